@@ -1,0 +1,174 @@
+package com.lj.im.config;
+
+import android.content.Context;
+import android.support.v4.util.SparseArrayCompat;
+
+import com.lj.im.callback.NoOpCallbacks;
+import com.lj.im.ui.entity.ChatExtendMenu;
+
+/**
+ * Read-only view over its Builder, except for sound and vibrate. The builder is kept by reference,
+ * so Builder setters called after build() change this config, and two configs built from one
+ * Builder share all values.
+ */
+public final class ChatConfig {
+
+    private Builder builder;
+
+    /**
+     * Only code in this package, such as Builder.build(), can call this. A null context passed to
+     * Builder already fails in its constructor with NullPointerException.
+     */
+    ChatConfig(Builder builder) {
+        if (builder == null) {
+            throw new RuntimeException("Builder can not be null");
+        }
+        if (builder.context == null) {
+            throw new RuntimeException("Context can not be null");
+        }
+        this.builder = builder;
+    }
+
+    public Context getContext() {
+        return builder.context;
+    }
+
+    public String getToken() {
+        return builder.token;
+    }
+
+    public String getAppKey() {
+        return builder.appKey;
+    }
+
+    public String getUserId() {
+        return builder.userId;
+    }
+
+    public boolean isEnableSound() {
+        return builder.enableSound;
+    }
+
+    /**
+     * Writes through to the shared Builder, so any other config built from it sees the change.
+     */
+    public void setEnableSound(boolean enableSound) {
+        builder.enableSound = enableSound;
+    }
+
+    public boolean isEnableVibrate() {
+        return builder.enableVibrate;
+    }
+
+    public void setEnableVibrate(boolean enableVibrate) {
+        builder.enableVibrate = enableVibrate;
+    }
+
+    public NoOpCallbacks getChatListener() {
+        return builder.chatListener;
+    }
+
+    /**
+     * Returns the live map, never null; changes made by callers are seen by every later reader.
+     */
+    public SparseArrayCompat<ChatExtendMenu> getExtendMenus() {
+        return builder.extendMenus;
+    }
+
+    public int getMessageLimit() {
+        return builder.messageLimit;
+    }
+
+    public String getSessionId() {
+        return builder.sessionId;
+    }
+
+    public String getNickName() {
+        return builder.nickName;
+    }
+
+    public String getShopNo() {
+        return builder.shopNo;
+    }
+
+
+    public static class Builder {
+
+        private Context context;
+        private String token;
+        private String appKey;
+        private String userId;
+        private String sessionId;
+        private int messageLimit;
+        private String shopNo;
+        private String nickName;
+        private boolean enableSound;
+        private boolean enableVibrate;
+        private NoOpCallbacks chatListener;
+        private SparseArrayCompat<ChatExtendMenu> extendMenus;
+
+
+        /**
+         * Keeps the application context so the config does not hold on to an Activity. Unset
+         * fields keep Java defaults: null strings and listener, messageLimit 0, sound and vibrate
+         * off.
+         */
+        public Builder(Context context) {
+            this.context = context.getApplicationContext();
+            this.extendMenus = new SparseArrayCompat<>();
+        }
+
+        public Builder setToken(String token) {
+            this.token = token;
+            return this;
+        }
+
+        public Builder setAppKey(String appKey) {
+            this.appKey = appKey;
+            return this;
+        }
+
+        public Builder setUserId(String userId) {
+            this.userId = userId;
+            return this;
+        }
+
+        public Builder setChatListener(NoOpCallbacks chatListener) {
+            this.chatListener = chatListener;
+            return this;
+        }
+
+        public Builder setMessageLimit(int messageLimit) {
+            this.messageLimit = messageLimit;
+            return this;
+        }
+
+        public Builder setSessionId(String sessionId) {
+            this.sessionId = sessionId;
+            return this;
+        }
+        public Builder setNickName(String nickName) {
+            this.nickName = nickName;
+            return this;
+        }
+        public Builder setShopNo(String shopNo) {
+            this.shopNo = shopNo;
+            return this;
+        }
+
+        public Builder setEnableSound(boolean enableSound) {
+            this.enableSound = enableSound;
+            return this;
+        }
+
+        public Builder setEnableVibrate(boolean enableVibrate) {
+            this.enableVibrate = enableVibrate;
+            return this;
+        }
+
+        public ChatConfig build() {
+            return new ChatConfig(this);
+        }
+    }
+
+}

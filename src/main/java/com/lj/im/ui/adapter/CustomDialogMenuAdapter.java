@@ -1,0 +1,70 @@
+package com.lj.im.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.lj.im.AppResources;
+import com.lj.im.ui.entity.CustomDialogMenuItem;
+
+import java.util.List;
+
+/**
+ * Dialog menu rows. Each item shows its title resource, and a click maps to a listener callback.
+ */
+public class CustomDialogMenuAdapter extends b_2<CustomDialogMenuItem, c_2> {
+
+    private Context context;
+    private CustomDialogMenuListener listener;
+
+    /**
+     * Read at click time, so it may be set after the rows exist.
+     */
+    public void setListener(CustomDialogMenuListener listener) {
+        this.listener = listener;
+    }
+
+    public CustomDialogMenuAdapter(int layoutResId, List<CustomDialogMenuItem> data, Context context) {
+        super(layoutResId, data);
+        this.context = context;
+    }
+
+    @Override
+    protected void a(c_2 helper, final CustomDialogMenuItem item) {
+        TextView textView = (TextView) helper.d(AppResources.IdRes.tv_idccm_item);
+        textView.setText(context.getString(item.getTitleResId()));
+        // Only the text view is clickable, not the whole row.
+        textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    // Items other than COPY_TEXT, FORWARD and SAVE_IMG are shown but do nothing.
+                    // Without a listener no item does anything.
+                    switch (item) {
+                        case COPY_TEXT:
+                            listener.onCopyText();
+                            break;
+                        case FORWARD:
+                            listener.onForward();
+                            break;
+                        case SAVE_IMG:
+                            listener.onSaveImage();
+                            break;
+                        default:
+                            break;
+                    }
+                }
+            }
+        });
+    }
+
+    public interface CustomDialogMenuListener {
+        void onSaveImage();
+
+        void onCopyText();
+
+        void onForward();
+    }
+}

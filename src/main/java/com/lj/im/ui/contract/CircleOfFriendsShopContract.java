@@ -1,0 +1,23 @@
+package com.lj.im.ui.contract;
+
+import com.lj.im.ui.entity.CircleOfFriendsShopEntity;
+
+/**
+ * Extends the feed contract, so implementations must also provide every feed method.
+ */
+public interface CircleOfFriendsShopContract {
+
+    interface Presenter extends CircleOfFriendsContract.Presenter {
+        void loadShop();
+
+        void buyItem();
+
+        void refreshShop();
+    }
+
+    interface View2 extends CircleOfFriendsContract.View2 {
+        void showShopItem(CircleOfFriendsShopEntity content);
+
+        void showShopTab(int count);
+    }
+}

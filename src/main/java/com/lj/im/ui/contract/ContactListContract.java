@@ -1,0 +1,36 @@
+package com.lj.im.ui.contract;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+
+import com.lj.business.zhongkong.dto.clientBean.WxContactInfo;
+import com.lj.im.ui.adapter.ContactOrderByDateAdapter;
+import com.lj.mvp.presenter.MvpPresenter;
+import com.lj.mvp.view.MvpView;
+
+/**
+ * The presenter supplies the adapter, and the view supplies the RecyclerView it is attached to.
+ */
+public interface ContactListContract {
+    interface View2 extends MvpView{
+        void showContact(WxContactInfo wxContactInfo);
+
+        void showNames(String[] names);
+
+        Context getContext2();
+
+        void refresh();
+
+        RecyclerView getRecyclerView();
+    }
+    interface Presenter extends MvpPresenter{
+        /**
+         * Returns a list position for key c, matching the names given to showNames.
+         */
+        int findPosition(String c);
+
+        ContactOrderByDateAdapter getAdapter();
+
+        void loadData();
+    }
+}

@@ -1,0 +1,139 @@
+package com.lj.im.ui.model;
+
+import com.lj.common.okhttp.callback.ResponseCallback;
+import com.lj.common.util.Logger;
+import com.lj.im.api.ChatApi;
+import com.lj.im.greendao.manager.HuaShuPanelDaoManager;
+import com.lj.im.ui.ImUiManager;
+import com.lj.im.ui.entity.HuaShuPanelEntity;
+
+import io.reactivex.b.e;
+import io.reactivex.b.f;
+import io.reactivex.j;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps one list instance for its whole life. onInitHuaShuData hands out that same object, later
+ * loads fill it in place, and onHuaShuDataList carries no data. The receiver must keep the
+ * reference it got at init.
+ */
+public class HuaShuPanelRepository implements HuaShuPanelModel {
+    private static final String TAG = "HuaShuPanelRepository";
+    private HuaShuPanelModel.Callback mCallback;
+    private List<HuaShuPanelEntity> mHuaShuList;
+
+    public HuaShuPanelRepository(HuaShuPanelModel.Callback mCallback) {
+        this.mCallback = mCallback;
+        mHuaShuList = new ArrayList<>();
+    }
+
+
+    @Override
+    public void initHuaShuData() {
+        // Usually passes the list while it is still empty. Call this before loading so the
+        // receiver already holds the list that later loads fill.
+        mCallback.onInitHuaShuData(mHuaShuList);
+    }
+
+    @Override
+    public void queryLocalHuaShuPanelList() {
+        // The empty string only starts the chain. The mapping function ignores its value.
+        j.a("").b(new f<String, List<HuaShuPanelEntity>>() {
+            @Override
+            public List<HuaShuPanelEntity> a(String value) throws Exception {
+                return HuaShuPanelDaoManager.queryAllPanel();
+            }
+        }).b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a()).a(new e<List<HuaShuPanelEntity>>() {
+            @Override
+            public void a(List<HuaShuPanelEntity> huaShuPanelEntities) throws Exception {
+                if (huaShuPanelEntities != null && huaShuPanelEntities.size() > 0) {
+                    Logger.log(TAG, "查到话术面板列表数据库:" + huaShuPanelEntities.size());
+                    // Appends without clearing first, so running the local query twice puts
+                    // duplicates in the list.
+                    mHuaShuList.addAll(huaShuPanelEntities);
+                    mCallback.onHuaShuDataList();
+                } else {
+                    // Nothing cached locally, fall back to the server
+                    requestHuaShu();
+                }
+            }
+        }, new e<Throwable>() {
+            @Override
+            public void a(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
+                // A database error is not reported to the callback. It falls back to the server
+                // request, just like an empty cache does.
+                requestHuaShu();
+            }
+        });
+    }
+
+    @Override
+    public void requestHuaShu() {
+        // The lecturer id sent to the server is whatever getContext() returns on the user info.
+        String lecturerId = ImUiManager.getUserInfo().getContext();
+        // Clearing first makes the server result replace the list rather than extend it. On any
+        // failure the list stays empty and onNullHuaShuDataList fires.
+        mHuaShuList.clear();
+        ChatApi.selectWords(lecturerId, new ResponseCallback() {
+            @Override
+            public void onResponse(Object response) {
+                // Unchecked cast: the response is assumed to be a list of HuaShuPanelEntity.
+                handleList((List) response);
+            }
+
+            public void handleList(List<HuaShuPanelEntity> huaShuPanelEntities) {
+                if (isSuccess()) {
+                    if (huaShuPanelEntities != null && huaShuPanelEntities.size() > 0) {
+
+                        mHuaShuList.addAll(huaShuPanelEntities);
+                        mCallback.onHuaShuDataList();
+
+                        // The cache is rewritten only for a non-empty successful reply. An empty
+                        // or failed reply leaves the old rows in the database.
+                        saveHuaShuList(huaShuPanelEntities);
+                    } else {
+                        mCallback.onNullHuaShuDataList();
+                    }
+                } else {
+                    mCallback.onNullHuaShuDataList();
+                }
+            }
+
+            @Override
+            public void onError(okhttp3.e call, Exception e) {
+                e.printStackTrace();
+                mCallback.onNullHuaShuDataList();
+            }
+        });
+    }
+
+    /**
+     * Static and uses no instance state. Rows are deleted before the insert, so afterwards the
+     * table holds only the given list. Errors are only printed.
+     */
+    public static void saveHuaShuList(List<HuaShuPanelEntity> huaShuPanelEntities) {
+        // The cast emits the whole list as a single item
+        j.a((Object) huaShuPanelEntities).b(new f<List<HuaShuPanelEntity>, String>() {
+            @Override
+            public String a(List<HuaShuPanelEntity> huaShuPanelEntities) throws Exception {
+                HuaShuPanelDaoManager.deleteHuaShuPanelEntityList();
+                HuaShuPanelDaoManager.insertHuaShuPanelEntityList(huaShuPanelEntities);
+                // The returned value is a placeholder that only signals the write finished.
+                return "";
+            }
+        }).b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a()).a(new e<String>() {
+            @Override
+            public void a(String s) throws Exception {
+                Logger.log(TAG, "更新话术面板成功!");
+            }
+        }, new e<Throwable>() {
+            @Override
+            public void a(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
+            }
+        });
+    }
+}

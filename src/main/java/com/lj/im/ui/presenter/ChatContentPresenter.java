@@ -1,0 +1,529 @@
+package com.lj.im.ui.presenter;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.lj.business.zhongkong.dto.clientBean.WxContactInfo;
+import com.lj.business.zhongkong.dto.friends.SyncWxInfoResponse;
+import com.lj.business.zhongkong.netty.NettyManager;
+import com.lj.business.zhongkong.netty.message.MessageCode;
+import com.lj.common.base.PreferenceUtils;
+import com.lj.common.util.Logger;
+import com.lj.common.util.ToastUtil;
+import com.lj.im.AppResources;
+import com.lj.im.greendao.manager.ChatContactDaoManager;
+import com.lj.im.ui.contract.ChatContentContract;
+import com.lj.im.ui.entity.ChatContentEntity;
+import com.lj.im.ui.entity.ChatImagePreviewEntity;
+import com.lj.im.ui.entity.ChatMsgStatusEntity;
+import com.lj.im.ui.entity.ExpressionEntity;
+import com.lj.im.ui.entity.ExpressionPackageEntity;
+import com.lj.im.ui.entity.PublicCardEntity;
+import com.lj.im.ui.entity.TinyAppEntity;
+import com.lj.im.ui.manager.ChatContentManager;
+import com.lj.im.ui.model.ChatContentModel;
+import com.lj.im.ui.model.ChatContentRepository;
+import com.lj.mvp.base.BaseMvpFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Chat screen presenter. It takes socket messages from NettyManager, events from
+ * ChatContentManager and model callbacks, and each of these sources is registered and removed
+ * separately.
+ */
+public class ChatContentPresenter extends BaseMvpFragment<ChatContentModel, ChatContentContract.View2>
+        implements NettyManager.MessageListener,
+        ChatContentContract.Presenter,
+        ChatContentManager.ChatContentListener,
+        ChatContentModel.Callback {
+    @Override
+    public ChatContentModel createBaseModel() {
+        return new ChatContentRepository(this);
+    }
+
+    @Override
+    public void bindView(ChatContentContract.View2 view) {
+        super.bindView(view);
+        // Registration with ChatContentManager happens on bind. The socket listener is only added
+        // in resumeChat, so no socket messages reach this presenter before that call.
+        ChatContentManager.getInstance().register(this);
+    }
+
+    @Override
+    public void resumeChat() {
+        NettyManager.getInstance().addListener(this);
+    }
+
+    @Override
+    public void unbindView(ChatContentContract.View2 view) {
+        super.unbindView(view);
+        // Both listeners are removed here even if resumeChat never ran. They must be removed
+        // before the model is told the UI is gone, so no new events reach a detached view.
+        NettyManager.getInstance().removeListener(this);
+        ChatContentManager.getInstance().unregister(this);
+
+        getModel().onUiUnready();
+    }
+
+    /**
+     * The data is cast to a type chosen by the message code, so a code paired with a different
+     * payload throws ClassCastException. Codes not listed are ignored.
+     */
+    @Override
+    public void onMessage(MessageCode messageCode, Object data) {
+        Logger.log("onReceiveData", "onReceiveData code = " + messageCode + ",data = " + data);
+        switch (messageCode) {
+            case ChatInfoRequest:
+                ChatContentEntity entity = (ChatContentEntity) data;
+                getModel().addReceiveContent(getView().getContext(),entity);
+                break;
+            case SyncWxInfoResponse:
+                Log.e("jujing","onReceiveData code 99 = " + messageCode + ",data = " + data);
+                SyncWxInfoResponse resp = (SyncWxInfoResponse) data;
+                // The model sync runs before the DAO update. The DAO result alone decides whether
+                // the menu is shown.
+                getModel().syncWxContactInfo(resp);
+                boolean isDelete = ChatContactDaoManager.updateWxContactInfo(resp);
+                Log.e("jujing","isDelete 108: " + isDelete);
+                if(isDelete){
+                    if(!isViewBound()){
+                        getView().showMoreMenu();
+                    }
+                }
+                break;
+            case ErrorChatInfoResponse:
+                ChatMsgStatusEntity chatMsgStatusEntity = (ChatMsgStatusEntity) data;
+                getModel().sendChatContentCallback(chatMsgStatusEntity);
+                break;
+            case CancelChatInfoResponse:
+                ChatContentEntity chat = (ChatContentEntity) data;
+                resend(chat);
+                break;
+        }
+    }
+
+    @Override
+    public void onEditContent(String msg) {
+        // Null or empty text skips the query and shows the keyboard instead.
+        if (!TextUtils.isEmpty(msg)) {
+            getModel().queryLocalClientWxInfo(msg);
+        } else {
+            getView().showKeyboard();
+        }
+    }
+
+    @Override
+    public void onUnCheckMsgLoadCompleted(int unReadCount) {
+        if (!isViewBound()) {
+            getView().showUnreadCount(unReadCount);
+        }
+    }
+
+    @Override
+    public WxContactInfo queryLocalChatClientInfo(String wxId) {
+        return getModel().getWxContactInfo(wxId);
+    }
+
+    @Override
+    public void onQueryCompletedClientWxInfo(WxContactInfo info) {
+        if (!isViewBound()){
+            getView().showContactInfo(info);
+        }
+    }
+
+    @Override
+    public void copyMessage(String msg) {
+        getModel().queryLocalChatHistory(false,getView().getContext());
+    }
+
+    @Override
+    public void loadHistory(String wxContactId, String wxContactName, String headImgUrl, long time) {
+        getModel().syncWxInfoRequest(wxContactId,wxContactName,headImgUrl,time);
+    }
+
+    @Override
+    public void onQueryChatHistoryCompleted(List<ChatContentEntity> chatContentlist, boolean isLastPage, WxContactInfo wxContactInfo) {
+        if (!isViewBound()) {
+            getView().prependMessages(chatContentlist, isLastPage, wxContactInfo);
+        }
+    }
+
+    @Override
+    public void onQueryChatHistoryError(List<ChatContentEntity> chatContentlist, boolean isLastPage, WxContactInfo wxContactInfo) {
+        if (!isViewBound()) {
+            getView().showMessages(chatContentlist, isLastPage,wxContactInfo);
+        }
+    }
+
+    @Override
+    public void onClientWxInfoNoExist() {
+        if (!isViewBound()) {
+            getView().showKeyboard();
+        }
+    }
+
+    @Override
+    public void searchHistory(String text) {
+        getModel().sendTextContent(text);
+    }
+
+    @Override
+    public void openLink(String text) {
+       getModel().sendCardContent(text);
+    }
+
+    @Override
+    public void sendPublicCard(PublicCardEntity entity) {
+        getModel().sendPublicCard(entity);
+    }
+
+    @Override
+    public void sendTinyApp(TinyAppEntity entity) {
+        getModel().sendTinyApp(entity);
+    }
+
+    @Override
+    public void playVoice(String path) {
+        getModel().sendFile(path);
+    }
+
+    @Override
+    public void refreshChatContentUpdateList() {
+        if (!isViewBound()) {
+            getView().refreshChatList();
+        }
+    }
+
+    @Override
+    public int getContentListSize() {
+        return getModel().getContentListSize();
+    }
+
+    @Override
+    public void onUnCheckSize(int firstUnCheckPosition, int unReadMsgCount) {
+        if (!isViewBound()) {
+            getView().notifyRangeChanged(firstUnCheckPosition, unReadMsgCount);
+        }
+    }
+
+    @Override
+    public void onResendMsg(ChatContentEntity entity) {
+        getModel().resendChatContent(entity);
+    }
+
+    @Override
+    public void resend(ChatContentEntity entity) {
+        getModel().delChatChatContentEntity(entity);
+    }
+
+    @Override
+    public void onResendError() {
+        if (!isViewBound()) {
+
+        }
+    }
+
+    @Override
+    public void onDownloadSuccess() {
+        getView().onFileDownloaded();
+    }
+
+    @Override
+    public void onDownloadFileProgress(int downloadProccess) {
+        getView().scrollToPosition(downloadProccess);
+    }
+
+    @Override
+    public void chooseImages(ArrayList<String> imagePaths) {
+        getModel().sendImageList(getView().getContext(), imagePaths);
+    }
+
+
+    @Override
+    public void chooseVideos(ArrayList<String> videoPaths) {
+        getModel().sendVideoList(getView().getContext(), videoPaths);
+    }
+
+    @Override
+    public void onVoiceEntity2(String voiceFilePath, int length) {
+        getModel().sendVoiceFile(voiceFilePath, length);
+        Logger.log("ChatContentPresenter", "录音完成voiceFilePath:" + voiceFilePath + "----length：" + length);
+    }
+
+    @Override
+    public void onLocalHistoryUiComplete() {
+        getModel().queryLocalChatHistory(true, getView().getContext());
+    }
+
+    @Override
+    public void openMessageDetail(ChatContentEntity entity) {
+        getModel().saveReceiveImgInfo(getView().getContext(),entity);
+    }
+
+    @Override
+    public void clickReLinkTinyApp(ChatContentEntity entity) {
+        getModel().reDownloadVoiceResource(entity);
+    }
+
+    @Override
+    public void delChatContentUpdateList(int position) {
+        if (!isViewBound()) {
+            getView().removeChatItem(position);
+        }
+    }
+
+    @Override
+    public void loadAllUnCheckChatList() {
+        getModel().loadAllUnCheckChatList();
+    }
+
+    @Override
+    public void onQueryAllUnCheckCompleted(List<ChatContentEntity> chatContentlist, boolean isLastPage, int unCheckChatCount) {
+
+        if (!isViewBound()) {
+            getView().appendMessages(chatContentlist, isLastPage, unCheckChatCount);
+        }
+
+    }
+
+    @Override
+    public void notifyHistoryUiComplete() {
+        getModel().onLocalChatHistoryUiComplete();
+    }
+
+    @Override
+    public void onBackFirstUnCheckEntity(ChatContentEntity entity) {
+        getView().showFirstUnCheckEntity(entity);
+    }
+
+    @Override
+    public void onSendingChatContent(ChatContentEntity entity) {
+        getModel().onSendingChatContent(entity);
+    }
+
+    @Override
+    public void onMoreExpression() {
+        getModel().checkExpressionPackage();
+    }
+
+    @Override
+    public void getAllJuJingExpressionPackage() {
+        // Two separate versions are read: the local one and the last downloaded one. Each defaults
+        // to 0 when it was never stored, and both go to the model.
+        long localVersion = PreferenceUtils.getLong("im_emoji_version", 0L);
+        long downLoadVersion = PreferenceUtils.getLong("im_emoji_download_version", 0L);
+        getModel().requestLjExpression(localVersion, downLoadVersion);
+    }
+
+    @Override
+    public void onLocalExpressionList(List<ExpressionPackageEntity> list) {
+        if (!isViewBound()) {
+            getView().showExpressionPackages(list);
+        }
+    }
+
+    @Override
+    public void onLjExpressionPackageEntity(boolean isUpLocalVersion, long version) {
+        if (!isViewBound()) {
+            if (isUpLocalVersion) {
+                Logger.log("ChatContentPresenter", "更新表情包版本号");
+                // Only the download version is written here; im_emoji_version is read above but
+                // never updated in this class.
+                PreferenceUtils.putLong("im_emoji_download_version", version);
+            }
+            getView().onRefreshComplete();
+        }
+    }
+
+    @Override
+    public void sendExpression(ExpressionEntity entity) {
+        getModel().sendExpression(entity);
+    }
+
+    @Override
+    public void onFavoriteImg(ChatContentEntity bean) {
+        getModel().queryCurrentSessionImgList(bean);
+    }
+
+    @Override
+    public void onCurrentSessionImgList(ArrayList<ChatImagePreviewEntity> messages, int currentPosition) {
+        // Drops the result when no view is attached.
+        if (getView() != null) {
+            getView().showImagePreview(messages, currentPosition);
+        }
+    }
+
+
+    @Override
+    public void onForwardImg(ChatContentEntity bean) {
+        getModel().copyImageToNewPath(bean);
+    }
+
+    @Override
+    public void sendPointsMallShare() {
+        getModel().sendPointsMallShare();
+    }
+
+    @Override
+    public void deleteMessage(ChatContentEntity entity) {
+        // The clipboard manager is looked up once from the host context and cached in a field
+        // shared with revokeMessage. This lookup runs before the entity check, so a view must be
+        // attached even when the entity is null.
+        if (clipboardManager == null) {
+            clipboardManager = (ClipboardManager) getView().getHostContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        }
+        // A null entity or empty content copies nothing and leaves the input untouched.
+        if (entity == null || TextUtils.isEmpty(entity.getContent())) {
+            return;
+        }
+
+        // The clip has an empty label and holds the message content as plain text.
+        ClipData clipData = ClipData.newPlainText("", entity.getContent());
+        clipboardManager.setPrimaryClip(clipData);
+        getView().clearInput();
+    }
+
+    private ClipboardManager clipboardManager;
+
+    @Override
+    public void revokeMessage(ChatContentEntity entity) {
+        if (clipboardManager == null) {
+            clipboardManager = (ClipboardManager) getView().getHostContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        }
+        // Same flow as deleteMessage, but this copies the share URL instead of the content.
+        if (entity == null || TextUtils.isEmpty(entity.getShareUrl())) {
+            return;
+        }
+
+        ClipData clipData = ClipData.newPlainText("", entity.getShareUrl());
+        clipboardManager.setPrimaryClip(clipData);
+        getView().clearInput();
+    }
+
+    @Override
+    public void onShareContent(ChatContentEntity entity) {
+        // The entity must be non-null here. An empty share URL shows a toast and sends nothing.
+        if (!TextUtils.isEmpty(entity.getShareUrl())) {
+            getModel().sendShare(getView().getContext(), entity);
+        } else {
+            ToastUtil.showShortAppToast(getView().getContext().getString(AppResources.StringRes.share_null_url));
+        }
+    }
+
+    @Override
+    public void onDownLoadImage(ChatContentEntity entity) {
+        getModel().reloadReceiveImg(getView().getContext(), entity);
+    }
+
+    @Override
+    public void onUpLoadImageFail() {
+        if (!isViewBound()) {
+            getView().refreshChatList();
+        }
+    }
+
+    @Override
+    public void onZhongKongUnLogin(String zhongKongLogin) {
+        if (!isViewBound()) {
+            getView().showToast(zhongKongLogin);
+        }
+    }
+
+    @Override
+    public void onZhongKongIsLogin() {
+        if (!isViewBound()) {
+            getView().onZhongKongLoggedIn();
+        }
+    }
+
+    @Override
+    public void onReDownloadImgCompleted(ChatContentEntity entity, int position) {
+        if (!isViewBound()) {
+            getView().notifyIndexChanged(entity, position);
+        }
+    }
+
+
+    @Override
+    public void onLocalImgNotExist() {
+        if (!isViewBound()) {
+            getView().showEmojiPanel();
+        }
+    }
+
+    @Override
+    public void onMenuSaveImageSuccess(String mes, String path) {
+        if (!isViewBound()) {
+            getView().showConfirm(mes, path);
+        }
+    }
+
+    @Override
+    public void onMenuSaveImageFail() {
+        if (!isViewBound()) {
+            getView().scrollToBottom();
+        }
+    }
+
+    @Override
+    public void updateChatContentList(int position) {
+        if (!isViewBound()) {
+            getView().notifyItemChanged(position);
+        }
+    }
+
+    @Override
+    public void onReDownloadImgFailure() {
+
+        if (!isViewBound()) {
+            getView().hideEmojiPanel();
+        }
+    }
+
+    @Override
+    public void onSendSelectedLocation(String location) {
+        getModel().sendLocation(location);
+    }
+
+    @Override
+    public void onUpdateUserInfoUi() {
+        if (!isViewBound()) {
+            getView().updateUserInfo();
+        }
+    }
+
+    @Override
+    public void onBigImageReturnUpdateChatItemUi(String imagePath) {
+        getModel().onBigImageReturnUpdateChatItemUi(imagePath);
+    }
+
+    @Override
+    public void onBigImageReturnUpdateChatItemUi(int position) {
+        if (!isViewBound()) {
+            getView().notifyItemChanged(position);
+        }
+    }
+
+    @Override
+    public void hideKeyboard() {
+        getModel().resetChat();
+    }
+
+    @Override
+    public void onTranslateContentEntity(ChatContentEntity entity) {
+        getModel().downloadFileResource(entity);
+    }
+
+    @Override
+    public void onClientName(String name) {
+        if (!isViewBound()) {
+            getView().showTitle(name);
+        }
+    }
+
+}

@@ -1,0 +1,190 @@
+package com.lj.im.ui.presenter;
+
+import com.lj.business.zhongkong.dto.circle.SendFriendsPicResultNotify;
+import com.lj.business.zhongkong.netty.NettyManager;
+import com.lj.business.zhongkong.netty.message.MessageCode;
+import com.lj.im.ui.contract.CircleOfFriendsShopContract;
+import com.lj.im.ui.entity.CircleOfFriendsEntity;
+import com.lj.im.ui.entity.CircleOfFriendsShopEntity;
+import com.lj.im.ui.entity.ExpressionPackageEntity;
+import com.lj.im.ui.entity.ImCommentInfoDto;
+import com.lj.im.ui.entity.ImLikeInfoDto;
+import com.lj.im.ui.model.CircleOfFriendsModel;
+import com.lj.im.ui.model.CircleOfFriendsRepository;
+import com.lj.im.ui.utils.CommentConfig;
+import com.lj.mvp.base.BaseMvpFragment;
+import com.lj.mvp.model.MvpModel;
+import com.lj.mvp.view.MvpView;
+
+import java.util.List;
+
+/**
+ * Presenter for the circle feed and shop screens, and also a NettyManager message listener. Every
+ * getModel() cast below relies on createModel() returning a CircleOfFriendsModel.
+ */
+public class CircleOfFriendsPresenter extends BaseMvpFragment implements NettyManager.MessageListener, CircleOfFriendsShopContract.Presenter, CircleOfFriendsModel.Callback {
+
+    @Override
+    public void attachView(MvpView view) {
+        unbindView((CircleOfFriendsShopContract.View2) view);
+    }
+
+    @Override
+    public void detachView(MvpView view) {
+        bindView((CircleOfFriendsShopContract.View2) view);
+    }
+
+    @Override
+    public MvpModel createModel() {
+        return createCircleModel();
+    }
+
+    //创建CircleOfFriendsModel层
+    public CircleOfFriendsModel createCircleModel() {
+        // The repository gets this presenter as its callback, so model results come back through
+        // the on... methods below.
+        return new CircleOfFriendsRepository(this);//建立模型层
+    }
+
+    public void bindView(CircleOfFriendsShopContract.View2 view) {
+        super.detachView(view);
+        NettyManager.getInstance().addListener(this);
+    }
+
+    public void unbindView(CircleOfFriendsShopContract.View2 view) {
+        super.attachView(view);
+        NettyManager.getInstance().removeListener(this);
+    }
+
+    /**
+     * The loaded list comes back through onInitCircleListData.
+     */
+    @Override
+    public void loadFeeds() {
+        ((CircleOfFriendsModel) getModel()).initListData();
+    }
+
+    @Override
+    public void commentFeed(int integer, CircleOfFriendsEntity friendsEntity, String content) {
+        ((CircleOfFriendsModel) getModel()).addFavort(integer, friendsEntity, content);
+    }
+
+    @Override
+    public void replyComment(int integer, CommentConfig commentConfig, String commentId, ImCommentInfoDto content, String replyUser) {
+        ((CircleOfFriendsModel) getModel()).sendComment(integer, commentConfig, commentId, content, replyUser);
+    }
+
+    @Override
+    public void sendComment2(CommentConfig config) {
+        // The comment box always opens with 0 as its first argument, whatever the config holds.
+        if (!isViewDetached())
+            ((CircleOfFriendsShopContract.View2) getView()).showCommentBox(0, config);
+    }
+
+    @Override
+    public void likeFeed(int integer, CircleOfFriendsEntity friendsEntity) {
+        if (!isViewDetached())
+            ((CircleOfFriendsShopContract.View2) getView()).updateFeed(integer, friendsEntity);
+    }
+
+    @Override
+    public void deleteFeed(CircleOfFriendsEntity friendsEntity) {
+        if (!isViewDetached())
+            ((CircleOfFriendsShopContract.View2) getView()).removeFeed(friendsEntity);
+    }
+
+    /**
+     * This callback has no isViewDetached check, so it must only arrive while a view is attached.
+     */
+    @Override
+    public void onInitCircleListData(List<CircleOfFriendsEntity> msgEntityList) {
+        ((CircleOfFriendsShopContract.View2) getView()).showFeeds(msgEntityList);
+    }
+
+    /**
+     * Requests circle data with the flag false; buyItem sends the same request with true.
+     */
+    @Override
+    public void loadShop() {
+        ((CircleOfFriendsModel) getModel()).requestCircleData(false);
+    }
+
+    @Override
+    public void buyItem() {
+        ((CircleOfFriendsModel) getModel()).requestCircleData(true);
+    }
+
+    /**
+     * The refresh and has-next flags go to the view unchanged.
+     */
+    @Override
+    public void onUpdateCircleData(boolean isRefresh, boolean hasNext) {
+        if (!isViewDetached())
+            ((CircleOfFriendsShopContract.View2) getView()).setLoadState(isRefresh, hasNext);
+    }
+
+    @Override
+    public void refreshShop() {
+        ((CircleOfFriendsModel) getModel()).requestShopInfoData();
+    }
+
+    @Override
+    public void onShopInfoData(CircleOfFriendsShopEntity boutiqueEntity) {
+        if (!isViewDetached())
+            ((CircleOfFriendsShopContract.View2) getView()).showShopItem(boutiqueEntity);
+    }
+
+    @Override
+    public void onAddFavortSuccess(int commentId, ImLikeInfoDto favortInfo) {
+        if (!isViewDetached())
+            ((CircleOfFriendsShopContract.View2) getView()).addLike(commentId, favortInfo);
+    }
+
+    @Override
+    public void onAddFavortFail(int commentId, String errorInfo) {
+        if (!isViewDetached())
+            ((CircleOfFriendsShopContract.View2) getView()).showLikeError(commentId, errorInfo);
+    }
+
+    @Override
+    public void onAddCommentSuccess(int commentId, ImCommentInfoDto commentInfo) {
+        if (!isViewDetached())
+            ((CircleOfFriendsShopContract.View2) getView()).addComment(commentId, commentInfo);
+    }
+
+    @Override
+    public void onAddCommentFail(int circlePosition, String errorInfo) {
+        if (!isViewDetached())
+            ((CircleOfFriendsShopContract.View2) getView()).showCommentError(circlePosition, errorInfo);
+    }
+
+    @Override
+    public void onLocalExpressionList(List<ExpressionPackageEntity> expressionList) {
+        if (!isViewDetached())
+            ((CircleOfFriendsShopContract.View2) getView()).showEmojiPackages(expressionList);
+    }
+
+    /**
+     * Only SendFriendsPicNotify is handled; every other code is ignored.
+     */
+    @Override
+    public void onMessage(MessageCode messageCode, Object dataObj) {
+        switch (messageCode) {
+            case SendFriendsPicNotify:
+                // For this code the payload must be a SendFriendsPicResultNotify, otherwise the
+                // cast throws ClassCastException.
+                SendFriendsPicResultNotify imageResponse = (SendFriendsPicResultNotify) dataObj;
+                ((CircleOfFriendsModel) getModel()).onRequestFriendsImageResponse(imageResponse);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onUpdateCircleItemData(int position) {
+        if (!isViewDetached()) {
+            ((CircleOfFriendsShopContract.View2) getView()).showShopTab(position);
+        }
+    }
+}

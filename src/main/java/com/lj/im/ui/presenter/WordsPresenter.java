@@ -1,0 +1,43 @@
+package com.lj.im.ui.presenter;
+
+import com.lj.common.okhttp.callback.ResponseCallback;
+import com.lj.im.api.ChatApi;
+import com.lj.im.ui.contract.WordsContract;
+import com.lj.im.ui.entity.WordsInfo;
+import com.lj.mvp.presenter.BasePresenter;
+
+import java.util.List;
+
+public class WordsPresenter extends BasePresenter<WordsContract.View2> implements WordsContract.Presenter {
+    @Override
+    public void searchWords(String keyWords) {
+        // The reply arrives asynchronously, so each handler checks getView() before it touches the
+        // view.
+        ChatApi.findWords(keyWords, new ResponseCallback() {
+            @Override
+            public void onResponse(Object dataObj) {
+                // This cast is unchecked: the payload is assumed to be a list of WordsInfo.
+                List<WordsInfo> wordsList = (List<WordsInfo>) dataObj;
+                handleWords(wordsList);
+            }
+
+            public void handleWords(List<WordsInfo> wordsInfoList) {
+                if (getView() != null) {
+                    // A null payload is reported as an error, not shown as an empty list.
+                    if (wordsInfoList != null)
+                        getView().showWords(wordsInfoList);
+                    else
+                        getView().showError("数据返回失败");
+                }
+            }
+
+            @Override
+            public void onError(okhttp3.e call, Exception e) {
+                // The error text is the call's toString(), not the exception message.
+                if (getView() != null)
+                    getView().showError(call.toString());
+            }
+        });
+
+    }
+}

@@ -1,0 +1,57 @@
+package com.lj.im.ui.view;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lj.common.widget.CustomTitleBar;
+import com.lj.im.AppResources;
+import com.lj.im.ui.widget.autolink.AutoLinkTextView;
+import com.zaldalin.jm.R;
+
+/**
+ * 长文本
+ */
+public class LongTextActivity extends AppCompatActivity {
+    @BindView(R.color.white)
+    CustomTitleBar mTitleBar;
+    @BindView(R.color.abc_background_cache_hint_selector_material_dark)
+    AutoLinkTextView tv_content;
+
+    /**
+     * The title bar must be bound before initTitleBar uses it.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(AppResources.LayoutRes.activity_long_text);
+        ButterKnife.bind(this);
+
+        initTitleBar();
+
+        // Shows the "content" extra. A missing extra gives null, which TextView shows as empty
+        // text.
+        String consts = getIntent().getStringExtra("content");
+
+        tv_content.setText(consts);
+    }
+
+    /**
+     * The back arrow finishes this activity directly.
+     */
+    private void initTitleBar() {
+        mTitleBar.setLeftImageResource(AppResources.DrawableRes.ic_header_back);
+        mTitleBar.setTextLeft(AppResources.StringRes.back);
+        mTitleBar.setTextCenter(AppResources.StringRes.bottom_bar_circle);
+        mTitleBar.setTextLeftColor(getResources().getColor(AppResources.ColorIds.color_333333));
+        mTitleBar.setOnClickLeftViewListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LongTextActivity.this.finish();
+            }
+        });
+    }
+}

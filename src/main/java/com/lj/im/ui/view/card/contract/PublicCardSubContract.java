@@ -1,0 +1,19 @@
+package com.lj.im.ui.view.card.contract;
+
+/**
+ * Extends the list contract with paging actions.
+ */
+public interface PublicCardSubContract {
+    interface View extends PublicCardContract.View {
+
+    }
+
+    interface Presenter extends PublicCardContract.Presenter {
+        /**
+         * Fetches the next page.
+         */
+        void loadMore();
+
+        void refresh();
+    }
+}

@@ -1,0 +1,141 @@
+package com.lj.im.ui.view.card.model;
+
+import android.text.TextUtils;
+
+import com.lj.business.zhongkong.dto.clientBean.RequestResponseParent;
+import com.lj.common.okhttp.callback.ResponseCallback;
+import com.lj.common.util.Logger;
+import com.lj.im.api.ChatApi;
+import com.lj.im.ui.ImUiManager;
+import com.lj.im.ui.entity.PublicCardEntity;
+import com.lj.im.ui.utils.ConfirmDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages public cards into one cached list and reports each page's outcome through the callback.
+ */
+public class PublicCardRepository implements PublicCardModel {
+    private PublicCardModel.Callback callback;
+    private List<PublicCardEntity> cards;
+    private int pageSize = 10;
+
+    public PublicCardRepository(PublicCardModel.Callback callback) {
+        this.callback = callback;
+        cards = new ArrayList<>();
+    }
+    private int total;
+
+    private int offset;
+
+    @Override
+    public void fetchData(final boolean isRefresh) {
+        Logger.debug("PublicCardRepository", "requestPublicCardData  23---->" + isRefresh);
+        // When isRefresh is false, paging restarts at offset 0. When it is true, the request
+        // continues from the current offset.
+        if (!isRefresh) {
+            offset = 0;
+        }
+        String isup = ImUiManager.getUserInfo().isReady();
+        ChatApi.findPublicAccounts(
+                ImUiManager.getUserInfo().getContext(),
+                ImUiManager.getUserInfo().getScreenHeight(),
+                isup,
+                "", offset, pageSize
+                , new ResponseCallback() {
+                    @Override
+                    public void onResponse(Object response) {
+                        handleResponse((RequestResponseParent<PublicCardEntity>) response);
+                    }
+
+                    public void handleResponse(RequestResponseParent<PublicCardEntity> response) {
+                        Logger.debug("PublicCardRepository", "requestPublicCardData  39---->" + response);
+                        if (isSuccess()) {
+                            // A successful reply with total 0 or a null body is reported the same
+                            // way as a failure: onFinish(false, false).
+                            if (response != null && response.getTotal() > 0) {
+                                ConfirmDialog.log("PublicCardRepository", "response 58---->" + response);
+                                PublicCardRepository.this.handleResponse(isRefresh, response);
+
+                                if (!TextUtils.isEmpty(getReturnObject())) {
+                                    Logger.error("PublicCardRepository", getReturnObject());
+                                }
+                                return;
+                            }
+                        } else {
+                            Logger.error("PublicCardRepository", getErrorMessage());
+                        }
+                        notifyCallback(false, false);
+                    }
+
+                    @Override
+                    public void onError(okhttp3.e call, Exception e) {
+                        notifyCallback(false, false);
+                    }
+                });
+    }
+
+    private void notifyCallback(boolean hasMore, boolean success) {
+        callback.onFinish(hasMore, success);
+    }
+
+    /**
+     * Only reached with a non-null response whose total is above 0.
+     */
+    private void handleResponse(boolean isRefresh, RequestResponseParent<PublicCardEntity> response) {
+        List<PublicCardEntity> rows = response.getRows();
+        if (rows != null && rows.size() > 0) {
+            boolean hasMore = false;
+            // With more than 10 cached cards, a fetch with isRefresh false drops the cache and
+            // starts over.
+            if (!isRefresh && cards.size() > 10) {
+                ConfirmDialog.log("PublicCardRepository", "come 97=================");
+                cards.clear();
+            }
+            // With 1 to 10 cached cards, only the growth in the server total is checked. If it
+            // grew by more than 10, for example from 8 to 25, pageSize becomes 17 and the fetch
+            // repeats from offset 0.
+            if (!isRefresh && cards.size() > 0) {
+                ConfirmDialog.log("PublicCardRepository", "come 102=================");
+                // 加载更新，判断新增了多少
+                int diffTotal = response.getTotal() - total;
+                total = response.getTotal();
+                if (diffTotal> 10) {
+                    ConfirmDialog.log("PublicCardRepository", "come 107=================");
+                    pageSize = diffTotal;
+                    fetchData(false);
+                } else {
+                    ConfirmDialog.log("PublicCardRepository", "come 111=================");
+                    notifyCallback(false, true);
+                }
+            } else {
+                ConfirmDialog.log("PublicCardRepository", "come 115=================");
+                // 刷新
+                pageSize = 10;
+                total = response.getTotal();
+                offset += rows.size();
+                cards.addAll(rows);
+                // hasMore holds while fewer rows are loaded than the server total. For example, 10
+                // of 23 gives true.
+                if (offset < response.getTotal()) {
+                    hasMore = true;
+                }
+                notifyCallback(hasMore, true);
+                Logger.info("PublicCardRepository", "getCircleData rowsSize:" + rows.size() + "      hasMore:" + hasMore);
+            }
+        } else {
+            ConfirmDialog.log("PublicCardRepository", "come 127=================");
+            // An empty page still counts as a success, with no more pages.
+            notifyCallback(false, true);
+        }
+    }
+
+    @Override
+    public void onDataLoaded() {
+        // Passes the live cached list, which later fetches keep changing.
+        callback.onSuccess(cards);
+    }
+
+
+}

@@ -1,0 +1,610 @@
+package com.lj.im.ui.view.fragment;
+
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DividerItemDecoration;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.a.a.a.a.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.lj.common.util.ActivityNavigator;
+import com.lj.common.util.AndroidUtils;
+import com.lj.common.util.Logger;
+import com.lj.common.util.ToastUtil;
+import com.lj.im.AppResources;
+import com.lj.im.dispatch.ContactDispatcher;
+import com.lj.im.ui.ImUiManager;
+import com.lj.im.ui.adapter.CircleOfFriendsAdapter;
+import com.lj.im.ui.contract.CircleOfFriendsContract;
+import com.lj.im.ui.contract.CircleOfFriendsShopContract;
+import com.lj.im.ui.entity.CircleOfFriendsEntity;
+import com.lj.im.ui.entity.CircleOfFriendsShopEntity;
+import com.lj.im.ui.entity.ExpressionPackageEntity;
+import com.lj.im.ui.entity.ImCommentInfoDto;
+import com.lj.im.ui.entity.ImLikeInfoDto;
+import com.lj.im.ui.presenter.CircleOfFriendsPresenter;
+import com.lj.im.ui.utils.CircleNameUtils;
+import com.lj.im.ui.utils.CommentConfig;
+import com.lj.im.ui.utils.KeyboardHeightStore;
+import com.lj.im.ui.view.ChatMainActivity;
+import com.lj.im.ui.view.CircleOfFriendsPersonalActivity;
+import com.lj.im.ui.view.SnsMsgUIActivity;
+import com.lj.im.ui.widget.CommentInputView;
+import com.lj.im.ui.widget.IMTitleBar;
+import com.lj.im.ui.widget.autolink.AutoLinkTextView;
+import com.lj.im.ui.widget.lazyviewpager.LazyPageUtils;
+import com.lj.mvp.presenter.MvpPresenter;
+import com.lj.mvp.view.MvpView;
+import com.lj.mvp.view.support.BaseFragment;
+import com.zaldalin.jm.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Friend-circle feed. The root view is inflated once and reused each time the view is recreated.
+ * The header shows the shop's info, and the comment input is kept above the soft keyboard.
+ */
+public class CircleOfFriendsFragment extends BaseFragment implements b_2.d,
+    CircleOfFriendsShopContract.View2, ChatMainActivity.PageInfoReceiver, LazyPageUtils.LazyLoadable {
+
+  private static final String TAG = "CircleOfFriendsFragment";
+
+  private View rootView;
+  private Unbinder binder;
+
+  @BindView(R.color.white) IMTitleBar mTitleBar;
+  @BindView(2131624472) RecyclerView mCircleRv;
+  @BindView(2131624471) SwipeRefreshLayout mRefreshLayout;
+  @BindView(2131624473) CommentInputView mChatInputView;
+  @BindView(R.color.name_color) LinearLayout bodyLayout;
+
+  private ViewGroup headerContainer;
+  private ImageView headerAvatar;
+  private TextView headerName;
+  private TextView headerWxInfo;
+  private TextView headerShopInfo;
+  private ImageView headerSexIcon;
+
+  private LinearLayoutManager layoutManager;
+  private CircleOfFriendsAdapter adapter;
+
+  private long lastRefreshTime;
+
+  private int rootHeight;
+  private int inputViewHeight;
+  private int keyboardHeight;
+
+  private int itemHeight;
+  private int replyOffset;
+  private CommentConfig commentConfig;
+  private CircleOfFriendsShopEntity shopEntity;
+
+  @Override public MvpView createMvpView() {
+    return getContractView();
+  }
+
+  @Override public MvpPresenter createMvpPresenter() {
+    return createPresenter();
+  }
+
+  public CircleOfFriendsShopContract.Presenter createPresenter() {
+    return new CircleOfFriendsPresenter();
+  }
+
+  public CircleOfFriendsShopContract.View2 getContractView() {
+    return this;
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    // A kept root view still sits in its old parent and cannot be added to a new container.
+    // Emptying that parent first lets it be returned again.
+    if (rootView != null) {
+      ViewGroup parent = (ViewGroup) rootView.getParent();
+      if (parent != null) {
+        parent.removeAllViewsInLayout();
+      }
+    } else {
+      rootView = inflater.inflate(AppResources.LayoutRes.layout_circle_of_friends, container, false);
+    }
+    // Binding runs on every call, since onDestroyView unbinds and nulls the bound fields.
+    binder = ButterKnife.bind(this, rootView);
+    return rootView;
+  }
+
+  @Override public void onDestroyView() {
+    super.onDestroyView();
+    if (binder != null) {
+      binder.unbind();
+    }
+  }
+
+  @Override public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    initTitleBar();
+    initRecyclerView();
+    initRefreshLayout();
+
+    initCommentInput();
+    observeKeyboard();
+  }
+
+  private void initHeaderView() {
+    View view = LayoutInflater.from(getContext()).inflate(AppResources.LayoutRes.item_circle_header, (ViewGroup) mCircleRv.getParent(), false);
+    headerContainer = view.findViewById(AppResources.IdRes.rlyt_ich_container);
+    headerAvatar = view.findViewById(AppResources.IdRes.iv_ich_avatar);
+    headerName = view.findViewById(AppResources.IdRes.tv_ich_name);
+    headerWxInfo = view.findViewById(AppResources.IdRes.tv_ich_wx_info);
+    headerShopInfo = view.findViewById(AppResources.IdRes.tv_ich_shop_info);
+    headerSexIcon = view.findViewById(AppResources.IdRes.iv_ich_sex_icon);
+
+    // The header views must exist before shop info arrives, because bindShopInfo writes into them.
+    adapter.a(view, 0);
+    ((CircleOfFriendsShopContract.Presenter) getPresenter()).loadShopInfo();
+  }
+
+  private void bindShopInfo(final CircleOfFriendsShopEntity entity) {
+    this.shopEntity = entity;
+    Glide.with(getContext())
+        .load(ImUiManager.resolveUrl(entity.getHeadAddress()))
+        .asBitmap()
+        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+        .skipMemoryCache(false)
+        .error(AppResources.DrawableRes.default_avatar)
+        .fitCenter()
+        .placeholder(AppResources.DrawableRes.default_avatar)
+        .dontAnimate()
+        .into(headerAvatar);
+    headerContainer.setOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(View v) {
+        CircleOfFriendsPersonalActivity.launch(CircleOfFriendsFragment.this.getActivity(), "", entity.getWxNickname(), "", entity);
+      }
+    });
+    headerName.setText(entity.getWxNickname());
+    Logger.debug("CircleOfFriendsFragment", "entity  183---->" + entity);
+    String format = String.format(getString(AppResources.StringRes.wx_tip), entity.getNoWx());
+    String format1 = String.format(getString(AppResources.StringRes.shop_tip), entity.getShopName());
+    headerShopInfo.setText(format1);
+    String sex = entity.getSex();
+    // An empty sex or "UNKNOWN" (any case) hides the icon. "MALE" shows the man icon, and any
+    // other value shows the woman icon.
+    int vi = TextUtils.isEmpty(sex) || "UNKNOWN".equalsIgnoreCase(sex) ? View.GONE : View.VISIBLE;
+    headerSexIcon.setVisibility(vi);
+    if (headerSexIcon.getVisibility() == View.VISIBLE) {
+      int res = "MALE".equalsIgnoreCase(sex) ?
+          AppResources.DrawableRes.man : AppResources.DrawableRes.woman;
+      headerSexIcon.setImageResource(res);
+    }
+  }
+
+  private void initTitleBar() {
+    mTitleBar.setTextLeft(getString(AppResources.StringRes.back));
+    mTitleBar.setTextLeftColor(getResources().getColor(AppResources.ColorIds.color_333333));
+    mTitleBar.setLeftImageResource(AppResources.DrawableRes.ic_header_back);
+    mTitleBar.setOnClickLeftViewListener(new View.OnClickListener() {
+      @Override public void onClick(View view) {
+        getActivity().finish();
+      }
+    });
+    mTitleBar.setTextCenter(getString(AppResources.StringRes.bottom_bar_circle));
+    mTitleBar.setImageRight(AppResources.DrawableRes.sns_msg);
+
+    mTitleBar.showRightImage();
+    mTitleBar.setOnClickRightViewListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        // The stored count is reset to 0 and both badges are updated before the message page
+        // opens, so they already read zero when the user comes back.
+        KeyboardHeightStore.setCount(0);
+        updateUnreadSnsCount();
+        ((ChatMainActivity)getActivity()).updateSnsMsgBadge();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(CircleOfFriendsPersonalActivity.personalKey, shopEntity);
+        ActivityNavigator.startActivity(getActivity(), SnsMsgUIActivity.class, bundle);
+      }
+    });
+
+    updateUnreadSnsCount();
+  }
+
+  public void updateUnreadSnsCount() {
+    int count = KeyboardHeightStore.getCount();
+    Logger.debug(TAG, "count  230 ===> " + count);
+    // This can be called after unbind, when mTitleBar is null.
+    if (mTitleBar != null) {
+      mTitleBar.setUnreadSnsmsgCount(count);
+    }
+  }
+  private void initRecyclerView() {
+    // The setup runs only the first time. The list view is reused with the root, so adding the
+    // divider again would stack a second one. Later passes reload only when the adapter's list is
+    // empty.
+    if (layoutManager == null) {
+      layoutManager = new LinearLayoutManager(getContext());
+
+      DividerItemDecoration dividerDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+      dividerDecoration.setDrawable(ContextCompat.getDrawable(getContext(), AppResources.BackgroundIds.divider_horizontal));
+
+      mCircleRv.a(dividerDecoration);
+      mCircleRv.setLayoutManager(layoutManager);
+
+      ((CircleOfFriendsShopContract.Presenter) getPresenter()).loadCircleList();
+    } else {
+      if (adapter != null && adapter.l().size() == 0) {
+        ((CircleOfFriendsShopContract.Presenter) getPresenter()).loadCircleList();
+      }
+    }
+  }
+
+  private void initRefreshLayout() {
+    mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+      @Override public void onRefresh() {
+        ((CircleOfFriendsShopContract.Presenter) getPresenter()).loadCircleList();
+        ((ChatMainActivity)getActivity()).refreshUnreadCount();
+      }
+    });
+    mRefreshLayout.setColorSchemeResources(AppResources.ColorIds.name_color, AppResources.ColorIds.color_325fe6);
+  }
+
+  public void hideCommentInput() {
+    if (mChatInputView != null) {
+      mChatInputView.updateVisibility(View.GONE);
+    }
+  }
+
+  private void observeKeyboard() {
+    bodyLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+      @Override public void onGlobalLayout() {
+
+        //r will be populated with the coordinates of your view that area still visible.
+        Rect r = new Rect();
+        bodyLayout.getWindowVisibleDisplayFrame(r);
+
+        int statusBarHeight = AndroidUtils.getStatusBarHeight(getContext());
+
+        final int height = bodyLayout.getRootView().getHeight();
+
+        // r.top is forced to the status bar height, so heightDiff is root height minus the visible
+        // area below the status bar. Example: root 1920, status bar 72, visible bottom 1080 gives
+        // 1920 - 1008 = 912. With the keyboard closed and bottom at 1920, it gives 72.
+        if (r.top != statusBarHeight) {
+          //in this context, r.top is the height of the status bar
+          r.top = statusBarHeight;
+        }
+        int heightDiff = height - (r.bottom - r.top);
+        // Global layout fires often. The values are re-read and the list scrolled only when the
+        // height difference changes.
+        if (heightDiff != keyboardHeight) {
+          keyboardHeight = heightDiff;
+          rootHeight = height;
+
+          inputViewHeight = mChatInputView.getHeight();
+
+          // Differences under 150 px count as no keyboard. The list is scrolled only when a
+          // comment target is set.
+          if (keyboardHeight >= 150 && layoutManager != null && commentConfig != null) {
+            Log.d(TAG, "commentConfig.circlePosition＝ " + commentConfig.circlePosition);
+            layoutManager.b(commentConfig.circlePosition, getScrollOffset(commentConfig));
+          }
+        }
+      }
+    });
+  }
+
+  private int getScrollOffset(CommentConfig commentConfig) {
+    if (commentConfig == null) {
+      return 0;
+    }
+    // This is the space left for the item above the keyboard and input bar. Example: 1920 - 400
+    // item - 900 keyboard - 120 input - 140 title = 360. For a reply, replyOffset moves the item
+    // down so the reply row, not the item's bottom, meets the input bar.
+    int listViewAndInputViewHeight = rootHeight - itemHeight - keyboardHeight - inputViewHeight - mTitleBar.getHeight();
+    if (commentConfig.commentType == CommentConfig.Type.REPLY) {
+      return listViewAndInputViewHeight + replyOffset;
+    } else {
+      return listViewAndInputViewHeight;
+    }
+  }
+
+  @Override public void showCommentInput(int circlePosition, CommentConfig commentConfig) {
+    this.commentConfig = commentConfig;
+
+    // The input does not open when replying to one's own comment, where the target's username
+    // equals the shop's NoWx. commentConfig is still stored.
+    if (commentConfig != null && commentConfig.commentType == CommentConfig.Type.REPLY && commentConfig.replyUser != null) {
+      String toReplyUser = commentConfig.replyUser.getUsername();
+      String loginUser = shopEntity.getNoWx();
+      if (toReplyUser != null && toReplyUser.equals(loginUser)) {
+        return;
+      }
+    }
+
+    if (commentConfig != null) {
+      mChatInputView.setCommentConfig(commentConfig);
+    }
+
+    measureCommentPosition(commentConfig);
+
+    // A value of 0 opens the input and hides the bottom bar. A value equal to View.GONE hides the
+    // input. Any other value changes neither.
+    if (circlePosition == 0) {
+      mChatInputView.showInput();
+      setBottomBarVisibility(View.GONE);
+    } else if (View.GONE == circlePosition) {
+      mChatInputView.updateVisibility(View.GONE);
+    }
+  }
+
+  @Override public void onLikeClicked(int itemPosition, CircleOfFriendsEntity entity) {
+    ((CircleOfFriendsShopContract.Presenter) getPresenter()).like(itemPosition, entity, shopEntity.getWxNickname());
+  }
+
+  @Override public void openPersonalPage(CircleOfFriendsEntity entity) {
+    String noWx = "";
+    int optFlag = entity.getOptFlag();
+    // The NoWx is passed only when optFlag is 2 and it is non-empty. Otherwise the personal page
+    // gets "".
+    if (optFlag == 2 && !TextUtils.isEmpty(entity.getNoWx())) {
+      noWx = entity.getNoWx();
+    }
+    String remarkName = CircleNameUtils.getDisplayName(entity);
+
+    CircleOfFriendsPersonalActivity.launch(getActivity(), noWx, remarkName, "", shopEntity);
+  }
+
+  @Override
+  public void showExpressionPackages(List<ExpressionPackageEntity> packageEntities) {
+    mChatInputView.setExpressionPackages(packageEntities, null);
+  }
+
+  private void measureCommentPosition(CommentConfig config){
+    if(config != null){
+
+      // The child index is the position relative to the first visible row. An off-screen item
+      // gives null, and itemHeight then keeps its previous value.
+      int firstIdx = layoutManager.n();
+      View group = layoutManager.h(config.circlePosition - firstIdx);
+
+      if (group != null) {
+        AutoLinkTextView tvLinkText = group.findViewById(AppResources.IdRes.tv_icct_content);
+        Log.i(TAG, "tvname = " + (tvLinkText != null ? tvLinkText.getText() : "null"));
+        itemHeight = group.getHeight();
+      }
+
+      if(config.commentType == CommentConfig.Type.REPLY && group != null){
+        RecyclerView listView = group.findViewById(AppResources.IdRes.rcv_comments);
+
+        if(listView != null){
+          View view = listView.getChildAt(config.commentPosition);
+
+          if(view != null){
+            // Each step up adds the parent's height minus the child's bottom, which is the space
+            // below the child. Example: row bottom 80 in a list of height 200 adds 120, and the
+            // list bottom 500 in an item of 560 adds 60, for 180 in total. If the row is missing,
+            // the previous replyOffset stays.
+            replyOffset= 0;
+            // Sum the space below the reply item up to the circle item view
+            do{
+              int offset = view.getBottom();
+              view = (View) view.getParent();
+              if(view != null){
+                replyOffset = replyOffset + view.getHeight() - offset;
+              }
+            }while(view != null && view != group);
+          }
+        }
+      }
+
+    }
+  }
+
+  private void initCommentInput() {
+    mChatInputView.init(getActivity(), mRefreshLayout);
+    mChatInputView.setInputViewListener(new CommentSendListener());
+    // Returning false lets the list still scroll. Any touch closes the input and keyboard and
+    // restores the bottom bar.
+    mCircleRv.setOnTouchListener(new View.OnTouchListener() {
+      @Override public boolean onTouch(View v, MotionEvent event) {
+        mChatInputView.updateVisibility(View.GONE);
+        mChatInputView.hideSoftInput();
+        setBottomBarVisibility(View.VISIBLE);
+
+        return false;
+      }
+    });
+  }
+
+  @Override public void showCircleList(List<CircleOfFriendsEntity> entities) {
+    Logger.debug(CircleOfFriendsFragment.class.getSimpleName(), "initRvAdapter  457---->" + entities);
+    // The adapter and header are built only for the first list. Later lists go to the existing
+    // adapter.
+    if (adapter == null) {
+      adapter = new CircleOfFriendsAdapter(entities, getActivity(), false, (CircleOfFriendsContract.Presenter) getPresenter());
+      adapter.a(this, mCircleRv);
+      initHeaderView();
+
+      // The reused list view may already hold the adapter from an earlier view.
+      if (mCircleRv.getAdapter() == null) {
+        mCircleRv.setAdapter(adapter);
+      }
+    } else {
+      adapter.a(entities);
+    }
+    requestCircleList();
+  }
+
+  /**
+   * 初始化请求朋友圈列表
+   */
+  private void requestCircleList() {
+    adapter.d(false);
+    mRefreshLayout.setRefreshing(true);
+    // This start time sets the minimum spinner time in onRefreshFinished and the staleness check
+    // in onPageSelected.
+    lastRefreshTime = System.currentTimeMillis();
+    ((CircleOfFriendsShopContract.Presenter) getPresenter()).refreshCircleList();
+  }
+
+  /**
+   * 下拉刷新列表
+   *
+   * @param isTrue
+   * @param success
+   */
+  @Override public void onRefreshFinished(boolean isTrue, boolean success) {
+    long now = System.currentTimeMillis();
+    if (success) {
+      if (isTrue) {
+        adapter.d(true);
+        adapter.j();
+      } else {
+        adapter.c(true);
+      }
+    } else {
+      adapter.k();
+    }
+    long max = now - lastRefreshTime;
+    // This is not the remaining time. A refresh under 600 ms keeps the spinner a full 600 ms more:
+    // done at 200 ms, it hides at 800 ms. At 600 ms or later it hides at once.
+    long delay = max >= 600 ? 0 : 600;
+    mCircleRv.postDelayed(new Runnable() {
+      @Override public void run() {
+        // The view may be unbound before the delayed hide runs.
+        if (mRefreshLayout != null) {
+          mRefreshLayout.setRefreshing(false);
+        }
+      }
+    }, delay);
+    adapter.e();
+  }
+
+  private void setBottomBarVisibility(int visible) {
+    ((ChatMainActivity) getActivity()).setBottomBarVisibility(visible);
+  }
+
+  @Override
+  public void a() {
+    ((CircleOfFriendsShopContract.Presenter) getPresenter()).loadMoreCircleList();
+  }
+
+  @Override
+  public void showShopInfo(CircleOfFriendsShopEntity entity) {
+    bindShopInfo(entity);
+  }
+
+  @Override
+  public void refreshItem(int position) {
+    if (adapter != null) {
+      int realPosition = position + adapter.m();
+      Logger.info(TAG, "更新视图位置：" + realPosition);
+      adapter.c(realPosition);
+    }
+  }
+
+  /**
+   * 点赞成功回调
+   * @param itemPosition
+   * @param info
+   */
+  @Override public void onLikeSuccess(int itemPosition, ImLikeInfoDto info) {
+    // itemPosition counts one row before the data, so position 1 maps to the first entry.
+    CircleOfFriendsEntity resp = adapter.l().get(itemPosition - 1);
+    List<ImLikeInfoDto> likes = resp.getLikes();
+    likes.add(info);
+    adapter.e();
+  }
+
+  @Override public void onLikeFailed(int itemPosition, String errorMessage) {
+    errorMessage = TextUtils.isEmpty(errorMessage) ? getString(AppResources.StringRes.request_fail) : errorMessage;
+    ToastUtil.showShortAppToast(errorMessage);
+  }
+
+  /**
+   * 评论成功回调
+   * @param itemPosition
+   * @param commentInfo
+   */
+  @Override public void onCommentSuccess(int itemPosition, ImCommentInfoDto commentInfo) {
+    CircleOfFriendsEntity resp = adapter.l().get(itemPosition - 1);
+
+    List<ImCommentInfoDto> comments = resp.getComments();
+    // A post with no comments yet gets a new list, so the first comment can be added.
+    if (null == comments) {
+      comments = new ArrayList<>();
+      resp.setComments(comments);
+    }
+    comments.add(commentInfo);
+    adapter.e();
+    setBottomBarVisibility(View.VISIBLE);
+  }
+
+  @Override public void onCommentFailed(int itemPosition, String errorMessage) {
+    errorMessage = TextUtils.isEmpty(errorMessage) ? getString(AppResources.StringRes.request_fail) : errorMessage;
+    ToastUtil.showShortAppToast(errorMessage);
+    setBottomBarVisibility(View.VISIBLE);
+  }
+
+  /**
+   * 页面被选中时触发
+   *
+   * @param itemPosition
+   * @param className
+   */
+  @Override public void onPageSelected(int itemPosition, String className) {
+    // This reacts only when this fragment's page is selected and a list has been shown. It reloads
+    // if the last refresh is over 5 minutes (300000 ms) old.
+    if (this.getClass().getName().equals(className) && adapter != null) {
+      long currentTimeMillis = System.currentTimeMillis();
+      long diff = currentTimeMillis - lastRefreshTime;
+      if (diff > 5 * 60 * 1000) {
+        ((CircleOfFriendsShopContract.Presenter) getPresenter()).loadCircleList();
+      }
+    }
+  }
+
+  @Override public void onDestroy() {
+    super.onDestroy();
+    ContactDispatcher.postEvent(this);
+  }
+
+  private class CommentSendListener implements CommentInputView.InputViewListener {
+
+    @Override
+    public void onSendComment(CommentConfig config, String content) {
+      // Whitespace-only text is not sent. A reply target is looked up only when the post has
+      // comments; otherwise null is passed.
+      if (!TextUtils.isEmpty(content.trim())) {
+        ImCommentInfoDto replyComment = null;
+        if (config.commentType == CommentConfig.Type.REPLY) {
+          List<ImCommentInfoDto> comments = config.circleEntity.getComments();
+          if (comments != null && comments.size() > 0) {
+            replyComment = comments.get(config.commentPosition);
+          }
+        }
+        ((CircleOfFriendsShopContract.Presenter) getPresenter()).comment(config.circlePosition, config, content,
+            replyComment, shopEntity.getWxNickname());
+      } else {
+        ToastUtil.showShortAppToast(getString(AppResources.StringRes.chat_content_is_null));
+      }
+    }
+  }
+}

@@ -1,0 +1,56 @@
+package com.zaldalin.jm.config2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ *
+ * Function: Action Configuration Center
+ *
+ */
+public class ActionHub {
+
+	private static ActionHub instance;
+
+	private final List<Action> actions = new ArrayList<>();
+
+	private ActionHub() {
+	}
+
+	public static ActionHub getInstance() {
+		if (instance == null) {
+			synchronized (ActionHub.class) {
+				if (instance == null) {
+					instance = new ActionHub();
+				}
+			}
+		}
+		return instance;
+	}
+
+	public void runAll() {
+		if (!actions.isEmpty()) {
+			for (Action action : actions) {
+				if (action != null) {
+					action.execute();
+				}
+			}
+		}
+	}
+
+	public synchronized void addAction(Action action) {
+		if (!actions.contains(action)) {
+			actions.add(action);
+		}
+	}
+
+	public synchronized void removeAction(Action action) {
+		if (actions.contains(action)) {
+			actions.remove(action);
+		}
+	}
+
+	public interface Action {
+		void execute();
+	}
+}

@@ -1,0 +1,75 @@
+package com.zaldalin.jm.ui.claim;
+
+import com.lj.common.okhttp.callback.ResponseCallback;
+import com.zaldalin.jm.api.MemberApi;
+import com.zaldalin.jm.bean.GuideMemberClaimInfo;
+import com.zaldalin.jm.bean.PageInfo;
+
+import okhttp3.Call;
+
+public class MemberClaimPresenter extends MemberClaimContract.BasePresenter {
+
+    /**
+     * Every failure path ends in showError: a failed response, a callback error, or an exception
+     * thrown while sending the request.
+     */
+    public void loadMemberPage(String key, int pageIndex, int pageSize) {
+
+        try {
+
+            MemberApi.getMemberPage(key, pageIndex, pageSize, new ResponseCallback() {
+
+                @Override
+                public void onResponse(Object data) {
+                    // The callback data is assumed to be a page of claim info; the cast is
+                    // unchecked.
+                    PageInfo<GuideMemberClaimInfo> result = (PageInfo<GuideMemberClaimInfo>) data;
+
+                    if (isSuccess()) {
+                        getView2().showMemberPage(result);
+                    } else {
+                        // A failed response goes through onError, so both failure paths show the
+                        // same message.
+                        onError(null, null);
+                    }
+                }
+
+                @Override
+                public void onError(Call call, Exception e) {
+                    getView2().showError(getErrorMessage());
+                }
+            });
+        } catch (Exception e) {
+            // A failure while sending the request shows an empty message.
+            getView2().showError("");
+        }
+    }
+
+
+    public void claimMember(String memberCode) {
+
+        try {
+
+            // Only success or failure matters here; the response data is not used.
+            MemberApi.getMembersByCodes(memberCode, new ResponseCallback() {
+
+                @Override
+                public void onResponse(Object data) {
+                    if (isSuccess()) {
+                        getView2().onClaimSuccess();
+                    }
+                    else {
+                        onError(null, null);
+                    }
+                }
+
+                @Override
+                public void onError(Call call, Exception e) {
+                    getView2().showClaimError(getErrorMessage());
+                }
+            });
+        } catch (Exception e) {
+            getView2().showClaimError("");
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.zaldalin.jm.ui.client.clientinfo.addfollow;
+
+import com.zaldalin.jm.api.MemberApi2;
+import com.zaldalin.jm.bean.FollowRecordInfo;
+import com.zaldalin.jm.bean.FollowUpTaskItemInfo;
+import com.zaldalin.jm.bean.LastTimeInfo;
+
+import java.util.ArrayList;
+
+import okhttp3.e;
+
+import com.lj.common.okhttp.callback.ResponseCallback;
+
+public class FollowRecordPresenterImpl extends FollowRecordContract.Presenter {
+    /**
+     * Server rejection, transport error and a synchronous throw all reach showError. Only success
+     * calls detach.
+     */
+    public void saveFollowRecord(FollowRecordInfo followRecordInfo) {
+        try {
+            MemberApi2.submitFollowRecord(followRecordInfo, new ResponseCallback() {
+                @Override
+                public void onResponse(Object o) {
+                    if (isSuccess()) {
+                        getView2().detach();
+                    } else {
+                        getView2().showError(getErrorMessage());
+                    }
+
+                }
+
+                @Override
+                public void onError(e call, Exception e) {
+                    getView2().showError(e.getMessage());
+                }
+
+            });
+        } catch (Exception e) {
+            getView2().showError(e.getMessage());
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * No try/catch, so a synchronous throw from queryCfRecord reaches the caller. A non-success
+     * answer reports an empty message.
+     */
+    public void loadLastTime(String cfNo, String keepType) {
+        MemberApi2.queryCfRecord(cfNo, keepType, new ResponseCallback() {
+            @Override
+            public void onResponse(Object o) {
+                // The cast assumes this callback always delivers a LastTimeInfo.
+                handleLastTime((LastTimeInfo) o);
+
+            }
+
+            public void handleLastTime(LastTimeInfo info) {
+                if (isSuccess()) {
+                    // lastDate is passed on unchanged and may be empty.
+                    getView2().setLastTime(info.getLastDate());
+                } else {
+                    getView2().onLastTimeError("");
+                }
+            }
+
+            @Override
+            public void onError(e call, Exception e) {
+                getView2().onLastTimeError(e.getMessage());
+            }
+        });
+    }
+
+    /**
+     * The response is cast unchecked to a list of FollowUpTaskItemInfo. A mismatch shows up only
+     * when the view reads the elements.
+     */
+    public void loadFollowUpTasks(String cfNo, String memberNo, String taskCodeType) {
+        try {
+            MemberApi2.queryMemberAf(cfNo, memberNo, taskCodeType, new ResponseCallback() {
+                @Override
+                public void onResponse(Object o) {
+                    handleTasks((ArrayList<FollowUpTaskItemInfo>) o);
+                }
+
+                public void handleTasks(ArrayList<FollowUpTaskItemInfo> tasks) {
+                    if (isSuccess()) {
+                        getView2().showFollowUpTasks(tasks);
+                    } else {
+                        getView2().showError(getErrorMessage());
+                    }
+                }
+
+                @Override
+                public void onError(e call, Exception e) {
+                    getView2().showError(e.getMessage());
+                }
+            });
+        } catch (Exception e) {
+            getView2().showError(e.getMessage());
+
+        }
+    }
+}

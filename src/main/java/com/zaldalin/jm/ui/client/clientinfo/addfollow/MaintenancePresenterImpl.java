@@ -1,0 +1,69 @@
+package com.zaldalin.jm.ui.client.clientinfo.addfollow;
+
+import com.zaldalin.jm.bean.LastTimeInfo;
+import com.zaldalin.jm.bean.MaintainRecordInfo;
+
+import okhttp3.e;
+
+import com.lj.common.okhttp.callback.ResponseCallback;
+import com.zaldalin.jm.api.MemberApi2;
+
+public class MaintenancePresenterImpl extends MaintenanceContract.Presenter {
+
+    /**
+     * Every failure path ends in onSaveFailed, with no message. These paths are server rejection,
+     * transport error and a synchronous throw.
+     */
+    public void saveMaintainRecord(MaintainRecordInfo followRecordInfo) {
+        try {
+            MemberApi2.submitMaintainRecord(followRecordInfo, new ResponseCallback() {
+                @Override
+                public void onResponse(Object o) {
+                    if (isSuccess()) {
+                        getView2().detach();
+                    } else {
+                        getView2().onSaveFailed();
+                    }
+
+                }
+
+                @Override
+                public void onError(e call, Exception e) {
+                    getView2().onSaveFailed();
+                }
+
+            });
+        } catch (Exception e) {
+            getView2().onSaveFailed();
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same shape as FollowRecordPresenterImpl.loadLastTime. A synchronous throw is not caught
+     * here, and a non-success answer reports an empty message.
+     */
+    public void loadLastTime(String cfNo, String keepType) {
+        MemberApi2.queryCfRecord(cfNo, keepType, new ResponseCallback() {
+            @Override
+            public void onResponse(Object o) {
+                // The cast assumes this callback always delivers a LastTimeInfo.
+                handleLastTime((LastTimeInfo) o);
+
+            }
+
+            public void handleLastTime(LastTimeInfo info) {
+                if (isSuccess()) {
+                    getView2().setLastTime(info.getLastDate());
+                } else {
+                    getView2().onLastTimeError("");
+                }
+            }
+
+            @Override
+            public void onError(e call, Exception e) {
+                getView2().onLastTimeError(e.getMessage());
+            }
+        });
+    }
+}

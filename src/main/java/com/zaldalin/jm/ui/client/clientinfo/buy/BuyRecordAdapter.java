@@ -1,0 +1,57 @@
+package com.zaldalin.jm.ui.client.clientinfo.buy;
+
+import android.text.TextUtils;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.zaldalin.jm.R;
+import com.zaldalin.jm.bean.BuyRecordInfo;
+import com.zaldalin.jm.util.MoneyUtils;
+import com.zaldalin.jm.util.TimeUtils;
+
+import java.util.List;
+
+/**
+ * Binds one BuyRecordInfo per row with the item_buy_record layout.
+ */
+public class BuyRecordAdapter extends b_2<BuyRecordInfo, c_2> {
+    public BuyRecordAdapter(List<BuyRecordInfo> data) {
+        super(R.layout.item_buy_record, data);
+    }
+
+    @Override
+    protected void a(c_2 helper, BuyRecordInfo item) {
+        // Any exception is printed and swallowed. Fields set before the failure keep their new
+        // values, and the later ones are skipped.
+        try {
+            String price = MoneyUtils.fenToYuan(item.getOrderAmount()) + b_4.getString(R.string.buy_record_unit_yuan);
+            helper.a(R.id.tv_buy_record_price, price);
+            helper.a(R.id.tv_buy_record_follow_count, b_4.getString(R.string.buy_record_follow_count, item.getFollowNum()));
+            String date = TimeUtils.getDatePart(item.getEndDate());
+            String time = TimeUtils.getTimePart(item.getEndDate());
+            String deliveryTime = TimeUtils.trimSeconds(item.getDeliverTime());
+            helper.a(R.id.tv_buy_record_date,date);
+            helper.a(R.id.tv_buy_record_time, time);
+            helper.a(R.id.tv_buy_record_deliver_time, deliveryTime);
+
+            // Both branches pass a string, so a row with no remark still gets an explicit empty
+            // value.
+            if (TextUtils.isEmpty(item.getRemark())) {
+                helper.a(R.id.tv_buy_record_follow_remark, "");
+            } else {
+                helper.a(R.id.tv_buy_record_follow_remark, item.getRemark());
+            }
+            helper.c(R.id.tv_buy_record_follow_count);
+            // Rows without a product name show the fixed fallback label. The same remark2 value is
+            // sent as the product name when a row is opened.
+            if (TextUtils.isEmpty(item.getRemark2())) {
+                helper.a(R.id.tv_buy_record_buy_product,"其他");
+            } else {
+                helper.a(R.id.tv_buy_record_buy_product,item.getRemark2());
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.zaldalin.jm.ui.client.clientinfo.buy;
+
+import com.lj.common.okhttp.callback.ResponseCallback;
+import com.zaldalin.jm.api.MemberApi2;
+import com.zaldalin.jm.bean.BuyRecordParentInfo;
+import com.zaldalin.jm.bean.UserInfo;
+import com.zaldalin.jm.config2.UserSession;
+import com.zaldalin.jm.ui.client.clientinfo.ClientInfoActivity;
+
+public class BuyRecordPresenter extends BuyRecordContract.BasePresenter {
+
+    public void loadRecords(String clientKey) {
+        // Exceptions while building the request, such as a null session user, are only printed.
+        // The view then receives neither records nor an error.
+        try{
+            UserInfo user = UserSession.getUser();
+            // The argument order differs from queryMemberAu: the client key, then the activity's
+            // member number, then the merchant number.
+            MemberApi2.queryMemberAs(clientKey, ClientInfoActivity.memberNo, user.getMemberNoMerchant(), new ResponseCallback() {
+                @Override
+                public void onResponse(Object data) {
+                    handleResponse((BuyRecordParentInfo)data);
+                }
+
+                @Override
+                public void onError(okhttp3.e call, Exception e) {
+                    e.printStackTrace();
+                    getView2().showError(getErrorMessage());
+                }
+
+                private void handleResponse(BuyRecordParentInfo buyRecordParentInfo) {
+                    if (isSuccess()){
+                        getView2().showRecords(buyRecordParentInfo.getRows());
+                    }else{
+                        getView2().showError(getErrorMessage());
+                    }
+                }
+            });
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.zaldalin.jm.ui.client.clientinfo.follow;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zaldalin.jm.R;
+
+public class FollowRecordFragment_ViewBinding implements Unbinder {
+    private FollowRecordFragment target;
+
+    public FollowRecordFragment_ViewBinding(FollowRecordFragment target, View source) {
+        this.target = target;
+
+        // Throws if the layout has no recy_buy_record view. The follow layout reuses this id.
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recy_buy_record, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // A second call throws IllegalStateException, so each binding may be unbound at most once.
+        FollowRecordFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.mRecyclerView = null;
+    }
+}

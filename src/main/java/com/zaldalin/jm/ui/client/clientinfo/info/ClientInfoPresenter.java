@@ -1,0 +1,138 @@
+package com.zaldalin.jm.ui.client.clientinfo.info;
+
+import android.text.TextUtils;
+
+import com.lj.common.okhttp.callback.ResponseCallback;
+import com.lj.common.util.Logger;
+import com.zaldalin.jm.api.MemberApi2;
+import com.zaldalin.jm.bean.ClientDetailInfo;
+import com.zaldalin.jm.util.JsonUtils;
+
+import org.json.JSONObject;
+
+import okhttp3.Call;
+
+public class ClientInfoPresenter extends ClientInfoContract.Presenter {
+
+    public void loadClientDetail(String rure, String toke) {
+        try {
+            // The result object is cast straight to ClientDetailInfo, so the callback must deliver
+            // that type.
+            MemberApi2.queryMemberByGm(rure, toke, new ResponseCallback() {
+                @Override
+                public void onResponse(Object returnObj) {
+                    handleDetail((ClientDetailInfo) returnObj);
+                }
+
+                public void handleDetail(ClientDetailInfo detailInfo) {
+                    Logger.log(getClass(), JsonUtils.toJson(detailInfo));
+                    // isSuccess and getErrorMessage read the callback's own response state, not
+                    // detailInfo.
+                    if (isSuccess()) {
+                        getView2().showClientDetail(detailInfo);
+                    } else {
+                        getView2().showDetailError(getErrorMessage());
+                    }
+                }
+
+                @Override
+                public void onError(Call call, Exception e) {
+                    getView2().showDetailError(getErrorMessage());
+                    Logger.log(getClass(), JsonUtils.toJson(getErrorCode()));
+                }
+            });
+        } catch (Exception e) {
+            // This catch only sees exceptions thrown while starting the request, not those inside
+            // the callbacks.
+            getView2().showDetailError(e.getMessage());
+            e.printStackTrace();
+        }
+    }
+
+    public void abandonClient(String code, String remark, String operator,String taskUuid,String login) {
+        try {
+            MemberApi2.submitRefuse(code, remark, operator, taskUuid,login, new ResponseCallback() {
+                @Override
+                public void onResponse(Object returnObj) {
+
+                    handleAbandon((String) returnObj);
+
+                }
+
+                public void handleAbandon(String jsonStr) {
+                    try {
+                        // Parses getReturnObject(), not the jsonStr argument.
+                        String returnObject = getReturnObject();
+                        if (isSuccess()) {
+                            JSONObject jsonObject = new JSONObject(returnObject);
+                            String remark = jsonObject.optString("remark");
+                            // A JSON null comes back from optString as the text "null", so it
+                            // counts as no remark.
+                            if (TextUtils.isEmpty(remark) || "null".equals(remark)) {
+                                getView2().showNoRemark();
+                            } else {
+                                getView2().showRemarkMessage(remark);
+                            }
+
+                        } else {
+                            // Error code "200300" gets a fixed message. Every other failure shows
+                            // the server's message.
+                            if ("200300".equals(getErrorCode())) {
+                                getView2().showRemarkMessage("存在未审批的放弃记录,不能放弃！");
+                            } else
+                                getView2().showRemarkMessage(getErrorMessage());
+                        }
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onError(Call call, Exception e) {
+                    Logger.log("ClientInfoPresenter", "请求异常:" + e.getMessage());
+                    Logger.log("tester","onError=");
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void loadAbandonCount(String r, String tok,String login,String rc) {
+
+        try {
+            MemberApi2.queryMemberAu(r, tok, login, rc, new ResponseCallback() {
+                @Override
+                public void onResponse(Object returnObj) {
+                        handleCount((String) returnObj);
+                }
+
+                public void handleCount(String jsonStr) {
+                    String returnObject = getReturnObject();
+                    // When isSuccess is false, the view gets no call at all.
+                    if (isSuccess()) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(returnObject);
+                            // A missing count reads as 0.
+                            int count = jsonObject.optInt("count");
+                            getView2().showCount(count);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            getView2().showCountError(getErrorMessage());
+                        }
+                    }
+                }
+
+                @Override
+                public void onError(Call call, Exception e) {
+                    e.printStackTrace();
+                    getView2().showCountError(getErrorMessage());
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            getView2().showCountError(e.getMessage());
+        }
+    }
+}

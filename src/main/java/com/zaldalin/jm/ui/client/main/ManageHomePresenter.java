@@ -1,0 +1,129 @@
+package com.zaldalin.jm.ui.client.main;
+
+import com.lj.common.okhttp.callback.ResponseCallback;
+import com.zaldalin.jm.api.MemberApi2;
+import com.zaldalin.jm.bean.CMHeadTypeInfo;
+import com.zaldalin.jm.bean.CMHomeInfo;
+import com.zaldalin.jm.bean.GuideInfo;
+import com.zaldalin.jm.bean.UserInfo;
+import com.zaldalin.jm.config2.UserSession;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+public class ManageHomePresenter extends HomeContract.HomePresenter {
+
+    /**
+     * Loads the home groups for memberCode. Every outcome reaches the view as either showHomeData
+     * or onHomeError.
+     */
+    public void loadHomeData(String memberCode) {
+        try {
+            MemberApi2.queryMemberRepeat("true", memberCode,
+                new ResponseCallback<List<CMHomeInfo>>() {
+
+                    @Override
+                    public void onError(Call call, Exception ex) {
+                        getView2().onHomeError(ex.getMessage());
+                }
+
+                @Override
+                public void onResponse(List<CMHomeInfo> data) {
+                        handleHomeData(data);
+                    }
+
+                    public void handleHomeData(List<CMHomeInfo> data) {
+                    // Success is judged by the callback's own status. pmTypes runs parallel to
+                    // data: entry i is the head type of group i, so both lists have the same size.
+                    if (this.isSuccess()) {
+                        List<CMHeadTypeInfo> pmTypes = new ArrayList<>();
+                        for (int i = 0; i < data.size(); i++) {
+                            pmTypes.add(data.get(i).getPmTye());
+                        }
+                            getView2().showHomeData(pmTypes, data);
+                    } else {
+                            getView2().onHomeError(this.getErrorMessage());
+                    }
+
+                }
+
+            });
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            getView2().onHomeError(ex.getMessage());
+        }
+    }
+
+    /**
+     * Saves guideId for the member under typeCode, sent with the session user's guide and merchant
+     * numbers.
+     */
+    public void saveGuide(String memberCode,String typeCode,String guideId) {
+        try{
+            UserInfo user = UserSession.getUser();
+            MemberApi2.submitMemberPmCode(user.getMemberNoGuid(), user.getMemberNoMerchant(),
+                memberCode, typeCode, guideId, new ResponseCallback<String>() {
+                    @Override
+                    public void onError(Call call, Exception ex) {
+                        // Concatenation always yields a String; a null message becomes the text
+                        // "null".
+                        getView2().onUpdateError("" + ex.getMessage());
+                    }
+
+                    @Override
+                    public void onResponse(String response) {
+                        handleSaveResult(response);
+                    }
+
+                    public void handleSaveResult(String ret) {
+                        if (this.isSuccess()) {
+                            getView2().onUpdateSuccess("");
+                        } else {
+                            getView2().onUpdateError(this.getErrorMessage());
+                        }
+                    }
+                });
+
+        }catch (Exception ex) {
+            // An exception thrown while starting the request is only printed, and the view gets no
+            // callback.
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Loads guides for the session user's merchant and shop. An exception thrown before the
+     * request starts, such as a missing session user, is caught and reported through onGuideError.
+     */
+    public void loadGuides(){
+        try {
+            UserInfo user = UserSession.getUser();
+            MemberApi2.queryShopAo(user.getMemberNoMerchant(), user.getShopNo(), user.getMemberNoGuid(),
+                new ResponseCallback<List<GuideInfo>>() {
+                    @Override
+                    public void onError(Call call, Exception ex) {
+                        ex.printStackTrace();
+                        getView2().onGuideError(ex.getMessage());
+                    }
+
+                    @Override
+                    public void onResponse(List<GuideInfo> guides) {
+                        handleGuides(guides);
+                    }
+                    public void handleGuides(List<GuideInfo> guides) {
+                        if (this.isSuccess()) {
+                            getView2().showGuides(guides);
+                    } else {
+                            getView2().onGuideError(this.getErrorMessage());
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            getView2().onGuideError(e.getMessage());
+        }
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.zaldalin.jm.ui.client.search;
+
+import com.zaldalin.jm.bean.SearchClientInfo;
+
+import com.lj.common.okhttp.callback.ResponseCallback;
+import com.zaldalin.jm.api.MemberApi2;
+
+import okhttp3.e;
+
+public class SearchClientPresenter extends SearchClientContract.SearchClientPresenterBase{
+
+
+    /**
+     * Forwards the search to MemberApi2 and reports back through the view. Every failure path ends
+     * in onSearchError: a failed response, a transport error, or an exception while issuing the
+     * request.
+     */
+    public void searchClient(String memberNoGuid, String memberNoMerchant, String keywords,
+                             String tagCodes, String memberNotGuids, String memberType,
+                             String memberNo){
+        try {
+            MemberApi2.searchMembers(memberNoGuid, memberNoMerchant, keywords, tagCodes,
+                    memberNotGuids, memberType, memberNo, new ResponseCallback() {
+                @Override
+                public void onResponse(Object response) {
+                    handleResponse((SearchClientInfo) response);
+                }
+
+                public void handleResponse(SearchClientInfo response) {
+                    // isSuccess and getErrorMessage come from the callback itself, so a response
+                    // that arrived but failed still goes to onSearchError.
+                    if(isSuccess()){
+                        getView2().onSearchSuccess(response);
+                    }else{
+                        getView2().onSearchError(getErrorMessage());
+                    }
+                }
+
+                @Override
+                public void onError(e call, Exception e) {
+                    getView2().onSearchError(e.getMessage());
+                }
+            });
+        }catch (Exception e){
+            getView2().onSearchError(e.getMessage());
+            e.printStackTrace();
+        }
+    }
+}

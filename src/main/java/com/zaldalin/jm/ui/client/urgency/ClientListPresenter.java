@@ -1,0 +1,89 @@
+package com.zaldalin.jm.ui.client.urgency;
+
+import com.zaldalin.jm.api.MemberApi2;
+import com.zaldalin.jm.bean.ChatToClientParentInfo;
+import com.zaldalin.jm.bean.UserInfo;
+import com.zaldalin.jm.config2.UserSession;
+import com.zaldalin.jm.util.JsonUtils;
+import com.lj.common.okhttp.callback.ResponseCallback;
+import com.lj.common.util.Logger;
+
+import okhttp3.e;
+
+public class ClientListPresenter extends ChatToClientContract.ChatToClientPresenter {
+    /**
+     * 紧急联系人接口
+     */
+    public void loadClients() {
+        try {
+            // Uses the signed-in user's GUID, merchant and shop numbers. An exception here is only
+            // printed, and the view gets no callback.
+            UserInfo userInfo = UserSession.getUser();
+            MemberApi2.queryShopList(userInfo.getMemberNoGuid()
+                    , userInfo.getMemberNoMerchant()
+                    , userInfo.getShopNo()
+                    , new ResponseCallback() {
+                        @Override
+                        public void onResponse(Object response) {
+                            handleResponse((ChatToClientParentInfo) response);
+                        }
+
+                        public void handleResponse(ChatToClientParentInfo response) {
+                            // The whole response is logged as JSON before success is checked.
+                            Logger.logForClass(this.getClass(), JsonUtils.toJson(response));
+                            // A response that is not a success produces no view callback, in both
+                            // loaders.
+                            if (isSuccess()) {
+                                // Rows may be null. showClients treats null and empty alike as the
+                                // empty state.
+                                getView2().showClients(response.getRows());
+                            }
+                        }
+
+                        @Override
+                        public void onError(e call, Exception e) {
+                            // Transport errors reach the view through showError.
+                            getView2().showError(e.getMessage());
+                        }
+            });
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 跨行数据接口
+     * @param clientCode 跨平台CODE
+     */
+    public void loadClientsByCode(String clientCode) {
+        try {
+            UserInfo userInfo = UserSession.getUser();
+            // Same flow as loadClients, with clientCode passed between the merchant and shop
+            // numbers.
+            MemberApi2.queryShopPmList(userInfo.getMemberNoGuid(),
+                    userInfo.getMemberNoMerchant(),
+                    clientCode,
+                    userInfo.getShopNo(),
+                    new ResponseCallback() {
+                @Override
+                public void onResponse(Object response) {
+                    handleResponse((ChatToClientParentInfo) response);
+                }
+
+                public void handleResponse(ChatToClientParentInfo response) {
+                    Logger.logForClass(this.getClass(), JsonUtils.toJson(response));
+                    if (isSuccess()) {
+                        getView2().showClients(response.getRows());
+                    }
+                }
+                @Override
+                public void onError(e call, Exception e) {
+                    getView2().showError(e.getMessage());
+                }
+            });
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,117 @@
+package com.zaldalin.jm.ui.home;
+
+import com.lj.common.okhttp.callback.ResponseCallback;
+import com.zaldalin.jm.api.ShopReportApi;
+import com.zaldalin.jm.bean.HomeClientInfo;
+import com.zaldalin.jm.bean.HomeRankingInfo;
+import com.zaldalin.jm.bean.HomeTipInfo;
+import com.zaldalin.jm.config2.UserSession;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * Loads home clients, tips and ranking through ShopReportApi and reports each outcome to HomeView.
+ */
+public class HomePresenter extends HomeContract.HomePresenterBase {
+
+    public void loadClients() {
+        try {
+            // User data is read from UserSession on every call. An exception while starting the
+            // request is reported as onError("").
+            ShopReportApi.queryShopArea(UserSession.getUser().getMemberNoMerchant(), UserSession.getUser().getAreaCode(), new ResponseCallback() {
+
+                @Override
+                public void onResponse(Object response) {
+                    // The response is cast unchecked; the element type of the list is not verified
+                    // here.
+                    onClientsLoaded((List<HomeClientInfo>) response);
+                }
+
+                public void onClientsLoaded(List<HomeClientInfo> clientInfos) {
+                    // isSuccess is the server's result flag. A delivered response with a failed
+                    // flag goes to onError with the server message.
+                    if (isSuccess()) {
+                        getView2().onClientsLoaded(clientInfos);
+                    } else {
+                        getView2().onError(getErrorMessage());
+                    }
+                }
+
+                @Override
+                public void onError(Call call, Exception e) {
+                    // Transport failures pass an empty message, so the view must treat "" as an
+                    // unknown error.
+                    getView2().onError("");
+                    e.printStackTrace();
+                }
+            });
+        } catch (Exception e) {
+
+            e.printStackTrace();
+            getView2().onError("");
+        }
+
+    }
+
+    public void loadTips() {
+        try {
+            ShopReportApi.queryMerchantShops(UserSession.getUser().getMemberNoMerchant(), new ResponseCallback() {
+                @Override
+                public void onResponse(Object response) {
+                    onTipsLoaded((ArrayList<HomeTipInfo>) response);
+                }
+
+                public void onTipsLoaded(ArrayList<HomeTipInfo> tipInfos) {
+                    if (isSuccess()) {
+                        getView2().onTipsLoaded(tipInfos);
+                    } else {
+                        // Every kind of tip failure ends in detach rather than an error message.
+                        getView2().detach();
+                    }
+                }
+
+                @Override
+                public void onError(Call call, Exception e) {
+                    getView2().detach();
+                }
+            });
+        } catch (Exception e) {
+            getView2().detach();
+        }
+
+
+    }
+
+    public void loadRanking(String areaCode, String merchantMemberNo, String shopCode, String memberNo, String guideMemberNo) {
+
+        try {
+            // Arguments are forwarded positionally: area, merchant, shop, member, then guide.
+            ShopReportApi.queryShopDaySt(areaCode, merchantMemberNo, shopCode, memberNo, guideMemberNo, new ResponseCallback() {
+
+                @Override
+                public void onResponse(Object response) {
+                    onRankingLoaded((HomeRankingInfo) response);
+                }
+
+                public void onRankingLoaded(HomeRankingInfo rankingInfo) {
+                    if (isSuccess()) {
+                        getView2().onRankingLoaded(rankingInfo);
+                    } else {
+                        getView2().onRankingError(getErrorMessage());
+                    }
+                }
+
+                @Override
+                public void onError(Call call, Exception e) {
+                    getView2().onRankingError("");
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            getView2().onRankingError("");
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.zaldalin.jm.ui.scancoupons;
+
+import com.lj.common.okhttp.callback.ResponseCallback;
+import com.zaldalin.jm.api.MerchantApi;
+import com.zaldalin.jm.bean.ConsumRecordInfo;
+
+import okhttp3.Call;
+
+public class ConsumerRecordPresenter extends ConsumerRecordContract.Presenter {
+	public void loadRecords(String memberMerTd, String shopTd, String cardKeyTd, int pageIndex, int pageSize) {
+		MerchantApi.listMemberRecords(memberMerTd, shopTd, cardKeyTd, pageIndex, pageSize, new ResponseCallback() {
+			@Override
+			public void onResponse(Object o) {
+				// The response must be a ConsumRecordInfo, or the cast throws ClassCastException.
+				final ConsumRecordInfo recordInfo = (ConsumRecordInfo) o;
+				handleRecords(recordInfo);
+			}
+
+			public void handleRecords(ConsumRecordInfo record){
+				// getView2 may be null here. The rows are then dropped.
+				if (getView2() != null){
+					getView2().showRecords(record.getRows());
+				}
+			}
+
+			@Override
+			public void onError(Call call, Exception e) {
+				// With no view attached, the error is ignored.
+				if (getView2() != null){
+					getView2().detach();
+				}
+			}
+		});
+	}
+}

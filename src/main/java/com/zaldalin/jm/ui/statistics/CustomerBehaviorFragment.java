@@ -1,0 +1,272 @@
+package com.zaldalin.jm.ui.statistics;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.b.d;
+import com.github.mikephil.charting.charts.RadarChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.d.b.j;
+import com.github.mikephil.charting.data.RadarEntry;
+import com.github.mikephil.charting.data.n;
+import com.github.mikephil.charting.data.o;
+import com.lj.common.widget.StatusLayout;
+import com.zaldalin.jm.R;
+import com.zaldalin.jm.api.ShopReportApi;
+import com.zaldalin.jm.bean.CustomerBehaviorInfo;
+import com.zaldalin.jm.bean.TimerPlan;
+import com.zaldalin.jm.config2.UserSession;
+import com.zaldalin.jm.ui.base.BaseMvpFragment;
+import com.zaldalin.jm.ui.statistics.adapter.PlanAdapter;
+import com.zaldalin.jm.ui.statistics.contract.CustomerBehaviorContract;
+import com.zaldalin.jm.ui.statistics.request.CustomerBehaviorPresenter;
+import com.zaldalin.jm.util.DateUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows customer behavior as a radar chart, a list of time ranges and two lines of text. The data
+ * covers yesterday up to now.
+ */
+public class CustomerBehaviorFragment extends BaseMvpFragment<CustomerBehaviorPresenter, ShopReportApi> implements
+        CustomerBehaviorContract.CustomerBehaviorView {
+
+    Unbinder unbinder;
+    private ScrollView rootView;
+
+    @BindView(R.id.chart)
+    RadarChart mChart;
+    @BindView(R.id.recycler_view)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.txt_desc)
+    TextView mTxtDesc;
+
+    private PlanAdapter adapter;
+    /**
+     * One label per spoke. The initial formatter reads it by value modulo its length, so index 12
+     * wraps back to "24". It is static, so every instance shares it.
+     */
+    public static String[] hourLabels = {"24", "2", "4", "6", "8", //
+            "10", "12", "14", "16", "18", "20", "22"};
+    /**
+     * Used only when the response has no items. It is public and static, so a change made anywhere
+     * alters every instance's fallback chart.
+     */
+    public static float[] ratios = {0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f};
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        // Inflating with a null parent means the container's layout params are not applied. The
+        // cast requires the layout's root to be a ScrollView.
+        rootView = (ScrollView) getActivity().getLayoutInflater().inflate(R.layout.fragment_customer_behavior_item, null);
+        if (rootView != null) {
+            // Binding must come before setupViews, which uses the bound chart, list and text view.
+            unbinder = ButterKnife.bind(this, rootView);
+            setupViews();
+            loadData();
+        }
+
+        return rootView;
+    }
+
+    private void setupViews() {
+        StatusLayout.getInstance(this).attach(rootView.findViewById(StatusLayout.LAYOUT_REFRESHER),
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                    }
+                });
+
+        mChart.getDescription().d(false);
+        mChart.setWebLineWidth(0.5f);
+        mChart.setWebColor(Color.LTGRAY);
+        mChart.setWebLineWidthInner(0.5f);
+        mChart.setWebColorInner(Color.LTGRAY);
+        mChart.setWebAlpha(100);
+        mChart.setRotationEnabled(false);
+
+        // animate both axes over 1400 ms
+        mChart.a(1400, 1400, Easing.EasingOption.EaseInOutQuad, Easing.EasingOption.EaseInOutQuad);
+
+        XAxis xAxis = mChart.getXAxis();
+        xAxis.h(9f);
+        xAxis.g(0f);
+        xAxis.f(0f);
+        xAxis.a(new d() {
+
+            @Override
+            public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+                return hourLabels[(int) value % hourLabels.length];
+            }
+
+        });
+        xAxis.c(R.color.statistics_radar_color);
+
+        YAxis yAxis = mChart.getYAxis();
+        yAxis.a(5, false);
+        yAxis.h(9f);
+        yAxis.b(0f);
+        yAxis.c(80f);
+        yAxis.c(false);
+
+        Legend l = mChart.getLegend();
+        l.a(Legend.LegendVerticalAlignment.TOP);
+        l.a(Legend.LegendHorizontalAlignment.CENTER);
+        l.a(Legend.LegendOrientation.HORIZONTAL);
+        l.a(false);
+        l.a(7f);
+        l.b(5f);
+        l.c(R.color.statistics_radar_color);
+        l.d(false);
+
+        // The list starts empty and is replaced through setPlans once data arrives.
+        List<TimerPlan> plans = new ArrayList<TimerPlan>();
+        adapter = new PlanAdapter(plans);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mRecyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * Expects a non-null info; showCustomerBehavior checks this. Null items are skipped, so
+     * entries, labels and plans stay index-aligned.
+     */
+    public void showInfo(CustomerBehaviorInfo info) {
+        ArrayList<RadarEntry> entries = new ArrayList<RadarEntry>();
+        final List<CustomerBehaviorInfo.CustomerBehaviorItemInfo> itemList = info.getList();
+        if (itemList != null && !itemList.isEmpty()) {
+            final List<String> labels = new ArrayList<String>();
+            List<TimerPlan> plans = new ArrayList<TimerPlan>();
+            int size = itemList.size();
+            for (int i = 0; i < size; i++) {
+                CustomerBehaviorInfo.CustomerBehaviorItemInfo itemInfo = itemList.get(i);
+                if (itemInfo != null) {
+                    // Scales the ratio by 70 and lifts it by 20. A ratio of 0 gives 20, 0.5 gives
+                    // 55 and 1 gives 90, so a zero ratio stays off the chart's center.
+                    float val = itemInfo.ratio * 70f + 20f;
+                    RadarEntry entry = new RadarEntry(val);
+                    entries.add(entry);
+                    // The spoke label is the hour of the interval's end, formatted with "H".
+                    labels.add(DateUtils.formatTime(itemInfo.endDate, "H"));
+
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(itemInfo.startDate).append("-").append(itemInfo.endDate);
+                    // numTalk is truncated to an int. The ratio is shown in its plain string form.
+                    plans.add(new TimerPlan(sb.toString(), (int) itemInfo.numTalk, itemInfo.ratio + ""));
+                }
+            }
+            adapter.setPlans(plans);
+
+            // This replaces the hourLabels formatter, so spokes read the labels from this response
+            // instead.
+            mChart.getXAxis().a(new d() {
+                @Override
+                public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+                    return labels.get((int) value % labels.size());
+                }
+            });
+        } else {
+            // The fallback scales by 70 without the +20 offset used for real data.
+            for (int i = 0; i < ratios.length; i++) {
+                float val = ratios[i] * 70f;
+                RadarEntry entry = new RadarEntry(val);
+                entries.add(entry);
+            }
+        }
+
+        o set1 = new o(entries, "Last Week");
+        set1.b(Color.rgb(0xFF, 0x70, 0x43));
+        set1.h(Color.rgb(0xFF, 0x70, 0x43));
+        set1.c(true);
+        set1.i(0xB4);
+        set1.d(2f);
+        set1.b(true);
+        set1.f(false);
+
+        ArrayList<j> sets = new ArrayList<j>();
+        sets.add(set1);
+
+        n data = new n(sets);
+        data.a(8f);
+        data.a(false);
+        data.b(R.color.statistics_radar_color);
+        mChart.setData(data);
+
+        // A null text part becomes empty, but the newline is always inserted.
+        mTxtDesc.setText((info.getTextInfo1() == null ? "" : info.getTextInfo1()) + "\n" + (info.getTextInfo2() == null ? "" : info.getTextInfo2()));
+    }
+
+    @Override
+    public void showCustomerBehavior(CustomerBehaviorInfo info) {
+        // Callbacks arriving after the activity is gone or finishing are dropped.
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            StatusLayout.getInstance(this).hide();
+            if (info != null) {
+                showInfo(info);
+            } else {
+                // A null response shows the no-data state without a retry button.
+                showEmptyState(true);
+            }
+        }
+    }
+
+    @Override
+    public void showError(String message) {
+        // Only the loading overlay is hidden; the chart keeps what it showed before.
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            StatusLayout.getInstance(this).hide();
+        }
+    }
+
+    /**
+     * Queries from yesterday's date-time up to the current one for the session user. The session
+     * user must be present.
+     */
+    public void loadData() {
+        StatusLayout.getInstance(this).showLoading();
+        String date = DateUtils.getYesterdayDateTime();
+        String date2 = DateUtils.currentDateTime();
+        getPresenter().loadCustomerBehavior(UserSession.getUser().getMemberNoMerchant(), UserSession.getUser().getShopNo(),
+                UserSession.getUser().getMemberNoGuid(), date, date2);
+    }
+
+    /**
+     * true shows no-data without retry. false shows load-failed with a retry that calls loadData.
+     * Both end in showError.
+     */
+    private void showEmptyState(boolean isNodata) {
+        if (isNodata) {
+            StatusLayout.getInstance(this).setErrorImage(R.mipmap.icon_empty_data);
+            StatusLayout.getInstance(this).setErrorText(R.string.no_data);
+            StatusLayout.getInstance(this).hideRetry();
+        } else {
+            StatusLayout.getInstance(this).setErrorImage(R.mipmap.icon_empty_data);
+            StatusLayout.getInstance(this).setErrorText(R.string.load_failed);
+            StatusLayout.getInstance(this).setRetryText(R.string.llib_reload);
+            StatusLayout.getInstance(this).setRetryListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    loadData();
+                }
+            });
+        }
+        StatusLayout.getInstance(this).showError();
+    }
+
+}

@@ -1,0 +1,107 @@
+package com.zaldalin.jm.ui.statistics.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.zaldalin.jm.R;
+import com.zaldalin.jm.bean.StatisticsClientAnalyInfo;
+import com.zaldalin.jm.ui.statistics.adapter.holder.ChartItemHolder;
+import com.zaldalin.jm.ui.statistics.adapter.holder.ClientItemHolder;
+import com.zaldalin.jm.ui.statistics.adapter.holder.TextItemHolder;
+
+import java.util.ArrayList;
+
+/**
+ * Rows are a chart first, then up to seven items, then the header text last.
+ */
+public class ClientAnalysisAdapter extends RecyclerView.Adapter{
+  private Context context;
+  private LayoutInflater inflater;
+  private ArrayList<StatisticsClientAnalyInfo.MaterialItem> items;
+  private String header;
+  private float[] ratios;
+
+  public ClientAnalysisAdapter(Context context){
+    this.context = context;
+    this.inflater = LayoutInflater.from(context);
+    items = new ArrayList<>();
+  }
+
+  public void bind(ArrayList<StatisticsClientAnalyInfo.MaterialItem> items, String header) {
+
+    // Ratios cover every item, so the chart can show more entries than the seven item rows.
+    computeRatios(items);//计算百分比
+    this.header = header;
+
+    fillItems(items);//首尾各补一个占位，中间最多显示前7条
+
+    notifyDataSetChanged();
+  }
+
+  //计算百分比
+  private void computeRatios(ArrayList<StatisticsClientAnalyInfo.MaterialItem> items) {
+    ratios = new float[items.size()];
+    for (int i = 0; i < items.size(); i ++) {
+      // ratioPm is a fraction, so 0.25 becomes 25 for the chart.
+      ratios[i] = items.get(i).ratioPm * 100;
+    }
+  }
+
+  //首尾各补一个占位（图表和底部文字），中间最多显示前7条
+  private void fillItems(ArrayList<StatisticsClientAnalyInfo.MaterialItem> items) {
+    this.items.clear();
+
+    // The null at position 0 is the chart row, so items.get(position) in onBindViewHolder lines up
+    // with item rows.
+    this.items.add(null);
+    int count = 7;
+    if (items.size() <= count) {
+      count = items.size();
+    }
+    for (int i = 0; i < count; i ++){
+      this.items.add(items.get(i));
+    }
+    // The trailing null takes the last position, which is the header text row.
+    this.items.add(null);
+
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    RecyclerView.ViewHolder holder = null;
+
+    if (viewType == 1) {
+      holder = new ChartItemHolder(inflater.inflate(R.layout.item_empty_layout, parent, false), context);
+    } else if (viewType == 2) {
+      holder = new ClientItemHolder(inflater.inflate(R.layout.fragment_material_analysis_sub_item, parent, false), context);
+    } else if (viewType == 3) {
+      holder = new TextItemHolder(inflater.inflate(R.layout.item_textview, parent, false));
+    }
+    return holder;
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    if (holder instanceof ChartItemHolder) {
+      ((ChartItemHolder)holder).showChart(ratios);
+    } else if (holder instanceof ClientItemHolder) {
+      ((ClientItemHolder)holder).bindItem(items.get(position), position, getItemCount() );
+    } else if(holder instanceof TextItemHolder) {
+      ((TextItemHolder)holder).bindText(header);
+    }
+  }
+
+  @Override
+  public int getItemCount() {
+    return items == null ? 0 : items.size();
+  }
+
+  @Override
+  public int getItemViewType(int position) {
+    // Position 0 is the chart and the last position is the text. An empty list still gives two
+    // rows.
+    return position == 0 ? 1 : position == items.size() - 1 ? 3 : 2;
+  }
+}

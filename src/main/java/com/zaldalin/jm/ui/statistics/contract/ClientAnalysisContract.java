@@ -1,0 +1,31 @@
+package com.zaldalin.jm.ui.statistics.contract;
+
+import com.lj.common.mvpbase.presenter.MvpPresenter;
+import com.zaldalin.jm.api.ShopReportApi;
+import com.zaldalin.jm.bean.StatisticsClientAnalyInfo;
+
+/**
+ * Pairs the client analysis presenter, which works against ShopReportApi, with the view it
+ * updates.
+ */
+public class ClientAnalysisContract {
+  /**
+   * 客户分析Presenter
+   */
+  public static abstract class ClientAnalysisPresenter extends
+      MvpPresenter<ShopReportApi, ClientAnalysisView> {
+  }
+
+  /**
+   * 客户分析View
+   */
+  public interface ClientAnalysisView {
+
+    /**
+     * Receives the loaded client analysis report.
+     */
+    void showClientAnalysis(StatisticsClientAnalyInfo item);
+
+    void showError(String errorMsg);
+  }
+}

@@ -1,0 +1,48 @@
+package com.zaldalin.jm.ui.today.active;
+
+import com.lj.common.okhttp.callback.ResponseCallback;
+import com.zaldalin.jm.api.MerchantApi;
+import com.zaldalin.jm.bean.ActionCenterInfo;
+
+import java.util.ArrayList;
+
+import okhttp3.e;
+
+public class ActionCenterPresenter extends ActionCenterContract.ActionCenterBasePresenter {
+
+    /**
+     * Results go to getView2(). A non-success response passes getErrorMessage(), while a transport
+     * error or a thrown exception passes an empty string.
+     */
+    public void loadActions(String merchantNo) {
+
+        try {
+            MerchantApi.queryMerchant(merchantNo, new ResponseCallback() {
+                @Override
+                public void onError(e call, Exception e) {
+                    getView2().onError2("");
+                }
+
+                @Override
+                public void onResponse(Object o) {
+                    // Unchecked cast: the response object must be an ArrayList of
+                    // ActionCenterInfo.
+                    deliver((ArrayList) o);
+                }
+
+                public void deliver(ArrayList<ActionCenterInfo> list) {
+                    if (isSuccess()) {
+                        getView2().onActionsLoaded(list);
+                    } else {
+                        getView2().onError2(getErrorMessage());
+                    }
+                }
+            });
+        } catch (Exception e) {
+            // Exceptions thrown while starting the request are reported the same way as a failed
+            // call.
+            getView2().onError2("");
+        }
+    }
+
+}

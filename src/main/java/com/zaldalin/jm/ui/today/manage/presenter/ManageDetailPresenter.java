@@ -1,0 +1,98 @@
+package com.zaldalin.jm.ui.today.manage.presenter;
+
+import com.google.gson.JsonObject;
+import com.lj.common.okhttp.callback.ResponseCallback;
+import com.zaldalin.jm.api.MerchantApi;
+import com.zaldalin.jm.bean.ManageWorkDetailInfo;
+import com.zaldalin.jm.ui.today.manage.contract.ManageDetailContract;
+
+import okhttp3.e;
+
+public class ManageDetailPresenter extends ManageDetailContract.ManageDetailPresenter {
+    /**
+     * Loads one task's detail for an assignee and date range. Thrown, network and server-reported
+     * failures all end in showLoadFailed, with no message.
+     */
+    public void loadDetail(String taskNoGuid, String assigneeNo, String startDate, String endDate) {
+        try {
+            MerchantApi.updateShopManager(taskNoGuid, assigneeNo,
+                    startDate, endDate, new ResponseCallback<ManageWorkDetailInfo>() {
+                        @Override
+                        public void onResponse(ManageWorkDetailInfo info) {
+                            // The payload reaches showDetail only when the callback reports
+                            // success, so a failed response's body is never shown.
+                            if (isSuccess()) {
+                                getView().showDetail(info);
+                            } else {
+                                getView().showLoadFailed();
+                            }
+                        }
+
+                        @Override
+                        public void onError(e call, Exception e) {
+                            getView().showLoadFailed();
+                        }
+                    });
+        } catch (Exception e) {
+            getView().showLoadFailed();
+        }
+
+
+    }
+
+    /**
+     * Sends the caller-built JSON body as given. The caller owns its shape.
+     */
+    public void saveWork(JsonObject jsonObject) {
+        try {
+            MerchantApi.postJsonBody(jsonObject, new ResponseCallback() {
+                @Override
+                public void onResponse(Object result) {
+                    if (isSuccess()) {
+                        getView().showSaveSuccess();
+                    } else {
+                        // Server-reported failures pass their message. Network and thrown failures
+                        // pass an empty one.
+                        getView().showError(getErrorMessage());
+                    }
+                }
+
+                @Override
+                public void onError(e call, Exception e) {
+                    getView().showError("");
+                }
+            });
+        } catch (Exception e) {
+            getView().showError("");
+        }
+
+    }
+
+    /**
+     * Marks the task complete for the assignee and range. The outcome is only showCompleteSuccess
+     * or showCompleteFailed, without a message.
+     */
+    public void completeTask(String taskNoGuid, String assigneeNo, String startDate, String endDate) {
+        try {
+            MerchantApi.reportErrorCount(taskNoGuid, assigneeNo,
+                    startDate, endDate, new ResponseCallback() {
+                        @Override
+                        public void onResponse(Object result) {
+                            if (isSuccess()) {
+                                getView().showCompleteSuccess();
+                            } else {
+                                getView().showCompleteFailed();
+                            }
+                        }
+
+                        @Override
+                        public void onError(e call, Exception e) {
+                            getView().showCompleteFailed();
+                        }
+                    });
+        } catch (Exception e) {
+            getView().showCompleteFailed();
+        }
+
+    }
+}

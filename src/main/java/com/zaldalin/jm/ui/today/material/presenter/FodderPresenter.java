@@ -1,0 +1,71 @@
+package com.zaldalin.jm.ui.today.material.presenter;
+
+import com.lj.common.okhttp.callback.ResponseCallback;
+import com.zaldalin.jm.api.MerchantApi;
+import com.zaldalin.jm.bean.FodderCenterInfo;
+import com.zaldalin.jm.ui.today.material.contract.FodderCenterContract;
+
+import okhttp3.Call;
+
+/**
+ * Two calls for the fodder center: one that switches the view to its empty state on success, and a
+ * paged list load.
+ */
+public class FodderPresenter extends FodderCenterContract.Presenter {
+    @Override
+    public void deleteFodder(String shopId, String id, String type, String sortId) {
+        try {
+            MerchantApi.createMaterialType(shopId, id, type, sortId, new ResponseCallback() {
+                @Override
+                public void onResponse(Object data) {
+                    if (isSuccess()) {
+                        // On success the view only switches to its empty state. Nothing here
+                        // reloads the list.
+                        getView2().showEmpty();
+                    } else {
+                        getView2().showError(getErrorMessage());
+                    }
+                }
+
+                @Override
+                public void onError(Call call, Exception e) {
+                    getView2().showError("");
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            getView2().showError("");
+        }
+    }
+
+    @Override
+    public void loadFodderCenter(String accessToken, String pageNo, String pageSize, String shopId, String type, String category) {
+        try{
+            MerchantApi.listShops(accessToken,pageNo,pageSize,shopId,type,category,new ResponseCallback(){
+
+                @Override
+                public void onResponse(Object data) {
+                    // The cast happens before the success check, so a failed response must still
+                    // carry a FodderCenterInfo or null.
+                    FodderCenterInfo info= (FodderCenterInfo) data;
+                    handleCenter(info);
+                }
+                public void handleCenter(FodderCenterInfo info){
+                    if(isSuccess()){
+                        getView2().showFodderCenter(info);
+                    }else{
+                        getView2().showMessage(getErrorMessage());
+                    }
+                }
+
+
+                @Override
+                public void onError(Call call, Exception e) {
+                    getView2().showMessage("");
+                }
+            });
+        }catch(Exception e){
+            getView2().showMessage("");
+        }
+    }
+}

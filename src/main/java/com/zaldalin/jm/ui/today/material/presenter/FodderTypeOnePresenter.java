@@ -1,0 +1,44 @@
+package com.zaldalin.jm.ui.today.material.presenter;
+
+import com.lj.common.okhttp.callback.ResponseCallback;
+import com.zaldalin.jm.api.MerchantApi;
+import com.zaldalin.jm.bean.FodderTypeOneInfo;
+import com.zaldalin.jm.ui.today.material.contract.FodderOneContract;
+
+import okhttp3.Call;
+
+/**
+ * Loads one page of materials for the given sort and passes it to the view.
+ */
+public class FodderTypeOnePresenter extends FodderOneContract.Presenter {
+    @Override
+    public void loadFodderTypeOne(String shopId, String pageNo, String pageSize, String sortId, String type, String status, String category) {
+        try{
+            MerchantApi.listMaterials(shopId,pageNo,pageSize,sortId,type,status,category,new ResponseCallback(){
+
+                @Override
+                public void onResponse(Object data) {
+                    // The cast runs before isSuccess is checked, so even a failed response must
+                    // carry a FodderTypeOneInfo or null.
+                    handleResult((FodderTypeOneInfo) data);
+                }
+
+                @Override
+                public void onError(Call call, Exception e) {
+                    // getMessage() can be null for exceptions built without a message, so
+                    // showError has to accept null.
+                    getView2().showError(e.getMessage());
+                }
+                public void handleResult(FodderTypeOneInfo info){
+                    if(isSuccess()){
+                        getView2().showFodderList(info);
+                    }else{
+                        getView2().showError(getErrorMessage());
+                    }
+                }
+            });
+        }catch (Exception e){
+            getView2().showError(e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.zaldalin.jm.ui.today.material.presenter;
+
+import com.lj.common.okhttp.callback.ResponseCallback;
+import com.zaldalin.jm.api.MerchantApi;
+import com.zaldalin.jm.bean.IntroduceInfo;
+import com.zaldalin.jm.ui.today.material.contract.IntroduceContract;
+
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * Loads introduces for a merchant and hands the list to the view.
+ */
+public class IntroduceListPresenter extends IntroduceContract.Presenter {
+    @Override
+    public void loadIntroduces(String lastId, String merchantId) {
+        try{
+            MerchantApi.queryRecruitStatus(lastId,merchantId,new ResponseCallback(){
+
+                @Override
+                public void onResponse(Object arg) {
+                    // Unchecked cast: a list holding other element types fails only later, when an
+                    // item is read as IntroduceInfo.
+                    handleResult((List<IntroduceInfo>) arg);
+                }
+                public void handleResult(List<IntroduceInfo> list){
+                    if(isSuccess()){
+                        getView2().showIntroduces(list);
+                    }else{
+                        getView2().showError(getErrorMessage());
+                    }
+                }
+                @Override
+                public void onError(Call call, Exception e) {
+                    // The exception message may be null, so the view must handle a null error
+                    // text.
+                    getView2().showError(e.getMessage());
+                }
+            });
+        }catch (Exception e){
+            getView2().showError(e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.zaldalin.jm.ui.today.material.presenter;
+
+import com.lj.common.okhttp.callback.ResponseCallback;
+import com.zaldalin.jm.api.MerchantApi;
+import com.zaldalin.jm.bean.IntroduceModeInfo;
+import com.zaldalin.jm.ui.today.material.contract.IntroduceModeContract;
+
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * Loads the list of introduce templates for the template picker.
+ */
+public class IntroduceModePresenter extends IntroduceModeContract.Presenter {
+    @Override
+    public void loadIntroduceModes() {
+        try{
+            MerchantApi.queryIntroduceTemp("",new ResponseCallback() {
+
+                @Override
+                public void onResponse(Object data) {
+                    // Unchecked cast: element types are not verified here, so a wrong element type
+                    // only fails when the view reads an item.
+                    handleResult((List<IntroduceModeInfo>) data);
+                }
+                public void handleResult(List<IntroduceModeInfo> data){
+                    if(isSuccess()){
+                        getView2().showIntroduceModes(data);
+                    }else{
+                        getView2().showError(getErrorMessage());
+                    }
+                }
+                @Override
+                public void onError(Call call, Exception e) {
+                    // The exception message may be null. The picker ignores the text and shows its
+                    // load-failed state.
+                    getView2().showError(e.getMessage());
+                }
+            });
+        }catch(Exception e){
+            e.printStackTrace();
+            getView2().showError(e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.zaldalin.jm.ui.today.material.presenter;
+
+import com.lj.common.okhttp.builder.PostBuilder;
+import com.lj.common.okhttp.callback.ResponseCallback;
+import com.zaldalin.jm.api.MerchantApi;
+import com.zaldalin.jm.ui.today.material.contract.FodderShareContract;
+
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * Publishes material along with its files. Success detaches the view and any failure shows an
+ * error.
+ */
+public class MaterialPublishPresenter extends FodderShareContract.Presenter {
+    @Override
+    public void publishMaterial(String shopId, String materialType, String title, String title2, String content, String savedDay, String extra, List<PostBuilder.FileInput> files) {
+        try{
+            MerchantApi.sendMaterialMessage(shopId,materialType,title,title2,content,savedDay,extra, files,new ResponseCallback() {
+                @Override
+                public void onResponse(Object data) {
+                    if(isSuccess()){
+                        getView2().detach();
+                    } else{
+                        getView2().showError(getErrorMessage());
+                    }
+                }
+
+                @Override
+                public void onError(Call call, Exception e) {
+                    // Network errors and exceptions thrown while starting the request both pass an
+                    // empty message, so the view must supply its own text for that case.
+                    getView2().showError("");
+                }
+            } );
+        }catch (Exception e){
+            getView2().showError("");
+        }
+    }
+}

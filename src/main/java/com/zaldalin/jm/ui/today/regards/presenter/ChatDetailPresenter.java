@@ -1,0 +1,40 @@
+package com.zaldalin.jm.ui.today.regards.presenter;
+
+import com.lj.common.okhttp.callback.ResponseCallback;
+import com.zaldalin.jm.api.MerchantApi;
+import com.zaldalin.jm.bean.ChatDetailInfo;
+import com.zaldalin.jm.ui.today.regards.contract.ChatDetailContract;
+
+import okhttp3.e;
+
+public class ChatDetailPresenter extends ChatDetailContract.ChatDetailPresenterBase {
+
+  /**
+   * Requests chat details for one contact on one send date. The response object is cast to
+   * ChatDetailInfo.
+   */
+  public void requestDetail(String contactCode, String sendDate) {
+    try {
+      MerchantApi.queryMemberByDate(contactCode, sendDate, new ResponseCallback() {
+        @Override public void onResponse(Object object) {
+          handleDetail((ChatDetailInfo) object);
+        }
+
+        public void handleDetail(ChatDetailInfo detailInfo) {
+          // A request that fails on the server side still reaches the view, as showError with an
+          // empty message.
+          if (isSuccess()) {
+            ChatDetailPresenter.this.getView1().showDetail(detailInfo);
+          } else {
+            ChatDetailPresenter.this.getView1().showError("");
+          }
+        }
+
+        @Override public void onError(e call, Exception exception) {
+        }
+      });
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+}

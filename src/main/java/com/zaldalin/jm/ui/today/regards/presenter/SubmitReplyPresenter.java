@@ -1,0 +1,44 @@
+package com.zaldalin.jm.ui.today.regards.presenter;
+
+import com.lj.common.okhttp.callback.ResponseCallback;
+import com.zaldalin.jm.api.MerchantApi;
+import com.zaldalin.jm.ui.today.regards.contract.ReplyContract;
+
+import okhttp3.e;
+
+public class SubmitReplyPresenter extends ReplyContract.ReplyPresenterBase {
+
+  /**
+   * Sends a reply and reports the outcome to the view.
+   */
+  public void submitReply(String memberNo, String operator, String caseCode,
+      String mobile, String time) {
+    try {
+      MerchantApi.sendMessageToAdd(memberNo, operator, caseCode, mobile, time, new ResponseCallback() {
+        @Override public void onResponse(Object object) {
+          handleResult((String) object);
+        }
+
+        public void handleResult(String result) {
+          // On success the view is closed through detach(). On failure the server's error message
+          // is passed on.
+          if (isSuccess()) {
+            SubmitReplyPresenter.this.getView1().detach();
+          } else {
+            SubmitReplyPresenter.this.getView1().showError(getErrorMessage());
+          }
+        }
+
+        @Override public void onError(e call, Exception exception) {
+          // Network failures show an empty error message.
+          SubmitReplyPresenter.this.getView1().showError("");
+          exception.printStackTrace();
+        }
+      });
+    } catch (Exception e) {
+      // A failure while starting the request is reported the same way.
+      e.printStackTrace();
+      getView1().showError("");
+    }
+  }
+}

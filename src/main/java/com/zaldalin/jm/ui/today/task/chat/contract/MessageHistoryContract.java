@@ -1,0 +1,27 @@
+package com.zaldalin.jm.ui.today.task.chat.contract;
+
+import com.lj.common.mvpbase.presenter.MvpPresenter;
+import com.zaldalin.jm.api.MerchantApi;
+import com.zaldalin.jm.bean.PushMessageInfo;
+
+import java.util.List;
+
+/**
+ * Unlike the message list contract there is no empty-state call; the view only shows messages and
+ * loading.
+ */
+public class MessageHistoryContract {
+
+    public abstract static class Presenter extends MvpPresenter<MerchantApi, View> {
+
+    }
+
+    public interface View {
+
+        void showMessages(List<PushMessageInfo.MessageItem> result);
+
+        void showLoading();
+
+        void hideLoading();
+    }
+}

@@ -1,0 +1,31 @@
+package com.zaldalin.jm.ui.today.task.invite.contract;
+
+import com.lj.common.mvpbase.presenter.MvpPresenter;
+import com.zaldalin.jm.api.MerchantApi;
+import com.zaldalin.jm.bean.CouponInfo;
+
+import java.util.List;
+
+/**
+ * 优惠劵列表
+ *
+ */
+public class CouponInfoContract {
+
+    /**
+     * Implemented by DiscountListActivity, where detach() shows the load-failure screen with a
+     * retry button.
+     */
+    public interface View2 {
+        void showCoupons(List<CouponInfo> coupons);
+
+        void showEmpty();
+
+        void detach();
+    }
+
+    public static abstract class Presenter extends MvpPresenter<MerchantApi, View2> {
+
+    }
+
+}

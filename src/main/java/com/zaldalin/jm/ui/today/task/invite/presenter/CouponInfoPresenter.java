@@ -1,0 +1,91 @@
+package com.zaldalin.jm.ui.today.task.invite.presenter;
+
+import com.lj.common.okhttp.callback.ResponseCallback;
+import com.zaldalin.jm.api.MerchantApi;
+import com.zaldalin.jm.bean.CouponInfo;
+import com.zaldalin.jm.ui.today.task.invite.contract.CouponInfoContract;
+
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * 优惠劵管理
+ *
+ */
+public class CouponInfoPresenter extends CouponInfoContract.Presenter {
+
+        /**
+         * Requests coupons of one type. A non-empty list goes to showCoupons, and a null or empty
+         * list goes to showEmpty. A transport error, or an exception thrown while starting the
+         * call, ends in detach(). When isSuccess() is false, nothing reaches the view.
+         */
+        public void loadCoupons(CouponInfo.Params params) {
+            try {
+                MerchantApi.queryCouponByType(params, new ResponseCallback() {
+
+                    @Override
+                    public void onResponse(final Object response) {
+                        // Only the List part of this cast is checked at runtime. A non-List
+                        // response throws ClassCastException, and element types are not checked.
+                        handleCouponList((List<CouponInfo>) response);
+                    }
+
+                    public void handleCouponList(List<CouponInfo> coupons) {
+                        if (isSuccess()) {
+                            if (coupons != null && coupons.size() > 0) {
+                                getView2().showCoupons(coupons);
+                            } else {
+                                getView2().showEmpty();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e) {
+                        getView2().detach();
+                    }
+
+                });
+
+            } catch (Exception e) {
+                getView2().detach();
+            }
+        }
+
+    /**
+     * Same result handling as loadCoupons, but the query goes through queryCouponShop.
+     */
+    public void loadCouponsByMerchant(CouponInfo.Params params) {
+        try {
+            MerchantApi.queryCouponShop(params, new ResponseCallback() {
+
+                @Override
+                public void onResponse(final Object response) {
+                    handleCouponList((List<CouponInfo>) response);
+                }
+
+                public void handleCouponList(List<CouponInfo> coupons) {
+                    if (isSuccess()) {
+                        if (coupons != null && coupons.size() > 0) {
+                            getView2().showCoupons(coupons);
+                        } else {
+                            getView2().showEmpty();
+                        }
+                    }
+                }
+
+                @Override
+                public void onError(Call call, Exception e) {
+                    getView2().detach();
+                }
+
+            });
+
+        } catch (Exception e) {
+            getView2().detach();
+        }
+    }
+
+
+}

@@ -1,0 +1,54 @@
+package com.zaldalin.jm.ui.today.task.invite.presenter;
+
+import com.lj.common.okhttp.callback.ResponseCallback;
+import com.zaldalin.jm.api.MerchantApi;
+import com.zaldalin.jm.bean.CouponType;
+import com.zaldalin.jm.ui.today.task.invite.contract.CouponTypeContract;
+
+import java.util.ArrayList;
+
+import okhttp3.Call;
+
+/**
+ * 优惠劵管理
+ *
+ */
+public class CouponTypePresenter extends CouponTypeContract.Presenter {
+
+        /**
+         * Shows the loading state before the request. A response that fails isSuccess() also ends
+         * in detach(). There is no try/catch, so an exception from queryPushSettings reaches the
+         * caller.
+         */
+        public void loadCouponTypes(String merchantNo) {
+            getView2().showLoading();
+            MerchantApi.queryPushSettings(merchantNo, new ResponseCallback() {
+
+                @Override
+                public void onResponse(final Object response) {
+                    // Casts to ArrayList, so any other List implementation in the response throws
+                    // ClassCastException.
+                    handleCouponTypes((ArrayList<CouponType>) response);
+                }
+
+                public void handleCouponTypes(ArrayList<CouponType> coupons) {
+                    if (isSuccess()) {
+                        if (coupons != null && coupons.size() > 0) {
+                            getView2().showCouponTypes(coupons);
+                        } else {
+                            getView2().showEmpty();
+                        }
+                    }else {
+                        getView2().detach();
+                    }
+                }
+
+                @Override
+                public void onError(Call call, Exception e) {
+                    getView2().detach();
+                }
+
+            });
+        }
+
+}

@@ -1,0 +1,67 @@
+package com.zaldalin.jm.ui.today.task.link;
+
+import com.lj.common.okhttp.response.ResponseCallback;
+import com.zaldalin.jm.api.MerchantApi;
+import com.zaldalin.jm.bean.ClientLinkHeadInfo;
+import com.zaldalin.jm.bean.ClientLinkItemParentInfo;
+import com.zaldalin.jm.bean.UserInfo;
+import com.zaldalin.jm.config2.UserSession;
+
+import okhttp3.Call;
+
+public class ClientLinkPresenterImpl extends ClientLinkContract.ClientLinkPresenter {
+    /**
+     * Fetches the child rows for one filter and code pair. Network and server failures both end in
+     * showErrorMessage.
+     */
+    public void loadClientLinkItems(String filterType, String sysCodeGroup, String sysCodeTask) {
+        UserInfo user = UserSession.getUser();
+        MerchantApi.updateTaskCodes(user.getMemberNoGuid(), user.getMemberNoMerchant(), filterType, sysCodeGroup, sysCodeTask, new ResponseCallback() {
+            @Override
+            public void onResponse(Object o) {
+                handleItems((ClientLinkItemParentInfo) o);
+            }
+
+            @Override
+            public void onError(Call call, Exception e) {
+                e.printStackTrace();
+                getView2().showErrorMessage(getErrorMessage());
+            }
+
+            public void handleItems(ClientLinkItemParentInfo data) {
+                if (isSuccess())
+                    getView2().showItems(data.getRows());
+                else
+                    getView2().showErrorMessage(getErrorMessage());
+            }
+        });
+    }
+
+    /**
+     * Fetches the group headers and totals for a filter. Any failure shows the empty state without
+     * a message.
+     */
+    public void loadClientLinkHead(String filterType) {
+        UserInfo user = UserSession.getUser();
+        MerchantApi.updateFlag(user.getMemberNoGuid(), user.getMemberNoMerchant(), filterType, new ResponseCallback() {
+            @Override
+            public void onResponse(Object o) {
+                handleHead((ClientLinkHeadInfo) o);
+            }
+
+            @Override
+            public void onError(Call call, Exception e) {
+                getView2().showEmpty();
+            }
+
+            public void handleHead(ClientLinkHeadInfo data) {
+                // isSuccess() reflects the server status of this response, so a decoded body can
+                // still be treated as a failure.
+                if (isSuccess())
+                    getView2().showHead(data.getDetail(), data.getNumToday(), data.getNumDis());
+                else
+                    getView2().showEmpty();
+            }
+        });
+    }
+}

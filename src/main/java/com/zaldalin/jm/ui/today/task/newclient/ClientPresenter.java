@@ -1,0 +1,83 @@
+package com.zaldalin.jm.ui.today.task.newclient;
+
+import com.lj.common.okhttp.response.ResponseCallback;
+import com.zaldalin.jm.api.MerchantApi;
+import com.zaldalin.jm.bean.ClientGangInfo;
+import com.zaldalin.jm.ui.base.PageModel;
+
+import okhttp3.e;
+
+public class ClientPresenter extends ClientContract.ClientPresenterBase {
+
+    /**
+     * Fetches the header summary together with the first detail rows. A transport failure reports
+     * an empty message, and a server-side failure passes on its error text.
+     */
+    public void loadGangInfo(String guid, String merchant) {
+        MerchantApi.queryMemberStatus(guid, merchant,
+                new ResponseCallback() {
+                    @Override
+                    public void onError(e call, Exception e) {
+                        ((ClientContract.ClientView)ClientPresenter.this.getView2()).showError("");
+                    }
+                    @Override
+                    public void onResponse(Object response) {
+                        handleGangInfo((ClientGangInfo)response);
+                    }
+
+                    public void handleGangInfo(ClientGangInfo response) {
+                        if (isSuccess()) {
+                            ((ClientContract.ClientView)ClientPresenter.this.getView2()).showDetail(response);
+                        } else {
+                            ((ClientContract.ClientView)ClientPresenter.this.getView2()).showError(getErrorMessage());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * start is a row offset and limit a page size. A successful but null response makes no call on
+     * the view.
+     */
+    public void loadClientList(String guid, String merchant, int start,int limit) {
+
+        MerchantApi.listMemberPage(guid,merchant,start,limit,new ResponseCallback() {
+            @Override
+            public void onError(e call, Exception e) {
+                ((ClientContract.ClientView)ClientPresenter.this.getView2()).showError("");
+            }
+            @Override
+            public void onResponse(Object response) {
+                handleClientList((ClientGangInfo)response);
+            }
+
+            public void handleClientList(ClientGangInfo response) {
+                if (isSuccess()) {
+                    if (response != null) {
+                        ((ClientContract.ClientView)ClientPresenter.this.getView2()).showClients(response.getRows());
+                    }
+                } else {
+                    ((ClientContract.ClientView)ClientPresenter.this.getView2()).showError(getErrorMessage());
+                }
+            }
+        });
+    }
+
+    public void loadNextPage(String guid, String merchant, PageModel pageModel) {
+        // next() runs before getStart() so that the request uses the advanced offset. When no more
+        // rows exist, nothing is sent.
+        if (pageModel.hasMore()) {
+            pageModel.next();
+            loadClientList(guid,merchant,pageModel.getStart(),pageModel.getLimit());
+        } else {
+            getView2().showNoMore();
+        }
+    }
+
+    public void refreshClients(String guid, String merchant,PageModel pageModel) {
+        // The reset comes first so the request asks for the first page, and showClients then sees
+        // isStart() as true and resets the adapter.
+        pageModel.reset();
+        loadClientList(guid,merchant,pageModel.getStart(),pageModel.getLimit());
+    }
+}

@@ -1,0 +1,74 @@
+package com.zaldalin.jm.ui.today.vr;
+
+import com.lj.common.okhttp.callback.ResponseCallback;
+import com.zaldalin.jm.api.MerchantApi;
+import com.zaldalin.jm.bean.VRMaterienInfoList;
+import com.zaldalin.jm.bean.VrMaterienType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+public class VrMaterialPresenter extends VrContract.Presenter {
+
+    public void loadTypes(String url) {
+        try {
+            MerchantApi.queryMerchantConfig(url, new ResponseCallback() {
+
+                @Override
+                public void onError(Call call, Exception e) {
+                    getView().onError(getErrorMessage());
+                }
+
+                @Override
+                public void onResponse(Object response) {
+                    handleResponse((ArrayList) response);
+                }
+
+                public void handleResponse(ArrayList<VrMaterienType> response) {
+                    if (isSuccess()) {
+                        getView().onTypesLoaded(response);
+                    } else {
+                        getView().onError(getErrorMessage());
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            getView().onError(e.toString());
+        }
+    }
+
+
+    public void loadMaterials(String url, String typeCode, String dimensionCode, String colorCode, List<String> houseTypes) {
+        try {
+            MerchantApi.updateDimensionTypes(url, typeCode, dimensionCode, colorCode, houseTypes, new ResponseCallback() {
+                @Override
+                public void onError(Call call, Exception e) {
+                    getView().onError(getErrorMessage());
+                }
+
+                @Override
+                public void onResponse(Object response) {
+                    handleResponse((VRMaterienInfoList) response);
+                }
+
+                public void handleResponse(VRMaterienInfoList response) {
+                    if (isSuccess()) {
+                        if (response != null) {
+                            getView().onMaterialsLoaded(response);
+                        }
+                    } else {
+                        getView().onError(getErrorMessage());
+                    }
+
+                }
+
+            });
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

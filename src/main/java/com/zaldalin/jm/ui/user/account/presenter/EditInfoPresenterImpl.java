@@ -1,0 +1,45 @@
+package com.zaldalin.jm.ui.user.account.presenter;
+
+import com.lj.common.okhttp.callback.ResponseCallback;
+import com.zaldalin.jm.api.UserApi;
+import com.zaldalin.jm.ui.user.account.contract.EditInfoContract;
+
+import okhttp3.e;
+
+/** 个人中心 presenter
+ */
+public class EditInfoPresenterImpl extends EditInfoContract.EditInfoPresenter {
+
+    /**
+     * The arguments are passed straight through in updateMemberInfo's order. Only success calls
+     * detach().
+     */
+    public void updateProfile(String memberName,String headPortrait,String mail,String sex,
+                              String mobileArea,
+                              String mobile,String department,String fromStore,String fileUrlNames,String fileUrls, String idCard) {
+        try {
+            UserApi.updateMemberInfo(memberName,headPortrait,mail,sex,
+                    mobileArea,mobile,department,fromStore,fileUrlNames,fileUrls,idCard,new ResponseCallback() {
+                @Override
+                public void onResponse(Object response) {
+                    if (isSuccess()) {
+                        getView2().detach();
+                    } else {
+                        getView2().showError(getErrorMessage());
+                    }
+                }
+
+                @Override
+                public void onError(e call, Exception e) {
+                    // Transport failures report the callback's getErrorMessage(), not the
+                    // exception text.
+                    getView2().showError(getErrorMessage());
+                }
+            });
+        } catch (Exception e) {
+            // A synchronous failure is logged and reported with an empty message.
+            e.printStackTrace();
+            getView2().showError("");
+        }
+    }
+}

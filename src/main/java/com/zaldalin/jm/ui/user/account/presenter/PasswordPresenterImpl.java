@@ -1,0 +1,73 @@
+package com.zaldalin.jm.ui.user.account.presenter;
+
+import com.lj.common.okhttp.callback.ResponseCallback;
+import com.zaldalin.jm.api.UserApi;
+import com.zaldalin.jm.ui.user.account.contract.PasswordContract;
+
+import okhttp3.e;
+
+/** 个人中心 presenter
+ */
+public class PasswordPresenterImpl extends PasswordContract.PasswordPresenter {
+
+    /**
+     * Requests a verify code. On success the view gets getReturnObject() as the result text.
+     */
+    public void verifyCode(String mobile) {
+        try {
+            UserApi.sendVerifyCode(mobile, new ResponseCallback() {
+                @Override
+                public void onResponse(Object response) {
+                    handleResult((String) response);
+                }
+
+                private void handleResult(String str) {
+                    if (isSuccess()) {
+                        getView2().showResult(getReturnObject());
+                    } else {
+                        getView2().showError(getErrorMessage());
+                    }
+                }
+
+                // Transport failures show an empty message, so the view decides the wording.
+                @Override
+                public void onError(e call, Exception e) {
+                    getView2().showError("");
+                }
+            });
+
+        } catch (Exception e) {
+            // An exception thrown while issuing the request is reported the same way as a
+            // transport failure.
+            getView2().showError("");
+        }
+    }
+
+    /**
+     * Sends the change through UserApi.register. Only a successful response calls detach() on the
+     * view.
+     */
+    public void changePassword(String mobile, String code, String password) {
+        try {
+            UserApi.register(mobile, code, password, new ResponseCallback() {
+                @Override
+                public void onResponse(Object response) {
+                    if (isSuccess()) {
+                        getView2().detach();
+                    } else {
+                        getView2().showError(getErrorMessage());
+                    }
+                }
+
+                @Override
+                public void onError(e call, Exception e) {
+                    // Transport failures and synchronous exceptions both report an empty message.
+                    getView2().showError("");
+                }
+            });
+
+        } catch (Exception e) {
+            getView2().showError("");
+        }
+    }
+}
