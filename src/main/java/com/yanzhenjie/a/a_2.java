@@ -165,61 +165,61 @@ public abstract class a_2 {
         public e a(int titleId) {
             // Every setter forwards to the support-library builder and returns this, so calls can
             // chain.
-            a.a(titleId);
+            a.setTitle(titleId);
             return this;
         }
 
         @Override
         public e a(CharSequence title) {
-            a.a(title);
+            a.setTitle(title);
             return this;
         }
 
         @Override
         public e b(int messageId) {
-            a.b(messageId);
+            a.setMessage(messageId);
             return this;
         }
 
         @Override
         public e b(CharSequence message) {
-            a.b(message);
+            a.setMessage(message);
             return this;
         }
 
         @Override
         public e a(int textId, DialogInterface.OnClickListener listener) {
-            a.a(textId, listener);
+            a.setPositiveButton(textId, listener);
             return this;
         }
 
         @Override
         public e a(CharSequence text, DialogInterface.OnClickListener listener) {
-            a.a(text, listener);
+            a.setPositiveButton(text, listener);
             return this;
         }
 
         @Override
         public e b(int textId, DialogInterface.OnClickListener listener) {
-            a.b(textId, listener);
+            a.setNegativeButton(textId, listener);
             return this;
         }
 
         @Override
         public e b(CharSequence text, DialogInterface.OnClickListener listener) {
-            a.b(text, listener);
+            a.setNegativeButton(text, listener);
             return this;
         }
 
         @Override
         public e a(boolean cancelable) {
-            a.a(cancelable);
+            a.setCancelable(cancelable);
             return this;
         }
 
         public a_2 a() {
             // Wraps the support-library dialog so it can be shown through a_2.a().
-            return new c_2(a.b());
+            return new c_2(a.create());
         }
 
         @Override

@@ -67,6 +67,10 @@ public class ToastUtil {
 		return showAppToast(res, Toast.LENGTH_SHORT);
 	}
 
+	public static Toast showShortAppToast(int resId) {
+		return showShortAppToastRes(resId);
+	}
+
 	public static Toast showShortAppToastRes(int resId) {
 		if (AppContextHolder.appContext == null) {
 			return null;

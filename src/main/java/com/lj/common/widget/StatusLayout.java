@@ -237,6 +237,38 @@ public class StatusLayout {
 	}
 
 	/**
+	 * Callers also use these names for isLoading, showError, setErrorImage, setErrorText,
+	 * hideRetry, setRetryText and setRetryListener.
+	 */
+	public boolean isLoadingShown() {
+		return isLoading();
+	}
+
+	public void show() {
+		showError();
+	}
+
+	public void setImage(int resId) {
+		setErrorImage(resId);
+	}
+
+	public void setMessage(int resId) {
+		setErrorText(resId);
+	}
+
+	public void hideButton() {
+		hideRetry();
+	}
+
+	public void setButtonText(int resId) {
+		setRetryText(resId);
+	}
+
+	public void setButtonClickListener(OnClickListener listener) {
+		setRetryListener(listener);
+	}
+
+	/**
 	 * Without this call the instance and its views stay in the map for the life of the process.
 	 */
 	public static void remove(Object tag) {

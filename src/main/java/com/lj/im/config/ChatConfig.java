@@ -52,7 +52,7 @@ public final class ChatConfig {
     /**
      * Writes through to the shared Builder, so any other config built from it sees the change.
      */
-    public void setEnableSound(boolean enableSound) {
+    public void setOpenSound(boolean enableSound) {
         builder.enableSound = enableSound;
     }
 
@@ -60,11 +60,11 @@ public final class ChatConfig {
         return builder.enableVibrate;
     }
 
-    public void setEnableVibrate(boolean enableVibrate) {
+    public void setOpenVibration(boolean enableVibrate) {
         builder.enableVibrate = enableVibrate;
     }
 
-    public NoOpCallbacks getChatListener() {
+    public NoOpCallbacks getCallback() {
         return builder.chatListener;
     }
 
@@ -89,6 +89,13 @@ public final class ChatConfig {
 
     public String getShopNo() {
         return builder.shopNo;
+    }
+
+    /**
+     * 聊天服务器的地址, 可由系统属性 im.server.host 指定
+     */
+    public String getServerHost() {
+        return System.getProperty("im.server.host", "www.chat-server.example");
     }
 
 

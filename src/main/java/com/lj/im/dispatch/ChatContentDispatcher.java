@@ -25,39 +25,39 @@ public class ChatContentDispatcher {
      * Each public method below checks the context first, so none of them works from another
      * screen.
      */
-    public static void openChat(Context context) {
+    public static void openPointsMall(Context context) {
         resolveCallback(context).onOpen(context);
     }
 
-    public static void backChat(Context context) {
+    public static void openOwnerInfo(Context context) {
         resolveCallback(context).onBack(context);
     }
 
-    public static void closeChat(Context context) {
+    public static void openOrder(Context context) {
         resolveCallback(context).onClose(context);
     }
 
-    public static void refreshChat(Context context) {
+    public static void openMall(Context context) {
         resolveCallback(context).onRefresh(context);
     }
 
-    public static void pauseChat(Context context) {
+    public static void openCoupon(Context context) {
         resolveCallback(context).onPause(context);
     }
 
-    public static void destroyChat(Context context) {
+    public static void openRedPacket(Context context) {
         resolveCallback(context).onDestroy(context);
     }
 
-    public static void resumeChat(Context context) {
+    public static void openGoods(Context context) {
         resolveCallback(context).onResume(context);
     }
 
-    public static void openContact(Context context, WxContactInfo contactInfo) {
+    public static void openContactInfo(Context context, WxContactInfo contactInfo) {
         resolveCallback(context).onOpenContact(context, contactInfo);
     }
 
-    public static void sendText(Context context, String userId, String message) {
+    public static void openShareUrl(Context context, String userId, String message) {
         resolveCallback(context).onSendText(context, userId, message);
     }
 }

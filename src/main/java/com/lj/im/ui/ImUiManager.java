@@ -1,5 +1,6 @@
 package com.lj.im.ui;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Environment;
@@ -13,6 +14,7 @@ import com.lj.im.ui.manager.ChatContentManager;
 import com.lj.im.ui.utils.ServiceUtils;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * Static holder for IM UI state. init must run first: config stays null until then, so getContext
@@ -242,5 +244,21 @@ public class ImUiManager {
 
     public static boolean isReady(){
         return ready;
+    }
+
+    /**
+     * Whether this app's process is the one the user is looking at.
+     */
+    public static boolean isAppForeground() {
+        ActivityManager manager = (ActivityManager) getContext().getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.pid == android.os.Process.myPid()) {
+                    return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                }
+            }
+        }
+        return false;
     }
 }

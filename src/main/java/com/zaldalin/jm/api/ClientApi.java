@@ -9,6 +9,9 @@ import com.zaldalin.jm.config.ApiBase;
  */
 public class ClientApi extends ApiBase implements MvpModel
 {
+    // the paths that ApiBase names, under the names the calls below read
+    private static final String URL_CHECK_APP_VERSION = checkVersion;
+
 
     /**
      * 检查应用客户端版本

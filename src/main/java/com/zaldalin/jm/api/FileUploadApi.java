@@ -7,6 +7,10 @@ import com.zaldalin.jm.config.ApiBase;
 import java.io.File;
 
 public class FileUploadApi extends ApiBase implements MvpModel{
+    // the paths that ApiBase names, under the names the calls below read
+    private static final String URL_UPLOAD_IMAGE = uploadHeadImage;
+    private static final String URL_UPLOAD_VOICE = uploadQcodeImage;
+
 
     /**
      * Both uploads send one part named uploadFile using the file's base name. file must be

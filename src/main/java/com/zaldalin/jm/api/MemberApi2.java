@@ -25,6 +25,44 @@ import java.util.List;
  * attaches the session user's token.
  */
 public class MemberApi2 extends ApiBase implements MvpModel{
+    // the paths that ApiBase names, under the names the calls below read
+    private static final String URL_QUERY_MERCHANT = findPmLabelListByMerchantNo;
+    private static final String URL_SUBMIT_JSON_INIT = addMemberForNonWxMember;
+    private static final String URL_SUBMIT_JSON = modifyMemberInfo;
+    private static final String URL_SET_MEMBER_FLAG = inqueryMemberGroupInfo;
+    private static final String URL_QUERY_CONFIG = inqueryMemberJobInfo;
+    private static final String URL_QUERY_NOTICE = enumType;
+    private static final String URL_QUERY_MEMBER_REPEAT = findPmTypeIndexAll;
+    private static final String URL_QUERY_MEMBER_LAST = findPmTypeIndex;
+    private static final String URL_SUBMIT_MEMBER_PM_CODE = changePmTypeApp;
+    private static final String URL_QUERY_MEMBER_PM_TYPE = changePmTypeAppUngroup;
+    private static final String URL_QUERY_MEMBER_DETAIL = changeUrgency;
+    private static final String URL_QUERY_CF_RECORD = findCForCKLastDate;
+    private static final String URL_QUERY_PM_LIST = findPmTypeIndexPage;
+    private static final String URL_QUERY_SHOP_LIST = findUrgentMbrPage;
+    private static final String URL_SEARCH_MEMBERS = findPmSeachPage;
+    private static final String URL_QUERY_MEMBER_INFO = findPmAbandonList;
+    private static final String URL_SUBMIT_FIRST_INTRODUCE = updateFirstIntroduce;
+    private static final String URL_QUERY_MEMBER_PROFILE = findBuyRecordPage;
+    private static final String URL_QUERY_SHOP_MEMBER = findShopGm;
+    private static final String URL_QUERY_MEMBER_SUMMARY = cfOrCkHistory;
+    private static final String URL_QUERY_MEMBER_BY_CF = cfHistory;
+    private static final String URL_QUERY_MERCHANT_MEMBER = findPmInfoAll;
+    private static final String URL_SUBMIT_FOLLOW_RECORD = addCFRecord;
+    private static final String URL_SUBMIT_MAINTAIN_RECORD = addClientKeep;
+    private static final String URL_SUBMIT_ORDER_FOLLOW = addCFOrder;
+    private static final String URL_SUBMIT_REFUSE = abandonMember;
+    private static final String URL_QUERY_MEMBER_RECORD_BY_NO = findGuidmemberActionInfoList;
+    private static final String URL_SUBMIT_CF_EXP_RESULT = addClientExp;
+    private static final String URL_SUBMIT_EXP_RESULT = updateClientExp;
+    private static final String URL_QUERY_CF_CODE = findClientExpByCfCode;
+    private static final String URL_SUBMIT_MATERIAL_COMMENT = addGuidInfoRecord;
+    private static final String URL_QUERY_SHOP_MEMBER_INFO = findMemberRecord;
+    private static final String URL_QUERY_SHOP_MEMBER_RECORDS = inqueryComTaskList;
+    private static final String URL_QUERY_SHOP_GUIDE_DATA = findGuidsSec;
+    private static final String URL_SUBMIT_MATERIAL_TYPE = addMaterialType;
+    private static final String URL_QUERY_SHOP_PAGED = findMessagePushByPm;
+
 
     public static void queryMerchant(String merchantNo, ResponseCallback callback) {
         RequestHelper.newTokenRequest().addParam("merchantNo", merchantNo).url(URL_QUERY_MERCHANT).build().execute(callback);
@@ -494,6 +532,12 @@ public class MemberApi2 extends ApiBase implements MvpModel{
     }
     public static void queryShopMemberRecords(String merchantNo, String memberNo,String shopNo, ResponseCallback callback) {
         RequestHelper.newTokenRequest().addParam("memberNo", memberNo).addParam("merchantNo", merchantNo).addParam("shopNo",shopNo).url(URL_QUERY_SHOP_MEMBER_RECORDS).build().execute(callback);
+    }
+    /**
+     * The follow-up tasks of one follow record (cfNo) of a client, of one task type.
+     */
+    public static void queryMemberAf(String cfNo, String memberNo, String taskCodeType, ResponseCallback callback) {
+        RequestHelper.newTokenRequest().addParam("cfNo", cfNo).addParam("memberNo", memberNo).addParam("taskCodeType", taskCodeType).url(URL_QUERY_SHOP_MEMBER_RECORDS).build().execute(callback);
     }
     public static void queryShopGuideData(String merchantNo,String shopNo,String memberNoGuid, ResponseCallback callback) {
         RequestHelper.newTokenRequest().addParam("merchantNo", merchantNo).addParam("shopNo", shopNo).addParam("memberNoGm",memberNoGuid).url(URL_QUERY_SHOP_GUIDE_DATA).build().execute(callback);

@@ -9,6 +9,12 @@ import com.zaldalin.jm.config.ApiBase;
  * sent as passed, with no null or empty checks.
  */
 public class MemberRecordApi extends ApiBase implements MvpModel{
+    // the paths that ApiBase names, under the names the calls below read
+    private static final String URL_QUERY_MEMBER_RECORD = newMsg;
+    private static final String URL_QUERY_MSG_LIST = listMsg;
+    private static final String URL_SUBMIT_CHECK = checkMsg;
+    private static final String URL_QUERY_MEMBER_MERCHANT = getUnReadNum;
+
 
     public static void queryMemberRecord(String memberNo, ResponseCallback callback) {
         RequestHelper.newTokenRequest()

@@ -23,6 +23,50 @@ import java.util.List;
  */
 public class MerchantApi extends ApiBase implements MvpModel
 {
+    // the paths that ApiBase names, under the names the calls below read
+    private static final String URL_QUERY_MEMBER_INFO = todayGm;
+    private static final String URL_LOAD_SHOP_WORK_INFO = todayShop;
+    private static final String URL_QUERY_SHOP_INFO = todayManageShopNew;
+    private static final String URL_UPDATE_SHOP_MANAGER = findMangerWork;
+    private static final String URL_POST_JSON_BODY = doOtherFinishWork;
+    private static final String URL_REPORT_ERROR_COUNT = addRemindMsg;
+    private static final String URL_LIST_SHOPS = findMaterialTypeForMemberPage;
+    private static final String URL_LIST_MATERIALS = findMaterialAppPage;
+    private static final String URL_UPDATE_FLAG = findComTaskChooseIndex;
+    private static final String URL_UPDATE_TASK_CODES = findComTaskIndexPage;
+    private static final String URL_SEND_MATERIAL_MESSAGE = addMaterial;
+    private static final String URL_CREATE_MATERIAL_TYPE = addMaterialType;
+    private static final String URL_LIST_MEMBER_PAGE = findNewPmPage;
+    private static final String URL_QUERY_MEMBER_STATUS = findNewPmTotal;
+    private static final String URL_LIST_CONTACT_PAGE = findStIndexPage;
+    private static final String URL_LIST_UNCONTACTED_PAGE = findUnContactMember;
+    private static final String URL_QUERY_MEMBER_DETAIL = findSalesGmDayFirst;
+    private static final String URL_QUERY_SHOP_MEMBER = findShopTaskSetList;
+    private static final String URL_CREATE_SHOP_TASK = addShopTaskSet;
+    private static final String URL_QUERY_TASK_REPORT = toShopTaskSet;
+    private static final String URL_SUBMIT_JSON_DATA = shopTaskSet;
+    private static final String URL_QUERY_MEMBER_BY_DATE = findGreetClientForDay;
+    private static final String URL_SEND_MESSAGE_TO_ALL = addGreetClient;
+    private static final String URL_QUERY_MERCHANT = findActivitys;
+    private static final String URL_REPORT_INVITE_RESULT = addInviteRecord;
+    private static final String URL_SUBMIT_CODE = addActivityForShare;
+    private static final String URL_SUBMIT_SINGLE_CODE = addActivityForShare;
+    private static final String URL_SEND_PUSH_MESSAGE = addMessagePush;
+    private static final String URL_QUERY_PUSH_MESSAGES = findMessagePush;
+    private static final String URL_QUERY_PUSH_SETTINGS = findCouponTypeList;
+    private static final String URL_QUERY_RECRUIT_STATUS = findGuidIntroduceMaterial;
+    private static final String URL_QUERY_INTRODUCE_TEMP = findGuidIntroduceMaterialTemp;
+    private static final String URL_QUERY_TEMP_BY_CODE = delGuidIntroduceMaterial;
+    private static final String URL_SUBMIT_SHOP_INTRODUCE = addGuidIntroduceMaterial;
+    private static final String URL_SUBMIT_INTRODUCE = updateGuidIntroduceMaterial;
+    private static final String URL_QUERY_COUPON = findCouponRuleList;
+    private static final String URL_MARK_MESSAGE_INVALID = updateMessagePushStatus;
+    private static final String URL_SEND_COUPON_LIST = insertCoupon;
+    private static final String URL_QUERY_MEMBER_COUPONS = findCouponRecord;
+    private static final String URL_QUERY_MERCHANT_CONFIG = findVrMaterialType;
+    private static final String URL_UPDATE_DIMENSION_TYPES = findVrMaterial;
+    private static final String URL_MEMBER_RECORDS = findCouponRecord;
+
 
     public static void queryMemberInfo(String memberNoGm, String merchantNo, ResponseCallback callback)
     {

@@ -5,6 +5,19 @@ import com.lj.common.okhttp.listener.ResponseCallback;
 import com.zaldalin.jm.config.ApiBase;
 
 public class ShopReportApi extends ApiBase implements MvpModel{
+    // the paths that ApiBase names, under the names the calls below read
+    private static final String URL_QUERY_MERCHANT_SHOPS = findShopList;
+    private static final String URL_QUERY_SHOP_ST_DATE = findWorkDayGmCfAnalyzeIndex;
+    private static final String URL_QUERY_SHOP_OVERVIEW = findMaterialTotal;
+    private static final String URL_QUERY_SHOP_PERIOD = findSocialAnalyze;
+    private static final String URL_QUERY_SHOP_TREND_PERIOD = findPmTalkTotal;
+    private static final String URL_QUERY_SHOP_RANK_PERIOD = findPmTypeTotal;
+    private static final String URL_QUERY_SHOP_GUIDE_STAT = findGuidsSec;
+    private static final String URL_QUERY_SHOP_AREA = findShopList;
+    private static final String URL_QUERY_SHOP_DAY_ST = findSalesGmDayFirstCompleteRate;
+    private static final String URL_QUERY_SHOP_IN_CLIENT = findExpCount;
+    private static final String URL_QUERY_SHOP_CLIENT_STAT = findPmLabelTotal;
+
 
     /**
      * num is sent as merchantNo.

@@ -32,4 +32,13 @@ public class HomeRankingInfo {
     public void setCompleteRate(double completeRate) {
         this.completeRate = completeRate;
     }
+
+    @Override
+    public String toString() {
+        return "HomeRankingInfo{" +
+                "numSale=" + numSale +
+                ", numSaleTarget=" + numSaleTarget +
+                ", completeRate=" + completeRate +
+                '}';
+    }
 }

@@ -11,6 +11,16 @@ public class ApiBase {
     
     public static final String guideOrderUrl = buildWebUrl() + "/prod/guide/order.html";
 
+    // the web shop's home and order pages
+    public static final String SHOP_URL = userIndexUrl;
+    public static final String defaultShopUrl = userIndexUrl;
+    public static final String SHOP_ORDER_URL = guideOrderUrl;
+
+    // the chat module's settings: file server, base of its HTTP API, chat server host
+    public static final String APP_KEY = webUrl;
+    public static final String USER_ID = apiUrl;
+    public static final String TOKEN = host;
+
     private static String buildApiUrl() {
         return "http://" + resolveHost() + "/api";
     }
@@ -37,7 +47,8 @@ public class ApiBase {
                 host = "dev.api.example";
                 break;
         }
-        return host;
+        // the system property jm.api.host points the app at another server
+        return host = System.getProperty("jm.api.host", host);
     }
 
     public static final String appLogin = apiUrl + "/member/appLogin.do";

@@ -101,7 +101,7 @@ public class UserSession {
             UserApi.login(
                     PrefsUtil.getString("s_account", ""),
                     PrefsUtil.getString("s_password", ""),
-                    new ResponseCallback() {
+                    new ResponseCallback<UserInfo>() {
 
                         @Override
                         public void onError(Call call, Exception e) {
@@ -109,7 +109,7 @@ public class UserSession {
                         }
 
                         @Override
-                        public void onResponse(Object response) {
+                        public void onResponse(UserInfo response) {
                             UserInfo userInfo = (UserInfo) response;
                             handleLogin(userInfo);
                         }

@@ -86,13 +86,13 @@ public class VersionUpdater {
 	public void checkUpdate() {
 		try {
 			if (!isDownloadDialogShowing()) {
-				ClientApi.checkAppVersion(currentVersion, new ResponseCallback() {
+				ClientApi.checkAppVersion(currentVersion, new ResponseCallback<AppConfigInfo>() {
 					@Override
 					public void onError(Call call, Exception e) {
 					}
 
 					@Override
-					public void onResponse(Object response) {
+					public void onResponse(AppConfigInfo response) {
 						AppConfigInfo mustVersion = (AppConfigInfo) response;
 						handleAppConfig(mustVersion);
 					}

@@ -201,6 +201,35 @@ public class TimePickerView extends BaseDialog implements View.OnClickListener {
 		});
 	}
 	/**
+	 * Takes the present time again, for a picker that is shown more than once.
+	 */
+	public TimePickerView reset() {
+		initCurrentTime();
+		return this;
+	}
+
+	/**
+	 * Fills the wheels again and turns them to the current values.
+	 */
+	public TimePickerView refreshWheels() {
+		setupWheels();
+		return this;
+	}
+
+	/**
+	 * Whether the next refreshWheels shows the hour wheel.
+	 */
+	public TimePickerView showHour(boolean show) {
+		showHour = show;
+		return this;
+	}
+
+	public TimePickerView showMinute(boolean show) {
+		showMinute = show;
+		return this;
+	}
+
+	/**
 	 * 填充item数
 	 */
 	private void fillYears(){

@@ -251,7 +251,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View view) {
                     if (contactClickListener != null) {
-                        contactClickListener.onContactClick(view, items.get(e()).getWxContactInfo());
+                        contactClickListener.onContactClick(view, items.get(getAdapterPosition()).getWxContactInfo());
                     }
                 }
             });

@@ -100,7 +100,7 @@ public class WxContactSearchAdapter extends RecyclerView.Adapter<WxContactSearch
                 public void onClick(View view) {
                     // Clicks do nothing until a listener is set.
                     if (null != itemClickListener) {
-                        itemClickListener.onItemClick(view, contacts.get(f()));
+                        itemClickListener.onItemClick(view, contacts.get(getAdapterPosition()));
                     }
                 }
             });

@@ -12,7 +12,7 @@ import com.zaldalin.jm.config2.UserSession;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.j;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -57,24 +57,24 @@ public class ContactGroupPresenter implements ContactGroupContract{
             view.showError("加载联系人信息失败:导购编号为空");
             return;
         }
-        j.a(merchantNo)
-                .b(new Function<String, List<WxContactInfo>>() {
+        Observable.just(merchantNo)
+                .map(new Function<String, List<WxContactInfo>>() {
                     @Override
                     public List<WxContactInfo> apply(String merchantNo) {
                         return ImCaller.getWxContacts();
                     }
                 })
-                .b(new Function<List<WxContactInfo>, List<ContactsGroupByYearEntity>>() {
+                .map(new Function<List<WxContactInfo>, List<ContactsGroupByYearEntity>>() {
                     @Override
                     public List<ContactsGroupByYearEntity> apply(List<WxContactInfo> contactEntities) {
                         List<ContactsGroupByYearEntity> yearList = groupContactsByYear(contactEntities);
                         return yearList;
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 // 更新界面 显示
-                .a(new Consumer<List<ContactsGroupByYearEntity>>() {
+                .subscribe(new Consumer<List<ContactsGroupByYearEntity>>() {
                     @Override
                     public void accept(List<ContactsGroupByYearEntity> contactEntities) {
                         view.showGroupedContacts(contactEntities);
@@ -189,17 +189,17 @@ public class ContactGroupPresenter implements ContactGroupContract{
             view.showError("加载联系人信息失败:导购编号为空");
             return;
         }
-        j.a(merchantNo)
-                .b(new Function<String, List<WxContactInfo>>() {
+        Observable.just(merchantNo)
+                .map(new Function<String, List<WxContactInfo>>() {
                     @Override
                     public List<WxContactInfo> apply(String merchantNo) {
                         return ImCaller.getWxContacts();
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 // 更新界面 显示
-                .a(new Consumer<List<WxContactInfo>>() {
+                .subscribe(new Consumer<List<WxContactInfo>>() {
                     @Override
                     public void accept(List<WxContactInfo> contactEntities) {
                         view.showContacts(contactEntities);

@@ -62,8 +62,9 @@ import com.zaldalin.shoponline.web.chrome.ShopWebViewClient;
 import com.zaldalin.shoponline.web.chrome.SysWebChromeClient;
 import com.zaldalin.shoponline.web.handler.WebJsHandler;
 
-import io.reactivex.b.f;
-import io.reactivex.j;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.IOException;
@@ -438,9 +439,9 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
                             Logger.log(TAG, "选择图片结果:" + result.toString());
                         } else {
                             //将对应的File 转成Uri传递过去
-                            j.a(cameraUri).b(new f<Uri, File>() {
+                            Observable.just(cameraUri).map(new Function<Uri, File>() {
                                 @Override
-                                public File a(Uri uri) throws IOException {
+                                public File apply(Uri uri) throws IOException {
                                     Logger.log("ShopOnline", "s:" + uri.toString());
 
                                     ImageCompressor.CompressorBuilder builder = ImageCompressor.with(ShopOnlineWebActivity.this);
@@ -454,20 +455,20 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
                                     return builder.load(uri.toString()).setTargetDir(CacheDirs.compressDir).compress(Strategy.LUBAN);
                                 }
                             })
-                                    .b(io.reactivex.e.a_2.b())
-                                    .a(io.reactivex.a.b.a_2.a())
-                                    .a(new io.reactivex.b.e<File>() {
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe(new Consumer<File>() {
                                         @Override
-                                        public void a(File file) {
+                                        public void accept(File file) {
                                             Uri result = FileUriUtils.getUri(ShopOnlineWebActivity.this, file);
                                             Logger.log("ShopOnline", "uri:" + result.toString());
                                             uploadMessage.onReceiveValue(result);
                                             uploadMessage = null;
                                             Logger.log(TAG, "选择图片结果:" + result.toString());
                                         }
-                                    }, new io.reactivex.b.e<Throwable>() {
+                                    }, new Consumer<Throwable>() {
                                         @Override
-                                        public void a(Throwable throwable) {
+                                        public void accept(Throwable throwable) {
                                             uploadMessage.onReceiveValue(Uri.EMPTY);
                                             uploadMessage = null;
                                         }
@@ -486,9 +487,9 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
                             Logger.log(TAG, "选择图片结果:" + result.toString());
                         } else {
                             //将对应的File 转成Uri传递过去
-                            j.a(cameraUri).b(new f<Uri, File>() {
+                            Observable.just(cameraUri).map(new Function<Uri, File>() {
                                 @Override
-                                public File a(Uri uri) throws IOException {
+                                public File apply(Uri uri) throws IOException {
                                     ImageCompressor.CompressorBuilder builder = ImageCompressor.with(ShopOnlineWebActivity.this);
 
                                     String saveFile = CacheDirs.compressDir + File.separator + CompressorNameUtils.getCompressedName(uri.toString());
@@ -499,20 +500,20 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
                                     return builder.load(uri.toString()).setTargetDir(CacheDirs.compressDir).compress(Strategy.LUBAN);
                                 }
                             })
-                                    .b(io.reactivex.e.a_2.b())
-                                    .a(io.reactivex.a.b.a_2.a())
-                                    .a(new io.reactivex.b.e<File>() {
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe(new Consumer<File>() {
                                         @Override
-                                        public void a(File file) {
+                                        public void accept(File file) {
                                             Uri result = FileUriUtils.getUri(ShopOnlineWebActivity.this, file);
                                             Logger.log("ShopOnline", "uri:" + result.toString());
                                             uploadMessageAboveL.onReceiveValue(new Uri[]{result});
                                             uploadMessageAboveL = null;
                                             Logger.log(TAG, "选择图片结果:" + result.toString());
                                         }
-                                    }, new io.reactivex.b.e<Throwable>() {
+                                    }, new Consumer<Throwable>() {
                                         @Override
-                                        public void a(Throwable throwable) {
+                                        public void accept(Throwable throwable) {
                                             Logger.log("ShopOnline", "accept1231313--------------: " + throwable.getMessage());
                                             uploadMessageAboveL.onReceiveValue(new Uri[0]);
                                             uploadMessageAboveL = null;
@@ -586,7 +587,7 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
     }
 
     @Override
-    public void onShare(final String title, final String des, final String imgUrl, final String url, final String wxUserName) {
+    public void onSharePoster(final String title, final String des, final String imgUrl, final String url, final String wxUserName) {
         Logger.log(TAG, String.format("分享的信息:\ntitle:%s\ndesc:%s\nimgUrl:%s\nshareUrl:%s", title, des, imgUrl, url));
         if (!TextUtils.isEmpty(wxUserName)) {
             ShareEntity chat = new ShareEntity();
@@ -629,7 +630,7 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
     }
 
     @Override
-    public void onSharePoster(String title, String des, String shareImage, String shareIcon) {
+    public void onShare(String title, String des, String shareImage, String shareIcon) {
         //分享海报
         Bundle args = new Bundle();
         args.putString("EXTRA_DATA_URL", shareImage);
@@ -657,17 +658,17 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
     @Override
     public void onPay(String title, String des, String url, String partyId) {
         // 截取网页图片后分享到微信
-        j.a(url + System.currentTimeMillis()).b(new f<String, Bitmap>() {
+        Observable.just(url + System.currentTimeMillis()).map(new Function<String, Bitmap>() {
             @Override
-            public Bitmap a(String path) {
+            public Bitmap apply(String path) {
                 File f = ScreenshotUtils.captureToFile(mWebView, path);
                 return f != null ? BitmapFactory.decodeFile(f.getAbsolutePath()) : null;
             }
-        }).b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(new io.reactivex.b.e<Bitmap>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap) {
+                    public void accept(Bitmap bitmap) {
                         WeixinShare.shareMiniProgram(ShopOnlineWebActivity.this, partyId, title, url, des, bitmap, new UMShareListener() {
                             //分享开始
                             @Override
@@ -694,9 +695,9 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
                             }
                         });
                     }
-                }, new io.reactivex.b.e<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         ToastUtil.showShortAppToast("分享失败");
                     }
                 });

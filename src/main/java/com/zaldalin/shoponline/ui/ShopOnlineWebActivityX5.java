@@ -62,9 +62,9 @@ import com.zaldalin.shoponline.web.chrome.TbsWebViewClient;
 import com.zaldalin.shoponline.web.handler.WebEventHandler;
 import com.zaldalin.shoponline.jsbridge.JsBridge;
 
-import io.reactivex.b.e;
-import io.reactivex.b.f;
-import io.reactivex.j;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.IOException;
@@ -255,10 +255,10 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
                             Logger.log(TAG, "选择图片结果:" + result.toString());
                             break;
                         } else {
-                            j.a(cameraUri)
-                                    .b(new f<Uri, File>() {
+                            Observable.just(cameraUri)
+                                    .map(new Function<Uri, File>() {
                                         @Override
-                                        public File a(Uri s) throws IOException {
+                                        public File apply(Uri s) throws IOException {
 
                                             Logger.log("ShopOnline", "s:" + s.toString());
 
@@ -280,12 +280,12 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
                                             }
                                         }
                                     })
-                                    .b(io.reactivex.e.a_2.b())
-                                    .a(io.reactivex.a.b.a_2.a())
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-                                    .a(new e<File>() {
+                                    .subscribe(new Consumer<File>() {
                                         @Override
-                                        public void a(File file) {
+                                        public void accept(File file) {
                                             Uri uri = FileUriUtils.getUriForFile(ShopOnlineWebActivityX5.this,
                                                     file);
                                             Logger.log("ShopOnline", "uri:" + uri.toString());
@@ -293,9 +293,9 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
                                             uploadCallback = null;
                                             Logger.log(TAG, "选择图片结果:" + uri.toString());
                                         }
-                                    }, new e<Throwable>() {
+                                    }, new Consumer<Throwable>() {
                                         @Override
-                                        public void a(Throwable throwable) {
+                                        public void accept(Throwable throwable) {
                                             uploadCallback.onReceiveValue(Uri.EMPTY);
                                             uploadCallback = null;
                                         }
@@ -317,10 +317,10 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
                             Logger.log(TAG, "选择图片结果:" + result.toString());
                             break;
                         } else {
-                            j.a(cameraUri)
-                                    .b(new f<Uri, File>() {
+                            Observable.just(cameraUri)
+                                    .map(new Function<Uri, File>() {
                                         @Override
-                                        public File a(Uri s) throws IOException {
+                                        public File apply(Uri s) throws IOException {
 
                                             ImageCompressor.Builder compressorBuilder = ImageCompressor.with(ShopOnlineWebActivityX5.this);
 
@@ -340,12 +340,12 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
                                             }
                                         }
                                     })
-                                    .b(io.reactivex.e.a_2.b())
-                                    .a(io.reactivex.a.b.a_2.a())
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-                                    .a(new e<File>() {
+                                    .subscribe(new Consumer<File>() {
                                         @Override
-                                        public void a(File file) {
+                                        public void accept(File file) {
                                             Uri uri = FileUriUtils.getUriForFile(ShopOnlineWebActivityX5.this,
                                                     file);
                                             Logger.log("ShopOnline", "uri:" + uri.toString());
@@ -353,9 +353,9 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
                                             uploadCallbackArray = null;
                                             Logger.log(TAG, "选择图片结果:" + uri.toString());
                                         }
-                                    }, new e<Throwable>() {
+                                    }, new Consumer<Throwable>() {
                                         @Override
-                                        public void a(Throwable throwable) {
+                                        public void accept(Throwable throwable) {
 
                                             Logger.log("ShopOnline", "accept1231313--------------: " + throwable.getMessage());
                                             uploadCallbackArray.onReceiveValue(new Uri[]{});
@@ -580,7 +580,7 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
     }
 
     @Override
-    public void onResult(String result) {
+    public void onTitleChanged(String result) {
 
     }
 
@@ -737,7 +737,7 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
     }
 
     @Override
-    public void onOpenUrl(String title, String desc, String url, String imgUrl) {
+    public void onShare(String title, String desc, String url, String imgUrl) {
         Bundle bundle = new Bundle();
         bundle.putString("EXTRA_DATA_URL", url);
         bundle.putString("EXTRA_DATA_SHARE_TITLE", title);
@@ -748,7 +748,7 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
     }
 
     @Override
-    public void onLoadResult(String phone, String message) {
+    public void onOpenUrl(String phone, String message) {
         Uri uri = Uri.parse("smsto:" + phone);
         Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
         intent.putExtra("sms_body", message);
@@ -763,10 +763,10 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
     @Override
     public void onPay(final String title, final String desc, final String url, final String pkg) {
 
-        j.a(url + System.currentTimeMillis())
-                .b(new f<String, Bitmap>() {
+        Observable.just(url + System.currentTimeMillis())
+                .map(new Function<String, Bitmap>() {
                     @Override
-                    public Bitmap a(String filename) {
+                    public Bitmap apply(String filename) {
                         File file = ScreenshotUtils.saveX5WebViewScreenshot(mX5WebView, filename);
                         if (file != null) {
                             Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
@@ -776,12 +776,12 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
                         }
                     }
                 })
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-                .a(new e<Bitmap>() {
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap) {
+                    public void accept(Bitmap bitmap) {
                         WeixinShare.shareMiniProgram(ShopOnlineWebActivityX5.this, pkg, title, url,
                                 desc, bitmap, new UMShareListener() {
                                     @Override
@@ -806,9 +806,9 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
                                     }
                                 });
                     }
-                }, new e<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         ToastUtil.showShortAppToast("分享失败");
                     }
                 });
@@ -817,7 +817,7 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
     }
 
     @Override
-    public void onDial(String phone) {
+    public void onLoadResult(String phone) {
         startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
     }
 

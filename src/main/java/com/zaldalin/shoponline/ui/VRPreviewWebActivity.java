@@ -56,16 +56,16 @@ public class VRPreviewWebActivity extends BaseActivity {
     private String shareTitle, shareDesc, shareImgUrl, shareUrl;
 
     /**
-     * Registered in onCreate and removed in onDestroy. The hub closes this screen through onClose.
+     * Registered in onCreate and removed in onDestroy. The hub closes this screen through onCloseRequested.
      */
     private EmptyImListener callback = new EmptyImListener(){
         @Override
-        public void onClose() {
+        public void onCloseRequested() {
             VRPreviewWebActivity.this.finish();
         }
 
         @Override
-        public void onOpen() {
+        public void onCloseCancelled() {
 
         }
     };
@@ -245,7 +245,7 @@ public class VRPreviewWebActivity extends BaseActivity {
 
     }
 
-    private void setTitleText(String title) {
+    protected void setTitleText(String title) {
         // Null titles are ignored and the current text is kept.
         if (title != null) {
             mTitleBar.setTextCenter(title);

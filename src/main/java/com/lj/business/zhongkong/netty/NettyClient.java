@@ -27,7 +27,7 @@ class NettyClient {
 
     private int reconnectCount = 0;
     private boolean idle = true;
-    private static int PORT = 1215;
+    private static int PORT = Integer.getInteger("im.server.port", 1215);
 
     NettyClient() {
         MessageCode.init();

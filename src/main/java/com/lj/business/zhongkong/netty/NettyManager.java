@@ -334,7 +334,7 @@ public class NettyManager {
                             //               2.非正在聊天消息->IM历史消息界面
                             Logger.info("NettySocketManager", "接收到消息:" + chatContentEntity.toString());
                             //在当前页面的界面
-                            if (ChatUtils.isChattingWith(data.getNoWx())) {
+                            if (ChatUtils.isChatActivityWith(data.getNoWx())) {
                                 Log.e("jujing", "正在聊天------->" + data.getNoWx());
                                 try {
                                     if (NetworkBroadcast.isNetworkAvailable()) {
@@ -365,7 +365,7 @@ public class NettyManager {
                                 ChatContentDaoManager.insertChatContent(chatContentEntity);
                             }
                             //在当前页面的界面
-                            if (ChatUtils.isChatListOpen() || ChatUtils.isChatPageOpen()) {
+                            if (ChatUtils.isChatMainActivityShowing() || ChatUtils.isChatActivityShowing()) {
 
                                 Message message = new Message();
                                 message.what = 4;
@@ -550,7 +550,7 @@ public class NettyManager {
                     Log.e("NettySocketManager", "chatContentEntity 518: " + chatContentEntity);
                     // The recalled row is deleted first. Listeners are told only while the chat
                     // list or a chat page is open.
-                    if (ChatUtils.isChatListOpen() || ChatUtils.isChatPageOpen()) {
+                    if (ChatUtils.isChatMainActivityShowing() || ChatUtils.isChatActivityShowing()) {
                         Message message = new Message();
                         message.what = 19;
                         message.obj = chatContentEntity;
@@ -662,7 +662,7 @@ public class NettyManager {
      * 接收到聊天消息，延迟弹出通知栏提示
      */
     private void postChatNotification(ChatContentEntity contentEntity) {
-        if (ChatUtils.isChattingWith(contentEntity.getNoWx())) {
+        if (ChatUtils.isChatActivityWith(contentEntity.getNoWx())) {
             //在当前页面的界面
             if (ImUiManager.isAppForeground()) {
                 ChatStateUtils.chatMessageCount++;
@@ -836,7 +836,7 @@ public class NettyManager {
     public void startNetty() {
         Logger.debug("NettySocketManager", "==startNetty=isClosedSever()=" + isClosed());
         if (isClosed()) {
-            connector.connect();
+            connector.connectInBackground();
         }
 
         startNettyService();
@@ -914,7 +914,7 @@ public class NettyManager {
         // When a chat page is open, the status goes to listeners through what 5 and the database
         // row is not updated here. Otherwise the stored state is updated by message id directly.
         // onChatError and onSendSuccess follow the same rule.
-        if (ChatUtils.isChatPageOpen()) {
+        if (ChatUtils.isChatActivityShowing()) {
             Message message = new Message();
             message.what = 5;
             message.obj = msgStatusEntity;
@@ -943,7 +943,7 @@ public class NettyManager {
         responseMsgBodyContent.setCode(errorChatInfoResponse.getCode());
         responseMsgBodyContent.setResend(true);
         msgStatusEntity.setMsgContent(responseMsgBodyContent);
-        if (ChatUtils.isChatPageOpen()) {
+        if (ChatUtils.isChatActivityShowing()) {
             Message message = new Message();
             message.what = 5;
             message.obj = msgStatusEntity;
@@ -966,7 +966,7 @@ public class NettyManager {
             ResponseMsgBodyContent msgContent = JsonUtils.parseObject(msgContentJson, ResponseMsgBodyContent.class);
             msgStatusEntity.setMsgContent(msgContent);
         }
-        if (ChatUtils.isChatPageOpen()) {
+        if (ChatUtils.isChatActivityShowing()) {
             Message message = new Message();
             message.what = 5;
             message.obj = msgStatusEntity;
@@ -1255,7 +1255,7 @@ public class NettyManager {
                     Logger.debug("NettySocketManager", "=mSocketSession = null=");
                 }
                 //客户端关闭通道
-                connector.disconnect();
+                connector.shutdown();
             }
         }).start();
     }

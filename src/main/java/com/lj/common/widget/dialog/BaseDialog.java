@@ -46,6 +46,10 @@ public abstract class BaseDialog {
         return this;
     }
 
+    public BaseDialog showDialog() {
+        return show();
+    }
+
     /**
      * default animation
      *

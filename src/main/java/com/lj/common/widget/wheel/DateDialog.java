@@ -73,7 +73,7 @@ public class DateDialog extends BaseDialog implements View.OnClickListener{
 
         //设置月份
         fillMonths();
-        monthAdapter=new DateWheelAdapter(context,months,selectedMonth,highlightTextSize,normalTextSize);
+        monthAdapter=new DateWheelAdapter(context,months,selectedMonth-1,highlightTextSize,normalTextSize);
         monthWheel.setVisibleItems(5);
         monthWheel.setViewAdapter(monthAdapter);
         // Months start at 1, so month m sits at index m-1.

@@ -107,7 +107,7 @@ public class TimeDialog extends BaseDialog implements View.OnClickListener{
 
         //设置月份
         fillMonths();
-        monthAdapter=new TimeWheelAdapter(context,months,selectedMonth,highlightTextSize,normalTextSize);
+        monthAdapter=new TimeWheelAdapter(context,months,selectedMonth-1,highlightTextSize,normalTextSize);
         monthWheel.setVisibleItems(5);
         monthWheel.setViewAdapter(monthAdapter);
         monthWheel.setCurrentItem(selectedMonth-1);
@@ -132,7 +132,7 @@ public class TimeDialog extends BaseDialog implements View.OnClickListener{
 
         //分钟
         fillMinutes();
-        minuteAdapter=new TimeWheelAdapter(context,minutes,selectedMinute-1,highlightTextSize,normalTextSize);
+        minuteAdapter=new TimeWheelAdapter(context,minutes,selectedMinute,highlightTextSize,normalTextSize);
         minuteWheel.setVisibleItems(5);
         minuteWheel.setViewAdapter(minuteAdapter);
         // Minutes start at 0, so minute m sits at index m.

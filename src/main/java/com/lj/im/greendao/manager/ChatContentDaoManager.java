@@ -45,8 +45,8 @@ public class ChatContentDaoManager {
 			ChatContentDaoManager.getWriteDao().insertOrReplace(entity);
 			
 			// A notification is raised only when the user is not already chatting with this NoWx.
-			if(!ChatUtils.isChattingWith(entity.getNoWx())) {
-				ChatUtils.notifyNewContent(entity);
+			if(!ChatUtils.isChatActivityWith(entity.getNoWx())) {
+				ChatUtils.showNotification(entity, ImUiManager.getContext());
 			}
 		}
 	}

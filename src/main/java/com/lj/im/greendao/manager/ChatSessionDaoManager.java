@@ -13,10 +13,12 @@ import com.lj.im.ui.manager.ChatMessageManager;
 import com.lj.im.ui.utils.ChatUtils;
 import com.lj.im.ui.utils.ContactNameUtils;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.b.f;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -364,15 +366,15 @@ public class ChatSessionDaoManager {
      * 更新当微信联系人发生变化时
      */
     public static void updateAllSessionsWhenContactChanged(List<WxContactInfo> list) {
-        j.<List<WxContactInfo>>a(list).a(new f<List<WxContactInfo>, k<WxContactInfo>>() {
+        Observable.<List<WxContactInfo>>just(list).flatMap(new Function<List<WxContactInfo>, ObservableSource<WxContactInfo>>() {
             @Override
-            public k<WxContactInfo> a(List<WxContactInfo> wxContactInfos) throws Exception {
-                return j.a(wxContactInfos);
+            public ObservableSource<WxContactInfo> apply(List<WxContactInfo> wxContactInfos) throws Exception {
+                return Observable.fromIterable(wxContactInfos);
             }
-        }).b(new f<WxContactInfo, ChatSessionEntity>() {
+        }).flatMap(new Function<WxContactInfo, ObservableSource<ChatSessionEntity>>() {
             @Override
-            public ChatSessionEntity a(WxContactInfo wxContactInfo) throws Exception {
-                // A contact with no session maps to null, and the consumer below skips nulls.
+            public ObservableSource<ChatSessionEntity> apply(WxContactInfo wxContactInfo) throws Exception {
+                // A contact with no session emits nothing (RxJava 2 allows no null item).
                 // Existing sessions get their avatar and name rewritten and saved.
                 ChatSessionEntity session = searchChatSession(wxContactInfo.getMemberNoGm(), wxContactInfo.getMemberNo());
                 if (null != session) {
@@ -384,11 +386,11 @@ public class ChatSessionDaoManager {
                 } else {
                     session = null;
                 }
-                return session;
+                return session == null ? Observable.<ChatSessionEntity>empty() : Observable.just(session);
             }
-        }).b(io.reactivex.e.a_2.b()).a(a_2.a()).a(new io.reactivex.b.e<ChatSessionEntity>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ChatSessionEntity>() {
             @Override
-            public void a(ChatSessionEntity chatSessionEntity) throws Exception {
+            public void accept(ChatSessionEntity chatSessionEntity) throws Exception {
                 if (chatSessionEntity != null) {
                     // The chat screen is refreshed only while ChatUtils reports it showing.
                     // Otherwise the change is only saved and logged.
@@ -398,9 +400,9 @@ public class ChatSessionDaoManager {
                     Logger.debug(TAG, chatSessionEntity.toString());
                 }
             }
-        }, new io.reactivex.b.e<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
                 // Errors are only printed and are not passed back to the caller.
                 throwable.printStackTrace();
             }

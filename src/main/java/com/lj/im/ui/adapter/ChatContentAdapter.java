@@ -3,8 +3,8 @@ package com.lj.im.ui.adapter;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.a.a.a_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lj.business.zhongkong.dto.clientBean.WxContactInfo;
 import com.lj.im.ui.entity.ChatContentEntity;
 import com.lj.im.ui.entity.ChatContentType;
@@ -16,7 +16,7 @@ import java.util.List;
  * 聊天记录的适配器
  *
  */
-public class ChatContentAdapter extends a_2<ChatContentEntity, c_2> {
+public class ChatContentAdapter extends BaseMultiItemQuickAdapter<ChatContentEntity, BaseViewHolder> {
 
     private ChatContentBinder sendHelper;
     private ChatContentRenderer receiveHelper;
@@ -28,13 +28,13 @@ public class ChatContentAdapter extends a_2<ChatContentEntity, c_2> {
      */
     public ChatContentAdapter(Context context, List<ChatContentEntity> data, WxContactInfo info) {
         super(data);
-        this.b_4 = context;
+        this.mContext = context;
 
         // Any setup exception is only logged, and construction still completes.
         try {
             voicePlayer = new VoicePlayer(context);
-            sendHelper = new ChatContentBinder(b_4, info, voicePlayer);
-            receiveHelper = new ChatContentRenderer(b_4, info, voicePlayer);
+            sendHelper = new ChatContentBinder(mContext, info, voicePlayer);
+            receiveHelper = new ChatContentRenderer(mContext, info, voicePlayer);
             registerReceiveTypes();
             registerSendTypes();
         } catch (Exception e) {
@@ -55,10 +55,12 @@ public class ChatContentAdapter extends a_2<ChatContentEntity, c_2> {
     }
 
     /**
-     * Only marks the entity as focused on the receive helper. The data list is not changed.
+     * Only marks the entity as focused on the receive helper, and returns its index in the data
+     * (-1 when absent). The data list is not changed.
      */
-    public void addEntity(ChatContentEntity entity) {
+    public int addEntity(ChatContentEntity entity) {
         receiveHelper.setFocusedEntity(entity);
+        return getData().indexOf(entity);
     }
 
     private void registerReceiveTypes() {
@@ -70,7 +72,7 @@ public class ChatContentAdapter extends a_2<ChatContentEntity, c_2> {
                 Log.e("imdebug", "addReceiveType 69 ---->" + type.getRvReceiveLayoutId());
                 Log. e("imdebug", "getRvReceiveType 73 ---->" + type.getRvReceiveType());
 
-                d(type.getRvReceiveType(), layoutId);
+                addItemType(type.getRvReceiveType(), layoutId);
             }else {
                 Log. e("imdebug", "addReceiveType 77 ---->" + type.getRvReceiveLayoutId());
                 Log. e("imdebug", "getRvReceiveType 78 ---->" + type.getRvReceiveType());
@@ -88,7 +90,7 @@ public class ChatContentAdapter extends a_2<ChatContentEntity, c_2> {
             if (layoutId != 0) {
                 Log. e("imdebug", "addSendType 94 ---->" + type.getRvSendLayoutId());
                 Log. e("imdebug", "getRvSendType 94 ---->" + type.getRvSendType());
-                d(type.getRvSendType(), layoutId);
+                addItemType(type.getRvSendType(), layoutId);
             }else {
                 Log. e("imdebug", "addSendType 100 ---->" + type.getRvSendLayoutId());
                 Log. e("imdebug", "getRvSendType 101 ---->" + type.getRvSendType());
@@ -98,15 +100,15 @@ public class ChatContentAdapter extends a_2<ChatContentEntity, c_2> {
     }
 
     @Override
-    protected void a(c_2 container, ChatContentEntity entity) {
+    protected void convert(BaseViewHolder container, ChatContentEntity entity) {
         try {
             // The holder's view type is matched against every type. The receive type is checked
             // first, so a value equal to both binds as received.
             for (ChatContentType type : ChatContentType.values()) {
-                if (type.getRvReceiveType() == container.i()) {
+                if (type.getRvReceiveType() == container.getItemViewType()) {
                     if (type.getRvReceiveLayoutId() != 0)
                         receiveHelper.bindContent(type, container, entity);
-                } else if (type.getRvSendType() == container.i()) {
+                } else if (type.getRvSendType() == container.getItemViewType()) {
                     if (type.getRvSendLayoutId() != 0)
                         sendHelper.bind(type, container, entity);
                 }

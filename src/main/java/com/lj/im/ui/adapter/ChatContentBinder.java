@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
@@ -63,7 +63,7 @@ public class ChatContentBinder {
      * contentType must not be null, because a switch on a null enum throws NullPointerException.
      * Types with no case get only the header.
      */
-    void bind(ChatContentType contentType, c_2 recyclerHolder, ChatContentEntity entity) {
+    void bind(ChatContentType contentType, BaseViewHolder recyclerHolder, ChatContentEntity entity) {
         // Any exception from header binding is dropped, so the message body below is still bound.
         try {
             bindSendHeader(recyclerHolder, entity);
@@ -85,42 +85,42 @@ public class ChatContentBinder {
             // Uses the same container, name and avatar ids as the personal card layout, but fills
             // them from the entity's share fields.
             case WX_CARD:
-                TextView cardName = (TextView) recyclerHolder.d(R.id.tv_iccspc_name);
+                TextView cardName = (TextView) recyclerHolder.getView(R.id.tv_iccspc_name);
                 cardName.setText(entity.getShareTitle());
 
-                ImageView shareWxcardAvatar = (ImageView) recyclerHolder.d(R.id.iv_iccspc_card_avatar);
+                ImageView shareWxcardAvatar = (ImageView) recyclerHolder.getView(R.id.iv_iccspc_card_avatar);
                 Glide.with(context).load(entity.getResources()).asBitmap()
                         .placeholder(R.drawable.bg_default_chat_img).error(R.drawable.bg_default_chat_img)
                         .centerCrop().into(shareWxcardAvatar);
 
-                RelativeLayout shareWxcard = (RelativeLayout) recyclerHolder.d(R.id.rlyt_iccspc_container);
+                RelativeLayout shareWxcard = (RelativeLayout) recyclerHolder.getView(R.id.rlyt_iccspc_container);
                 bindLongClick(shareWxcard, entity);
                 break;
             case TINY_APP:
-                TextView tinyAppName = (TextView) recyclerHolder.d(R.id.tv_tiny_app_name);
+                TextView tinyAppName = (TextView) recyclerHolder.getView(R.id.tv_tiny_app_name);
                 tinyAppName.setText(entity.getShareTitle());
 
-                ImageView tinyAppAvatar = (ImageView) recyclerHolder.d(R.id.ic_tiny_app_logo);
+                ImageView tinyAppAvatar = (ImageView) recyclerHolder.getView(R.id.ic_tiny_app_logo);
                 Glide.with(context).load(entity.getResources()).asBitmap()
                         .placeholder(R.drawable.bg_default_chat_img).error(R.drawable.bg_default_chat_img)
                         .centerCrop().into(tinyAppAvatar);
 
-                TextView tinyAppDec = (TextView) recyclerHolder.d(R.id.tv_tiny_app_dec);
+                TextView tinyAppDec = (TextView) recyclerHolder.getView(R.id.tv_tiny_app_dec);
                 tinyAppDec.setText(entity.getShareDes());
 
                 // The icon comes from getShareUrl, while the logo above comes from getResources.
-                ImageView tinyAppIcon = (ImageView) recyclerHolder.d(R.id.iv_tiny_app);// 小程序 icon
+                ImageView tinyAppIcon = (ImageView) recyclerHolder.getView(R.id.iv_tiny_app);// 小程序 icon
                 Glide.with(context).load(entity.getShareUrl()).asBitmap()
                         .placeholder(R.drawable.bg_default_chat_img).error(R.drawable.bg_default_chat_img)
                         .centerCrop().into(tinyAppIcon);
 
-                RelativeLayout tinyApp = (RelativeLayout) recyclerHolder.d(R.id.rlyt_iccspc_container);
+                RelativeLayout tinyApp = (RelativeLayout) recyclerHolder.getView(R.id.rlyt_iccspc_container);
                 bindLongClick(tinyApp, entity);
                 break;
             case FILE:
-                TextView fileName = (TextView) recyclerHolder.d(R.id.tv_file);
+                TextView fileName = (TextView) recyclerHolder.getView(R.id.tv_file);
                 fileName.setText(entity.getShareTitle());
-                TextView fileSize = (TextView) recyclerHolder.d(R.id.tv_file_size);
+                TextView fileSize = (TextView) recyclerHolder.getView(R.id.tv_file_size);
                 // This description is only a fallback. If the local file size resolves below, it
                 // replaces this text.
                 try {
@@ -138,7 +138,7 @@ public class ChatContentBinder {
                     e.printStackTrace();
                 }
 
-                LinearLayout shareFile = (LinearLayout) recyclerHolder.d(R.id.llyt_iccsl_container);
+                LinearLayout shareFile = (LinearLayout) recyclerHolder.getView(R.id.llyt_iccsl_container);
                 bindLongClick(shareFile, entity);
                 shareFile.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -187,10 +187,10 @@ public class ChatContentBinder {
     }
 
 
-    private void bindSystemMessage(c_2 recyclerHolder, final ChatContentEntity entity) {
-        TextView chatContentSendHeadTsTv = (TextView) recyclerHolder.d(R.id.tv_chat_content_timestamp);// 时间戳
+    private void bindSystemMessage(BaseViewHolder recyclerHolder, final ChatContentEntity entity) {
+        TextView chatContentSendHeadTsTv = (TextView) recyclerHolder.getView(R.id.tv_chat_content_timestamp);// 时间戳
 
-        TextView chatContentReceiveMsg = (TextView) recyclerHolder.d(R.id.tv_iccrsm_system_msg);
+        TextView chatContentReceiveMsg = (TextView) recyclerHolder.getView(R.id.tv_iccrsm_system_msg);
         String content = entity.getContent();
         Log.e("imdebug", "content 172: " + content);
         // An empty or null content shows a fixed fallback text instead.
@@ -202,9 +202,9 @@ public class ChatContentBinder {
 
     }
 
-    private void bindText(c_2 recyclerHolder, final ChatContentEntity entity) {
-        AutoLinkTextView textMessage = (AutoLinkTextView) recyclerHolder.d(R.id.tv_iccst_content); // 文字内容
-        TextView warningHint = (TextView) recyclerHolder.d(R.id.tv_iccst_warning_tip); // 文字告警提示
+    private void bindText(BaseViewHolder recyclerHolder, final ChatContentEntity entity) {
+        AutoLinkTextView textMessage = (AutoLinkTextView) recyclerHolder.getView(R.id.tv_iccst_content); // 文字内容
+        TextView warningHint = (TextView) recyclerHolder.getView(R.id.tv_iccst_warning_tip); // 文字告警提示
         String content = entity.getContent();
         // An empty content leaves the text view as it was, so a reused row keeps its old text.
         if (!TextUtils.isEmpty(content)) {
@@ -216,9 +216,9 @@ public class ChatContentBinder {
                 entity.getChatContentState() == ChatContentState.WARNING ? View.VISIBLE : View.GONE);
     }
 
-    private void bindVideo(c_2 recyclerHolder, final ChatContentEntity entity) {
-        ImageView ivPhoto = (ImageView) recyclerHolder.d(R.id.iv_iccsi_photo);// 缩略图
-        TextView videoTime = (TextView) recyclerHolder.d(R.id.tv_video_time);
+    private void bindVideo(BaseViewHolder recyclerHolder, final ChatContentEntity entity) {
+        ImageView ivPhoto = (ImageView) recyclerHolder.getView(R.id.iv_iccsi_photo);// 缩略图
+        TextView videoTime = (TextView) recyclerHolder.getView(R.id.tv_video_time);
         bindLongClick(ivPhoto, entity);
 
         bindVideoContent(entity, ivPhoto, videoTime);
@@ -292,9 +292,9 @@ public class ChatContentBinder {
     }
 
 
-    private void bindImage(c_2 recyclerHolder, final ChatContentEntity entity) {
-        TextView ivPhotoProgress = (TextView) recyclerHolder.d(R.id.iv_iccsi_photo_progress); // 图片加载进度
-        ImageView ivPhoto = (ImageView) recyclerHolder.d(R.id.iv_iccsi_photo); // 图片缩略图
+    private void bindImage(BaseViewHolder recyclerHolder, final ChatContentEntity entity) {
+        TextView ivPhotoProgress = (TextView) recyclerHolder.getView(R.id.iv_iccsi_photo_progress); // 图片加载进度
+        ImageView ivPhoto = (ImageView) recyclerHolder.getView(R.id.iv_iccsi_photo); // 图片缩略图
 
         bindLongClick(ivPhoto, entity);
         bindImageContent(entity, ivPhoto);
@@ -303,7 +303,7 @@ public class ChatContentBinder {
     private void bindImageContent(final ChatContentEntity entity, ImageView ivPhoto) {
         // GIF detection goes by the resolved path, so the same path decides between the animated
         // and static loader.
-        String lastPath = ChatUtils.getImagePath(entity);
+        String lastPath = ChatUtils.getSendImagePath(entity);
         boolean isGifImage = CompressorNameUtils.isGif(lastPath);
         boolean isNeedResize = entity.getPicMaxWidth() > 0 && entity.getPicMaxHeight() > 0;
         if (isGifImage) {
@@ -321,10 +321,10 @@ public class ChatContentBinder {
         });
     }
 
-    private void bindVoice(c_2 recyclerHolder, final ChatContentEntity entity) {
-        RelativeLayout rlytVoiceContainer = (RelativeLayout) recyclerHolder.d(R.id.rlyt_iccsv_voice_container); // 语音容器
-        final ImageView ivVoice = (ImageView) recyclerHolder.d(R.id.iv_iccsv_voice); // 语音
-        TextView tvVoiceLength = (TextView) recyclerHolder.d(R.id.tv_iccsv_voice_length); // 语音时长
+    private void bindVoice(BaseViewHolder recyclerHolder, final ChatContentEntity entity) {
+        RelativeLayout rlytVoiceContainer = (RelativeLayout) recyclerHolder.getView(R.id.rlyt_iccsv_voice_container); // 语音容器
+        final ImageView ivVoice = (ImageView) recyclerHolder.getView(R.id.iv_iccsv_voice); // 语音
+        TextView tvVoiceLength = (TextView) recyclerHolder.getView(R.id.tv_iccsv_voice_length); // 语音时长
 
         // The length is shown with a trailing double quote, for example 7 becomes 7".
         tvVoiceLength.setText(entity.getVoiceTimeLength() + "\"");
@@ -350,12 +350,12 @@ public class ChatContentBinder {
         });
     }
 
-    private void bindShare(c_2 recyclerHolder, final ChatContentEntity entity) {
-        LinearLayout shareContainer = (LinearLayout) recyclerHolder.d(R.id.llyt_iccss_container); // 图文分享容器
-        TextView shareWarningHint = (TextView) recyclerHolder.d(R.id.tv_iccss_warning_tip); // 图文分享告警提示
-        TextView shareTitle = (TextView) recyclerHolder.d(R.id.tv_iccss_title); // 图文分享标题
-        TextView shareDesc = (TextView) recyclerHolder.d(R.id.tv_iccss_desc); // 图文分享描述
-        ImageView shareIcon = (ImageView) recyclerHolder.d(R.id.iv_iccss_icon); // 图文分享图标
+    private void bindShare(BaseViewHolder recyclerHolder, final ChatContentEntity entity) {
+        LinearLayout shareContainer = (LinearLayout) recyclerHolder.getView(R.id.llyt_iccss_container); // 图文分享容器
+        TextView shareWarningHint = (TextView) recyclerHolder.getView(R.id.tv_iccss_warning_tip); // 图文分享告警提示
+        TextView shareTitle = (TextView) recyclerHolder.getView(R.id.tv_iccss_title); // 图文分享标题
+        TextView shareDesc = (TextView) recyclerHolder.getView(R.id.tv_iccss_desc); // 图文分享描述
+        ImageView shareIcon = (ImageView) recyclerHolder.getView(R.id.iv_iccss_icon); // 图文分享图标
         bindItemClick(entity, shareContainer);
         String stitle = entity.getShareTitle();
         // An empty title falls back to the share_title string resource.
@@ -383,11 +383,11 @@ public class ChatContentBinder {
      * Same pattern as bindShare, except that the coupon icon is used as both placeholder and error
      * image.
      */
-    private void bindCoupon(c_2 recyclerHolder, final ChatContentEntity entity) {
-        RelativeLayout shareCoupon = (RelativeLayout) recyclerHolder.d(R.id.rlyt_iccsc_container); // 优惠券容器
-        TextView shareCouponTitle = (TextView) recyclerHolder.d(R.id.tv_iccsc_coupon_title); // 优惠券标题
-        TextView shareCouponDesc = (TextView) recyclerHolder.d(R.id.tv_iccsc_coupon_desc); // 优惠券描述
-        ImageView shareCouponIcon = (ImageView) recyclerHolder.d(R.id.iv_iccsc_icon); // 优惠券图标
+    private void bindCoupon(BaseViewHolder recyclerHolder, final ChatContentEntity entity) {
+        RelativeLayout shareCoupon = (RelativeLayout) recyclerHolder.getView(R.id.rlyt_iccsc_container); // 优惠券容器
+        TextView shareCouponTitle = (TextView) recyclerHolder.getView(R.id.tv_iccsc_coupon_title); // 优惠券标题
+        TextView shareCouponDesc = (TextView) recyclerHolder.getView(R.id.tv_iccsc_coupon_desc); // 优惠券描述
+        ImageView shareCouponIcon = (ImageView) recyclerHolder.getView(R.id.iv_iccsc_icon); // 优惠券图标
         bindItemClick(entity, shareCoupon);
 
         String stitle = entity.getShareTitle();
@@ -406,19 +406,19 @@ public class ChatContentBinder {
         bindLongClick(shareCoupon, entity);
     }
 
-    private void bindPersonalCard(c_2 recyclerHolder, final ChatContentEntity entity) {
-        RelativeLayout shareCard = (RelativeLayout) recyclerHolder.d(R.id.rlyt_iccspc_container); // 名片容器
-        TextView shareCardName = (TextView) recyclerHolder.d(R.id.tv_iccspc_name); // 名片名字
-        TextView shareCardInfo = (TextView) recyclerHolder.d(R.id.tv_iccspc_info); // 名片信息
-        ImageView shareCardAvatar = (ImageView) recyclerHolder.d(R.id.iv_iccspc_card_avatar); // 名片头像
+    private void bindPersonalCard(BaseViewHolder recyclerHolder, final ChatContentEntity entity) {
+        RelativeLayout shareCard = (RelativeLayout) recyclerHolder.getView(R.id.rlyt_iccspc_container); // 名片容器
+        TextView shareCardName = (TextView) recyclerHolder.getView(R.id.tv_iccspc_name); // 名片名字
+        TextView shareCardInfo = (TextView) recyclerHolder.getView(R.id.tv_iccspc_info); // 名片信息
+        ImageView shareCardAvatar = (ImageView) recyclerHolder.getView(R.id.iv_iccspc_card_avatar); // 名片头像
         bindItemClick(entity, shareCard);
         // [0] 设置名片名字
         String scardName = entity.getShareTitle();
-        // An empty title falls back to the device id of the current user info.
+        // An empty title falls back to the guide's name from the current user info.
         if (!TextUtils.isEmpty(scardName)) {
             shareCardName.setText(scardName);
         } else {
-            shareCardName.setText(ImUiManager.getUserInfo().getDeviceId());
+            shareCardName.setText(ImUiManager.getUserInfo().getMemberNameGuid());
         }
         // [1] 设置名片信息
         String scardInfo = entity.getShareDes();
@@ -426,11 +426,11 @@ public class ChatContentBinder {
             shareCardInfo.setText(scardInfo);
         } else {
             // The fallback fills the share_personal_card_info format from the current user info,
-            // in this order: config first, then screen width.
-            shareCardInfo.setText(String.format(context.getString(R.string.share_personal_card_info), ImUiManager.getUserInfo().getConfig(), ImUiManager.getUserInfo().getScreenWidth()));
+            // in this order: mobile first, then shop name.
+            shareCardInfo.setText(String.format(context.getString(R.string.share_personal_card_info), ImUiManager.getUserInfo().getMobile(), ImUiManager.getUserInfo().getShopName()));
         }
         // [2] 设置名片头像
-        String scardAvatar = ImUiManager.resolveUrl(ImUiManager.getUserInfo().getMapKey());
+        String scardAvatar = ImUiManager.resolveUrl(ImUiManager.getUserInfo().getHeadAddress());
         Glide.with(context).load(scardAvatar).asBitmap()
                 .placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar)
                 .centerCrop().into(shareCardAvatar);
@@ -450,8 +450,8 @@ public class ChatContentBinder {
         });
     }
 
-    private void bindExpression(c_2 recyclerHolder, final ChatContentEntity entity) {
-        ImageView ivPhoto = (ImageView) recyclerHolder.d(R.id.iv_iccse_photo); // 图片内容
+    private void bindExpression(BaseViewHolder recyclerHolder, final ChatContentEntity entity) {
+        ImageView ivPhoto = (ImageView) recyclerHolder.getView(R.id.iv_iccse_photo); // 图片内容
         bindLongClick(ivPhoto, entity);
         bindPhotoImage(entity, ivPhoto);
         ivPhoto.setOnClickListener(new View.OnClickListener() {
@@ -464,11 +464,11 @@ public class ChatContentBinder {
         });
     }
 
-    private void bindLocation(c_2 recyclerHolder, final ChatContentEntity entity) {
-        LinearLayout ll_iccsl_container = (LinearLayout) recyclerHolder.d(R.id.llyt_iccsl_container); // 地图容器
-        TextView tvPoiName = (TextView) recyclerHolder.d(R.id.tv_iccsl_title); // 地图标题
-        TextView tvLocation = (TextView) recyclerHolder.d(R.id.tv_iccsl_detail); // 地图地址
-        ImageView ivMap = (ImageView) recyclerHolder.d(R.id.iv_iccsl_location); // 地图图标
+    private void bindLocation(BaseViewHolder recyclerHolder, final ChatContentEntity entity) {
+        LinearLayout ll_iccsl_container = (LinearLayout) recyclerHolder.getView(R.id.llyt_iccsl_container); // 地图容器
+        TextView tvPoiName = (TextView) recyclerHolder.getView(R.id.tv_iccsl_title); // 地图标题
+        TextView tvLocation = (TextView) recyclerHolder.getView(R.id.tv_iccsl_detail); // 地图地址
+        ImageView ivMap = (ImageView) recyclerHolder.getView(R.id.iv_iccsl_location); // 地图图标
 
         // [1] 数据转换
         LocationMapEntity mapEntity = ChatUtils.parseLocationMap(entity.getContent());
@@ -516,7 +516,7 @@ public class ChatContentBinder {
      * click handler itself.
      */
     private void bindPhotoImage(final ChatContentEntity entity, ImageView ivPhoto) {
-        String lastPath = ChatUtils.getImagePath(entity);
+        String lastPath = ChatUtils.getSendImagePath(entity);
         boolean isGifImage = CompressorNameUtils.isGif(lastPath);
         boolean isNeedResize = entity.getPicMaxWidth() > 0 && entity.getPicMaxHeight() > 0;
         if (isGifImage) {
@@ -526,10 +526,10 @@ public class ChatContentBinder {
         }
     }
 
-    private void bindRedPacket(c_2 recyclerHolder, final ChatContentEntity entity) {
-        RelativeLayout redPacket = (RelativeLayout) recyclerHolder.d(R.id.llyt_iccsre_container); // 红包
-        TextView redPacketTitle = (TextView) recyclerHolder.d(R.id.tv_iccsre_red_message); // 红包标题
-        TextView redPacketPrice = (TextView) recyclerHolder.d(R.id.tv_iccsre_red_price); // 红包价格
+    private void bindRedPacket(BaseViewHolder recyclerHolder, final ChatContentEntity entity) {
+        RelativeLayout redPacket = (RelativeLayout) recyclerHolder.getView(R.id.llyt_iccsre_container); // 红包
+        TextView redPacketTitle = (TextView) recyclerHolder.getView(R.id.tv_iccsre_red_message); // 红包标题
+        TextView redPacketPrice = (TextView) recyclerHolder.getView(R.id.tv_iccsre_red_price); // 红包价格
         String content = entity.getContent();
         // Only non-empty content is parsed. Otherwise the title and price keep whatever the view
         // held before.
@@ -555,11 +555,11 @@ public class ChatContentBinder {
     /**
      * A sent row shows the current user's avatar, the timestamp, and the send-state indicators.
      */
-    private void bindSendHeader(c_2 recyclerHolder, ChatContentEntity entity) {
-        ImageView userAvatar = (ImageView) recyclerHolder.d(R.id.iv_send_avatar); // 头像
-        TextView chatContentSendHeadTsTv = (TextView) recyclerHolder.d(R.id.tv_chat_content_timestamp); // 时间戳
-        ImageView retryMessage = (ImageView) recyclerHolder.d(R.id.iv_send_fail); // 错误点
-        ProgressBar loadingMessage = (ProgressBar) recyclerHolder.d(R.id.pb_send_loading); // 进度条
+    private void bindSendHeader(BaseViewHolder recyclerHolder, ChatContentEntity entity) {
+        ImageView userAvatar = (ImageView) recyclerHolder.getView(R.id.iv_send_avatar); // 头像
+        TextView chatContentSendHeadTsTv = (TextView) recyclerHolder.getView(R.id.tv_chat_content_timestamp); // 时间戳
+        ImageView retryMessage = (ImageView) recyclerHolder.getView(R.id.iv_send_fail); // 错误点
+        ProgressBar loadingMessage = (ProgressBar) recyclerHolder.getView(R.id.pb_send_loading); // 进度条
         bindSendState(entity, chatContentSendHeadTsTv, retryMessage, loadingMessage);
         bindAvatar(userAvatar, entity);
     }
@@ -664,7 +664,7 @@ public class ChatContentBinder {
     private void bindAvatar(ImageView userAvatar, final ChatContentEntity entity) {
         // The avatar is resolved from the current user info, not from the entity. The result is
         // cached on disk with DiskCacheStrategy.ALL.
-        String url = ImUiManager.resolveUrl(ImUiManager.getUserInfo().getMapKey());
+        String url = ImUiManager.resolveUrl(ImUiManager.getUserInfo().getHeadAddress());
         Glide.with(context).load(url).asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.default_avatar)

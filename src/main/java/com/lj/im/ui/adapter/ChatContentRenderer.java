@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -73,7 +73,7 @@ public class ChatContentRenderer {
      * Binds one message into the holder's views according to its content type. Every type except
      * SYSTEM_MESSAGE also gets the avatar and timestamp header.
      */
-    void bindContent(ChatContentType contentType, c_2 holder,
+    void bindContent(ChatContentType contentType, BaseViewHolder holder,
                      final ChatContentEntity item) {
         // This fires on every bind of the focused message while focusedEntity stays set, not just
         // the first time.
@@ -98,13 +98,13 @@ public class ChatContentRenderer {
                 break;
             case WX_CARD:
                 bindCommonHeader(holder, item);
-                TextView wxCardName = (TextView) holder.d(R.id.tv_iccspc_name);
+                TextView wxCardName = (TextView) holder.getView(R.id.tv_iccspc_name);
                 wxCardName.setText(item.getShareTitle());
 
-                ImageView wxCardAvatar = (ImageView) holder.d(R.id.iv_iccspc_card_avatar);
+                ImageView wxCardAvatar = (ImageView) holder.getView(R.id.iv_iccspc_card_avatar);
                 Glide.with(context).load(item.getResources()).asBitmap().placeholder(R.drawable.bg_default_chat_img).error(R.drawable.bg_default_chat_img).centerCrop().into(wxCardAvatar);
 
-                RelativeLayout wxCardContainer = (RelativeLayout) holder.d(R.id.rlyt_iccspc_container);
+                RelativeLayout wxCardContainer = (RelativeLayout) holder.getView(R.id.rlyt_iccspc_container);
                 bindLongClick(wxCardContainer, item);
                 wxCardContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -116,20 +116,20 @@ public class ChatContentRenderer {
                 break;
             case TINY_APP:
                 bindCommonHeader(holder, item);
-                TextView appName = (TextView) holder.d(R.id.tv_tiny_app_name);
+                TextView appName = (TextView) holder.getView(R.id.tv_tiny_app_name);
                 appName.setText(item.getShareTitle());
 
-                ImageView appIcon = (ImageView) holder.d(R.id.ic_tiny_app_logo);
+                ImageView appIcon = (ImageView) holder.getView(R.id.ic_tiny_app_logo);
                 Glide.with(context).load(item.getResources()).asBitmap().placeholder(R.drawable.bg_default_chat_img).error(R.drawable.bg_default_chat_img).centerCrop().into(appIcon);
 
-                TextView tinyAppDec = (TextView) holder.d(R.id.tv_tiny_app_dec);
+                TextView tinyAppDec = (TextView) holder.getView(R.id.tv_tiny_app_dec);
                 tinyAppDec.setText(item.getShareDes());
 
-                ImageView tinyAppImg = (ImageView) holder.d(R.id.iv_tiny_app);
+                ImageView tinyAppImg = (ImageView) holder.getView(R.id.iv_tiny_app);
                 // The icon comes from the item's resources, while the large image is loaded from
                 // the share URL.
                 Glide.with(context).load(item.getShareUrl()).asBitmap().placeholder(R.drawable.bg_default_chat_img).error(R.drawable.bg_default_chat_img).centerCrop().into(tinyAppImg);
-                RelativeLayout appContainer = (RelativeLayout) holder.d(R.id.rlyt_iccspc_container);
+                RelativeLayout appContainer = (RelativeLayout) holder.getView(R.id.rlyt_iccspc_container);
                 bindLongClick(appContainer, item);
                 break;
             case VIDEO:
@@ -147,8 +147,8 @@ public class ChatContentRenderer {
                 break;
             case FILE:
                 bindCommonHeader(holder, item);
-                TextView sendFileName = (TextView) holder.d(R.id.tv_file);
-                TextView sendFileSize = (TextView) holder.d(R.id.tv_file_size);
+                TextView sendFileName = (TextView) holder.getView(R.id.tv_file);
+                TextView sendFileSize = (TextView) holder.getView(R.id.tv_file_size);
                 try {
 
                     // The share description holds the file size as an integer byte count. A
@@ -164,7 +164,7 @@ public class ChatContentRenderer {
                 }
                 sendFileName.setText(item.getShareTitle());
 
-                LinearLayout fileLayout = (LinearLayout) holder.d(R.id.llyt_iccrl_container);
+                LinearLayout fileLayout = (LinearLayout) holder.getView(R.id.llyt_iccrl_container);
 
                 bindLongClick(fileLayout, item);
                 fileLayout.setOnClickListener(new View.OnClickListener() {
@@ -191,8 +191,8 @@ public class ChatContentRenderer {
         }
     }
 
-    private void bindText(c_2 holder, final ChatContentEntity item) {
-        AutoLinkTextView content = (AutoLinkTextView) holder.d(R.id.tv_iccrt_content);
+    private void bindText(BaseViewHolder holder, final ChatContentEntity item) {
+        AutoLinkTextView content = (AutoLinkTextView) holder.getView(R.id.tv_iccrt_content);
 
         if (!TextUtils.isEmpty(item.getContent())) {
             content.setText(EmojiconHandler.replaceEmojis(context, item.getContent()), TextView.BufferType.SPANNABLE);
@@ -200,11 +200,11 @@ public class ChatContentRenderer {
         bindLongClick(content, item);
     }
 
-    private void bindVideo(c_2 holder, final ChatContentEntity item) {
-        ImageView photo = (ImageView) holder.d(R.id.iv_iccri_photo);
-        ImageView sendFail = (ImageView) holder.d(R.id.iv_send_fail);
-        TextView videoTime = (TextView) holder.d(R.id.tv_video_time);
-        ProgressBar loading = (ProgressBar) holder.d(R.id.pb_send_loading);
+    private void bindVideo(BaseViewHolder holder, final ChatContentEntity item) {
+        ImageView photo = (ImageView) holder.getView(R.id.iv_iccri_photo);
+        ImageView sendFail = (ImageView) holder.getView(R.id.iv_send_fail);
+        TextView videoTime = (TextView) holder.getView(R.id.tv_video_time);
+        ProgressBar loading = (ProgressBar) holder.getView(R.id.pb_send_loading);
         // The spinner stays visible until the preview load finishes or fails.
         loading.setVisibility(View.VISIBLE);
         sendFail.setVisibility(View.GONE);
@@ -213,10 +213,10 @@ public class ChatContentRenderer {
         bindVideoPreview(item, photo, loading, sendFail, videoTime);
     }
 
-    private void bindImage(c_2 holder, final ChatContentEntity item) {
-        ImageView photo = (ImageView) holder.d(R.id.iv_iccri_photo);
-        ImageView sendFail = (ImageView) holder.d(R.id.iv_send_fail);
-        ProgressBar loading = (ProgressBar) holder.d(R.id.pb_send_loading);
+    private void bindImage(BaseViewHolder holder, final ChatContentEntity item) {
+        ImageView photo = (ImageView) holder.getView(R.id.iv_iccri_photo);
+        ImageView sendFail = (ImageView) holder.getView(R.id.iv_send_fail);
+        ProgressBar loading = (ProgressBar) holder.getView(R.id.pb_send_loading);
         // Loading starts visible and the failure icon hidden. bindImageContent then decides the
         // final state from the stored size and the load result.
         loading.setVisibility(View.VISIBLE);
@@ -229,10 +229,10 @@ public class ChatContentRenderer {
 
     }
 
-    private void bindImageExpression(c_2 holder, final ChatContentEntity item) {
-        ImageView iccreP = (ImageView) holder.d(R.id.iv_iccre_photo);
-        ImageView sendFailE = (ImageView) holder.d(R.id.iv_send_fail);
-        ProgressBar loadingE = (ProgressBar) holder.d(R.id.pb_send_loading);
+    private void bindImageExpression(BaseViewHolder holder, final ChatContentEntity item) {
+        ImageView iccreP = (ImageView) holder.getView(R.id.iv_iccre_photo);
+        ImageView sendFailE = (ImageView) holder.getView(R.id.iv_send_fail);
+        ProgressBar loadingE = (ProgressBar) holder.getView(R.id.pb_send_loading);
         loadingE.setVisibility(View.VISIBLE);
         sendFailE.setVisibility(View.GONE);
         bindLongClick(iccreP, item);
@@ -504,11 +504,11 @@ public class ChatContentRenderer {
     }
 
 
-    private void bindVoice(c_2 holder, final ChatContentEntity item) {
-        RelativeLayout iccrvContainer = (RelativeLayout) holder.d(R.id.rlyt_iccrv_voice_container);
-        final ImageView iccrvImage = (ImageView) holder.d(R.id.iv_iccrv_voice);
-        TextView iccrvLength = (TextView) holder.d(R.id.tv_iccrv_voice_length);
-        ImageView iccrvUnReadCount = (ImageView) holder.d(R.id.iv_iccrv_voice_unread);
+    private void bindVoice(BaseViewHolder holder, final ChatContentEntity item) {
+        RelativeLayout iccrvContainer = (RelativeLayout) holder.getView(R.id.rlyt_iccrv_voice_container);
+        final ImageView iccrvImage = (ImageView) holder.getView(R.id.iv_iccrv_voice);
+        TextView iccrvLength = (TextView) holder.getView(R.id.tv_iccrv_voice_length);
+        ImageView iccrvUnReadCount = (ImageView) holder.getView(R.id.iv_iccrv_voice_unread);
 
         // The displayed length is at least 1, so a length of 0 shows as 1".
         iccrvLength.setText(Math.max(item.getVoiceTimeLength(), 1) + "\"");
@@ -573,11 +573,11 @@ public class ChatContentRenderer {
     }
 
 
-    private void bindShare(c_2 holder, final ChatContentEntity item) {
-        LinearLayout llyt_item_iccrs_container = (LinearLayout) holder.d(R.id.llyt_item_iccrs_container);
-        TextView tv_item_iccrs_title = (TextView) holder.d(R.id.tv_item_iccrs_title);
-        TextView tv_iccrs_desc = (TextView) holder.d(R.id.tv_iccrs_desc);
-        ImageView iv_iccrs_icon = (ImageView) holder.d(R.id.iv_iccrs_icon);
+    private void bindShare(BaseViewHolder holder, final ChatContentEntity item) {
+        LinearLayout llyt_item_iccrs_container = (LinearLayout) holder.getView(R.id.llyt_item_iccrs_container);
+        TextView tv_item_iccrs_title = (TextView) holder.getView(R.id.tv_item_iccrs_title);
+        TextView tv_iccrs_desc = (TextView) holder.getView(R.id.tv_iccrs_desc);
+        ImageView iv_iccrs_icon = (ImageView) holder.getView(R.id.iv_iccrs_icon);
 
         bindViewClick(item, llyt_item_iccrs_container);
 
@@ -592,9 +592,9 @@ public class ChatContentRenderer {
                 .into(iv_iccrs_icon);
         bindLongClick(llyt_item_iccrs_container, item);
     }
-    private void bindSystemMessage(c_2 holder, ChatContentEntity item) {
-        TextView tv_chat_content_timestamp = (TextView) holder.d(R.id.tv_chat_content_timestamp);
-        TextView tv_iccrsm_system_msg = (TextView) holder.d(R.id.tv_iccrsm_system_msg);
+    private void bindSystemMessage(BaseViewHolder holder, ChatContentEntity item) {
+        TextView tv_chat_content_timestamp = (TextView) holder.getView(R.id.tv_chat_content_timestamp);
+        TextView tv_iccrsm_system_msg = (TextView) holder.getView(R.id.tv_iccrsm_system_msg);
         String content = item.getContent();
         Log.e("jdoe", "content 562: " + content);
         if (!TextUtils.isEmpty(content)) {
@@ -605,11 +605,11 @@ public class ChatContentRenderer {
         bindTimestamp(item, tv_chat_content_timestamp);
     }
 
-    private void bindLocation(c_2 holder, final ChatContentEntity item) {
-        LinearLayout iccrlContainer = (LinearLayout) holder.d(R.id.llyt_iccrl_container);
-        TextView iccrlTitle = (TextView) holder.d(R.id.tv_iccrl_title);
-        TextView iccrlDetail = (TextView) holder.d(R.id.tv_iccrl_detail);
-        ImageView iccrlLocation = (ImageView) holder.d(R.id.iv_iccrl_location);
+    private void bindLocation(BaseViewHolder holder, final ChatContentEntity item) {
+        LinearLayout iccrlContainer = (LinearLayout) holder.getView(R.id.llyt_iccrl_container);
+        TextView iccrlTitle = (TextView) holder.getView(R.id.tv_iccrl_title);
+        TextView iccrlDetail = (TextView) holder.getView(R.id.tv_iccrl_detail);
+        ImageView iccrlLocation = (ImageView) holder.getView(R.id.iv_iccrl_location);
 
         LocationMapEntity locationMap = ChatUtils.parseLocationMap(item.getContent());
 
@@ -647,10 +647,10 @@ public class ChatContentRenderer {
                 .into(iccrlLocation);
     }
 
-    private void bindRedPacket(c_2 holder, final ChatContentEntity item) {
-        RelativeLayout iccrreContainer = (RelativeLayout) holder.d(R.id.llyt_iccrre_container);
-        TextView iccrreRedMessage = (TextView) holder.d(R.id.tv_iccrre_red_message);
-        TextView iccrreRedPrice = (TextView) holder.d(R.id.tv_iccrre_red_price);
+    private void bindRedPacket(BaseViewHolder holder, final ChatContentEntity item) {
+        RelativeLayout iccrreContainer = (RelativeLayout) holder.getView(R.id.llyt_iccrre_container);
+        TextView iccrreRedMessage = (TextView) holder.getView(R.id.tv_iccrre_red_message);
+        TextView iccrreRedPrice = (TextView) holder.getView(R.id.tv_iccrre_red_price);
         String content = item.getContent();
         if (!TextUtils.isEmpty(content)) {
             // With empty content only the long-press and click handlers are bound, and the texts
@@ -698,9 +698,9 @@ public class ChatContentRenderer {
         });
     }
 
-    private void bindCommonHeader(c_2 holder, ChatContentEntity item) {
-        ImageView avatar = (ImageView) holder.d(R.id.iv_send_avatar);
-        TextView time = (TextView) holder.d(R.id.tv_chat_content_timestamp);
+    private void bindCommonHeader(BaseViewHolder holder, ChatContentEntity item) {
+        ImageView avatar = (ImageView) holder.getView(R.id.iv_send_avatar);
+        TextView time = (TextView) holder.getView(R.id.tv_chat_content_timestamp);
         bindTimestamp(item, time);
         loadAvatar(item, avatar);
     }

@@ -1,6 +1,7 @@
 package com.lj.im.ui.adapter;
 
 import android.app.Activity;
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -48,6 +49,7 @@ import com.lj.im.ui.widget.GridSpacingItemDecoration;
 import com.lj.im.ui.widget.autolink.AutoLinkTextView;
 import com.lj.im.ui.widget.emojicon.EmojiconHandler;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -84,7 +86,7 @@ class CircleItemBinder {
     /**
      * Types not listed in the switch get only the header and footer.
      */
-    void bindItem(final CircleOfFriendsType type, com.a.a.a.a.c_2 holder, final CircleOfFriendsEntity data) {
+    void bindItem(final CircleOfFriendsType type, BaseViewHolder holder, final CircleOfFriendsEntity data) {
         bindHeader(holder, data);
         bindFooter(holder, data);
 
@@ -109,8 +111,8 @@ class CircleItemBinder {
      * imgAddr is a comma-separated list of URLs, and imgStatus is a parallel comma-separated list.
      * An empty imgAddr yields one entry with an empty URL, which takes the single-column layout.
      */
-    private void bindMultiImages(com.a.a.a.a.c_2 holder, final CircleOfFriendsEntity data) {
-        RecyclerView imageGrid = holder.d(AppResources.IdRes.rv_icmt_multi_img);
+    private void bindMultiImages(BaseViewHolder holder, final CircleOfFriendsEntity data) {
+        RecyclerView imageGrid = holder.getView(AppResources.IdRes.rv_icmt_multi_img);
         imageGrid.setFocusableInTouchMode(false);
         imageGrid.requestFocus();
         final ArrayList<PreviewImageEntity> previewImages = new ArrayList<>();
@@ -245,10 +247,10 @@ class CircleItemBinder {
         return (ImUiManager.getScreenWidth() - margin) / 3;
     }
 
-    private void bindShare(com.a.a.a.a.c_2 holder, final CircleOfFriendsEntity data) {
-        LinearLayout shareContainer = holder.d(AppResources.IdRes.ll_ics_share_container);
-        ImageView imgShare = holder.d(AppResources.IdRes.iv_ics_share_img);
-        TextView tvShareTitle = holder.d(AppResources.IdRes.tv_ics_share_title);
+    private void bindShare(BaseViewHolder holder, final CircleOfFriendsEntity data) {
+        LinearLayout shareContainer = holder.getView(AppResources.IdRes.ll_ics_share_container);
+        ImageView imgShare = holder.getView(AppResources.IdRes.iv_ics_share_img);
+        TextView tvShareTitle = holder.getView(AppResources.IdRes.tv_ics_share_title);
         String titleText = data.getSharetitle();
         if (!TextUtils.isEmpty(titleText)) {
             tvShareTitle.setText(EmojiconHandler.toEmojiSpannable(activity, titleText));
@@ -262,10 +264,10 @@ class CircleItemBinder {
         bindImage(data, imgShare);
     }
 
-    private void bindMusicShare(com.a.a.a.a.c_2 holder, final CircleOfFriendsEntity data) {
-        LinearLayout musicShareContainer = holder.d(AppResources.IdRes.ll_icsm_share_music_container);
-        ImageView musicCover = holder.d(AppResources.IdRes.iv_icsm_share_music_img);
-        TextView tvMusicName = holder.d(AppResources.IdRes.tv_icsm_share_music_title);
+    private void bindMusicShare(BaseViewHolder holder, final CircleOfFriendsEntity data) {
+        LinearLayout musicShareContainer = holder.getView(AppResources.IdRes.ll_icsm_share_music_container);
+        ImageView musicCover = holder.getView(AppResources.IdRes.iv_icsm_share_music_img);
+        TextView tvMusicName = holder.getView(AppResources.IdRes.tv_icsm_share_music_title);
         String musicName = data.getSharetitle();
         if (!TextUtils.isEmpty(musicName)) {
             tvMusicName.setText(musicName);
@@ -279,9 +281,9 @@ class CircleItemBinder {
         bindImage(data, musicCover);
     }
 
-    private void bindVideo(com.a.a.a.a.c_2 holder, final CircleOfFriendsEntity data) {
-        RelativeLayout videoLayout = holder.d(AppResources.IdRes.rl_icv_video_container);
-        final ImageView videoImg = holder.d(AppResources.IdRes.iv_icv_video_img);
+    private void bindVideo(BaseViewHolder holder, final CircleOfFriendsEntity data) {
+        RelativeLayout videoLayout = holder.getView(AppResources.IdRes.rl_icv_video_container);
+        final ImageView videoImg = holder.getView(AppResources.IdRes.iv_icv_video_img);
 
         final String videoUrl = data.getShareurl();
         String videoImgUrl = data.getImgAddr();
@@ -342,17 +344,17 @@ class CircleItemBinder {
         final String videoUrl = data.getShareurl();
 
         if (!TextUtils.isEmpty(videoUrl)) {
-            io.reactivex.j.a("")
-                    .b(new Function<String, Bitmap>() {
+            Observable.just("")
+                    .map(new Function<String, Bitmap>() {
                         @Override
                         public Bitmap apply(String s) throws IOException {
                             // The seed string is ignored; the URL comes from the enclosing method.
                             return ImageLoadUtils.loadBitmap(videoUrl);
                         }
                     })
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Consumer<Bitmap>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Bitmap>() {
                         @Override
                         public void accept(Bitmap bitmap) {
                             videoImg.setImageBitmap(bitmap);
@@ -366,13 +368,13 @@ class CircleItemBinder {
         }
     }
 
-    private void bindHeader(com.a.a.a.a.c_2 holder, final CircleOfFriendsEntity data) {
-        ViewGroup topContainer = holder.d(AppResources.IdRes.rlyt_icct_top_container);
-        ImageView imgAvatar = holder.d(AppResources.IdRes.iv_icct_avatar);
-        TextView tvNickName = holder.d(AppResources.IdRes.tv_icct_name);
-        TextView tvClientInfo = holder.d(AppResources.IdRes.tv_icct_client_info);
-        AutoLinkTextView tvContent = holder.d(AppResources.IdRes.tv_icct_content);
-        TextView tvMoreContent = holder.d(AppResources.IdRes.tv_icct_more_content_tip);
+    private void bindHeader(BaseViewHolder holder, final CircleOfFriendsEntity data) {
+        ViewGroup topContainer = holder.getView(AppResources.IdRes.rlyt_icct_top_container);
+        ImageView imgAvatar = holder.getView(AppResources.IdRes.iv_icct_avatar);
+        TextView tvNickName = holder.getView(AppResources.IdRes.tv_icct_name);
+        TextView tvClientInfo = holder.getView(AppResources.IdRes.tv_icct_client_info);
+        AutoLinkTextView tvContent = holder.getView(AppResources.IdRes.tv_icct_content);
+        TextView tvMoreContent = holder.getView(AppResources.IdRes.tv_icct_more_content_tip);
 
         bindAvatar(data, imgAvatar);
         bindNickName(data, tvNickName);
@@ -384,15 +386,15 @@ class CircleItemBinder {
      * All like and comment views are hidden first because rows are recycled. They are shown again
      * below only when likes or comments exist.
      */
-    private void bindFooter(final com.a.a.a.a.c_2 holder, final CircleOfFriendsEntity data) {
-        TextView tvLocation = holder.d(AppResources.IdRes.tv_iccb_location);
-        TextView tvTimestamp = holder.d(AppResources.IdRes.tv_iccb_time);
-        final ImageView ivComment = holder.d(AppResources.IdRes.iv_iccb_comment);
-        final LinearLayout likeAndComment = holder.d(AppResources.IdRes.ll_like_and_comment);
-        LinearLayout likesContainer = holder.d(AppResources.IdRes.ll_likes);
-        TextView tvLikes = holder.d(AppResources.IdRes.tv_likes);
-        View vLine = holder.d(AppResources.IdRes.view_line);
-        RecyclerView commentRecycleView = holder.d(AppResources.IdRes.rcv_comments);
+    private void bindFooter(final BaseViewHolder holder, final CircleOfFriendsEntity data) {
+        TextView tvLocation = holder.getView(AppResources.IdRes.tv_iccb_location);
+        TextView tvTimestamp = holder.getView(AppResources.IdRes.tv_iccb_time);
+        final ImageView ivComment = holder.getView(AppResources.IdRes.iv_iccb_comment);
+        final LinearLayout likeAndComment = holder.getView(AppResources.IdRes.ll_like_and_comment);
+        LinearLayout likesContainer = holder.getView(AppResources.IdRes.ll_likes);
+        TextView tvLikes = holder.getView(AppResources.IdRes.tv_likes);
+        View vLine = holder.getView(AppResources.IdRes.view_line);
+        RecyclerView commentRecycleView = holder.getView(AppResources.IdRes.rcv_comments);
         likeAndComment.setVisibility(View.GONE);
         likesContainer.setVisibility(View.GONE);
         vLine.setVisibility(View.GONE);
@@ -404,7 +406,7 @@ class CircleItemBinder {
             public void onClick(View v) {
                 // The popup opens only when it is not already showing.
                 if (commentPopup != null && !commentPopup.isShowing()) {
-                    commentPopup.show(ivComment, new ActionClickListener(holder.d(), data));
+                    commentPopup.show(ivComment, new ActionClickListener(holder.getAdapterPosition(), data));
                 }
             }
         });
@@ -432,7 +434,7 @@ class CircleItemBinder {
             commentRecycleView.setLayoutManager(new LinearLayoutManager(activity));
             commentRecycleView.setFocusableInTouchMode(false);
             commentRecycleView.requestFocus();
-            CircleCommentAdapter adapter = new CircleCommentAdapter(activity, AppResources.LayoutRes.layout_comment_item, data, holder.d(), actionListener);
+            CircleCommentAdapter adapter = new CircleCommentAdapter(activity, AppResources.LayoutRes.layout_comment_item, data, holder.getAdapterPosition(), actionListener);
             commentRecycleView.setAdapter(adapter);
         }
 
@@ -476,12 +478,12 @@ class CircleItemBinder {
      * than the two checked below do nothing. Errors are only printed.
      */
     private void openContactDetail(String noWxId) {
-        io.reactivex.j.a(noWxId).b(new Function<String, WxContactInfo>() {
+        Observable.just(noWxId).map(new Function<String, WxContactInfo>() {
             @Override
             public WxContactInfo apply(String s) {
                 return ChatContactDaoManager.queryWxContactInfo(s);
             }
-        }).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new Consumer<WxContactInfo>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<WxContactInfo>() {
             @Override
             public void accept(WxContactInfo wxContactInfo) {
                 if (activity instanceof ChatMainActivity) {

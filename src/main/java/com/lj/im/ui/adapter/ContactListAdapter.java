@@ -262,7 +262,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View v) {
                     // The contact is read from items at click time, not at bind time.
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(v, items.get(e()).getWxContactInfo());
+                        itemClickListener.onItemClick(v, items.get(getAdapterPosition()).getWxContactInfo());
                     }
                 }
             });

@@ -411,7 +411,7 @@ public class ContactOrderByDateAdapter extends RecyclerView.Adapter<RecyclerView
     items.addAll(yearItemsCache.get(index));
     notifyDataSetChanged();
     updateMonthIndex(index);
-    rv.a(index + 1);
+    rv.scrollToPosition(index + 1);
   }
 
   /**

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lj.im.AppResources;
 import com.lj.im.ui.entity.CustomDialogMenuItem;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Dialog menu rows. Each item shows its title resource, and a click maps to a listener callback.
  */
-public class CustomDialogMenuAdapter extends b_2<CustomDialogMenuItem, c_2> {
+public class CustomDialogMenuAdapter extends BaseQuickAdapter<CustomDialogMenuItem, BaseViewHolder> {
 
     private Context context;
     private CustomDialogMenuListener listener;
@@ -26,14 +26,21 @@ public class CustomDialogMenuAdapter extends b_2<CustomDialogMenuItem, c_2> {
         this.listener = listener;
     }
 
+    /**
+     * Shows the items of the list handed to the constructor as they are now.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     public CustomDialogMenuAdapter(int layoutResId, List<CustomDialogMenuItem> data, Context context) {
         super(layoutResId, data);
         this.context = context;
     }
 
     @Override
-    protected void a(c_2 helper, final CustomDialogMenuItem item) {
-        TextView textView = (TextView) helper.d(AppResources.IdRes.tv_idccm_item);
+    protected void convert(BaseViewHolder helper, final CustomDialogMenuItem item) {
+        TextView textView = (TextView) helper.getView(AppResources.IdRes.tv_idccm_item);
         textView.setText(context.getString(item.getTitleResId()));
         // Only the text view is clickable, not the whole row.
         textView.setOnClickListener(new View.OnClickListener() {

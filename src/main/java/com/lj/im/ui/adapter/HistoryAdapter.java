@@ -97,7 +97,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                 @Override
                 public void onClick(View v) {
                     if (null != itemClickListener) {
-                        itemClickListener.onItemClick(v, items.get(f()));
+                        itemClickListener.onItemClick(v, items.get(getAdapterPosition()));
                     }
                 }
             });
@@ -105,7 +105,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = f();
+                    int position = getAdapterPosition();
                     // The adapter does not remove the item itself. The listener receives it and
                     // decides what to do.
                     deleteListener.onHistoryDelete(items.get(position));

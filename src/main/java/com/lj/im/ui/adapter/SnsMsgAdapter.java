@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.lj.im.R;
 import com.lj.im.ui.entity.SnsMsgEntity;
@@ -23,31 +23,31 @@ import java.util.Locale;
  * 朋友圈消息列表适配器
  *
  */
-public class SnsMsgAdapter extends b_2<SnsMsgEntity, c_2> {
+public class SnsMsgAdapter extends BaseQuickAdapter<SnsMsgEntity, BaseViewHolder> {
 
 
     /**
-     * The activity is stored in b_4. It is used for Glide, for string lookup and for the
+     * The activity is stored in mContext. It is used for Glide, for string lookup and for the
      * openDetail cast below.
      */
     public SnsMsgAdapter(SnsMsgUIActivity context, int layoutResId, List<SnsMsgEntity> data) {
         super(layoutResId, data);
-        this.b_4 = context;
+        this.mContext = context;
     }
 
     @Override
-    protected void a(c_2 container, final SnsMsgEntity entity) {
-        ImageView ivAvatar = container.d(R.id.iv_snsmsg_avatar);
-        AutoLinkTextView tvName = container.d(R.id.tv_snsmsg_name);
-        AutoLinkTextView tvComment = container.d(R.id.tv_snsmsg_comment);
-        ImageView ivFavor = container.d(R.id.iv_favor);
+    protected void convert(BaseViewHolder container, final SnsMsgEntity entity) {
+        ImageView ivAvatar = container.getView(R.id.iv_snsmsg_avatar);
+        AutoLinkTextView tvName = container.getView(R.id.tv_snsmsg_name);
+        AutoLinkTextView tvComment = container.getView(R.id.tv_snsmsg_comment);
+        ImageView ivFavor = container.getView(R.id.iv_favor);
 
-        ImageView circlePlay = container.d(R.id.iv_play_icon);
-        TextView tvDate = container.d(R.id.tv_snsmsg_date);
-        ImageView circlePic = container.d(R.id.tv_circle_pic_pre);
-        AutoLinkTextView circleTxt = container.d(R.id.tv_circle_txt_pre);
+        ImageView circlePlay = container.getView(R.id.iv_play_icon);
+        TextView tvDate = container.getView(R.id.tv_snsmsg_date);
+        ImageView circlePic = container.getView(R.id.tv_circle_pic_pre);
+        AutoLinkTextView circleTxt = container.getView(R.id.tv_circle_txt_pre);
 
-        Glide.with(b_4)
+        Glide.with(mContext)
                 .load(entity.getHeadImg())
                 .error(R.drawable.default_avatar)
                 .placeholder(R.drawable.default_avatar)
@@ -76,10 +76,10 @@ public class SnsMsgAdapter extends b_2<SnsMsgEntity, c_2> {
         circleTxt.setMovementMethod(false);
 
         // The cast holds because the constructor only accepts a SnsMsgUIActivity.
-        container.a.setOnClickListener(new View.OnClickListener() {
+        container.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((SnsMsgUIActivity) b_4).openDetail(entity);
+                ((SnsMsgUIActivity) mContext).openDetail(entity);
             }
         });
     }
@@ -96,7 +96,7 @@ public class SnsMsgAdapter extends b_2<SnsMsgEntity, c_2> {
 
         // With no image, the post's text is shown in its place.
         if (!TextUtils.isEmpty(friendsImg)) {
-            Glide.with(b_4)
+            Glide.with(mContext)
                     .load(friendsImg)
                     .error(R.drawable.bg_default_chat_img)
                     .placeholder(R.drawable.bg_default_chat_img)
@@ -117,9 +117,9 @@ public class SnsMsgAdapter extends b_2<SnsMsgEntity, c_2> {
         // The literal string "null" counts as absent. The nickname wins over the user name, and
         // with neither the plain content is shown.
         if (!TextUtils.isEmpty(toNickName) && !"null".equals(toNickName)) {
-            content = b_4.getString(R.string.im_replay, toNickName, content);
+            content = mContext.getString(R.string.im_replay, toNickName, content);
         } else if (!TextUtils.isEmpty(toUserName) && !"null".equals(toUserName)) {
-            content = b_4.getString(R.string.im_replay, toUserName, content);
+            content = mContext.getString(R.string.im_replay, toUserName, content);
         }
 
         view.setText(content);

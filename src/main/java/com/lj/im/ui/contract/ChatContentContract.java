@@ -148,7 +148,7 @@ public interface ChatContentContract {
          */
         void showImagePreview(ArrayList<ChatImagePreviewEntity> list, int pos);
 
-        void showInputMode(int mode);
+        void setInputMode(int mode);
 
     }
 

@@ -2,7 +2,7 @@ package com.lj.im.ui.contract;
 
 import android.content.Context;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lj.im.ui.entity.ChatContentEntity;
 import com.lj.im.ui.entity.ChatSessionEntity;
 import com.lj.mvp.base.BaseView;
@@ -22,9 +22,9 @@ public interface ChatSessionContract {
         void clearSessions();
 
         /**
-         * Returns a b_2 held by the presenter.
+         * Returns the session list adapter held by the presenter.
          */
-        b_2 getRecorder();
+        BaseQuickAdapter getRecorder();
 
         void setTop(ChatSessionEntity data, boolean top);
 

@@ -8,16 +8,16 @@ import com.lj.im.ui.entity.CircleOfFriendsShopEntity;
 public interface CircleOfFriendsShopContract {
 
     interface Presenter extends CircleOfFriendsContract.Presenter {
-        void loadShop();
+        void refreshCircleList();
 
-        void buyItem();
+        void loadMoreCircleList();
 
-        void refreshShop();
+        void loadShopInfo();
     }
 
     interface View2 extends CircleOfFriendsContract.View2 {
-        void showShopItem(CircleOfFriendsShopEntity content);
+        void showShopInfo(CircleOfFriendsShopEntity content);
 
-        void showShopTab(int count);
+        void refreshItem(int count);
     }
 }

@@ -48,9 +48,9 @@ public class ChatContactRepository implements ChatContactModel {
 
     @Override
     public void preloadContacts() {
-        final String userId = ImUiManager.getUserInfo().getContext();
-        final String memberNoGm = ImUiManager.getUserInfo().getPackageName2();
-        final String appkey = ImUiManager.getUserInfo().isReady();
+        final String userId = ImUiManager.getUserInfo().getMemberNoMerchant();
+        final String memberNoGm = ImUiManager.getUserInfo().getMemberNoGuid();
+        final String appkey = ImUiManager.getUserInfo().getNoWx();
         // Preload fetches 500 contacts per request.
         final int pageSize = 500;
         // The preload path never reports to mCallback; it only fills the database.
@@ -71,7 +71,7 @@ public class ChatContactRepository implements ChatContactModel {
     public void getContactsForShare() {
         // Starts from version "0" with a page size of 100000, so one request covers up to that
         // many contacts and no further page is requested.
-        ChatApi.findFriends(ImUiManager.getUserInfo().getContext(), ImUiManager.getUserInfo().getPackageName2(), ImUiManager.getUserInfo().isReady(), "0", 0,
+        ChatApi.findFriends(ImUiManager.getUserInfo().getMemberNoMerchant(), ImUiManager.getUserInfo().getMemberNoGuid(), ImUiManager.getUserInfo().getNoWx(), "0", 0,
                 100000, new ResponseCallback<RequestResponseParent<WxContactInfo>>() {
                     @Override
                     public void onResponse(RequestResponseParent<WxContactInfo> response) {

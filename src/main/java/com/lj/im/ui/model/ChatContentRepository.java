@@ -41,12 +41,12 @@ import com.lj.im.ui.utils.FileUtils;
 import com.lj.im.ui.utils.TimeFormatUtils;
 import com.lj.im.ui.utils.compressor.CompressorNameUtils;
 
-import io.reactivex.b.e;
-import io.reactivex.b.f;
-import io.reactivex.b.h;
-import io.reactivex.j;
-import io.reactivex.k;
-import io.reactivex.l;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,6 +57,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.MaybeObserver;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.Call;
 
 /**
  * Holds the open chat's loaded messages, the messages awaiting a send receipt and the expression
@@ -91,7 +99,7 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
    * Used as the page index of the next history query. It is reset only by resetChat.
    */
   private int pageCount;//已加载同步聊天记录消息列表的次数
-  private io.reactivex.disposables.b mTimeOutDisposable;
+  private Disposable mTimeOutDisposable;
   /**
    * Set only on the first history load and zeroed after loadAllUnCheckChatList fetches the rest.
    */
@@ -144,34 +152,34 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
 
   private void timeOutTimer() {
     mTimeOutDisposable =
-        j.a(10L, 30L, TimeUnit.SECONDS)
-            .a(new h<Long>() {
+        Observable.interval(10L, 30L, TimeUnit.SECONDS)
+            .filter(new Predicate<Long>() {
               @Override
-              public boolean a(Long aLong) throws Exception {
+              public boolean test(Long aLong) throws Exception {
                 // A pass with nothing awaiting a receipt stops here.
                 return mTimeOutEntityMap.size() > 0;
               }
             })
-            .a(new f<Long, k<Map.Entry<String, ChatContentEntity>>>() {
+            .flatMap(new Function<Long, ObservableSource<Map.Entry<String, ChatContentEntity>>>() {
               @Override
-              public k<Map.Entry<String, ChatContentEntity>> a(Long aLong)
+              public ObservableSource<Map.Entry<String, ChatContentEntity>> apply(Long aLong)
                   throws Exception {
                 // The stream walks a copy of the map. changeTimeOutMap and sendChatContentCallback
                 // remove entries from the live HashMap, and its iterator fails fast on concurrent
                 // removal.
-                return j.a(new HashMap<>(mTimeOutEntityMap).entrySet());
+                return Observable.fromIterable(new HashMap<>(mTimeOutEntityMap).entrySet());
               }
             })
-            .b(new f<Map.Entry<String, ChatContentEntity>, ChatContentEntity>() {
+            .map(new Function<Map.Entry<String, ChatContentEntity>, ChatContentEntity>() {
               @Override
-              public ChatContentEntity a(Map.Entry<String, ChatContentEntity> entry)
+              public ChatContentEntity apply(Map.Entry<String, ChatContentEntity> entry)
                   throws Exception {
                 return entry.getValue();
               }
             })
-            .a(new h<ChatContentEntity>() {
+            .filter(new Predicate<ChatContentEntity>() {
               @Override
-              public boolean a(ChatContentEntity entity) throws Exception {
+              public boolean test(ChatContentEntity entity) throws Exception {
                 // Age counts from createTime. A message created 121000 ms ago is past 120000 and
                 // fails; one exactly 120000 ms old does not.
                 boolean isTimeOut = System.currentTimeMillis() - entity.getCreateTime()
@@ -180,9 +188,9 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
                 return isTimeOut;
               }
             })
-            .b(new f<ChatContentEntity, ChatContentEntity>() {
+            .map(new Function<ChatContentEntity, ChatContentEntity>() {
               @Override
-              public ChatContentEntity a(ChatContentEntity entity) throws Exception {
+              public ChatContentEntity apply(ChatContentEntity entity) throws Exception {
                 Logger.i(TAG, "发现已超时的信息：" + entity.getMsgID());
                 // FAIL is written to the database before the UI is told, so a reload also shows
                 // the failed state.
@@ -191,16 +199,16 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
                 return entity;
               }
             })
-            .b(io.reactivex.e.a_2.b())
-            .a(io.reactivex.a.b.a_2.a())
-            .a(new e<ChatContentEntity>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<ChatContentEntity>() {
               @Override
-              public void a(ChatContentEntity entity) throws Exception {
+              public void accept(ChatContentEntity entity) throws Exception {
                 changeTimeOutMap(entity);
               }
-            }, new e<Throwable>() {
+            }, new Consumer<Throwable>() {
               @Override
-              public void a(Throwable throwable) throws Exception {
+              public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
               }
             });
@@ -228,30 +236,30 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
   public void queryLocalClientWxInfo(final String noWx) {
     // Without a logged-in memberNoGm, nothing is queried and no callback fires, not even
     // onClientWxInfoNoExist.
-    final String memberNoGm = ImUiManager.getUserInfo().getMemberNoGm();
+    final String memberNoGm = ImUiManager.getUserInfo().getMemberNoGuid();
     Logger.i(TAG, "queryLocalClientWxInfo memberNoGm：" + memberNoGm);
     if (TextUtils.isEmpty(memberNoGm)) {
       Logger.i(TAG, "无法查询历史记录，memberNoGm：" + memberNoGm);
       return;
     }
-    j.a(noWx)
-        .b(new f<String, WxContactInfo>() {
+    Observable.just(noWx)
+        .map(new Function<String, WxContactInfo>() {
           @Override
-          public WxContactInfo a(String noWx) throws Exception {
+          public WxContactInfo apply(String noWx) throws Exception {
             return ChatContactDaoManager.queryWxContactInfo(noWx);
           }
         })
-        .a(new h<WxContactInfo>() {
+        .filter(new Predicate<WxContactInfo>() {
           @Override
-          public boolean a(WxContactInfo wxContactInfo) throws Exception {
+          public boolean test(WxContactInfo wxContactInfo) throws Exception {
             return wxContactInfo != null;
           }
         })
-        .b(io.reactivex.e.a_2.b())
-        .a(io.reactivex.a.b.a_2.a())
-        .a(new e<WxContactInfo>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<WxContactInfo>() {
           @Override
-          public void a(WxContactInfo wxContactInfo) throws Exception {
+          public void accept(WxContactInfo wxContactInfo) throws Exception {
             Logger.i(TAG, "查询客户数据完成:" + wxContactInfo.getMemberName());
             // mWxContactInfo is dereferenced without a null check by the history, receive, voice,
             // share and image queries. Those calls need this query to have completed, and must not
@@ -262,9 +270,9 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
             String nameShow = ContactNameUtils.getDisplayName(wxContactInfo);
             mCallback.onClientName(nameShow);
           }
-        }, new e<Throwable>() {
+        }, new Consumer<Throwable>() {
           @Override
-          public void a(Throwable throwable) throws Exception {
+          public void accept(Throwable throwable) throws Exception {
             throwable.printStackTrace();
             Logger.i(TAG, "查询客户数据错误");
             mCallback.onClientWxInfoNoExist();
@@ -284,10 +292,10 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
 
   @Override
   public void queryLocalChatHistory(final boolean isLoadMore, final Context context) {
-    j.a(ImUiManager.getUserInfo().getMemberNoGm())
-        .b(new f<String, List<ChatContentEntity>>() {
+    Observable.just(ImUiManager.getUserInfo().getMemberNoGuid())
+        .map(new Function<String, List<ChatContentEntity>>() {
           @Override
-          public List<ChatContentEntity> a(String memberNoGm) throws Exception {
+          public List<ChatContentEntity> apply(String memberNoGm) throws Exception {
             List<ChatContentEntity> list = ChatContentDaoManager
                 .queryChatContentHistory(MAX_CHAT_MESSAGE_COUNT, pageCount,
                     mWxContactInfo.getNoWx(), memberNoGm);
@@ -315,24 +323,24 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
             return list;
           }
         })
-        .b(io.reactivex.e.a_2.b())
-        .a(io.reactivex.a.b.a_2.a())
-        .a(new e<List<ChatContentEntity>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<List<ChatContentEntity>>() {
           @Override
-          public void a(List<ChatContentEntity> list) throws Exception {
+          public void accept(List<ChatContentEntity> list) throws Exception {
             Logger.i(TAG,
                 "第" + pageCount + "次查询到的聊天历史数据大小: " + list.size());
             // An empty load-more page produces no callback. An empty first load reports completion
             // only while the list is still empty.
             if (list.size() > 0) {
-              ChatUtils.checkResources(list, context, getCheckResourceInfoObserver(list));
+              ChatUtils.fillDownloadedInfoList(list, context, getCheckResourceInfoObserver(list));
             } else if (mContentEntityList.size() == 0) {
               mCallback.onQueryChatHistoryCompleted(mContentEntityList, false, mWxContactInfo);
             }
           }
-        }, new e<Throwable>() {
+        }, new Consumer<Throwable>() {
           @Override
-          public void a(Throwable throwable) throws Exception {
+          public void accept(Throwable throwable) throws Exception {
             throwable.printStackTrace();
             mCallback.onQueryChatHistoryError(mContentEntityList, false, mWxContactInfo);
           }
@@ -343,10 +351,10 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
    * onError and onComplete both go on to the timestamp pass, so a failed resource check does not
    * block showing the history.
    */
-  private l<ChatContentEntity> getCheckResourceInfoObserver(final List<ChatContentEntity> list) {
-    return new l<ChatContentEntity>() {
+  private Observer<ChatContentEntity> getCheckResourceInfoObserver(final List<ChatContentEntity> list) {
+    return new Observer<ChatContentEntity>() {
       @Override
-      public void onSubscribe(io.reactivex.disposables.b d) {
+      public void onSubscribe(Disposable d) {
 
       }
 
@@ -398,14 +406,14 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
   }
 
   private void setChatHistoryTimeStamp(final List<ChatContentEntity> list,
-      io.reactivex.h<ChatContentEntity> observer) {
-    j.a(list).a(new io.reactivex.b.b<ChatContentEntity, ChatContentEntity, ChatContentEntity>() {
+      MaybeObserver<ChatContentEntity> observer) {
+    Observable.fromIterable(list).reduce(new BiFunction<ChatContentEntity, ChatContentEntity, ChatContentEntity>() {
       @Override
-      public ChatContentEntity a(ChatContentEntity entity,
+      public ChatContentEntity apply(ChatContentEntity entity,
           ChatContentEntity entity2) throws Exception {
         return contrastCreateTime(entity, entity2);
       }
-    }).b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a()).a(observer);
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
   }
 
   /**
@@ -413,11 +421,11 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
    * messages are checked. onComplete reports only for an empty list; onError reports an error with
    * the same hasMore.
    */
-  private io.reactivex.h<ChatContentEntity> getCompareCreateTimeObserver(
+  private MaybeObserver<ChatContentEntity> getCompareCreateTimeObserver(
       final List<ChatContentEntity> list) {
-    return new io.reactivex.h<ChatContentEntity>() {
+    return new MaybeObserver<ChatContentEntity>() {
       @Override
-      public void onSubscribe(io.reactivex.disposables.b d) {
+      public void onSubscribe(Disposable d) {
       }
 
       @Override
@@ -455,39 +463,39 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
    * @param mContentEntityList 本地聊天数据
    */
   private void checkSendingStateOverTime(List<ChatContentEntity> mContentEntityList) {
-    j.a(mContentEntityList)
-        .a(new h<ChatContentEntity>() {
+    Observable.fromIterable(mContentEntityList)
+        .filter(new Predicate<ChatContentEntity>() {
           @Override
-          public boolean a(ChatContentEntity entity) throws Exception {
+          public boolean test(ChatContentEntity entity) throws Exception {
             return entity.getChatContentState() == ChatContentState.SENDING;
           }
         })
-        .a(new h<ChatContentEntity>() {
+        .filter(new Predicate<ChatContentEntity>() {
           @Override
-          public boolean a(ChatContentEntity entity) throws Exception {
+          public boolean test(ChatContentEntity entity) throws Exception {
             return System.currentTimeMillis() - entity.getCreateTime() > MAX_SENDING_FAIL_TIME;
           }
         })
-        .b(new f<ChatContentEntity, ChatContentEntity>() {
+        .map(new Function<ChatContentEntity, ChatContentEntity>() {
           @Override
-          public ChatContentEntity a(ChatContentEntity entity) throws Exception {
+          public ChatContentEntity apply(ChatContentEntity entity) throws Exception {
             Logger.i(TAG, "有正在发送的聊天信息超时：" + entity.getMsgID());
             entity.setChatContentState(ChatContentState.FAIL);
             ChatContentDaoManager.updateData(entity);
             return entity;
           }
         })
-        .b(io.reactivex.e.a_2.b())
-        .a(io.reactivex.a.b.a_2.a())
-        .a(new e<ChatContentEntity>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<ChatContentEntity>() {
           @Override
-          public void a(ChatContentEntity entity) throws Exception {
+          public void accept(ChatContentEntity entity) throws Exception {
             mCallback.refreshChatContentUpdateList();
             Logger.i(TAG, "完成超时的消息验证:" + entity.getContent());
           }
-        }, new e<Throwable>() {
+        }, new Consumer<Throwable>() {
           @Override
-          public void a(Throwable throwable) throws Exception {
+          public void accept(Throwable throwable) throws Exception {
             throwable.printStackTrace();
             Logger.i(TAG, "超时验证失败");
           }
@@ -526,7 +534,7 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
   public void syncWxInfoRequest(String memberNo, String noWx, String memberName,
       long wxCreateTime) {
     NettyManager.getInstance()
-        .sendSyncWxInfoRequest(memberNo, noWx, memberName, wxCreateTime);
+        .syncWxInfo(memberNo, noWx, memberName, wxCreateTime);
   }
 
   /**
@@ -573,19 +581,19 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
     }
 
     Logger.i(TAG, "接收到已发送的信息回调的状态:" + statusEntity.toString());
-    j.a(mContentEntityList)
-        .a(new h<ChatContentEntity>() {
+    Observable.fromIterable(mContentEntityList)
+        .filter(new Predicate<ChatContentEntity>() {
           @Override
-          public boolean a(ChatContentEntity entity) throws Exception {
+          public boolean test(ChatContentEntity entity) throws Exception {
             // Matching is by msgID, ignoring case. Every loaded entity needs a non-null msgID
             // here.
             return entity.getMsgID().equalsIgnoreCase(statusEntity.getMsgid());
           }
         })
-        .a(1L)
-        .b(new f<ChatContentEntity, ChatContentEntity>() {
+        .take(1L)
+        .map(new Function<ChatContentEntity, ChatContentEntity>() {
           @Override
-          public ChatContentEntity a(ChatContentEntity entity) throws Exception {
+          public ChatContentEntity apply(ChatContentEntity entity) throws Exception {
             // FAIL and WARNING overwrite whatever state the entity has. SUCCESS only upgrades a
             // SENDING entity, so a late success receipt leaves a FAIL set by the timeout checker
             // in place. Any other status leaves the entity unchanged.
@@ -607,11 +615,11 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
             return entity;
           }
         })
-        .b(io.reactivex.e.a_2.b())
-        .a(io.reactivex.a.b.a_2.a())
-        .a(new e<ChatContentEntity>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<ChatContentEntity>() {
           @Override
-          public void a(ChatContentEntity entity) throws Exception {
+          public void accept(ChatContentEntity entity) throws Exception {
             Logger.i(TAG, "接收到已发送的信息回调成功:" + entity.getMsgID()
                 + "   消息状态：" + entity.getChatContentState());
             // Only receipts for the open contact's messages refresh the list. mWxContactInfo must
@@ -620,9 +628,9 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
               mCallback.refreshChatContentUpdateList();
             }
           }
-        }, new e<Throwable>() {
+        }, new Consumer<Throwable>() {
           @Override
-          public void a(Throwable throwable) throws Exception {
+          public void accept(Throwable throwable) throws Exception {
             throwable.printStackTrace();
             Logger.i(TAG, "接收到已发送的信息回调的状态时出错");
             // The list is refreshed even when handling the receipt throws, so the row never stays
@@ -644,24 +652,24 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
     // An empty list does nothing, not even a refresh. A single message always shows its timestamp.
     int size = entityList.size();
     if (size > 1) {
-      j.a(entityList)
-          .a(2)
-          .a(new io.reactivex.b.b<ChatContentEntity, ChatContentEntity, ChatContentEntity>() {
+      Observable.fromIterable(entityList)
+          .takeLast(2)
+          .reduce(new BiFunction<ChatContentEntity, ChatContentEntity, ChatContentEntity>() {
             @Override
-            public ChatContentEntity a(ChatContentEntity entity,
+            public ChatContentEntity apply(ChatContentEntity entity,
                 ChatContentEntity entity2) throws Exception {
               return contrastCreateTime(entity, entity2);
             }
-          }).b(io.reactivex.e.a_2.b())
-          .a(io.reactivex.a.b.a_2.a())
-          .a(getSendingTimeStampObserver());
+          }).subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(getSendingTimeStampObserver());
     } else if (size == 1) {
       // 整个列表作为单个数据发出
-      j.<List<ChatContentEntity>>a(entityList)
-          .a(io.reactivex.a.b.a_2.a())
-          .b(new e<List<ChatContentEntity>>() {
+      Observable.<List<ChatContentEntity>>just(entityList)
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Consumer<List<ChatContentEntity>>() {
             @Override
-            public void a(List<ChatContentEntity> list) throws Exception {
+            public void accept(List<ChatContentEntity> list) throws Exception {
               setFirstMessageTimeStamp(list);
               mCallback.refreshChatContentUpdateList();
             }
@@ -669,10 +677,10 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
     }
   }
 
-  private io.reactivex.h<ChatContentEntity> getSendingTimeStampObserver() {
-    return new io.reactivex.h<ChatContentEntity>() {
+  private MaybeObserver<ChatContentEntity> getSendingTimeStampObserver() {
+    return new MaybeObserver<ChatContentEntity>() {
       @Override
-      public void onSubscribe(io.reactivex.disposables.b d) {
+      public void onSubscribe(Disposable d) {
       }
 
       @Override
@@ -708,11 +716,11 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
     // After removal, the next message is re-compared against the previous one.
     list.remove(position);
     if (prevEntity != null && nextEntity != null) {
-      j.a(new ChatContentEntity[]{prevEntity, nextEntity})
-          .a(2)
-          .a(new io.reactivex.b.b<ChatContentEntity, ChatContentEntity, ChatContentEntity>() {
+      Observable.fromArray(new ChatContentEntity[]{prevEntity, nextEntity})
+          .takeLast(2)
+          .reduce(new BiFunction<ChatContentEntity, ChatContentEntity, ChatContentEntity>() {
             @Override
-            public ChatContentEntity a(ChatContentEntity chatContentEntity1,
+            public ChatContentEntity apply(ChatContentEntity chatContentEntity1,
                 ChatContentEntity chatContentEntity2) throws Exception {
               Logger.i(TAG,
                   "对比:-----" + chatContentEntity1.getContent() + "-----" + chatContentEntity2
@@ -720,9 +728,9 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
               return contrastCreateTime(chatContentEntity1, chatContentEntity2);
             }
           })
-          .b(io.reactivex.e.a_2.b())
-          .a(io.reactivex.a.b.a_2.a())
-          .a(getDelItemTimeStampObserver(position));
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(getDelItemTimeStampObserver(position));
     } else if (nextEntity != null) {
       // Without a captured previous neighbour, the next message always shows its timestamp.
       setMessageTimeStamp(nextEntity);
@@ -732,10 +740,10 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
     }
   }
 
-  private io.reactivex.h<ChatContentEntity> getDelItemTimeStampObserver(final int position) {
-    return new io.reactivex.h<ChatContentEntity>() {
+  private MaybeObserver<ChatContentEntity> getDelItemTimeStampObserver(final int position) {
+    return new MaybeObserver<ChatContentEntity>() {
       @Override
-      public void onSubscribe(io.reactivex.disposables.b d) {
+      public void onSubscribe(Disposable d) {
       }
 
       @Override
@@ -870,10 +878,10 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
       return;
     }
     Logger.i(TAG, "还有未加载的新消息数量:" + unreadCount);
-    j.a(Integer.valueOf(unreadCount))
-        .b(new f<Integer, List<ChatContentEntity>>() {
+    Observable.just(Integer.valueOf(unreadCount))
+        .map(new Function<Integer, List<ChatContentEntity>>() {
           @Override
-          public List<ChatContentEntity> a(Integer integer) throws Exception {
+          public List<ChatContentEntity> apply(Integer integer) throws Exception {
             // Worked example: unCheckSize 45 with 20 loaded gives unreadCount 25, so maxLimit =
             // (25 - 1) / 20 + 1 = 2 pages and 40 rows are requested, passing the 20 already
             // loaded. Whole pages are requested, never a partial one.
@@ -907,11 +915,11 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
             return list;
           }
         })
-        .b(io.reactivex.e.a_2.b())
-        .a(io.reactivex.a.b.a_2.a())
-        .a(new e<List<ChatContentEntity>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<List<ChatContentEntity>>() {
           @Override
-          public void a(List<ChatContentEntity> list) throws Exception {
+          public void accept(List<ChatContentEntity> list) throws Exception {
             if (list.size() > 0) {
               // With 40 rows fetched and unreadCount 25, scrollPosition is 40 - 25 = 15, the index
               // of the first unchecked message in the fetched rows. An empty result reaches no
@@ -925,9 +933,9 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
               setChatHistoryTimeStamp(list, getUnCheckCompareCreateTimeObserver(list, scrollPosition));
             }
           }
-        }, new e<Throwable>() {
+        }, new Consumer<Throwable>() {
           @Override
-          public void a(Throwable throwable) throws Exception {
+          public void accept(Throwable throwable) throws Exception {
             throwable.printStackTrace();
             Logger.i(TAG, "查找剩下的新消息失败：" + throwable.getMessage());
           }
@@ -941,11 +949,11 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
     }
   }
 
-  private io.reactivex.h<ChatContentEntity> getUnCheckCompareCreateTimeObserver(
+  private MaybeObserver<ChatContentEntity> getUnCheckCompareCreateTimeObserver(
       final List<ChatContentEntity> list, final int scrollPosition) {
-    return new io.reactivex.h<ChatContentEntity>() {
+    return new MaybeObserver<ChatContentEntity>() {
       @Override
-      public void onSubscribe(io.reactivex.disposables.b d) {
+      public void onSubscribe(Disposable d) {
       }
 
       @Override
@@ -1004,18 +1012,18 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
 
   @Override
   public void checkExpressionPackage() {
-    j.a("")
-        .b(new f<String, List<ExpressionPackageEntity>>() {
+    Observable.just("")
+        .map(new Function<String, List<ExpressionPackageEntity>>() {
           @Override
-          public List<ExpressionPackageEntity> a(String s) throws Exception {
+          public List<ExpressionPackageEntity> apply(String s) throws Exception {
             return ExpressionPackageDaoManager.queryAllList();
           }
         })
-        .b(io.reactivex.e.a_2.b())
-        .a(io.reactivex.a.b.a_2.a())
-        .a(new e<List<ExpressionPackageEntity>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<List<ExpressionPackageEntity>>() {
           @Override
-          public void a(final List<ExpressionPackageEntity> list) throws Exception {
+          public void accept(final List<ExpressionPackageEntity> list) throws Exception {
             if (list.size() > 0) {
               mExpressionPackageList.addAll(list);
             }
@@ -1024,9 +1032,9 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
                 + (mExpressionPackageList.size() - 1));
             mCallback.onLocalExpressionList(mExpressionPackageList);
           }
-        }, new e<Throwable>() {
+        }, new Consumer<Throwable>() {
           @Override
-          public void a(Throwable throwable) throws Exception {
+          public void accept(Throwable throwable) throws Exception {
             throwable.printStackTrace();
             mCallback.onLocalExpressionList(mExpressionPackageList);
           }
@@ -1068,7 +1076,7 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
       }
 
       @Override
-      public void onError(okhttp3.e call, Exception e) {
+      public void onError(Call call, Exception e) {
         Logger.i(TAG, "请求表情包返回错误" + e.getMessage());
         mCallback.onLjExpressionPackageEntity(false, localVersion);
         e.printStackTrace();
@@ -1078,45 +1086,45 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
 
   private void checkExpressionEntityIntact(List<ExpressionPackageEntity> list,
       final long serverVersion, final long localVersion) {
-    j.a(list)
-        .a(new h<ExpressionPackageEntity>() {
+    Observable.fromIterable(list)
+        .filter(new Predicate<ExpressionPackageEntity>() {
           @Override
-          public boolean a(ExpressionPackageEntity expressionPackageEntity) throws Exception {
+          public boolean test(ExpressionPackageEntity expressionPackageEntity) throws Exception {
             // A package needs a fresh download when it is not the emoji entry, has status 1 and
             // has no expression rows in the database. Finding one requests all packages again with
             // version 0.
             return !expressionPackageEntity.getCode().equalsIgnoreCase(EMOJI_CODE);
           }
         })
-        .a(new h<ExpressionPackageEntity>() {
+        .filter(new Predicate<ExpressionPackageEntity>() {
           @Override
-          public boolean a(ExpressionPackageEntity expressionPackageEntity) throws Exception {
+          public boolean test(ExpressionPackageEntity expressionPackageEntity) throws Exception {
             return expressionPackageEntity.getStatus() == 1;
           }
         })
-        .b(new h<ExpressionPackageEntity>() {
+        .filter(new Predicate<ExpressionPackageEntity>() {
           @Override
-          public boolean a(ExpressionPackageEntity entity) throws Exception {
+          public boolean test(ExpressionPackageEntity entity) throws Exception {
             List<ExpressionEntity> expressionList = ExpressionDaoManager
                 .queryExpressionEntityList(entity.getCode());
             return expressionList.size() == 0;
           }
         })
-        .b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a()).b(new io.reactivex.b.a_2() {
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(new Action() {
       @Override
-      public void a() throws Exception {
+      public void run() throws Exception {
         Logger.i(TAG, "检查表情包完整性完成----：" + Thread.currentThread().getName());
         mCallback.onLjExpressionPackageEntity(false, localVersion);
       }
-    }).a(new e<ExpressionPackageEntity>() {
+    }).subscribe(new Consumer<ExpressionPackageEntity>() {
       @Override
-      public void a(ExpressionPackageEntity expressionPackageEntity) throws Exception {
+      public void accept(ExpressionPackageEntity expressionPackageEntity) throws Exception {
         Logger.i(TAG, "检查表情包完整性完成，存在异常表情包，需从服务器重新拉取表情");
         requestExpression(serverVersion, localVersion, String.valueOf(0));
       }
-    }, new e<Throwable>() {
+    }, new Consumer<Throwable>() {
       @Override
-      public void a(Throwable throwable) throws Exception {
+      public void accept(Throwable throwable) throws Exception {
         throwable.printStackTrace();
       }
     });
@@ -1135,10 +1143,10 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
       return;
     }
     Logger.i(TAG, "查询到服务器表情包变动列表大小：" + details.size());
-    j.a(details)
-        .b(new f<EmojiPackageInfo, ExpressionPackageEntity>() {
+    Observable.fromIterable(details)
+        .map(new Function<EmojiPackageInfo, ExpressionPackageEntity>() {
           @Override
-          public ExpressionPackageEntity a(EmojiPackageInfo emojiPackageInfo) throws Exception {
+          public ExpressionPackageEntity apply(EmojiPackageInfo emojiPackageInfo) throws Exception {
             ExpressionPackageEntity entity = new ExpressionPackageEntity(parent, emojiPackageInfo);
             boolean isExist = updateLocalExpressionPackageEntity(entity);
             Logger.i(TAG, entity.getCode() + "是否存在：" + !isExist
@@ -1146,11 +1154,11 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
             return entity;
           }
         })
-        .b(io.reactivex.e.a_2.b())
-        .a(io.reactivex.a.b.a_2.a())
-        .a(new l<ExpressionPackageEntity>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<ExpressionPackageEntity>() {
           @Override
-          public void onSubscribe(io.reactivex.disposables.b d) {
+          public void onSubscribe(Disposable d) {
 
           }
 
@@ -1237,20 +1245,20 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
    * The expression preview holds only the tapped message, so its index is 0 unless msgIDs differ.
    */
   private void queryExpressionTypeList(final ChatContentEntity entity) {
-    final List<ChatImagePreviewEntity> list = new ArrayList<>();
-    j.a(entity)
-        .b(new f<ChatContentEntity, ChatImagePreviewEntity>() {
+    final ArrayList<ChatImagePreviewEntity> list = new ArrayList<>();
+    Observable.just(entity)
+        .map(new Function<ChatContentEntity, ChatImagePreviewEntity>() {
           @Override
-          public ChatImagePreviewEntity a(ChatContentEntity chatContentEntity)
+          public ChatImagePreviewEntity apply(ChatContentEntity chatContentEntity)
               throws Exception {
             return new ChatImagePreviewEntity(chatContentEntity);
           }
         })
-        .b(io.reactivex.e.a_2.b())
-        .a(io.reactivex.a.b.a_2.a())
-        .a(new l<ChatImagePreviewEntity>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<ChatImagePreviewEntity>() {
           @Override
-          public void onSubscribe(io.reactivex.disposables.b d) {
+          public void onSubscribe(Disposable d) {
 
           }
 
@@ -1284,37 +1292,37 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
   }
 
   private void queryImageTypeList(final ChatContentEntity entity) {
-    final List<ChatImagePreviewEntity> list = new ArrayList<>();
-    j.a(entity)
-        .b(new f<ChatContentEntity, List<ChatContentEntity>>() {
+    final ArrayList<ChatImagePreviewEntity> list = new ArrayList<>();
+    Observable.just(entity)
+        .map(new Function<ChatContentEntity, List<ChatContentEntity>>() {
           @Override
-          public List<ChatContentEntity> a(ChatContentEntity entity) throws Exception {
+          public List<ChatContentEntity> apply(ChatContentEntity entity) throws Exception {
             // The image preview is built from every image row stored for this contact, not from
             // the loaded page.
             return ChatContentDaoManager
                 .queryAllImgListByWxNo(mWxContactInfo.getNoWx());
           }
         })
-        .a(new f<List<ChatContentEntity>, k<ChatContentEntity>>() {
+        .flatMap(new Function<List<ChatContentEntity>, ObservableSource<ChatContentEntity>>() {
           @Override
-          public k<ChatContentEntity> a(List<ChatContentEntity> chatContentEntities)
+          public ObservableSource<ChatContentEntity> apply(List<ChatContentEntity> chatContentEntities)
               throws Exception {
             Logger.i(TAG, "查询所有聊天图片列表大小：" + chatContentEntities.size());
-            return j.a(chatContentEntities);
+            return Observable.fromIterable(chatContentEntities);
           }
         })
-        .b(new f<ChatContentEntity, ChatImagePreviewEntity>() {
+        .map(new Function<ChatContentEntity, ChatImagePreviewEntity>() {
           @Override
-          public ChatImagePreviewEntity a(ChatContentEntity chatContentEntity)
+          public ChatImagePreviewEntity apply(ChatContentEntity chatContentEntity)
               throws Exception {
             return new ChatImagePreviewEntity(chatContentEntity);
           }
         })
-        .b(io.reactivex.e.a_2.b())
-        .a(io.reactivex.a.b.a_2.a())
-        .a(new l<ChatImagePreviewEntity>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<ChatImagePreviewEntity>() {
           @Override
-          public void onSubscribe(io.reactivex.disposables.b d) {
+          public void onSubscribe(Disposable d) {
 
           }
 
@@ -1359,10 +1367,10 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
 
   @Override
   public void copyImageToNewPath(final ChatContentEntity entity) {
-    j.a(entity)
-        .b(new f<ChatContentEntity, String>() {
+    Observable.just(entity)
+        .map(new Function<ChatContentEntity, String>() {
           @Override
-          public String a(ChatContentEntity entity) throws Exception {
+          public String apply(ChatContentEntity entity) throws Exception {
             String picThumbPath = entity.getPicThumbPath();
             String resourceLocalPath = entity.getResourceLocalPath();
             // If the thumbnail path is empty or the file is gone, the full resource is copied
@@ -1384,16 +1392,16 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
             return newFilePath;
           }
         })
-        .b(io.reactivex.e.a_2.b())
-        .a(io.reactivex.a.b.a_2.a())
-        .a(new e<String>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<String>() {
           @Override
-          public void a(String newFilePath) throws Exception {
+          public void accept(String newFilePath) throws Exception {
             mCallback.onMenuSaveImageSuccess(ImUiManager.picPath, newFilePath);
           }
-        }, new e<Throwable>() {
+        }, new Consumer<Throwable>() {
           @Override
-          public void a(Throwable throwable) throws Exception {
+          public void accept(Throwable throwable) throws Exception {
             throwable.printStackTrace();
             mCallback.onMenuSaveImageFail();
           }
@@ -1404,18 +1412,18 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
   public void saveReceiveImgInfo(final Context context, final ChatContentEntity entity) {
     final String NewPath = ChatUtils.getSavePathByType(entity.getType())
         + File.separator + ChatImageDownloader.getFileName(entity.getResources());
-    j.a(NewPath)
-        .a(new h<String>() {
+    Observable.just(NewPath)
+        .filter(new Predicate<String>() {
           @Override
-          public boolean a(String newPath) throws Exception {
+          public boolean test(String newPath) throws Exception {
             // The path argument is ignored. The download runs only while the entity has no local
             // path yet.
             return TextUtils.isEmpty(entity.getResourceLocalPath());
           }
         })
-        .b(new f<String, String>() {
+        .map(new Function<String, String>() {
           @Override
-          public String a(String path) throws InterruptedException, ExecutionException {
+          public String apply(String path) throws InterruptedException, ExecutionException {
             String tempNewPath = NewPath;
             // get() blocks until Glide has the file cached. Glide refuses this call on the main
             // thread.
@@ -1435,41 +1443,41 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
             return tempNewPath;
           }
         })
-        .a(new h<String>() {
+        .filter(new Predicate<String>() {
           @Override
-          public boolean a(String newPath) throws Exception {
+          public boolean test(String newPath) throws Exception {
             return FileUtils.exists(newPath);
           }
         })
-        .b(new f<String, ChatContentEntity>() {
+        .map(new Function<String, ChatContentEntity>() {
           @Override
-          public ChatContentEntity a(String path) {
+          public ChatContentEntity apply(String path) {
             entity.setResourceLocalPath(path);
             ChatUtils.resolveImageSize(context, path, entity);
             return entity;
           }
         })
-        .a(new e<ChatContentEntity>() {
+        .doOnNext(new Consumer<ChatContentEntity>() {
           @Override
-          public void a(ChatContentEntity entity) {
+          public void accept(ChatContentEntity entity) {
             // The entity is saved before the UI callback, so the local path survives a reload.
             ChatUtils.saveChatContent(entity);
           }
         })
-        .b(io.reactivex.e.a_2.b())
-        .a(io.reactivex.a.b.a_2.a())
-        .a(new e<ChatContentEntity>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<ChatContentEntity>() {
           @Override
-          public void a(ChatContentEntity result) throws Exception {
+          public void accept(ChatContentEntity result) throws Exception {
             Logger.i(TAG, "保存已加载图片资源成功：" + result.toString());
             // The position is -1 when the entity is not in the loaded list, and it is passed on
             // unchanged.
             int position = mContentEntityList.indexOf(result);
             mCallback.onReDownloadImgCompleted(result, position);
           }
-        }, new e<Throwable>() {
+        }, new Consumer<Throwable>() {
           @Override
-          public void a(Throwable throwable) throws Exception {
+          public void accept(Throwable throwable) throws Exception {
             throwable.printStackTrace();
             Logger.i(TAG, "保存已加载图片资源出错");
           }
@@ -1499,26 +1507,26 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
   @Override
   public void onSendingChatContent(final ChatContentEntity sendingEntity) {
     //列表中不存在该发送中的消息时加入列表
-    j.a(mContentEntityList)
-        .a(new h<ChatContentEntity>() {
+    Observable.fromIterable(mContentEntityList)
+        .filter(new Predicate<ChatContentEntity>() {
           @Override
-          public boolean a(ChatContentEntity entity) throws Exception {
+          public boolean test(ChatContentEntity entity) throws Exception {
             // Matching is by msgID ignoring case, so an entity already in the list is not added
             // twice.
             return sendingEntity.getMsgID().equalsIgnoreCase(entity.getMsgID());
           }
         })
-        .b(io.reactivex.e.a_2.b())
-        .a(io.reactivex.a.b.a_2.a())
-        .c()
-        .a(new io.reactivex.o<Long>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .count()
+        .subscribe(new SingleObserver<Long>() {
           @Override
-          public void a(io.reactivex.disposables.b d) {
+          public void onSubscribe(Disposable d) {
 
           }
 
           @Override
-          public void a(Long aLong) {
+          public void onSuccess(Long aLong) {
             if (aLong == 0) { //找不到，则接回
               mContentEntityList.add(sendingEntity);
               checkSendingTimestamp(mContentEntityList);
@@ -1526,7 +1534,7 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             e.printStackTrace();
           }
         });
@@ -1539,23 +1547,23 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
 
   @Override
   public void syncWxContactInfo(SyncWxInfoResponse wxInfo) {
-    j.a(wxInfo)
-        .a(new e<SyncWxInfoResponse>() {
+    Observable.just(wxInfo)
+        .doOnNext(new Consumer<SyncWxInfoResponse>() {
           @Override
-          public void a(SyncWxInfoResponse infoResponse) throws Exception {
+          public void accept(SyncWxInfoResponse infoResponse) throws Exception {
             ChatContactDaoManager.updateWxContactInfo(infoResponse);
           }
         })
-        .b(io.reactivex.e.a_2.b())
-        .a(io.reactivex.a.b.a_2.a())
-        .a(new e<SyncWxInfoResponse>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<SyncWxInfoResponse>() {
           @Override
-          public void a(SyncWxInfoResponse wxInfoResponse) throws Exception {
+          public void accept(SyncWxInfoResponse wxInfoResponse) throws Exception {
             Logger.d(TAG, "同步客户微信个人信息：" + wxInfoResponse.toString());
           }
-        }, new e<Throwable>() {
+        }, new Consumer<Throwable>() {
           @Override
-          public void a(Throwable throwable) throws Exception {
+          public void accept(Throwable throwable) throws Exception {
             throwable.printStackTrace();
           }
         });
@@ -1563,23 +1571,23 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
 
   @Override
   public void onBigImageReturnUpdateChatItemUi(String msgId) {
-    j.a(msgId)
-        .b(new f<String, ChatContentEntity>() {
+    Observable.just(msgId)
+        .map(new Function<String, ChatContentEntity>() {
           @Override
-          public ChatContentEntity a(String s) throws Exception {
+          public ChatContentEntity apply(String s) throws Exception {
             return ChatContentDaoManager.queryUniqEntityByMsgId(s);
           }
         })
-        .b(io.reactivex.e.a_2.b())
-        .a(io.reactivex.a.b.a_2.a())
-        .a(new e<ChatContentEntity>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<ChatContentEntity>() {
           @Override
-          public void a(ChatContentEntity data) throws Exception {
+          public void accept(ChatContentEntity data) throws Exception {
             updateChatContentEntity(data);
           }
-        }, new e<Throwable>() {
+        }, new Consumer<Throwable>() {
           @Override
-          public void a(Throwable throwable) throws Exception {
+          public void accept(Throwable throwable) throws Exception {
             throwable.printStackTrace();
           }
         });
@@ -1590,16 +1598,16 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
    * written to the database here.
    */
   private void updateChatContentEntity(final ChatContentEntity updated) {
-    j.a(mContentEntityList)
-        .a(new h<ChatContentEntity>() {
+    Observable.fromIterable(mContentEntityList)
+        .filter(new Predicate<ChatContentEntity>() {
           @Override
-          public boolean a(ChatContentEntity entity) throws Exception {
+          public boolean test(ChatContentEntity entity) throws Exception {
             return entity.getMsgID().equalsIgnoreCase(updated.getMsgID());
           }
         })
-        .b(new f<ChatContentEntity, ChatContentEntity>() {
+        .map(new Function<ChatContentEntity, ChatContentEntity>() {
           @Override
-          public ChatContentEntity a(ChatContentEntity entity) throws Exception {
+          public ChatContentEntity apply(ChatContentEntity entity) throws Exception {
             String content = updated.getContent();
             String picPath = updated.getPicThumbPath();
             if (!TextUtils.isEmpty(content)) {
@@ -1611,25 +1619,25 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
             return entity;
           }
         })
-        .b(new f<ChatContentEntity, Integer>() {
+        .map(new Function<ChatContentEntity, Integer>() {
           @Override
-          public Integer a(ChatContentEntity entity) throws Exception {
+          public Integer apply(ChatContentEntity entity) throws Exception {
             return mContentEntityList.indexOf(entity);
           }
         })
-        .b(io.reactivex.e.a_2.b())
-        .a(io.reactivex.a.b.a_2.a())
-        .a(new e<Integer>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<Integer>() {
           @Override
-          public void a(Integer position) throws Exception {
+          public void accept(Integer position) throws Exception {
             if (position > -1) {
               Logger.d(TAG, "   获取下载大图成功，更新消息列表ui,position:" + position);
               mCallback.onBigImageReturnUpdateChatItemUi(position);
             }
           }
-        }, new e<Throwable>() {
+        }, new Consumer<Throwable>() {
           @Override
-          public void a(Throwable throwable) throws Exception {
+          public void accept(Throwable throwable) throws Exception {
             throwable.printStackTrace();
           }
 
@@ -1653,7 +1661,7 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
   public void sendPointsMallShare() {
     // This needs the contact, so it must come after queryLocalClientWxInfo has completed.
     ShareEntity entity = ChatUtils.buildShareEntity(mWxContactInfo.getMemberNo(),
-        ImUiManager.getUserInfo().getMemberNoGm());
+        ImUiManager.getUserInfo().getMemberNoGuid());
     ChatContentManager.getInstance().shareContent(entity);
   }
 

@@ -29,16 +29,22 @@ import com.lj.im.ui.utils.FileUtils;
 import com.lj.im.ui.utils.StringSplitter;
 import com.lj.im.ui.utils.compressor.CompressorNameUtils;
 
-import io.reactivex.b.e;
-import io.reactivex.b.h;
-import io.reactivex.j;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.a.c_2;
+import org.reactivestreams.Subscription;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.Call;
+import org.reactivestreams.Subscriber;
 
 /**
  * 发送消息
@@ -99,13 +105,13 @@ public class ChatContentSender {
      */
     private void sentTextContentMulti(List<String> contentList) {
 
-        j.a(contentList)
-                .a(300L, TimeUnit.MILLISECONDS)
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .b(new e<String>() {
+        Observable.fromIterable(contentList)
+                .delay(300L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String value) {
+                    public void accept(String value) {
                         // Each piece passes through the single-text path, so it gets its own
                         // entity, list entry and timeout-map slot.
                         sentTextContentSingle(value);
@@ -236,7 +242,7 @@ public class ChatContentSender {
         publicCardBean.setAlias(publicCardEntity.getPaAlias());
         publicCardBean.setUsername(publicCardEntity.getPaUsername());
         publicCardBean.setWxParam(publicCardEntity.getWxParam());
-        String contentStr = com.alibaba.fastjson.a_2.toJSONString(publicCardBean);
+        String contentStr = com.alibaba.fastjson.JSON.toJSONString(publicCardBean);
         chatContentEntity.setContent(contentStr);
 
 
@@ -267,7 +273,7 @@ public class ChatContentSender {
         // Mini-program content reuses PublicCardBean with only wxParam set.
         publicCardBean.setWxParam(tinyAppEntity.getWxParam());
 
-        String contentStr = com.alibaba.fastjson.a_2.toJSONString(publicCardBean);
+        String contentStr = com.alibaba.fastjson.JSON.toJSONString(publicCardBean);
 
         chatContentEntity.setContent(contentStr);
         mCaller.getChatContentList().add(chatContentEntity);
@@ -285,10 +291,10 @@ public class ChatContentSender {
      * @param compressedList 视频文件列表
      */
     void sendVideoMsg(final Context context, ArrayList<String> compressedList) {
-        io.reactivex.c_2.a(compressedList)
-                .a(new io.reactivex.b.f<String, ChatContentEntity>() {
+        Flowable.fromIterable(compressedList)
+                .map(new Function<String, ChatContentEntity>() {
                     @Override
-                    public ChatContentEntity a(String compressedPath) throws Exception {
+                    public ChatContentEntity apply(String compressedPath) throws Exception {
                         Logger.d(TAG, "path 180---->" + compressedPath);
                         if (!FileUtils.exists(compressedPath)) {
                             // The message names an image for videos too.
@@ -326,12 +332,12 @@ public class ChatContentSender {
                         return chatContentEntity;
                     }
                 })
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .b()
-                .a(new org.a.b<ChatContentEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onBackpressureBuffer()
+                .subscribe(new Subscriber<ChatContentEntity>() {
                     @Override
-                    public void onSubscribe(c_2 s) {
+                    public void onSubscribe(Subscription s) {
                         // Long.MAX_VALUE requests without limit, so every path is delivered with
                         // no further request.
                         s.request(Long.MAX_VALUE);
@@ -384,10 +390,10 @@ public class ChatContentSender {
      * @param compressedList 压缩图片列表
      */
     void sendImageMsg(final Context context, ArrayList<String> compressedList) {
-        io.reactivex.c_2.a(compressedList)
-                .a(new io.reactivex.b.f<String, ChatContentEntity>() {
+        Flowable.fromIterable(compressedList)
+                .map(new Function<String, ChatContentEntity>() {
                     @Override
-                    public ChatContentEntity a(String compressedPath) throws Exception {
+                    public ChatContentEntity apply(String compressedPath) throws Exception {
 
                         if (!FileUtils.exists(compressedPath)) {
                             throw new Exception("没有找到图片文件");
@@ -410,12 +416,12 @@ public class ChatContentSender {
                         return chatContentEntity;
                     }
                 })
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .b()
-                .a(new org.a.b<ChatContentEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onBackpressureBuffer()
+                .subscribe(new Subscriber<ChatContentEntity>() {
                     @Override
-                    public void onSubscribe(c_2 s) {
+                    public void onSubscribe(Subscription s) {
                         s.request(Long.MAX_VALUE);
                     }
 
@@ -462,14 +468,14 @@ public class ChatContentSender {
      */
     private void upLoadFileFile(final ChatContentEntity chatContentEntity) {
 
-        ChatApi.uploadFile(ImUiManager.getUserInfo().getContext(), chatContentEntity.getMemberNoGm(), new File(chatContentEntity.getResourceLocalPath()), new ResponseCallback() {
+        ChatApi.uploadFile(ImUiManager.getUserInfo().getMemberNoMerchant(), chatContentEntity.getMemberNoGm(), new File(chatContentEntity.getResourceLocalPath()), new ResponseCallback() {
             @Override
             public void onResponse(Object response) {
                 onUploadSuccess((String) response);
             }
 
             @Override
-            public void onError(okhttp3.e call, Exception exception) {
+            public void onError(Call call, Exception exception) {
                 Logger.d(TAG, "上传失败 396：" + exception);
                 // On failure the entity is marked FAIL and passed to sendChatMessage again.
                 // onUpLoadImageFail is used for files as well as images.
@@ -508,14 +514,14 @@ public class ChatContentSender {
      */
     private void upLoadImageFile(final ChatContentEntity chatContentEntity) {
 
-        ChatApi.uploadFile(ImUiManager.getUserInfo().getContext(), chatContentEntity.getMemberNoGm(), new File(chatContentEntity.getPicThumbPath()), new ResponseCallback() {
+        ChatApi.uploadFile(ImUiManager.getUserInfo().getMemberNoMerchant(), chatContentEntity.getMemberNoGm(), new File(chatContentEntity.getPicThumbPath()), new ResponseCallback() {
             @Override
             public void onResponse(Object response) {
                 onUploadSuccess((String) response);
             }
 
             @Override
-            public void onError(okhttp3.e call, Exception exception) {
+            public void onError(Call call, Exception exception) {
                 Logger.d(TAG, "eeee失败432---》：" + exception);
                 chatContentEntity.setChatContentState(ChatContentState.FAIL);
 
@@ -556,7 +562,7 @@ public class ChatContentSender {
     void sendVoiceMsg(final String filePath, final int second, String userNameGm) {
         // The voice entity is created only after the upload succeeds. A failed upload adds nothing
         // to the list and tells mCallback nothing.
-        ChatApi.uploadFile(ImUiManager.getUserInfo().getContext(), userNameGm, new File(filePath), new ResponseCallback() {
+        ChatApi.uploadFile(ImUiManager.getUserInfo().getMemberNoMerchant(), userNameGm, new File(filePath), new ResponseCallback() {
 
             @Override
             public void onResponse(Object response) {
@@ -564,7 +570,7 @@ public class ChatContentSender {
             }
 
             @Override
-            public void onError(okhttp3.e call, Exception exception) {
+            public void onError(Call call, Exception exception) {
                 exception.printStackTrace();
                 Logger.d(TAG, "上传录音失败");
             }
@@ -698,37 +704,37 @@ public class ChatContentSender {
     void resendChatMsg(final ChatContentEntity entity) {
 
 
-        j.a(mCaller.getChatContentList())
-                .a(new h<ChatContentEntity>() {
+        Observable.fromIterable(mCaller.getChatContentList())
+                .filter(new Predicate<ChatContentEntity>() {
                     @Override
-                    public boolean a(ChatContentEntity value) {
+                    public boolean test(ChatContentEntity value) {
                         // Match by msgID, not by instance, so the entity passed in may be a
                         // different object from the one in the list. Every entry with that id is
                         // deleted and resent.
                         return value.getMsgID().equals(entity.getMsgID());
                     }
                 })
-                .b(new io.reactivex.b.f<ChatContentEntity, ChatContentEntity>() {
+                .map(new Function<ChatContentEntity, ChatContentEntity>() {
                     @Override
-                    public ChatContentEntity a(ChatContentEntity value) {
+                    public ChatContentEntity apply(ChatContentEntity value) {
                         //数据库中删除数据
                         ChatContentDaoManager.deleteItemChatContentHistory(value);
 
                         return value;
                     }
                 })
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(new e<ChatContentEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ChatContentEntity>() {
                     @Override
-                    public void a(ChatContentEntity resendEntity) {
+                    public void accept(ChatContentEntity resendEntity) {
                         if (resendEntity != null) {
                             resendChatEntity(resendEntity);
                         }
                     }
-                }, new e<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         throwable.printStackTrace();
                         // Any failure in lookup, delete or resend reaches the caller only through
                         // onResendError.
@@ -838,7 +844,7 @@ public class ChatContentSender {
         // For personal cards, the current user's logo resolved from mapKey replaces the stored
         // picture when it is non-empty and differs from it, ignoring case.
         if (ChatContentType.PERSONAL_CARD.isCurrentType(type)) {
-            String logoUrl = ImUiManager.resolveUrl(ImUiManager.getUserInfo().getMapKey());
+            String logoUrl = ImUiManager.resolveUrl(ImUiManager.getUserInfo().getHeadAddress());
 
             if (!TextUtils.isEmpty(logoUrl) && !logoUrl.equalsIgnoreCase(sharePic)) {
                 shareEntity.setResources(logoUrl);
@@ -1004,7 +1010,7 @@ public class ChatContentSender {
         mCaller.getTimeOutMap().put(chatContentEntity.getMsgID(), chatContentEntity);
 
 
-        ChatUtils.sendWithCallback(chatContentEntity, new ChatUtils.SendCallback() {
+        ChatUtils.sendChatMessage(chatContentEntity, new ChatUtils.SendCallback() {
             @Override
             public void onSendSuccess() {
 

@@ -204,7 +204,7 @@ public class ChatMapRepository implements ChatMapModel {
     @Override
     public void selectedLocationItem(int position) {
         this.mSelectedPosition = position;
-        Observable.a(mResultList).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(new Action() {
+        Observable.fromIterable(mResultList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(new Action() {
             @Override
             public void run() {
                 // Marks the chosen entry selected; the consumer below clears the flag on each
@@ -224,7 +224,7 @@ public class ChatMapRepository implements ChatMapModel {
                 }
                 mCallback.onSelectedLocationItem(mSelectedPosition, latLng);
             }
-        }).a(new Consumer<LocationMapType>() {
+        }).subscribe(new Consumer<LocationMapType>() {
             @Override
             public void accept(LocationMapType locationOtherType) {
                 if (locationOtherType instanceof LocationMapHeadEntity) {
@@ -246,7 +246,7 @@ public class ChatMapRepository implements ChatMapModel {
 
     @Override
     public void sendSelectedLocation(int scalePosition) {
-        Observable.a(mResultList).a(new Predicate<LocationMapType>() {
+        Observable.fromIterable(mResultList).filter(new Predicate<LocationMapType>() {
             @Override
             public boolean test(LocationMapType locationMapType) {
                 // Only head and result entries with their flag set count as selected; any other
@@ -261,12 +261,12 @@ public class ChatMapRepository implements ChatMapModel {
                 }
                 return isSelected;
             }
-        }).b(new Function<LocationMapType, Integer>() {
+        }).map(new Function<LocationMapType, Integer>() {
             @Override
             public Integer apply(LocationMapType locationMapType) {
                 return mResultList.indexOf(locationMapType);
             }
-        }).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new Consumer<Integer>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer modelPosition) {
                 Logger.i(TAG, "发送位置position:" + modelPosition);
@@ -348,7 +348,7 @@ public class ChatMapRepository implements ChatMapModel {
 
     @Override
     public void goToSearchLocation() {
-        Observable.a(mResultList).a(new Predicate<LocationMapType>() {
+        Observable.fromIterable(mResultList).filter(new Predicate<LocationMapType>() {
             @Override
             public boolean test(LocationMapType locationMapType) {
                 boolean isSelected = false;
@@ -361,7 +361,7 @@ public class ChatMapRepository implements ChatMapModel {
                 }
                 return isSelected;
             }
-        }).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new Consumer<LocationMapType>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LocationMapType>() {
             @Override
             public void accept(LocationMapType locationMapType) {
                 mSelectedPosition = mResultList.indexOf(locationMapType);
@@ -401,7 +401,7 @@ public class ChatMapRepository implements ChatMapModel {
      * point is added first and preselected.
      */
     private void transformResultData(TecentMapNearbyEntity.ResultBean resultBeans, boolean isLoadMore) {
-        Observable.a(resultBeans).a(new Function<TecentMapNearbyEntity.ResultBean, ObservableSource<TecentMapNearbyEntity.ResultBean.PoisBean>>() {
+        Observable.just(resultBeans).flatMap(new Function<TecentMapNearbyEntity.ResultBean, ObservableSource<TecentMapNearbyEntity.ResultBean.PoisBean>>() {
             @Override
             public ObservableSource<TecentMapNearbyEntity.ResultBean.PoisBean> apply(TecentMapNearbyEntity.ResultBean resultBean) {
                 // Only an empty list gets a head entry, so load-more pages never add another.
@@ -439,9 +439,9 @@ public class ChatMapRepository implements ChatMapModel {
                     }
                     mResultList.add(mHeadEntity);
                 }
-                return Observable.a(resultBean.getPois());
+                return Observable.fromIterable(resultBean.getPois());
             }
-        }).a(new Predicate<TecentMapNearbyEntity.ResultBean.PoisBean>() {
+        }).filter(new Predicate<TecentMapNearbyEntity.ResultBean.PoisBean>() {
             @Override
             public boolean test(TecentMapNearbyEntity.ResultBean.PoisBean poisBean) {
                 boolean isNotTheSame = true;
@@ -457,15 +457,15 @@ public class ChatMapRepository implements ChatMapModel {
                 }
                 return isNotTheSame;
             }
-        }).b(new Function<TecentMapNearbyEntity.ResultBean.PoisBean, LocationMapResultEntity>() {
+        }).map(new Function<TecentMapNearbyEntity.ResultBean.PoisBean, LocationMapResultEntity>() {
             @Override
             public LocationMapResultEntity apply(TecentMapNearbyEntity.ResultBean.PoisBean poisBean) {
                 LocationMapResultEntity locationMapType = new LocationMapResultEntity();
                 setMapResultEntity(poisBean, locationMapType);
                 return locationMapType;
             }
-        }).b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                .a(new Observer<LocationMapResultEntity>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<LocationMapResultEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -528,8 +528,8 @@ public class ChatMapRepository implements ChatMapModel {
      * Adds the places around a picked search result below it.
      */
     private void transformResultDataNoHead(TecentMapNearbyEntity.ResultBean resultBeans) {
-        Observable.a(resultBeans.getPois())
-                .a(new Predicate<TecentMapNearbyEntity.ResultBean.PoisBean>() {
+        Observable.fromIterable(resultBeans.getPois())
+                .filter(new Predicate<TecentMapNearbyEntity.ResultBean.PoisBean>() {
                     @Override
                     public boolean test(TecentMapNearbyEntity.ResultBean.PoisBean poisBean) {
                         // Starts false, so an empty list or a head entry at 0 drops every place.
@@ -546,7 +546,7 @@ public class ChatMapRepository implements ChatMapModel {
                         return isNotTheSame;
                     }
                 })
-                .b(new Function<TecentMapNearbyEntity.ResultBean.PoisBean, LocationMapResultEntity>() {
+                .map(new Function<TecentMapNearbyEntity.ResultBean.PoisBean, LocationMapResultEntity>() {
                     @Override
                     public LocationMapResultEntity apply(TecentMapNearbyEntity.ResultBean.PoisBean poisBean) {
                         LocationMapResultEntity locationMapType = new LocationMapResultEntity();
@@ -556,8 +556,8 @@ public class ChatMapRepository implements ChatMapModel {
                         mResultList.add(locationMapType);
                         return locationMapType;
                     }
-                }).b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                .a(new Observer<LocationMapResultEntity>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<LocationMapResultEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -76,16 +76,16 @@ public class ChatMessageRepository implements ChatMessageModel {
     public void resetUnreadCount(ChatSessionEntity entity) {
         // Stores the entity exactly as given, so the caller must already have changed the unread
         // count. Errors are only printed.
-        Observable.a(entity)
-                .a(new Consumer<ChatSessionEntity>() {
+        Observable.just(entity)
+                .doOnNext(new Consumer<ChatSessionEntity>() {
                     @Override
                     public void accept(ChatSessionEntity chatSessionEntity) {
                         ChatSessionDaoManager.update(chatSessionEntity);
                     }
                 })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<ChatSessionEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ChatSessionEntity>() {
                     @Override
                     public void accept(ChatSessionEntity chatSessionEntity) {
 

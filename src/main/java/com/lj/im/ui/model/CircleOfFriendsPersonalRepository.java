@@ -109,9 +109,9 @@ public class CircleOfFriendsPersonalRepository implements CircleOfFriendsPersona
         Logger.d(TAG, "noWxGm 101---->" + noWxShop);
 
         // Always asks for CIRCLE_DATA_LIMIT rows starting at mCircleDataStart.
-        ChatApi.getFriendsInfoList(noWxShop, noWx, "", op, mCircleDataStart, CIRCLE_DATA_LIMIT, new ResponseCallback() {
+        ChatApi.getFriendsInfoList(noWxShop, noWx, "", op, mCircleDataStart, CIRCLE_DATA_LIMIT, new ResponseCallback<RequestResponseParent<CircleOfFriendsEntity>>() {
             @Override
-            public void onResponse(Object object) {
+            public void onResponse(RequestResponseParent<CircleOfFriendsEntity> object) {
                 handleCircleResponse((RequestResponseParent<CircleOfFriendsEntity>) object);
             }
 
@@ -143,9 +143,9 @@ public class CircleOfFriendsPersonalRepository implements CircleOfFriendsPersona
 
     @Override
     public void loadSingleCircleDetail(final String friendsId) {
-        ChatApi.getFriendsInfo(friendsId, new ResponseCallback() {
+        ChatApi.getFriendsInfo(friendsId, new ResponseCallback<CircleOfFriendsEntity>() {
             @Override
-            public void onResponse(Object object) {
+            public void onResponse(CircleOfFriendsEntity object) {
                 handleSingleCircleResponse((CircleOfFriendsEntity) object);
             }
 
@@ -218,13 +218,13 @@ public class CircleOfFriendsPersonalRepository implements CircleOfFriendsPersona
         // The rows are reversed and each one is inserted at index 0, which keeps server order at
         // the top. [A,B,C] becomes [C,B,A], and inserting C, then B, then A leaves A,B,C first.
         // The response's own list is reversed in place.
-        Observable.just(rows).a(new Function<List<CircleOfFriendsEntity>, ObservableSource<CircleOfFriendsEntity>>() {
+        Observable.just(rows).flatMap(new Function<List<CircleOfFriendsEntity>, ObservableSource<CircleOfFriendsEntity>>() {
             @Override
             public ObservableSource<CircleOfFriendsEntity> apply(List<CircleOfFriendsEntity> rows) {
                 Collections.reverse(rows);
                 return Observable.fromIterable(rows);
             }
-        }).a(new Predicate<CircleOfFriendsEntity>() {
+        }).filter(new Predicate<CircleOfFriendsEntity>() {
             @Override
             public boolean test(CircleOfFriendsEntity entity) {
                 boolean hasNewData = true;//新数据
@@ -237,7 +237,7 @@ public class CircleOfFriendsPersonalRepository implements CircleOfFriendsPersona
                 }
                 return hasNewData;
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Observer<CircleOfFriendsEntity>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CircleOfFriendsEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -384,12 +384,12 @@ public class CircleOfFriendsPersonalRepository implements CircleOfFriendsPersona
         final String imgStatus = notify.getImgStatus();
 
         // Every entry whose code matches (case ignored) is visited, not only the first.
-        Observable.fromIterable(mCircleList).a(new Predicate<CircleOfFriendsEntity>() {
+        Observable.fromIterable(mCircleList).filter(new Predicate<CircleOfFriendsEntity>() {
             @Override
             public boolean test(CircleOfFriendsEntity entity) {
                 return entity.getCode().equalsIgnoreCase(code);
             }
-        }).b(new Function<CircleOfFriendsEntity, Integer>() {
+        }).map(new Function<CircleOfFriendsEntity, Integer>() {
             @Override
             public Integer apply(CircleOfFriendsEntity entity) {
                 // Empty values in the notify leave the existing image fields unchanged.
@@ -403,7 +403,7 @@ public class CircleOfFriendsPersonalRepository implements CircleOfFriendsPersona
                 return mCircleList.indexOf(entity);
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<Integer>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer position) {
                 if (position > -1) {

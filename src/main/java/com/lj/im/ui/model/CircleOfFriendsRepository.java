@@ -100,9 +100,9 @@ public class CircleOfFriendsRepository implements CircleOfFriendsModel {
         }
         ChatApi.getFriendsInfoListSimple(ImUiManager.getUserInfo().getNoWx(),
                 ImUiManager.getUserInfo().getMemberNoGuid(), mCircleDataStart,
-                mRequestDataLimit, new ResponseCallback() {
+                mRequestDataLimit, new ResponseCallback<RequestResponseParent<CircleOfFriendsEntity>>() {
                     @Override
-                    public void onResponse(Object object) {
+                    public void onResponse(RequestResponseParent<CircleOfFriendsEntity> object) {
                         handleCircleResponse((RequestResponseParent<CircleOfFriendsEntity>) object);
                     }
 
@@ -310,9 +310,9 @@ public class CircleOfFriendsRepository implements CircleOfFriendsModel {
 
     @Override
     public void requestShopInfoData() {
-        ChatApi.findTerminalInfo(ImUiManager.getUserInfo().getNoWx(), new ResponseCallback() {
+        ChatApi.findFriendsTerminalInfo(ImUiManager.getUserInfo().getNoWx(), new ResponseCallback<CircleOfFriendsShopEntity>() {
             @Override
-            public void onResponse(Object object) {
+            public void onResponse(CircleOfFriendsShopEntity object) {
                 handleShopInfoResponse((CircleOfFriendsShopEntity) object);
             }
 

@@ -7,12 +7,15 @@ import com.lj.im.greendao.manager.HuaShuPanelDaoManager;
 import com.lj.im.ui.ImUiManager;
 import com.lj.im.ui.entity.HuaShuPanelEntity;
 
-import io.reactivex.b.e;
-import io.reactivex.b.f;
-import io.reactivex.j;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.Call;
 
 /**
  * Keeps one list instance for its whole life. onInitHuaShuData hands out that same object, later
@@ -40,14 +43,14 @@ public class HuaShuPanelRepository implements HuaShuPanelModel {
     @Override
     public void queryLocalHuaShuPanelList() {
         // The empty string only starts the chain. The mapping function ignores its value.
-        j.a("").b(new f<String, List<HuaShuPanelEntity>>() {
+        Observable.just("").map(new Function<String, List<HuaShuPanelEntity>>() {
             @Override
-            public List<HuaShuPanelEntity> a(String value) throws Exception {
+            public List<HuaShuPanelEntity> apply(String value) throws Exception {
                 return HuaShuPanelDaoManager.queryAllPanel();
             }
-        }).b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a()).a(new e<List<HuaShuPanelEntity>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<HuaShuPanelEntity>>() {
             @Override
-            public void a(List<HuaShuPanelEntity> huaShuPanelEntities) throws Exception {
+            public void accept(List<HuaShuPanelEntity> huaShuPanelEntities) throws Exception {
                 if (huaShuPanelEntities != null && huaShuPanelEntities.size() > 0) {
                     Logger.log(TAG, "查到话术面板列表数据库:" + huaShuPanelEntities.size());
                     // Appends without clearing first, so running the local query twice puts
@@ -59,9 +62,9 @@ public class HuaShuPanelRepository implements HuaShuPanelModel {
                     requestHuaShu();
                 }
             }
-        }, new e<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
                 // A database error is not reported to the callback. It falls back to the server
                 // request, just like an empty cache does.
@@ -72,14 +75,14 @@ public class HuaShuPanelRepository implements HuaShuPanelModel {
 
     @Override
     public void requestHuaShu() {
-        // The lecturer id sent to the server is whatever getContext() returns on the user info.
-        String lecturerId = ImUiManager.getUserInfo().getContext();
+        // The lecturer id sent to the server is the user info's merchant number.
+        String lecturerId = ImUiManager.getUserInfo().getMemberNoMerchant();
         // Clearing first makes the server result replace the list rather than extend it. On any
         // failure the list stays empty and onNullHuaShuDataList fires.
         mHuaShuList.clear();
-        ChatApi.selectWords(lecturerId, new ResponseCallback() {
+        ChatApi.selectWords(lecturerId, new ResponseCallback<List<HuaShuPanelEntity>>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(List<HuaShuPanelEntity> response) {
                 // Unchecked cast: the response is assumed to be a list of HuaShuPanelEntity.
                 handleList((List) response);
             }
@@ -103,7 +106,7 @@ public class HuaShuPanelRepository implements HuaShuPanelModel {
             }
 
             @Override
-            public void onError(okhttp3.e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 e.printStackTrace();
                 mCallback.onNullHuaShuDataList();
             }
@@ -115,23 +118,23 @@ public class HuaShuPanelRepository implements HuaShuPanelModel {
      * table holds only the given list. Errors are only printed.
      */
     public static void saveHuaShuList(List<HuaShuPanelEntity> huaShuPanelEntities) {
-        // The cast emits the whole list as a single item
-        j.a((Object) huaShuPanelEntities).b(new f<List<HuaShuPanelEntity>, String>() {
+        // The type witness emits the whole list as a single item
+        Observable.<List<HuaShuPanelEntity>>just(huaShuPanelEntities).map(new Function<List<HuaShuPanelEntity>, String>() {
             @Override
-            public String a(List<HuaShuPanelEntity> huaShuPanelEntities) throws Exception {
+            public String apply(List<HuaShuPanelEntity> huaShuPanelEntities) throws Exception {
                 HuaShuPanelDaoManager.deleteHuaShuPanelEntityList();
                 HuaShuPanelDaoManager.insertHuaShuPanelEntityList(huaShuPanelEntities);
                 // The returned value is a placeholder that only signals the write finished.
                 return "";
             }
-        }).b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a()).a(new e<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
-            public void a(String s) throws Exception {
+            public void accept(String s) throws Exception {
                 Logger.log(TAG, "更新话术面板成功!");
             }
-        }, new e<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
             }
         });

@@ -12,12 +12,15 @@ import com.tencent.lbssearch.httpresponse.HttpResponseListener;
 import com.tencent.lbssearch.object.param.SearchParam;
 import com.tencent.lbssearch.object.result.SearchResultObject;
 
-import io.reactivex.b.f;
-import io.reactivex.j;
-import io.reactivex.l;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Results build up in mResultList, the same instance given through onInitSearchResultData. The
@@ -111,9 +114,9 @@ public class LocationSearchRepository implements SearchLocationModel {
     }
 
     private void transformResultData(List<SearchResultObject.SearchResultData> resultData) {
-        j.a(resultData).b(new f<SearchResultObject.SearchResultData, LocationSearchResultEntity>() {
+        Observable.fromIterable(resultData).map(new Function<SearchResultObject.SearchResultData, LocationSearchResultEntity>() {
             @Override
-            public LocationSearchResultEntity a(SearchResultObject.SearchResultData data) throws Exception {
+            public LocationSearchResultEntity apply(SearchResultObject.SearchResultData data) throws Exception {
                 LocationSearchResultEntity entity = new LocationSearchResultEntity();
                 entity.setAddress(data.address);
                 entity.setId(data.id);
@@ -132,9 +135,9 @@ public class LocationSearchRepository implements SearchLocationModel {
 
                 return entity;
             }
-        }).b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a()).a(new l<LocationSearchResultEntity>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<LocationSearchResultEntity>() {
             @Override
-            public void onSubscribe(io.reactivex.disposables.b d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

@@ -36,7 +36,7 @@ import java.util.List;
  * ChatContentManager and model callbacks, and each of these sources is registered and removed
  * separately.
  */
-public class ChatContentPresenter extends BaseMvpFragment<ChatContentModel, ChatContentContract.View2>
+public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.View2, ChatContentContract.Presenter, ChatContentModel>
         implements NettyManager.MessageListener,
         ChatContentContract.Presenter,
         ChatContentManager.ChatContentListener,
@@ -108,7 +108,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentModel, Chat
     }
 
     @Override
-    public void onEditContent(String msg) {
+    public void sendText(String msg) {
         // Null or empty text skips the query and shows the keyboard instead.
         if (!TextUtils.isEmpty(msg)) {
             getModel().queryLocalClientWxInfo(msg);
@@ -125,7 +125,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentModel, Chat
     }
 
     @Override
-    public WxContactInfo queryLocalChatClientInfo(String wxId) {
+    public WxContactInfo findContact(String wxId) {
         return getModel().getWxContactInfo(wxId);
     }
 
@@ -137,12 +137,12 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentModel, Chat
     }
 
     @Override
-    public void copyMessage(String msg) {
+    public void copyText(String msg) {
         getModel().queryLocalChatHistory(false,getView().getContext());
     }
 
     @Override
-    public void loadHistory(String wxContactId, String wxContactName, String headImgUrl, long time) {
+    public void sendVideo(String wxContactId, String wxContactName, String headImgUrl, long time) {
         getModel().syncWxInfoRequest(wxContactId,wxContactName,headImgUrl,time);
     }
 
@@ -178,12 +178,12 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentModel, Chat
     }
 
     @Override
-    public void sendPublicCard(PublicCardEntity entity) {
+    public void sendPublicCard2(PublicCardEntity entity) {
         getModel().sendPublicCard(entity);
     }
 
     @Override
-    public void sendTinyApp(TinyAppEntity entity) {
+    public void sendTinyApp2(TinyAppEntity entity) {
         getModel().sendTinyApp(entity);
     }
 
@@ -195,12 +195,12 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentModel, Chat
     @Override
     public void refreshChatContentUpdateList() {
         if (!isViewBound()) {
-            getView().refreshChatList();
+            getView().showRecording();
         }
     }
 
     @Override
-    public int getContentListSize() {
+    public int getItemCount() {
         return getModel().getContentListSize();
     }
 
@@ -212,7 +212,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentModel, Chat
     }
 
     @Override
-    public void onResendMsg(ChatContentEntity entity) {
+    public void sendMessage(ChatContentEntity entity) {
         getModel().resendChatContent(entity);
     }
 
@@ -230,7 +230,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentModel, Chat
 
     @Override
     public void onDownloadSuccess() {
-        getView().onFileDownloaded();
+        getView().hideLoading();
     }
 
     @Override
@@ -239,24 +239,24 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentModel, Chat
     }
 
     @Override
-    public void chooseImages(ArrayList<String> imagePaths) {
+    public void sendImages(ArrayList<String> imagePaths) {
         getModel().sendImageList(getView().getContext(), imagePaths);
     }
 
 
     @Override
-    public void chooseVideos(ArrayList<String> videoPaths) {
+    public void saveImages(ArrayList<String> videoPaths) {
         getModel().sendVideoList(getView().getContext(), videoPaths);
     }
 
     @Override
-    public void onVoiceEntity2(String voiceFilePath, int length) {
+    public void sendVoice(String voiceFilePath, int length) {
         getModel().sendVoiceFile(voiceFilePath, length);
         Logger.log("ChatContentPresenter", "录音完成voiceFilePath:" + voiceFilePath + "----length：" + length);
     }
 
     @Override
-    public void onLocalHistoryUiComplete() {
+    public void loadHistory() {
         getModel().queryLocalChatHistory(true, getView().getContext());
     }
 
@@ -266,19 +266,19 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentModel, Chat
     }
 
     @Override
-    public void clickReLinkTinyApp(ChatContentEntity entity) {
+    public void retryUpload(ChatContentEntity entity) {
         getModel().reDownloadVoiceResource(entity);
     }
 
     @Override
     public void delChatContentUpdateList(int position) {
         if (!isViewBound()) {
-            getView().removeChatItem(position);
+            getView().setVoiceLevel(position);
         }
     }
 
     @Override
-    public void loadAllUnCheckChatList() {
+    public void refreshChat() {
         getModel().loadAllUnCheckChatList();
     }
 
@@ -292,13 +292,13 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentModel, Chat
     }
 
     @Override
-    public void notifyHistoryUiComplete() {
+    public void loadMore() {
         getModel().onLocalChatHistoryUiComplete();
     }
 
     @Override
     public void onBackFirstUnCheckEntity(ChatContentEntity entity) {
-        getView().showFirstUnCheckEntity(entity);
+        getView().refreshMessage(entity);
     }
 
     @Override
@@ -307,12 +307,12 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentModel, Chat
     }
 
     @Override
-    public void onMoreExpression() {
+    public void stopRecord() {
         getModel().checkExpressionPackage();
     }
 
     @Override
-    public void getAllJuJingExpressionPackage() {
+    public void showEmojiPanel() {
         // Two separate versions are read: the local one and the last downloaded one. Each defaults
         // to 0 when it was never stored, and both go to the model.
         long localVersion = PreferenceUtils.getLong("im_emoji_version", 0L);
@@ -341,12 +341,12 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentModel, Chat
     }
 
     @Override
-    public void sendExpression(ExpressionEntity entity) {
+    public void sendExpression2(ExpressionEntity entity) {
         getModel().sendExpression(entity);
     }
 
     @Override
-    public void onFavoriteImg(ChatContentEntity bean) {
+    public void favoriteMessage(ChatContentEntity bean) {
         getModel().queryCurrentSessionImgList(bean);
     }
 
@@ -360,12 +360,12 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentModel, Chat
 
 
     @Override
-    public void onForwardImg(ChatContentEntity bean) {
+    public void forwardMessage(ChatContentEntity bean) {
         getModel().copyImageToNewPath(bean);
     }
 
     @Override
-    public void sendPointsMallShare() {
+    public void clearUnread() {
         getModel().sendPointsMallShare();
     }
 
@@ -375,7 +375,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentModel, Chat
         // shared with revokeMessage. This lookup runs before the entity check, so a view must be
         // attached even when the entity is null.
         if (clipboardManager == null) {
-            clipboardManager = (ClipboardManager) getView().getHostContext().getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboardManager = (ClipboardManager) getView().getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         }
         // A null entity or empty content copies nothing and leaves the input untouched.
         if (entity == null || TextUtils.isEmpty(entity.getContent())) {
@@ -393,7 +393,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentModel, Chat
     @Override
     public void revokeMessage(ChatContentEntity entity) {
         if (clipboardManager == null) {
-            clipboardManager = (ClipboardManager) getView().getHostContext().getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboardManager = (ClipboardManager) getView().getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         }
         // Same flow as deleteMessage, but this copies the share URL instead of the content.
         if (entity == null || TextUtils.isEmpty(entity.getShareUrl())) {
@@ -416,14 +416,14 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentModel, Chat
     }
 
     @Override
-    public void onDownLoadImage(ChatContentEntity entity) {
+    public void reportMessage(ChatContentEntity entity) {
         getModel().reloadReceiveImg(getView().getContext(), entity);
     }
 
     @Override
     public void onUpLoadImageFail() {
         if (!isViewBound()) {
-            getView().refreshChatList();
+            getView().showRecording();
         }
     }
 
@@ -437,14 +437,14 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentModel, Chat
     @Override
     public void onZhongKongIsLogin() {
         if (!isViewBound()) {
-            getView().onZhongKongLoggedIn();
+            getView().hideRecording();
         }
     }
 
     @Override
     public void onReDownloadImgCompleted(ChatContentEntity entity, int position) {
         if (!isViewBound()) {
-            getView().notifyIndexChanged(entity, position);
+            getView().updateMessageProgress(entity, position);
         }
     }
 
@@ -473,7 +473,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentModel, Chat
     @Override
     public void updateChatContentList(int position) {
         if (!isViewBound()) {
-            getView().notifyItemChanged(position);
+            getView().setInputMode(position);
         }
     }
 
@@ -493,7 +493,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentModel, Chat
     @Override
     public void onUpdateUserInfoUi() {
         if (!isViewBound()) {
-            getView().updateUserInfo();
+            getView().hideMoreMenu();
         }
     }
 
@@ -505,7 +505,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentModel, Chat
     @Override
     public void onBigImageReturnUpdateChatItemUi(int position) {
         if (!isViewBound()) {
-            getView().notifyItemChanged(position);
+            getView().setInputMode(position);
         }
     }
 
@@ -515,7 +515,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentModel, Chat
     }
 
     @Override
-    public void onTranslateContentEntity(ChatContentEntity entity) {
+    public void translateMessage(ChatContentEntity entity) {
         getModel().downloadFileResource(entity);
     }
 

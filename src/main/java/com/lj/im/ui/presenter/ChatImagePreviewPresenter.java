@@ -16,7 +16,7 @@ import java.util.List;
  * is bound.
  */
 public class ChatImagePreviewPresenter
-        extends BaseMvpFragment<ChatImagePreviewModel, ImagePreviewContract.View2>
+        extends BaseMvpFragment<ImagePreviewContract.View2, ImagePreviewContract.Presenter, ChatImagePreviewModel>
         implements NettyManager.MessageListener,ImagePreviewContract.Presenter,ChatImagePreviewModel.Callback {
     @Override
     public ChatImagePreviewModel createBaseModel() {

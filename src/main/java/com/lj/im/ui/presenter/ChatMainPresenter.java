@@ -17,7 +17,7 @@ import com.lj.mvp.base.BaseMvpFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChatMainPresenter extends BaseMvpFragment<ChatMainModel, TabContract.View2> implements TabContract.Presenter,ChatMainModel.Callback {
+public class ChatMainPresenter extends BaseMvpFragment<TabContract.View2, TabContract.Presenter, ChatMainModel> implements TabContract.Presenter,ChatMainModel.Callback {
     @Override
     public ChatMainModel createBaseModel() {
         return new ChatMainRepository(this);

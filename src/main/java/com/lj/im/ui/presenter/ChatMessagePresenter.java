@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.fastjson.JSON;
 import com.lj.business.zhongkong.DateTimeUtils;
 import com.lj.business.zhongkong.dto.chat.ChatReadRequest;
@@ -36,7 +36,7 @@ import com.lj.im.ui.service.NetworkBroadcast;
 import com.lj.im.ui.utils.ContactNameUtils;
 import com.lj.im.ui.utils.ThreadUtils;
 import com.lj.mvp.model.MvpModel;
-import com.lj.mvp.presenter.BasePresenter;
+import com.lj.mvp.base.BaseMvpFragment;
 import com.lj.mvp.util.ActivityUtils;
 import com.lj.mvp.view.MvpView;
 
@@ -50,7 +50,7 @@ import java.util.List;
  * callbacks. sessionList is the same list instance handed to the adapter, so it is cleared and
  * refilled rather than reassigned.
  */
-public class ChatMessagePresenter extends BasePresenter<ChatSessionContract.View2,ChatSessionContract.Presenter,ChatMessageModel> implements NettyManager.MessageListener, ChatSessionContract.Presenter, NetworkListenerManager.NetworkStateListener, ChatMessageModel.Callback {
+public class ChatMessagePresenter extends BaseMvpFragment<ChatSessionContract.View2,ChatSessionContract.Presenter,ChatMessageModel> implements NettyManager.MessageListener, ChatSessionContract.Presenter, NetworkListenerManager.NetworkStateListener, ChatMessageModel.Callback {
 
     private final String TAG = "ChatMessagePresenter";
     /**
@@ -60,7 +60,7 @@ public class ChatMessagePresenter extends BasePresenter<ChatSessionContract.View
     /**
      * 将聊天信息添加到adapter中
      */
-    private b_2 adapter;
+    private BaseQuickAdapter adapter;
     private View footerView;
 
     @Override
@@ -83,7 +83,7 @@ public class ChatMessagePresenter extends BasePresenter<ChatSessionContract.View
     }
 
     @Override
-    public b_2 getRecorder() {
+    public BaseQuickAdapter getRecorder() {
         // The adapter is built once, on the first call. That same call registers this presenter as
         // a Netty listener, so the listener is added at most once per presenter.
         if (adapter == null) {
@@ -93,9 +93,9 @@ public class ChatMessagePresenter extends BasePresenter<ChatSessionContract.View
             NettyManager.getInstance().addListener(this);
             adapter = new ChatSessionListAdapter(AppResources.LayoutRes.item_fragment_chat_list, sessionList);
             //会话消息查看时清除未读消息个数
-            adapter.a(new b_2.b() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(b_2 adapter, View view, final int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
                     final ChatSessionEntity entity = sessionList.get(position);
                     fillWxContactInfo(entity);
                     // A read request is sent only for sessions that have unread messages.
@@ -118,7 +118,7 @@ public class ChatMessagePresenter extends BasePresenter<ChatSessionContract.View
                         // still marked read locally, and it is also marked read when there is no
                         // network.
                         try {
-                            if (NetworkBroadcast.isNetworkConnected()) {
+                            if (NetworkBroadcast.isNetworkAvailable()) {
                                 ChatReadRequest chatReadRequest = new ChatReadRequest();
                                 chatReadRequest.setMemberNoGm(entity.getMemberNoGm());
                                 chatReadRequest.setMemberNo(entity.getMemberNo());
@@ -144,9 +144,9 @@ public class ChatMessagePresenter extends BasePresenter<ChatSessionContract.View
 
                 }
             });
-            adapter.a(new b_2.c_2() {
+            adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
                 @Override
-                public boolean b(b_2 adapter, View view, int position) {
+                public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                     if(getView()!=null) {
                         getView().setUnreadCount(position);
                     }
@@ -166,10 +166,10 @@ public class ChatMessagePresenter extends BasePresenter<ChatSessionContract.View
         // canSend takes the session out of the adapter's data and deletes it from the database.
         // Its messages, matched by noWx, are deleted on a background thread. It returns false when
         // the removed item is null.
-        final ChatSessionEntity entity = (ChatSessionEntity) adapter.l().remove(position);
-        // The index passed is position plus adapter.m(), the same offset setTop and deleteSession
+        final ChatSessionEntity entity = (ChatSessionEntity) adapter.getData().remove(position);
+        // The index passed is position plus adapter.getHeaderLayoutCount(), the same offset setTop and deleteSession
         // add.
-        adapter.e(adapter.m() + position);
+        adapter.notifyItemRemoved(adapter.getHeaderLayoutCount() + position);
         ChatSessionDaoManager.delete(entity);
         if (entity != null) {
             ThreadUtils.execute(new Runnable() {
@@ -239,11 +239,11 @@ public class ChatMessagePresenter extends BasePresenter<ChatSessionContract.View
                     // A session already at the top only gets its row updated with the
                     // "UPDATE_MESSAGE" payload. Any other session is moved to index 0.
                     if (index == 0) {
-                        adapter.a(index + adapter.m(), "UPDATE_MESSAGE");
+                        adapter.notifyItemChanged(index + adapter.getHeaderLayoutCount(), "UPDATE_MESSAGE");
                     } else {
                         sessionList.remove(index);
                         sessionList.add(0, sessionEntity);
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                     }
 
                     break;
@@ -253,7 +253,7 @@ public class ChatMessagePresenter extends BasePresenter<ChatSessionContract.View
                 // When no session matches, a clone of the entity is inserted at the front. A null
                 // entity is ignored.
                 sessionList.add(0, entity.clone());
-                adapter.d(0);
+                adapter.notifyItemInserted(0);
             }
         }
     }
@@ -280,7 +280,7 @@ public class ChatMessagePresenter extends BasePresenter<ChatSessionContract.View
                     sessionEntity.setCreateTime(entity.getCreateTime());
                     sessionEntity.setMemberNo(entity.getMemberNo());
                     sessionEntity.setMemberNoGm(entity.getMemberNoGm());
-                    adapter.a(index + adapter.m(), "UPDATE_MESSAGE");
+                    adapter.notifyItemChanged(index + adapter.getHeaderLayoutCount(), "UPDATE_MESSAGE");
                     break;
                 }
             }
@@ -386,7 +386,7 @@ public class ChatMessagePresenter extends BasePresenter<ChatSessionContract.View
                                 sessionList.add(entity.clone());
                             }
                         }
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                     }
                 });
             }
@@ -412,61 +412,61 @@ public class ChatMessagePresenter extends BasePresenter<ChatSessionContract.View
 
     public void attachChatView(ChatSessionContract.View2 view) {
         super.attachView(view);
-        NetworkListenerManager.getInstance().unregister(this);
+        NetworkListenerManager.getInstance().register(this);
     }
 
     public void detachChatView(ChatSessionContract.View2 view) {
         super.detachView(view);
-        NetworkListenerManager.getInstance().register(this);
+        NetworkListenerManager.getInstance().unregister(this);
     }
 
     @Override
     public void onWiFiNetwork() {
         if (getView() != null) {
-            // Each network-state change inflates a new footer and passes it to adapter.b. Wi-Fi
+            // Each network-state change inflates a new footer and passes it to adapter.addFooterView. Wi-Fi
             // and mobile use the same layout; the no-network state uses
             // include_layout_search_netwrok.
-            footerView = LayoutInflater.from(getView().getUiContext()).inflate(AppResources.LayoutRes.include_layout_search, null, false);
-            adapter.b(footerView);
+            footerView = LayoutInflater.from(getView().getContext3()).inflate(AppResources.LayoutRes.include_layout_search, null, false);
+            adapter.addFooterView(footerView);
             footerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (getView() != null) {
-                        getView().openSearch();
+                        getView().finishRefresh();
                     }
                 }
             });
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void onMobileNetwork() {
             if(getView()!=null) {
-                footerView = LayoutInflater.from(getView().getUiContext()).inflate(AppResources.LayoutRes.include_layout_search, null, false);
-                adapter.b(footerView);
+                footerView = LayoutInflater.from(getView().getContext3()).inflate(AppResources.LayoutRes.include_layout_search, null, false);
+                adapter.addFooterView(footerView);
                 footerView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        getView().openSearch();
+                        getView().finishRefresh();
                     }
                 });
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
     }
 
     @Override
     public void onNonNetwork() {
         if(getView()!=null) {
-            footerView = LayoutInflater.from(getView().getUiContext()).inflate(AppResources.LayoutRes.include_layout_search_netwrok, null, false);
+            footerView = LayoutInflater.from(getView().getContext3()).inflate(AppResources.LayoutRes.include_layout_search_netwrok, null, false);
             footerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getView().openSearch();
+                    getView().finishRefresh();
                 }
             });
-            adapter.b(footerView);
-            adapter.e();
+            adapter.addFooterView(footerView);
+            adapter.notifyDataSetChanged();
         }
 
     }

@@ -45,12 +45,12 @@ public class CircleOfFriendsPersonalPresenter extends BaseMvpFragment<CircleOfFr
 
     public void attachCircleView(CircleOfFriendsSearchContract.View2 view){
         super.detachView(view);
-        NettyManager.getInstance().addListener(this);
+        NettyManager.getInstance().removeListener(this);
     }
 
     public void detachCircleView(CircleOfFriendsSearchContract.View2 view){
         super.attachView(view);
-        NettyManager.getInstance().removeListener(this);
+        NettyManager.getInstance().addListener(this);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class CircleOfFriendsPersonalPresenter extends BaseMvpFragment<CircleOfFr
     @Override
     public void onAddFavortFail(int position, String message) {
         if(!isViewDetached()) {
-            getView().showLikeError(position, message);
+            getView().showCommentText(position, message);
         }
     }
 

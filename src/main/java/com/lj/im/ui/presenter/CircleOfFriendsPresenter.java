@@ -48,12 +48,12 @@ public class CircleOfFriendsPresenter extends BaseMvpFragment implements NettyMa
 
     public void bindView(CircleOfFriendsShopContract.View2 view) {
         super.detachView(view);
-        NettyManager.getInstance().addListener(this);
+        NettyManager.getInstance().removeListener(this);
     }
 
     public void unbindView(CircleOfFriendsShopContract.View2 view) {
         super.attachView(view);
-        NettyManager.getInstance().removeListener(this);
+        NettyManager.getInstance().addListener(this);
     }
 
     /**
@@ -90,7 +90,7 @@ public class CircleOfFriendsPresenter extends BaseMvpFragment implements NettyMa
     @Override
     public void deleteFeed(CircleOfFriendsEntity friendsEntity) {
         if (!isViewDetached())
-            ((CircleOfFriendsShopContract.View2) getView()).removeFeed(friendsEntity);
+            ((CircleOfFriendsShopContract.View2) getView()).showFeed(friendsEntity);
     }
 
     /**
@@ -102,15 +102,15 @@ public class CircleOfFriendsPresenter extends BaseMvpFragment implements NettyMa
     }
 
     /**
-     * Requests circle data with the flag false; buyItem sends the same request with true.
+     * Requests circle data with the flag false; loadMoreCircleList sends the same request with true.
      */
     @Override
-    public void loadShop() {
+    public void refreshCircleList() {
         ((CircleOfFriendsModel) getModel()).requestCircleData(false);
     }
 
     @Override
-    public void buyItem() {
+    public void loadMoreCircleList() {
         ((CircleOfFriendsModel) getModel()).requestCircleData(true);
     }
 
@@ -124,14 +124,14 @@ public class CircleOfFriendsPresenter extends BaseMvpFragment implements NettyMa
     }
 
     @Override
-    public void refreshShop() {
+    public void loadShopInfo() {
         ((CircleOfFriendsModel) getModel()).requestShopInfoData();
     }
 
     @Override
     public void onShopInfoData(CircleOfFriendsShopEntity boutiqueEntity) {
         if (!isViewDetached())
-            ((CircleOfFriendsShopContract.View2) getView()).showShopItem(boutiqueEntity);
+            ((CircleOfFriendsShopContract.View2) getView()).showShopInfo(boutiqueEntity);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class CircleOfFriendsPresenter extends BaseMvpFragment implements NettyMa
     @Override
     public void onAddFavortFail(int commentId, String errorInfo) {
         if (!isViewDetached())
-            ((CircleOfFriendsShopContract.View2) getView()).showLikeError(commentId, errorInfo);
+            ((CircleOfFriendsShopContract.View2) getView()).showCommentText(commentId, errorInfo);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class CircleOfFriendsPresenter extends BaseMvpFragment implements NettyMa
     @Override
     public void onAddCommentFail(int circlePosition, String errorInfo) {
         if (!isViewDetached())
-            ((CircleOfFriendsShopContract.View2) getView()).showCommentError(circlePosition, errorInfo);
+            ((CircleOfFriendsShopContract.View2) getView()).removeComment(circlePosition, errorInfo);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class CircleOfFriendsPresenter extends BaseMvpFragment implements NettyMa
     @Override
     public void onUpdateCircleItemData(int position) {
         if (!isViewDetached()) {
-            ((CircleOfFriendsShopContract.View2) getView()).showShopTab(position);
+            ((CircleOfFriendsShopContract.View2) getView()).refreshItem(position);
         }
     }
 }

@@ -10,6 +10,7 @@ import com.lj.im.ui.entity.HuaShuInfo;
 import com.lj.mvp.presenter.BasePresenter;
 
 import java.util.List;
+import okhttp3.Call;
 
 public class HuaShuSearchPresenter extends BasePresenter<HuaShuContract.View2> implements HuaShuContract.Presenter {
 
@@ -19,9 +20,9 @@ public class HuaShuSearchPresenter extends BasePresenter<HuaShuContract.View2> i
         Log.e("ContactSearchPresenter", "keyChart:" + keyWords.length());
         // Sends userId and keyWords to the remote search. The reply arrives asynchronously, so the
         // handlers check getView() first.
-        ChatApi.searchWords(userId,keyWords, new ResponseCallback() {
+        ChatApi.searchWords(userId,keyWords, new ResponseCallback<List<HuaShuInfo>>() {
             @Override
-            public void onResponse(Object dataObj) {
+            public void onResponse(List<HuaShuInfo> dataObj) {
                 List<HuaShuInfo> wordsList = (List<HuaShuInfo>) dataObj;
                 handleHuaShu(wordsList);
             }
@@ -37,7 +38,7 @@ public class HuaShuSearchPresenter extends BasePresenter<HuaShuContract.View2> i
             }
 
             @Override
-            public void onError(okhttp3.e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (getView() != null)
                     getView().showError(call.toString());
             }

@@ -7,15 +7,16 @@ import com.lj.im.ui.entity.WordsInfo;
 import com.lj.mvp.presenter.BasePresenter;
 
 import java.util.List;
+import okhttp3.Call;
 
 public class WordsPresenter extends BasePresenter<WordsContract.View2> implements WordsContract.Presenter {
     @Override
     public void searchWords(String keyWords) {
         // The reply arrives asynchronously, so each handler checks getView() before it touches the
         // view.
-        ChatApi.findWords(keyWords, new ResponseCallback() {
+        ChatApi.findWords(keyWords, new ResponseCallback<List<WordsInfo>>() {
             @Override
-            public void onResponse(Object dataObj) {
+            public void onResponse(List<WordsInfo> dataObj) {
                 // This cast is unchecked: the payload is assumed to be a list of WordsInfo.
                 List<WordsInfo> wordsList = (List<WordsInfo>) dataObj;
                 handleWords(wordsList);
@@ -32,7 +33,7 @@ public class WordsPresenter extends BasePresenter<WordsContract.View2> implement
             }
 
             @Override
-            public void onError(okhttp3.e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 // The error text is the call's toString(), not the exception message.
                 if (getView() != null)
                     getView().showError(call.toString());

@@ -1,6 +1,7 @@
 package com.lj.im.ui.utils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
@@ -58,6 +59,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import okhttp3.Call;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 聊天内容工具类
@@ -97,7 +100,7 @@ public class ChatUtils {
     public static void showNotification(final ChatContentEntity entity, final Context appContext) {
         if (appContext != null
                 && entity.getChatDirect() == ChatDirect.RECEIVE
-                && ((!isChatMainActivityShowing() && !isChatActivityShowing()) || ImUiManager.isInBackground())) {
+                && ((!isChatMainActivityShowing() && !isChatActivityShowing()) || !ImUiManager.isAppForeground())) {
             Observable.just(entity.getNoWx()).map(new Function<String, WxContactInfo>() {
                 @Override
                 public WxContactInfo apply(String noWx) {
@@ -108,7 +111,7 @@ public class ChatUtils {
                 public String apply(WxContactInfo wxContactInfo) {
                     return ContactNameUtils.getDisplayName(wxContactInfo);
                 }
-            }).b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a()).a(new Consumer<String>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                 @Override
                 public void accept(final String title) {
                     ImCaller.queryUnreadCount(new EmptyResultCallback() {
@@ -119,9 +122,9 @@ public class ChatUtils {
                             // When this contact's chat screen is open but the app is in the
                             // background, the count comes from ChatStateUtils.unreadCount instead
                             // of the queried total.
-                            num = isChatActivityWith(entity.getNoWx()) && ImUiManager.isInBackground() ? ChatStateUtils.unreadCount : num;
+                            num = isChatActivityWith(entity.getNoWx()) && !ImUiManager.isAppForeground() ? ChatStateUtils.unreadCount : num;
                             Logger.info("ChatUtils", "显示通知栏消息 title:" + title + "           content:" + content + "        count:" + num);
-                            ChatStateUtils.showNotification(ImUiManager.getAppContext(), title, content, num, entity.getNoWx());
+                            ChatStateUtils.showNotification(ImUiManager.getContext(), title, content, num, entity.getNoWx());
 
                         }
                     });
@@ -132,6 +135,17 @@ public class ChatUtils {
                     throwable.printStackTrace();
                 }
             });
+        }
+    }
+
+    /**
+     * 有新聊天消息的广播，只发给本应用
+     */
+    public static final String ACTION_NEW_MESSAGE = "com.lj.im.action.NEW_MESSAGE";
+
+    public static void sendMessageBroadcast(Context context) {
+        if (context != null) {
+            context.sendBroadcast(new Intent(ACTION_NEW_MESSAGE).setPackage(context.getPackageName()));
         }
     }
 
@@ -401,20 +415,20 @@ public class ChatUtils {
 
         // 发request
         ChatInfoRequest request = toChatInfoRequest(chatContentEntity);
-        NettyManager.getInstance().sendChatInfoRequest(request);
+        NettyManager.getInstance().sendChatMessage(request);
     }
 
     /**
      * 异步补全已下载资源的信息并保存消息
      */
     public static void saveChatContentAsync(final ChatContentEntity chatContentEntity) {
-        Observable.just(chatContentEntity).a(new Consumer<ChatContentEntity>() {
+        Observable.just(chatContentEntity).doOnNext(new Consumer<ChatContentEntity>() {
             @Override
             public void accept(ChatContentEntity entity) {
                 fillDownloadedInfo(entity);
                 saveChatContent(entity);
             }
-        }).b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a()).a(new Consumer<ChatContentEntity>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ChatContentEntity>() {
             @Override
             public void accept(ChatContentEntity entity) {
             }
@@ -447,12 +461,12 @@ public class ChatUtils {
      * sent over the network. callback may be null.
      */
     public static void sendChatMessage(final ChatContentEntity entity, final SendCallback callback) {
-        Observable.just(entity).a(new Consumer<ChatContentEntity>() {
+        Observable.just(entity).doOnNext(new Consumer<ChatContentEntity>() {
             @Override
             public void accept(ChatContentEntity chatContentEntity) {
                 saveChatContentAndSession(chatContentEntity);
             }
-        }).b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a()).a(new Consumer<ChatContentEntity>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ChatContentEntity>() {
             @Override
             public void accept(ChatContentEntity chatContentEntity) {
                 if (callback != null) {
@@ -486,23 +500,23 @@ public class ChatUtils {
         // Downloads only when all three hold: the type is a download type, the local file is
         // missing, and there is a remote resource to fetch.
         Observable.just(contentEntity)
-                .a(new Predicate<ChatContentEntity>() {
+                .filter(new Predicate<ChatContentEntity>() {
                     @Override
                     public boolean test(ChatContentEntity chatContentEntity) {
                         return ChatContentType.getChatContentType(chatContentEntity.getType()).isDownloadType();
                     }
-                }).a(
+                }).filter(
                 new Predicate<ChatContentEntity>() {
                     @Override
                     public boolean test(ChatContentEntity chatContentEntity) {
                         return TextUtils.isEmpty(chatContentEntity.getResourceLocalPath()) || !FileUtils.isFileExists(chatContentEntity.getResourceLocalPath());
                     }
-                }).a(new Predicate<ChatContentEntity>() {
+                }).filter(new Predicate<ChatContentEntity>() {
             @Override
             public boolean test(ChatContentEntity chatContentEntity) {
                 return !TextUtils.isEmpty(chatContentEntity.getResources());
             }
-        }).b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a()).b(new Consumer<ChatContentEntity>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ChatContentEntity>() {
             @Override
             public void accept(final ChatContentEntity chatContentEntity) {
                 String savePath = getSavePathByType(chatContentEntity.getType());
@@ -558,7 +572,7 @@ public class ChatUtils {
                 break;
             // Types without a folder of their own share defaultPath.
             default:
-                consolePath = ImUiManager.defaultPath;
+                consolePath = ImUiManager.rootPath;
                 break;
         }
         return consolePath;
@@ -571,14 +585,14 @@ public class ChatUtils {
         // With a null context nothing is subscribed, so the observer receives no callbacks at all.
         if (context != null) {
             Observable.fromIterable(entityList)
-                    .a(new Predicate<ChatContentEntity>() {
+                    .filter(new Predicate<ChatContentEntity>() {
                         @Override
                         public boolean test(ChatContentEntity chatContentEntity) {
                             boolean hasDownload = !TextUtils.isEmpty(chatContentEntity.getResourceLocalPath());
                             Logger.info("ChatUtils", "hasDownload:" + hasDownload + "     entity:" + chatContentEntity.toString());
                             return hasDownload;
                         }
-                    }).a(new Predicate<ChatContentEntity>() {
+                    }).filter(new Predicate<ChatContentEntity>() {
                 @Override
                 public boolean test(ChatContentEntity chatContentEntity) {
                     // An entity passes only when it is an image, voice or sticker that still lacks
@@ -588,7 +602,7 @@ public class ChatUtils {
                     boolean isExpressionMaxHeight0 = ChatContentType.IMAGE_EXPRESSION.isCurrentType(chatContentEntity.getType()) && chatContentEntity.getPicMaxHeight() == 0;
                     return isMaxHeight0 || isDuration0 || isExpressionMaxHeight0;
                 }
-            }).a(new Predicate<ChatContentEntity>() {
+            }).filter(new Predicate<ChatContentEntity>() {
                 @Override
                 public boolean test(ChatContentEntity chatContentEntity) {
                     // This predicate also fills in and saves the entity, so only entities that
@@ -614,7 +628,7 @@ public class ChatUtils {
                     }
                     return needSave;
                 }
-            }).b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a()).a(observer);
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         }
     }
 
@@ -631,8 +645,8 @@ public class ChatUtils {
             if (isMaxHeight0 || isDuration0 || isExpressionMaxHeight0) {
                 if (ChatContentType.IMG.isCurrentType(chatContentEntity.getType()) || ChatContentType.IMAGE_EXPRESSION.isCurrentType(chatContentEntity.getType())) {
                     String localPath = chatContentEntity.getResourceLocalPath();
-                    if (ImUiManager.getAppContext() != null) {
-                        ChatUtils.resolveImageSize(ImUiManager.getAppContext(), localPath, chatContentEntity);
+                    if (ImUiManager.getContext() != null) {
+                        ChatUtils.resolveImageSize(ImUiManager.getContext(), localPath, chatContentEntity);
                     }
                 } else if (ChatContentType.VOICE.isCurrentType(chatContentEntity.getType())) {
                     VoiceContent voiceContent = new Gson().fromJson(chatContentEntity.getContent(), VoiceContent.class);
@@ -664,7 +678,7 @@ public class ChatUtils {
                 saveChatContentAndSession(chatContentEntity);
                 return chatContentEntity;
             }
-        }).a(200, TimeUnit.MILLISECONDS).b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a()).a(new Consumer<ChatContentEntity>() {
+        }).delay(200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ChatContentEntity>() {
             @Override
             public void accept(ChatContentEntity chatContentEntity) {
                 sendChatContent(chatContentEntity);
@@ -698,7 +712,7 @@ public class ChatUtils {
                 saveChatContentAndSession(chatContentEntity);
                 return chatContentEntity;
             }
-        }).a(200, TimeUnit.MILLISECONDS).b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a()).a(new Observer<ChatContentEntity>() {
+        }).delay(200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ChatContentEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -751,7 +765,7 @@ public class ChatUtils {
                 saveChatContentAndSession(chatContentEntity);
                 return chatContentEntity;
             }
-        }).a(200, TimeUnit.MILLISECONDS).b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a()).a(new Consumer<ChatContentEntity>() {
+        }).delay(200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ChatContentEntity>() {
             @Override
             public void accept(ChatContentEntity chatContentEntity) {
                 sendChatContent(chatContentEntity);
@@ -799,7 +813,7 @@ public class ChatUtils {
                 saveChatContentAndSession(chatContentEntity);
                 return chatContentEntity;
             }
-        }).a(200, TimeUnit.MILLISECONDS).b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a()).a(new Observer<ChatContentEntity>() {
+        }).delay(200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ChatContentEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -836,7 +850,7 @@ public class ChatUtils {
      */
     public static void saveImgAndSendMultiWx(String imgLocalPath, final List<String> memberNos, final SendCallback callback) {
         Logger.debug("ChatUtils", "saveImgAndSendMultiWx  imgLocalPath:" + imgLocalPath);
-        Observable.just(imgLocalPath).a(new Predicate<String>() {
+        Observable.just(imgLocalPath).filter(new Predicate<String>() {
             @Override
             public boolean test(String s) {
 
@@ -845,7 +859,7 @@ public class ChatUtils {
         }).map(new Function<String, ChatContentEntity>() {
             @Override
             public ChatContentEntity apply(String imgLocalPath) throws Exception {
-                Context appContext = ImUiManager.getAppContext();
+                Context appContext = ImUiManager.getContext();
                 if (appContext != null && FileUtils.isFileExists(imgLocalPath)) {
                     ChatContentEntity contentEntity = new ChatContentEntity();
                     // The compressed copy becomes the thumbnail and is the file that gets
@@ -862,7 +876,7 @@ public class ChatUtils {
                 }
 
             }
-        }).b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a()).a(new Consumer<ChatContentEntity>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ChatContentEntity>() {
             @Override
             public void accept(ChatContentEntity contentEntity) {
                 sendImageToContacts(contentEntity, memberNos, callback);
@@ -881,8 +895,8 @@ public class ChatUtils {
 
     private static void sendImageToContacts(final ChatContentEntity contentEntity, final List<String> memberNos, final SendCallback callback) {
         //上传图片
-        String reqLocalPath = ImUiManager.getInstance().getMemberNoGm();
-        ChatApi.uploadFile(ImUiManager.getInstance().getToken(), reqLocalPath, new File(contentEntity.getPicThumbPath()), new ResponseCallback() {
+        String reqLocalPath = ImUiManager.getUserInfo().getMemberNoGuid();
+        ChatApi.uploadFile(ImUiManager.getUserInfo().getToken(), reqLocalPath, new File(contentEntity.getPicThumbPath()), new ResponseCallback() {
             @Override
             public void inProgress(float v) {
 
@@ -921,7 +935,7 @@ public class ChatUtils {
                         saveChatContentAndSession(chatContentEntity);
                         return chatContentEntity;
                     }
-                }).a(200, TimeUnit.MILLISECONDS).b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a()).a(new Observer<ChatContentEntity>() {
+                }).delay(200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ChatContentEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -1028,8 +1042,8 @@ public class ChatUtils {
     public static void fillChatContentBase(ChatContentEntity chatContentEntity, String type, WxContactInfo wxContactInfo) {
         chatContentEntity.setMsgID(MessageIdGenerator.generateMsgId());
         chatContentEntity.setType(type);
-        chatContentEntity.setNoWxGm(ImUiManager.getInstance().getNoWxGm());
-        chatContentEntity.setMemberNoGm(ImUiManager.getInstance().getMemberNoGm());
+        chatContentEntity.setNoWxGm(ImUiManager.getUserInfo().getNoWx());
+        chatContentEntity.setMemberNoGm(ImUiManager.getUserInfo().getMemberNoGuid());
         if (wxContactInfo != null) {
             chatContentEntity.setMemberNo(wxContactInfo.getMemberNo());
             chatContentEntity.setNoWx(wxContactInfo.getNoWx());
@@ -1043,14 +1057,14 @@ public class ChatUtils {
     public static void saveExpression(final ExpressionEntity entity) {
         // The insert runs inside the first step. The rowId is only logged.
         Observable.just(entity)
-                .a(new Consumer<ExpressionEntity>() {
+                .doOnNext(new Consumer<ExpressionEntity>() {
 
                     @Override
                     public void accept(ExpressionEntity expressionEntity) {
                         long rowId = ExpressionDaoManager.insertEntity(expressionEntity);
                         Logger.debug("ChatUtils", "保存改表情到数据库:" + expressionEntity.getCode() + "-----rowId:" + rowId);
                     }
-                }).b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a()).a(new Consumer<ExpressionEntity>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ExpressionEntity>() {
             @Override
             public void accept(ExpressionEntity expressionEntity) {
 
@@ -1067,7 +1081,7 @@ public class ChatUtils {
      * 获取物料介绍Url
      */
     public static String getMaterialIntroduceUrl() {
-        return ImUiManager.serverUrl + "/oms-web/a/business/materialIntroduce/viewZKH5?memberNo=" + ImUiManager.getInstance().getMemberNoGm();
+        return ImUiManager.serverUrl + "/oms-web/a/business/materialIntroduce/viewZKH5?memberNo=" + ImUiManager.getUserInfo().getMemberNoGuid();
     }
 
     public static String getCouponLogoUrl() {
@@ -1183,14 +1197,14 @@ public class ChatUtils {
 
     public static ShareEntity buildShareEntity(String myMemberNo, String memberNo) {
         ShareEntity shareEntity = new ShareEntity();
-        shareEntity.setShareTitle(ImUiManager.getInstance().getShareConfig().getShareTitle());
-        shareEntity.setShareDes(ImUiManager.getInstance().getShareConfig().getShareDes());
+        shareEntity.setShareTitle(ImUiManager.getUserInfo().getPointsMallParams().getShareTitle());
+        shareEntity.setShareDes(ImUiManager.getUserInfo().getPointsMallParams().getShareDesc());
         shareEntity.setType(ChatContentType.SHARE.getServerType());
 
-        String shareBusinessUrl = ImUiManager.getInstance().getShareConfig().getSharePath();
-        String shareUrl = ImUiManager.shareBaseUrl.concat(shareBusinessUrl).concat("?memberNoGm=" + memberNo + "&memberNo=" + myMemberNo);
+        String shareBusinessUrl = ImUiManager.getUserInfo().getPointsMallParams().getPointsMallUrl();
+        String shareUrl = ImUiManager.serverUrl.concat(shareBusinessUrl).concat("?memberNoGm=" + memberNo + "&memberNo=" + myMemberNo);
 
-        String iconUrl = ImUiManager.getInstance().getShareConfig().getIconPath();
+        String iconUrl = ImUiManager.getUserInfo().getPointsMallParams().getPointsMallIconUrl();
         //为空的时候直接用默认的图片
         if (TextUtils.isEmpty(iconUrl)) {
             iconUrl = getDefaultShareIcon(shareEntity.getType(), iconUrl);

@@ -34,7 +34,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.lj.business.zhongkong.dto.chat.CancelChatInfoRequest;
@@ -104,6 +104,7 @@ import com.lj.mvp.util.ActivityUtils;
 import com.lj.mvp.view.MvpView;
 import com.lj.mvp.view.support.BaseAppCompatActivity;
 import com.zaldalin.jm.R;
+import com.zaldalin.jm.ui.client.clientinfo.shop.ImageSelectListActivity;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -115,7 +116,7 @@ import okhttp3.Call;
 
 import org.json.JSONObject;
 
-public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f, NettyManager.MessageListener, ChatContentContract.View2, ChatContentRenderer.ChatItemListener, ChatContentBinder.ChatContentListener, ChatContentMenuAdapter.OnMenuActionListener, NetworkListenerManager.NetworkStateListener, ExpressionFragment.ExpressionSelectListener, VoiceRecorderView.RecorderListener {
+public class ChatContentActivity extends BaseAppCompatActivity implements BaseQuickAdapter.UpFetchListener, NettyManager.MessageListener, ChatContentContract.View2, ChatContentRenderer.ChatItemListener, ChatContentBinder.ChatContentListener, ChatContentMenuAdapter.OnMenuActionListener, NetworkListenerManager.NetworkStateListener, ExpressionFragment.ExpressionSelectListener, VoiceRecorderView.RecorderListener {
 
     /**
      * Download progress dialog. It is shown when a file download is confirmed, updated through
@@ -348,9 +349,9 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
         Bundle bundle = new Bundle();
         ChatContentIntentEntity entity = new ChatContentIntentEntity();
         entity.setNoWx(noWx);
-        entity.setMallUser(ImUiManager.getInstance().isMallUser());
+        entity.setMallUser(ImUiManager.getUserInfo().isShowShop());
         // A missing points-mall config counts as not showing the points mall.
-        entity.setShowPointsMall(ImUiManager.getInstance().getPointsMallConfig() == null ? false : ImUiManager.getInstance().getPointsMallConfig().isShowPointsMall());
+        entity.setShowPointsMall(ImUiManager.getUserInfo().getPointsMallParams() == null ? false : ImUiManager.getUserInfo().getPointsMallParams().isShowPointsMall());
         bundle.putParcelable("key_chat_content_intent", entity);
         ActivityNavigator.startWithBundle(context, ChatContentActivity.class, bundle);
     }
@@ -363,8 +364,8 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
         Bundle bundle = new Bundle();
         ChatContentIntentEntity entity = new ChatContentIntentEntity();
         entity.setNoWx(noWx);
-        entity.setMallUser(ImUiManager.getInstance().isMallUser());
-        entity.setShowPointsMall(ImUiManager.getInstance().getPointsMallConfig() == null ? false : ImUiManager.getInstance().getPointsMallConfig().isShowPointsMall());
+        entity.setMallUser(ImUiManager.getUserInfo().isShowShop());
+        entity.setShowPointsMall(ImUiManager.getUserInfo().getPointsMallParams() == null ? false : ImUiManager.getUserInfo().getPointsMallParams().isShowPointsMall());
         bundle.putParcelable("key_chat_content_intent", entity);
         Intent intent = new Intent(context, ChatContentActivity.class);
         intent.putExtras(bundle);
@@ -399,7 +400,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
     private void initRecyclerView() {
         layoutManager = new LinearLayoutManager(this);
         mChatContentRv.setLayoutManager(layoutManager);
-        layoutManager.a(true);
+        layoutManager.setStackFromEnd(true);
     }
 
     /**
@@ -560,7 +561,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
                     int count = ((ChatContentContract.Presenter) getPresenter()).getItemCount();
                     if (count > 0) {
                         count = count - 1;
-                        mChatContentRv.a(count);
+                        mChatContentRv.scrollToPosition(count);
                     }
                 }
             }, 200);
@@ -686,7 +687,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
      */
     @Override
     public void notifyRangeChanged(int unReadCount, int visibleCount) {
-        int firstPosition = layoutManager.o();
+        int firstPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
         boolean isShow = (firstPosition >= 0 && unReadCount > (visibleCount - firstPosition + 1));
         Logger.debug("ChatContentActivity", "是否显示提示框：" + isShow + "----------未读消息：" + unReadCount + "第一条可见位置:" + firstPosition + "--------当前屏幕可显示消息的数量：" + (visibleCount - firstPosition + 1));
         if (isShow) {
@@ -757,7 +758,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
 
     @Override
     public void updateMessageProgress(ChatContentEntity entity, int progress) {
-        chatAdapter.c(progress);
+        chatAdapter.notifyItemChanged(progress);
     }
 
     @Override
@@ -780,16 +781,16 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
     private void initAdapter(List<ChatContentEntity> entities, boolean refresh, WxContactInfo contactInfo) {
         Log.e("chatdebug", "firstEnterUi 495: " + entities);
         chatAdapter = new ChatContentAdapter(ChatContentActivity.this, entities, contactInfo);
-        chatAdapter.setChatContentListener((ChatContentBinder.ChatContentListener) ChatContentActivity.this);
-        chatAdapter.setChatItemListener((ChatContentRenderer.ChatItemListener) ChatContentActivity.this);
-        chatAdapter.a((b_2.f) ChatContentActivity.this);
-        chatAdapter.g(1);
+        chatAdapter.setReceiveListener((ChatContentBinder.ChatContentListener) ChatContentActivity.this);
+        chatAdapter.setReceiveListener((ChatContentRenderer.ChatItemListener) ChatContentActivity.this);
+        chatAdapter.setUpFetchListener((BaseQuickAdapter.UpFetchListener) ChatContentActivity.this);
+        chatAdapter.setStartUpFetchPosition(1);
         mChatContentRv.setAdapter(chatAdapter);
         mChatContentRv.post(new Runnable() {
             @Override
             public void run() {
                 updateScrollState();
-                chatAdapter.a(refresh);
+                chatAdapter.setUpFetchEnable(refresh);
                 ((ChatContentContract.Presenter) getPresenter()).resumeChat();
                 ((ChatContentContract.Presenter) getPresenter()).loadMore();
             }
@@ -803,10 +804,10 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
      * heights pass the container's bottom edge.
      */
     private void updateScrollState() {
-        int firstPosition = layoutManager.n();
-        layoutManager.o();
-        int lastPosition = layoutManager.p();
-        layoutManager.q();
+        int firstPosition = layoutManager.findFirstVisibleItemPosition();
+        layoutManager.findFirstCompletelyVisibleItemPosition();
+        int lastPosition = layoutManager.findLastVisibleItemPosition();
+        layoutManager.findLastCompletelyVisibleItemPosition();
         int innerHeight = mContentContainerLlyt.getBottom();
         int viewHeight = 0;
         // Heights are only summed when firstPosition is 0; otherwise firstPosition > 0 already
@@ -814,9 +815,9 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
         // current height. For example, 400 + 300 + an image of max 600 gives 1300, which against a
         // bottom of 1200 means scrolling is needed.
         if (firstPosition == 0) {
-            for (int i = 0; i < chatAdapter.a(); i++) {
-                View view = mChatContentRv.getLayoutManager().h(i);
-                ChatContentEntity entity = (ChatContentEntity) chatAdapter.i(i);
+            for (int i = 0; i < chatAdapter.getItemCount(); i++) {
+                View view = mChatContentRv.getLayoutManager().getChildAt(i);
+                ChatContentEntity entity = (ChatContentEntity) chatAdapter.getItem(i);
                 if (entity != null && ChatContentType.IMG.isCurrentType(entity.getType())) {
                     viewHeight = viewHeight + entity.getPicMaxHeight();
                 } else if (view != null) {
@@ -824,11 +825,11 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
                 }
             }
         }
-        boolean needScroll = firstPosition > 0 || lastPosition + 1 < chatAdapter.a() || viewHeight > innerHeight;
+        boolean needScroll = firstPosition > 0 || lastPosition + 1 < chatAdapter.getItemCount() || viewHeight > innerHeight;
         // The new value is passed on only when it differs from layoutManager.g(), so an unchanged
         // state causes no call.
-        if (needScroll != layoutManager.g()) {
-            layoutManager.a(needScroll);
+        if (needScroll != layoutManager.getStackFromEnd()) {
+            layoutManager.setStackFromEnd(needScroll);
         }
     }
 
@@ -836,9 +837,9 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
         mChatContentRv.post(new Runnable() {
             @Override
             public void run() {
-                chatAdapter.a(0, entities);
-                chatAdapter.b(false);
-                chatAdapter.a(refresh);
+                chatAdapter.addData(0, entities);
+                chatAdapter.setUpFetching(false);
+                chatAdapter.setUpFetchEnable(refresh);
             }
         });
     }
@@ -846,15 +847,15 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
     @Override
     public void hideEmojiPanel() {
         if (chatAdapter != null) {
-            chatAdapter.e();
+            chatAdapter.notifyDataSetChanged();
             mChatContentRv.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Waits 100 ms after the refresh. Only a last index above 0 is used, so a
                     // single-item list (index 0) is left alone.
-                    int lastPosition = chatAdapter.l().size() - 1;
+                    int lastPosition = chatAdapter.getData().size() - 1;
                     if (lastPosition > 0) {
-                        mChatContentRv.a(lastPosition);
+                        mChatContentRv.scrollToPosition(lastPosition);
                         Logger.debug("ChatContentActivity", "lastPosition:" + lastPosition);
                     }
                 }
@@ -863,9 +864,9 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
     }
 
     @Override
-    public void a() {
+    public void onUpFetch() {
         Logger.debug("ChatContentActivity", "onUpFetch:下拉");
-        chatAdapter.b(true);
+        chatAdapter.setUpFetching(true);
         ((ChatContentContract.Presenter) getPresenter()).loadHistory();
     }
 
@@ -1059,12 +1060,12 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
 
     @Override
     public void setVoiceLevel(final int position) {
-        chatAdapter.b(true);
-        mChatContentRv.a(position);
+        chatAdapter.setUpFetching(true);
+        mChatContentRv.scrollToPosition(position);
         mChatContentRv.post(new Runnable() {
             @Override
             public void run() {
-                chatAdapter.b(false);
+                chatAdapter.setUpFetching(false);
             }
         });
     }
@@ -1079,7 +1080,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
         mChatContentRv.post(new Runnable() {
             @Override
             public void run() {
-                mChatContentRv.a(position);
+                mChatContentRv.scrollToPosition(position);
             }
         });
     }
@@ -1111,13 +1112,13 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
     @Override
     public void showUnreadCount(final int position) {
         Logger.debug("ChatContentActivity", "删除更新item:" + position);
-        chatAdapter.e();
+        chatAdapter.notifyDataSetChanged();
         updateScrollState();
     }
 
 
     @Override
-    public void hideNewMessageTip() {
+    public void onEntityFocused() {
         // A slide that is already running is left as is.
         if (newMsgAnimator != null && !newMsgAnimator.isRunning()) {
             newMsgAnimator.start();
@@ -1138,7 +1139,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
     public void onVideoClick2(ChatContentEntity entity) {
         Logger.debug("ChatContentActivity", "entity  739===================");
         // The player receives the whole entity as a fastjson string.
-        ChatMsgVideoPlayActivity.start3(this, JSON.toJSONString(entity));
+        ChatMsgVideoPlayActivity.start(this, JSON.toJSONString(entity));
     }
 
     /**
@@ -1147,8 +1148,8 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
     @Override
     public void onFileClick2(ChatContentEntity entity) {
         entity.setUnReadCount(0);
-        ChatUtils.updateEntity(entity);
-        chatAdapter.e();
+        ChatUtils.saveChatContent(entity);
+        chatAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -1236,7 +1237,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
                                         request.setNickRemark(entity.getShareTitle());
                                         String dataInfo = JSON.toJSONString(request);
                                         NettyMessage base = new NettyMessage(MessageCode.ScanAddFriendRequest, MessageIdGenerator.nextId(), dataInfo);
-                                        NettyManager.getInstance().send(base);
+                                        NettyManager.getInstance().sendMessage(base);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1275,9 +1276,9 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
                 }).setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int index = chatAdapter.l().indexOf(entity);
+                int index = chatAdapter.getData().indexOf(entity);
                 if (index != -1) {
-                    chatAdapter.c(index);
+                    chatAdapter.notifyItemChanged(index);
                 }
                 mRecorderView.post(new Runnable() {
                     @Override
@@ -1321,7 +1322,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
             final String orderNo = object.optString("orderNo");
             Logger.debug("ChatContentActivity", "orderNo 1100----->" + orderNo);
             final String status = object.optString("status");
-            String noWxShop = ImUiManager.getInstance().getNoWxShop();
+            String noWxShop = ImUiManager.getUserInfo().getNoWx();
             WxContactInfo contactInfo = ChatContactDaoManager.queryWxContactInfo(entity.getNoWx());
             String noWxGm = contactInfo.getNoWxGm();
             if (status.equals("5")) {
@@ -1350,10 +1351,9 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
             }
             LoadingDialog.show(ChatContentActivity.this, AppResources.StringRes.llib_loading, true);
             final String finalNoWxGm = noWxGm;
-            ChatApi.queryPacketDetail(orderNo, noWxGm, new ResponseCallback() {
+            ChatApi.getRedPacketDetail(orderNo, noWxGm, new ResponseCallback<PacketDetailBean>() {
                 @Override
-                public void onResponse(Object response) {
-                    final PacketDetailBean packetDetailBean = (PacketDetailBean) response;
+                public void onResponse(final PacketDetailBean packetDetailBean) {
                     Logger.debug("ChatContentActivity", "packetDetailBean 1124----->" + packetDetailBean);
                     LoadingDialog.dismiss();
                     if (packetDetailBean != null) {
@@ -1374,9 +1374,9 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
                             String messageInfo = JsonUtils.toJson(content);
                             entity.setContent(messageInfo);
                             Logger.debug("ChatContentActivity", "item 1174----->" + String.valueOf(entity));
-                            ChatUtils.updateEntity(entity);
+                            ChatUtils.saveChatContent(entity);
                             if (chatAdapter != null) {
-                                chatAdapter.e();
+                                chatAdapter.notifyDataSetChanged();
                                 mChatContentRv.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1384,7 +1384,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
                                         // Position 0 is never passed on; only a returned value
                                         // above 0 is used.
                                         if (parentPosition > 0) {
-                                            mChatContentRv.a(parentPosition);
+                                            mChatContentRv.scrollToPosition(parentPosition);
                                             Logger.debug("ChatContentActivity", "parentPosition  1194:" + parentPosition);
                                         }
                                     }
@@ -1410,10 +1410,9 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
                                     OpenRedPacketAnimation animation = new OpenRedPacketAnimation(); //实例化对象
                                     animation.setRepeatCount(-1); //-1表示无限重复执行
                                     open_group_award.startAnimation(animation);//启动动画
-                                    ChatApi.receivePacket(packetDetailBean.getCode(), new ResponseCallback() {
+                                    ChatApi.receiveRedPacket(packetDetailBean.getCode(), new ResponseCallback<ReceiveBean>() {
                                         @Override
-                                        public void onResponse(Object response) {
-                                            ReceiveBean receiveBean = (ReceiveBean) response;
+                                        public void onResponse(ReceiveBean receiveBean) {
                                             Logger.debug("ChatContentActivity", "receiveBean 1232----->" + receiveBean);
                                             long amt = receiveBean.getRedpackDetail().getTotalAmount();
                                             RedPacketContent content = new RedPacketContent();
@@ -1424,15 +1423,15 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
                                             String messageInfo = JsonUtils.toJson(content);
                                             entity.setContent(messageInfo);
                                             Logger.debug("ChatContentActivity", "item 1310----->" + String.valueOf(entity));
-                                            ChatUtils.updateEntity(entity);
+                                            ChatUtils.saveChatContent(entity);
                                             if (chatAdapter != null) {
-                                                chatAdapter.e();
+                                                chatAdapter.notifyDataSetChanged();
                                                 mChatContentRv.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         int parentPosition = chatAdapter.addEntity(entity);
                                                         if (parentPosition > 0) {
-                                                            mChatContentRv.a(parentPosition);
+                                                            mChatContentRv.scrollToPosition(parentPosition);
                                                             Logger.debug("ChatContentActivity", "parentPosition  1194:" + parentPosition);
                                                         }
                                                     }
@@ -1471,15 +1470,15 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
                             String messageInfo = JsonUtils.toJson(content);
                             entity.setContent(messageInfo);
                             Logger.debug("ChatContentActivity", "item 1340----->" + String.valueOf(entity));
-                            ChatUtils.updateEntity(entity);
+                            ChatUtils.saveChatContent(entity);
                             if (chatAdapter != null) {
-                                chatAdapter.e();
+                                chatAdapter.notifyDataSetChanged();
                                 mChatContentRv.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         int parentPosition = chatAdapter.addEntity(entity);
                                         if (parentPosition > 0) {
-                                            mChatContentRv.a(parentPosition);
+                                            mChatContentRv.scrollToPosition(parentPosition);
                                             Logger.debug("ChatContentActivity", "parentPosition  1352:" + parentPosition);
                                         }
                                     }
@@ -1558,10 +1557,9 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
             Logger.debug("ChatContentActivity", "noWxGm 1163----->" + noWxGm);
             LoadingDialog.show(ChatContentActivity.this, AppResources.StringRes.llib_loading, true);
             final String finalNoWxGm = noWxGm;
-            ChatApi.queryPacketDetail(orderNo, noWxGm, new ResponseCallback() {
+            ChatApi.getRedPacketDetail(orderNo, noWxGm, new ResponseCallback<PacketDetailBean>() {
                 @Override
-                public void onResponse(Object response) {
-                    PacketDetailBean packetDetailBean = (PacketDetailBean) response;
+                public void onResponse(PacketDetailBean packetDetailBean) {
                     Logger.debug("ChatContentActivity", "packetDetailBean 1124----->" + packetDetailBean);
                     LoadingDialog.dismiss();
                     if (packetDetailBean != null) {
@@ -1589,15 +1587,15 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
                             String messageInfo = JsonUtils.toJson(content);
                             entity.setContent(messageInfo);
                             Logger.debug("ChatContentActivity", "item 1617----->" + String.valueOf(entity));
-                            ChatUtils.updateEntity(entity);
+                            ChatUtils.saveChatContent(entity);
                             if (chatAdapter != null) {
-                                chatAdapter.e();
+                                chatAdapter.notifyDataSetChanged();
                                 mChatContentRv.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         int parentPosition = chatAdapter.addEntity(entity);
                                         if (parentPosition > 0) {
-                                            mChatContentRv.a(parentPosition);
+                                            mChatContentRv.scrollToPosition(parentPosition);
                                             Logger.debug("ChatContentActivity", "parentPosition  1629:" + parentPosition);
                                         }
                                     }
@@ -1656,7 +1654,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
     @Override
     public void onVideoClick(ChatContentEntity entity) {
         Logger.debug("ChatContentActivity", "onSendVideoClick========899");
-        ChatMsgVideoPlayActivity.start3(this, JSON.toJSONString(entity));
+        ChatMsgVideoPlayActivity.start(this, JSON.toJSONString(entity));
     }
 
     @Override
@@ -1755,14 +1753,14 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
     @Override
     public void setInputMode(int mode) {
         if (chatAdapter != null) {
-            chatAdapter.c(mode);
+            chatAdapter.notifyItemChanged(mode);
         }
     }
 
     @Override
     public void showRecording() {
         if (chatAdapter != null) {
-            chatAdapter.e();
+            chatAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1772,11 +1770,11 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
      */
     private void openCamera() {
         String mCameraPath = "";
-        // An empty cameraSavePath falls back to defaultSavePath.
-        if (!TextUtils.isEmpty(ImUiManager.cameraSavePath)) {
-            mCameraPath = ImUiManager.cameraSavePath;
+        // An empty cameraPath falls back to picPath.
+        if (!TextUtils.isEmpty(ImUiManager.cameraPath)) {
+            mCameraPath = ImUiManager.cameraPath;
         } else {
-            mCameraPath = ImUiManager.defaultSavePath;
+            mCameraPath = ImUiManager.picPath;
         }
         File file = new File(mCameraPath, new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg");
         FileUtils.createFile(file);
@@ -1812,7 +1810,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
      */
     private void openLocationMap(ChatContentEntity entity) {
         Bundle bundle = new Bundle();
-        LocationMapEntity locationMapEntity = ChatUtils.parseLocation(entity.getContent());
+        LocationMapEntity locationMapEntity = ChatUtils.parseLocationMap(entity.getContent());
         if (locationMapEntity != null) {
             bundle.putParcelable("intent_location_map_info", locationMapEntity);
         }
@@ -1920,7 +1918,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements b_2.f,
                 Logger.debug("ChatContentActivity", "onRetractClicked 1233---->" + selectedEntity);
                 CancelChatInfoRequest request = new CancelChatInfoRequest();
                 request.setMsgId(selectedEntity.getMsgID());
-                NettyManager.getInstance().cancelChatInfo(request);
+                NettyManager.getInstance().cancelChatMessage(request);
             } else {
                 ToastUtil.showShortAppToast("只能撤回两分钟以前的消息！");
             }

@@ -58,7 +58,7 @@ public class ChatMainActivity extends BaseAppCompatActivity implements NettyMana
      * current.
      */
     public interface PageInfoReceiver {
-        void setPageInfo(int position, String tag);
+        void onPageSelected(int position, String tag);
     }
 
     private final String tag = "ChatMainActivity";
@@ -268,7 +268,7 @@ public class ChatMainActivity extends BaseAppCompatActivity implements NettyMana
 
         navController.setMessageNumber(2, snsUnreadCount);
         Fragment currentFragment = ((ChatMainPagerAdapter) mViewPager.getAdapter()).getFragment(2);
-        ((CircleOfFriendsFragment)currentFragment).refreshUnreadCount();
+        ((CircleOfFriendsFragment)currentFragment).updateUnreadSnsCount();
     }
 
     @OnPageChange(2131624146)
@@ -282,7 +282,7 @@ public class ChatMainActivity extends BaseAppCompatActivity implements NettyMana
         if (currentFragment instanceof PageInfoReceiver) {
 
 
-            ((PageInfoReceiver) currentFragment).setPageInfo(position, currentFragment.getClass().getName());
+            ((PageInfoReceiver) currentFragment).onPageSelected(position, currentFragment.getClass().getName());
         }
 
         // 将不是当前的页面的马上隐藏
@@ -292,7 +292,7 @@ public class ChatMainActivity extends BaseAppCompatActivity implements NettyMana
             // other page becomes current.
             Fragment circleFragment = chatMainPagerAdapter.getFragment(2);
 
-            ((CircleOfFriendsFragment)circleFragment).hideChatInput();
+            ((CircleOfFriendsFragment)circleFragment).hideCommentInput();
 
         }
 

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lj.common.util.ActivityNavigator;
 import com.lj.common.util.Logger;
 import com.lj.im.AppResources;
@@ -58,7 +58,7 @@ import java.util.ArrayList;
  * 位置选择页面
  */
 public class ChatMapActivity extends BaseAppCompatActivity implements
-        b_2.b, b_2.d, LocationPickerContract.View2, TencentLocationListener,
+        BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, LocationPickerContract.View2, TencentLocationListener,
         TencentMap.OnMapCameraChangeListener {
 
     @BindView(R.id.tv_cancel_title_back)
@@ -428,13 +428,13 @@ public class ChatMapActivity extends BaseAppCompatActivity implements
      */
     private void selectPoint(LatLng latLng) {
         if (resultAdapter != null) {
-            if (resultAdapter.l().size() > 0) {
+            if (resultAdapter.getData().size() > 0) {
                 cameraDelay = 200;
-                resultAdapter.l().clear();
+                resultAdapter.getData().clear();
             }
             // 清空列表后显示加载中视图
-            resultAdapter.d(loadingView);
-            resultAdapter.e();
+            resultAdapter.setEmptyView(loadingView);
+            resultAdapter.notifyDataSetChanged();
             ((LocationPickerContract.Presenter) getPresenter()).moveCamera(latLng);
         }
     }
@@ -448,10 +448,10 @@ public class ChatMapActivity extends BaseAppCompatActivity implements
         dragMode = false;
         handler.removeMessages(12);
         if (resultAdapter != null) {
-            if (resultAdapter.l().size() > 0) {
-                resultAdapter.l().clear();
-                resultAdapter.d(loadingView);
-                resultAdapter.e();
+            if (resultAdapter.getData().size() > 0) {
+                resultAdapter.getData().clear();
+                resultAdapter.setEmptyView(loadingView);
+                resultAdapter.notifyDataSetChanged();
                 ((LocationPickerContract.Presenter) getPresenter()).selectResult(selectedLocation);
             }
         }
@@ -465,13 +465,13 @@ public class ChatMapActivity extends BaseAppCompatActivity implements
     public void showMapTypes(ArrayList<LocationMapType> mapTypes) {
         if (resultAdapter == null) {
             resultAdapter = new LocationResultAdapter(this, mapTypes);
-            resultAdapter.a(this, mResultRv);
-            resultAdapter.d(loadingView);
+            resultAdapter.setOnLoadMoreListener(this, mResultRv);
+            resultAdapter.setEmptyView(loadingView);
             mResultRv.setAdapter(resultAdapter);
-            resultAdapter.a(this);
+            resultAdapter.setOnItemClickListener(this);
         } else {
-            resultAdapter.a(mapTypes);
-            resultAdapter.e();
+            resultAdapter.addData(mapTypes);
+            resultAdapter.notifyDataSetChanged();
         }
     }
 
@@ -484,7 +484,7 @@ public class ChatMapActivity extends BaseAppCompatActivity implements
             if (latLng != null) {
                 moveToPoint(latLng);
             }
-            resultAdapter.e();
+            resultAdapter.notifyDataSetChanged();
         }
     }
 
@@ -504,15 +504,15 @@ public class ChatMapActivity extends BaseAppCompatActivity implements
     public void setControlsVisible(boolean visible, boolean end) {
         if (end) {
             if (visible) {
-                resultAdapter.d(true);
-                resultAdapter.j();
+                resultAdapter.setEnableLoadMore(true);
+                resultAdapter.loadMoreComplete();
             } else {
-                resultAdapter.c(true);
+                resultAdapter.loadMoreEnd(true);
             }
         } else {
-            resultAdapter.k();
+            resultAdapter.loadMoreFail();
         }
-        resultAdapter.e();
+        resultAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -521,12 +521,12 @@ public class ChatMapActivity extends BaseAppCompatActivity implements
     @Override
     public void hideLocating() {
         if (resultAdapter != null) {
-            resultAdapter.d(emptyView);
+            resultAdapter.setEmptyView(emptyView);
         }
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         ((LocationPickerContract.Presenter) getPresenter()).searchNearby();
     }
 
@@ -534,7 +534,7 @@ public class ChatMapActivity extends BaseAppCompatActivity implements
      * Only the position is passed on; adapter and view are ignored.
      */
     @Override
-    public void a(b_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ((LocationPickerContract.Presenter) getPresenter()).selectItem(position);
     }
 

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lj.common.util.ActivityNavigator;
@@ -61,7 +61,7 @@ import java.util.List;
  * with a profile header on top. hasCircleCode() picks the mode throughout.
  */
 public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
-        implements b_2.d, CircleOfFriendsSearchContract.View2 {
+        implements BaseQuickAdapter.RequestLoadMoreListener, CircleOfFriendsSearchContract.View2 {
     protected static final String logTag = CircleOfFriendsPersonalActivity.class.getSimpleName();
 
     /**
@@ -206,7 +206,7 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
         wxInfoView = (TextView) header.findViewById(AppResources.IdRes.tv_ich_wx_info);
         shopInfoView = (TextView) header.findViewById(AppResources.IdRes.tv_ich_shop_info);
         sexIconView = (ImageView) header.findViewById(AppResources.IdRes.iv_ich_sex_icon);
-        adapter.a(header, 0);
+        adapter.addHeaderView(header, 0);
     }
 
     /**
@@ -278,7 +278,7 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
                         //说明是Show输入框事件
                         int commentViewOffset = calculateCommentOffset(commentConfig);
                         //点击评论置顶显示
-                        layoutManager.b(commentConfig.feedPosition, commentViewOffset);
+                        layoutManager.scrollToPositionWithOffset(commentConfig.feedPosition, commentViewOffset);
                     }
                 }
             }
@@ -376,8 +376,8 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
             return;
         }
 
-        int firstPosition = layoutManager.n();
-        View selectCircleItem = layoutManager.h(config.feedPosition - firstPosition);
+        int firstPosition = layoutManager.findFirstVisibleItemPosition();
+        View selectCircleItem = layoutManager.getChildAt(config.feedPosition - firstPosition);
         // If no item view is found, commentItemHeight and replyOffset keep their previous values.
         if (null != selectCircleItem) {
             AutoLinkTextView contentTv = (AutoLinkTextView) selectCircleItem.findViewById(AppResources.IdRes.tv_icct_content);
@@ -468,7 +468,7 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
             itemDecoration.setDrawable(ContextCompat.getDrawable(this, AppResources.BackgroundIds.divider_horizontal));
             // The divider is added only in feed mode.
             if (TextUtils.isEmpty(circleCode)) {
-                mCircleRv.a(itemDecoration);
+                mCircleRv.addItemDecoration(itemDecoration);
             }
             //设置列表管理器
             mCircleRv.setLayoutManager(layoutManager);
@@ -512,7 +512,7 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
             //创建适配器
             adapter = new CircleOfFriendsAdapter(feedsData, this, !hasCircleCode(), (CircleOfFriendsContract.Presenter) getPresenter());
             //设置加载更多监听及所在列表
-            adapter.a(this, mCircleRv);
+            adapter.setOnLoadMoreListener(this, mCircleRv);
             //绑定列表适配器
             if (mCircleRv.getAdapter() == null) {
                 // Only attaches if the list has no adapter yet.
@@ -520,9 +520,9 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
             }
         } else {
             //更新数据
-            adapter.a(feedsData);
+            adapter.addData(feedsData);
         }
-        adapter.d(TextUtils.isEmpty(circleCode));
+        adapter.setEnableLoadMore(TextUtils.isEmpty(circleCode));
         //请求朋友圈数据
         loadCircleData();
     }
@@ -533,7 +533,7 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
      * 2.更新刷新状态
      */
     private void loadCircleData() {
-        adapter.d(false);
+        adapter.setEnableLoadMore(false);
         mRefreshLayout.setRefreshing(true);
         // setLoadState measures the request time from this timestamp.
         lastRequestTime = System.currentTimeMillis();
@@ -565,20 +565,20 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
         if (isLoadMore) {
             if (hasNext) {
                 //设定允许加载
-                adapter.d(true);
+                adapter.setEnableLoadMore(true);
                 // 刷新完成
-                adapter.j();
+                adapter.loadMoreComplete();
             } else {
                 //加载完成
-                adapter.c(true);
+                adapter.loadMoreEnd(true);
             }
         } else {
-            adapter.k();
+            adapter.loadMoreFail();
         }
         //空数据处理
-        if (adapter.l().size() == 0 && emptyView != null) {
+        if (adapter.getData().size() == 0 && emptyView != null) {
             //存在空条目
-            adapter.d(emptyView);
+            adapter.setEmptyView(emptyView);
         }
         // Runs on every load result, after the list data is updated.
         addHeaderIfNeeded();
@@ -591,7 +591,7 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
                 mRefreshLayout.setEnabled(!hasCircleCode());
             }
         }, delay);
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -614,7 +614,7 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         ((CircleOfFriendsSearchContract.Presenter) getPresenter()).searchComments(personalEntity.getClientNoWx());
     }
 
@@ -633,8 +633,8 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
         // The count adds to the adapter's current value. It is dropped if no result has arrived
         // yet.
         if (adapter != null) {
-            int curCount = adapter.m() + count;
-            adapter.c(curCount);
+            int curCount = adapter.getHeaderLayoutCount() + count;
+            adapter.notifyItemChanged(curCount);
         }
     }
 
@@ -647,9 +647,9 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
     public void addLike(int feedPosition, ImLikeInfoDto likeInfoDto) {
         // In search mode feedPosition is one ahead of the data index, so 1 is subtracted: position
         // 3 reads item 2. In feed mode the position is used as is.
-        CircleOfFriendsEntity circleOfFriendsEntity = (CircleOfFriendsEntity) adapter.l().get(hasCircleCode() ? feedPosition - 1 : feedPosition);
+        CircleOfFriendsEntity circleOfFriendsEntity = (CircleOfFriendsEntity) adapter.getData().get(hasCircleCode() ? feedPosition - 1 : feedPosition);
         circleOfFriendsEntity.getLikes().add(likeInfoDto);
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -670,9 +670,9 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
     @Override
     public void addComment(int feedPosition, ImCommentInfoDto commentInfoDto) {
         // Same position shift as addLike.
-        CircleOfFriendsEntity circleOfFriendsEntity = (CircleOfFriendsEntity) adapter.l().get(hasCircleCode() ? feedPosition - 1 : feedPosition);
+        CircleOfFriendsEntity circleOfFriendsEntity = (CircleOfFriendsEntity) adapter.getData().get(hasCircleCode() ? feedPosition - 1 : feedPosition);
         circleOfFriendsEntity.getComments().add(commentInfoDto);
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     /**

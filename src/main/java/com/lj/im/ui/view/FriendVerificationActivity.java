@@ -47,9 +47,9 @@ public class FriendVerificationActivity extends AppCompatActivity implements Net
     }
     private void sendVerification(String info) {
         entity.setValidation(info);
-        entity.setMemberNoGm(ImUiManager.getUserInfo().getPackageName2());
-        entity.setNoWxGm(ImUiManager.getUserInfo().isReady());
-        NettyManager.getInstance().sendScanAddFriendRequest(entity);
+        entity.setMemberNoGm(ImUiManager.getUserInfo().getMemberNoGuid());
+        entity.setNoWxGm(ImUiManager.getUserInfo().getNoWx());
+        NettyManager.getInstance().addFriend(entity);
     }
 
     private void loadEntity() {
@@ -67,7 +67,7 @@ public class FriendVerificationActivity extends AppCompatActivity implements Net
         TitleBarHelper.setup(mTitleBar, getString(AppResources.StringRes.friend_verification),
                 backClickListener,
                 confirmClickListener);
-        mEtFriendVerificationInfo.setText(ImUiManager.getUserInfo().getDeviceId());
+        mEtFriendVerificationInfo.setText(ImUiManager.getUserInfo().getMemberNameGuid());
     }
 
     @Override

@@ -45,7 +45,7 @@ public class HuaShuManagementActivity extends BaseAppCompatActivity implements W
         setContentView(AppResources.LayoutRes.activity_huashu_management);
         ButterKnife.bind(this);
         initViews();
-        loadData(ImUiManager.getUserInfo().getContext());
+        loadData(ImUiManager.getUserInfo().getMemberNoMerchant());
         initRefresh();
     }
     private void initViews(){
@@ -95,7 +95,7 @@ public class HuaShuManagementActivity extends BaseAppCompatActivity implements W
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((WordsContract.Presenter) getPresenter()).searchWords(ImUiManager.getUserInfo().getContext());
+                ((WordsContract.Presenter) getPresenter()).searchWords(ImUiManager.getUserInfo().getMemberNoMerchant());
             }
         });
 

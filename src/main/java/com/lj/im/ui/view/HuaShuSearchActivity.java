@@ -212,7 +212,7 @@ public class HuaShuSearchActivity extends BaseAppCompatActivity implements HuaSh
         if (TextUtils.isEmpty(keyword)) {
             ToastUtil.showShortAppToastRes(AppResources.StringRes.hint_contact_search);
         } else {
-            ((HuaShuContract.Presenter) getPresenter()).saveHuaShu(keyword, ImUiManager.getUserInfo().getContext());
+            ((HuaShuContract.Presenter) getPresenter()).saveHuaShu(keyword, ImUiManager.getUserInfo().getMemberNoMerchant());
         }
     }
 

@@ -32,9 +32,10 @@ import com.lj.im.ui.ImUiManager;
 import com.lj.im.ui.adapter.IMAddFriendAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,7 +154,7 @@ public class IMAddFriendActivity extends AppCompatActivity implements NettyManag
             txtFriendTip.setVisibility(View.VISIBLE);
             mRecyclerContact.setVisibility(View.GONE);
             // Fire-and-forget request; the outcome is delivered to onMessage.
-            NettyManager.getInstance().sendFindWxInfoRequest(ImUiManager.getUserInfo().getPackageName2(), keyword);
+            NettyManager.getInstance().findWxInfo(ImUiManager.getUserInfo().getMemberNoGuid(), keyword);
         }
     }
 
@@ -216,16 +217,16 @@ public class IMAddFriendActivity extends AppCompatActivity implements NettyManag
         // The query result is delivered on the Android main thread. No stored contact opens the
         // profile. A stored contact goes to ContactDispatcher.addFriend. Any error also falls back
         // to the profile.
-        j.a(result.getNoWx())
-                .b(new Function<String, WxContactInfo>() {
+        Observable.just(result.getNoWx())
+                .map(new Function<String, WxContactInfo>() {
                     @Override
                     public WxContactInfo apply(String s) {
                         WxContactInfo wxContactInfo = ChatContactDaoManager.queryWxContactInfo(s);
                         return wxContactInfo;
                     }
-                }).b((io.reactivex.e.a_2.b()))
-                .a((AndroidSchedulers.mainThread()))
-                .a(new Consumer<WxContactInfo>() {
+                }).subscribeOn((Schedulers.io()))
+                .observeOn((AndroidSchedulers.mainThread()))
+                .subscribe(new Consumer<WxContactInfo>() {
                     @Override
                     public void accept(WxContactInfo info) {
                         if (info == null) {

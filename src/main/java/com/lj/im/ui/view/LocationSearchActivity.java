@@ -9,7 +9,7 @@ import android.os.Message;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.s;
+import android.support.v7.widget.DividerItemDecoration;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnTextChanged;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lj.im.AppResources;
 import com.lj.im.ui.adapter.LocationSearchResultAdapter;
 import com.lj.im.ui.contract.LocationSearchContract;
@@ -46,8 +46,8 @@ import java.util.ArrayList;
  */
 public class LocationSearchActivity extends BaseAppCompatActivity
                                     implements TextView.OnEditorActionListener,
-                                               b_2.b,
-                                               b_2.d,
+                                               BaseQuickAdapter.OnItemClickListener,
+                                               BaseQuickAdapter.RequestLoadMoreListener,
                                                LocationSearchContract.View2 {
 
     @BindView(R.color.material_grey_300)
@@ -144,10 +144,10 @@ public class LocationSearchActivity extends BaseAppCompatActivity
         });
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        s divider = new s(this, 1);
+        DividerItemDecoration divider = new DividerItemDecoration(this, 1);
         // 设置分隔线
-        divider.a(ContextCompat.getDrawable(this, AppResources.BackgroundIds.divider_horizontal));
-        mResultRv.a(divider);
+        divider.setDrawable(ContextCompat.getDrawable(this, AppResources.BackgroundIds.divider_horizontal));
+        mResultRv.addItemDecoration(divider);
         mResultRv.setLayoutManager(layoutManager);
 
         // The empty and loading views are inflated once and kept. Later they are swapped into the
@@ -164,7 +164,7 @@ public class LocationSearchActivity extends BaseAppCompatActivity
     }
 
     private void clearSearch() {
-        View footerLay = resultAdapter.s();
+        View footerLay = resultAdapter.getEmptyView();
         if (footerLay != null) {
             ViewGroup lay = (ViewGroup) footerLay;
             lay.removeAllViews();
@@ -173,8 +173,8 @@ public class LocationSearchActivity extends BaseAppCompatActivity
         // Cancels the pending search, so a keyword typed before clearing cannot refill the list
         // afterwards.
         handler.removeMessages(10);
-        resultAdapter.l().clear();
-        resultAdapter.e();
+        resultAdapter.getData().clear();
+        resultAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -184,11 +184,11 @@ public class LocationSearchActivity extends BaseAppCompatActivity
         if (resultAdapter == null) {
             resultAdapter = new LocationSearchResultAdapter(getContext(), AppResources.LayoutRes.item_location_map_result,
                     results);
-            resultAdapter.a(this, mResultRv);
+            resultAdapter.setOnLoadMoreListener(this, mResultRv);
             mResultRv.setAdapter(resultAdapter);
-            resultAdapter.a(this);
+            resultAdapter.setOnItemClickListener(this);
         } else {
-            resultAdapter.a(results);
+            resultAdapter.addData(results);
         }
     }
 
@@ -197,24 +197,24 @@ public class LocationSearchActivity extends BaseAppCompatActivity
         // 成功，显示loadMore；
         if (success) {
             if (isLoadMore) {
-                resultAdapter.d(true);
-                resultAdapter.j();
+                resultAdapter.setEnableLoadMore(true);
+                resultAdapter.loadMoreComplete();
             } else {
-                resultAdapter.c(true);
+                resultAdapter.loadMoreEnd(true);
             }
         } else {
             // 失败，显示retry；
-            resultAdapter.k();
+            resultAdapter.loadMoreFail();
         }
         // This runs after either branch. The empty view is shown only when l() reports size 0 and
         // the field has text, so a cleared field stays blank.
         String keyword = mSearchEdt.getText().toString();
-        if (resultAdapter.l().size() == 0 && !TextUtils.isEmpty(keyword)) {
-            resultAdapter.d(emptyView);
-            resultAdapter.s().setVisibility(View.VISIBLE);
+        if (resultAdapter.getData().size() == 0 && !TextUtils.isEmpty(keyword)) {
+            resultAdapter.setEmptyView(emptyView);
+            resultAdapter.getEmptyView().setVisibility(View.VISIBLE);
         }
 
-        resultAdapter.e();
+        resultAdapter.notifyDataSetChanged();
     }
 
     @OnTextChanged(value = 2131624113,
@@ -237,9 +237,9 @@ public class LocationSearchActivity extends BaseAppCompatActivity
      */
     private void showLoadingView() {
         if (resultAdapter != null) {
-            resultAdapter.d(loadingView);
-            resultAdapter.s().setVisibility(View.VISIBLE);
-            resultAdapter.e();
+            resultAdapter.setEmptyView(loadingView);
+            resultAdapter.getEmptyView().setVisibility(View.VISIBLE);
+            resultAdapter.notifyDataSetChanged();
         }
     }
 
@@ -257,11 +257,11 @@ public class LocationSearchActivity extends BaseAppCompatActivity
     }
 
     @Override
-    public void a(b_2 adapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         // Any tap finishes the screen. A result is set only when the index is in range and the
         // entry is non-null. Otherwise the caller gets the default RESULT_CANCELED.
-        if (i < resultAdapter.l().size()) {
-            LocationSearchResultEntity entity = (LocationSearchResultEntity) resultAdapter.l().get(i);
+        if (i < resultAdapter.getData().size()) {
+            LocationSearchResultEntity entity = (LocationSearchResultEntity) resultAdapter.getData().get(i);
             if (entity != null) {
                 Intent returnIntent = new Intent();
                 Bundle bundle = new Bundle();
@@ -274,7 +274,7 @@ public class LocationSearchActivity extends BaseAppCompatActivity
     }
 
     @Override
-    public void a() { // load more
+    public void onLoadMoreRequested() { // load more
         ((LocationSearchContract.Presenter) getPresenter()).startSearch();
     }
 

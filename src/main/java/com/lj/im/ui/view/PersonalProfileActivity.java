@@ -27,9 +27,11 @@ import com.lj.im.greendao.manager.ChatContactDaoManager;
 import com.lj.im.ui.entity.FriendVerificationEntity;
 import com.zaldalin.jm.R;
 
-import io.reactivex.b.e;
-import io.reactivex.b.f;
-import io.reactivex.j;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * Shows the profile passed in "qr_scan_result". The button then opens the chat when isGmMbrFlag is
@@ -208,18 +210,18 @@ public class PersonalProfileActivity extends AppCompatActivity {
      * Errors are only printed.
      */
     private void queryContactInfo(String noWx) {
-        j.a(noWx)
-                .b(new f<String, WxContactInfo>() {
+        Observable.just(noWx)
+                .map(new Function<String, WxContactInfo>() {
                     @Override
-                    public WxContactInfo a(String s) {
+                    public WxContactInfo apply(String s) {
                         return ChatContactDaoManager.queryWxContactInfo(s);
                     }
                 })
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(new e<WxContactInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<WxContactInfo>() {
                     @Override
-                    public void a(WxContactInfo contactInfo) {
+                    public void accept(WxContactInfo contactInfo) {
                         if (contactInfo != null) {
                             if (!TextUtils.isEmpty(contactInfo.getNickNameRemarkLocal())) {
                                 mEtPersonalProfileRemarksName.setText(contactInfo.getNickNameRemarkLocal());
@@ -236,9 +238,9 @@ public class PersonalProfileActivity extends AppCompatActivity {
                             mEtPersonalProfileRemarksPhone.setFocusable(false);
                         }
                     }
-                }, new e<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         throwable.printStackTrace();
                     }
                 });

@@ -89,7 +89,7 @@ public class PushChooseContentActivity extends BaseAppCompatActivity<WxContactSe
 	private void initViews() {
 		// Must be set before any loadContacts call, because the first load and every blank-search
 		// reload both query by it.
-		memberNoGm = ImUiManager.getUserInfo().getMemberNoGm();
+		memberNoGm = ImUiManager.getUserInfo().getMemberNoGuid();
 		// Adapters are created only when null, so existing instances and their selection are kept
 		// if initViews runs again.
 		if (contactAdapter == null) {

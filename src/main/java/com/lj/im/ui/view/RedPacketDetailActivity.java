@@ -60,11 +60,11 @@ public class RedPacketDetailActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(packetDetailBean.getSenderNoWx())){
             //自己发的红包
             Logger.log("RedPacketDetailActivity","noWx 61---->"+packetDetailBean.getNoWx());
-            tv_name.setText(ImUiManager.getUserInfo().getUserName());
+            tv_name.setText(ImUiManager.getUserInfo().getMemberNameGuid());
             tv_des.setText(packetDetailBean.getContent());
             // The avatar URL is the image base URL followed by the head address. The round default
             // icon shows while loading and on error.
-            String path = ImUiManager.getUserInfo().getImageBaseUrl() + ImUiManager.getUserInfo().getHeadAddress();
+            String path = ImUiManager.getUserInfo().getUploadUrl() + ImUiManager.getUserInfo().getHeadAddress();
             Glide.with(this).load(path).dontAnimate().placeholder(AppResources.DrawableRes.icon_photo_default_round).error(AppResources
                     .DrawableRes.icon_photo_default_round).into(iv_avatar);
             long amount=packetDetailBean.getAmount();

@@ -104,7 +104,7 @@ public class RedPacketRecordActivity extends AppCompatActivity {
      */
     private void loadSentRedPackets() {
         //花费的抢红包记录
-        String memberNo1 = ImUiManager.getUserInfo().getMemberNo();
+        String memberNo1 = ImUiManager.getUserInfo().getShopNo();
         // Strips the 年 suffix, so "2019年" is sent as "2019".
         String year1 = yearText.getText().toString().replace("年","");
         Logger.d("RedPacketRecordActivity","year 75---->"+year1);
@@ -161,7 +161,7 @@ public class RedPacketRecordActivity extends AppCompatActivity {
      */
     private void loadReceivedRedPackets() {
         //收到的抢红包记录
-        String memberNo = ImUiManager.getUserInfo().getMemberNo();
+        String memberNo = ImUiManager.getUserInfo().getShopNo();
         String year = yearText.getText().toString().replace("年","");
         Logger.d("RedPacketRecordActivity","year 83---->"+year);
         ChatApi.getReceivedRedPacketList(memberNo,noWxGm, year, 0, 1000, new ResponseCallback<ReceiveListEntity>() {
@@ -251,7 +251,7 @@ public class RedPacketRecordActivity extends AppCompatActivity {
         adapter.setHeaderView(headView);
         ImageView avatarImg = headView.findViewById(AppResources.IdRes.iv_avatar);
         // The image server prefix and the head path are joined directly, with no separator added.
-        final String headAddress = ImUiManager.getUserInfo().getImageServerUrl() + ImUiManager.getUserInfo().getHeadAddress();
+        final String headAddress = ImUiManager.getUserInfo().getUploadUrl() + ImUiManager.getUserInfo().getHeadAddress();
         Logger.d("RedPacketRecordActivity","getUserInfo  246---->"+ImUiManager.getUserInfo());
         Logger.d("RedPacketRecordActivity","headAddress  250---->"+headAddress);
 

@@ -43,6 +43,7 @@ import com.lj.mvp.util.ActivityUtils;
 import com.lj.mvp.view.MvpView;
 import com.lj.mvp.view.support.BaseAppCompatActivity;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -125,7 +126,7 @@ public class ShareChooseContentActivity extends BaseAppCompatActivity implements
      * Adapters are created only if absent, so calling this again reuses them.
      */
     private void initViews() {
-        memberNo = ImUiManager.getUserInfo().getMemberNoGm();
+        memberNo = ImUiManager.getUserInfo().getMemberNoGuid();
         if (contactAdapter==null)
             contactAdapter = new ShareContactAdapter(this);
         if (headAdapter == null)
@@ -253,7 +254,7 @@ public class ShareChooseContentActivity extends BaseAppCompatActivity implements
                     public void onClick(View v) {
                         dismiss();
                         //异步分享
-                        io.reactivex.j.a(shareEntity).b(new Function<ShareEntity, Object>() {
+                        Observable.just(shareEntity).map(new Function<ShareEntity, Object>() {
                             @Override
                             public Object apply(ShareEntity shareEntity) {
                                 // ChatUtils.shareToContacts gets the list captured when the dialog
@@ -262,7 +263,7 @@ public class ShareChooseContentActivity extends BaseAppCompatActivity implements
                                 ChatUtils.shareToContacts(shareEntity, selectedContacts);
                                 return shareEntity;
                             }
-                        }).a(200L, TimeUnit.MILLISECONDS).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+                        }).delay(200L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object o) {
                                 // Set before the destroyed check, so onDestroy skips

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lj.common.util.ToastUtil;
 import com.lj.common.widget.CustomTitleBar;
 import com.lj.im.AppResources;
@@ -118,9 +118,9 @@ public class SnsMsgUIActivity extends BaseAppCompatActivity implements SnsMessag
         mResultRv.setLayoutManager(layoutManager);
         adapter = new SnsMsgAdapter(this, AppResources.LayoutRes.item_sns_msg, new ArrayList<SnsMsgEntity>());
         mResultRv.setAdapter(adapter);
-        adapter.a(new b_2.d() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 refreshData();
             }
         }, mResultRv);
@@ -141,13 +141,13 @@ public class SnsMsgUIActivity extends BaseAppCompatActivity implements SnsMessag
         // A null list and an empty list are treated the same: the empty view is shown. The spinner
         // stops in every case.
         if (null != list && list.size() > 0) {
-            adapter.a(list);
+            adapter.addData(list);
         } else {
-            adapter.d(emptyView);
+            adapter.setEmptyView(emptyView);
         }
         mRefresh.setRefreshing(false);
-        adapter.c(!isAll);
-        adapter.j();
+        adapter.loadMoreEnd(!isAll);
+        adapter.loadMoreComplete();
     }
 
     @Override
@@ -156,10 +156,10 @@ public class SnsMsgUIActivity extends BaseAppCompatActivity implements SnsMessag
         if (!TextUtils.isEmpty(errorMessage)) {
             ToastUtil.showShortAppToast(errorMessage);
         }
-        adapter.d(emptyView);
+        adapter.setEmptyView(emptyView);
         mRefresh.setRefreshing(false);
-        adapter.i();
-        adapter.j();
+        adapter.loadMoreEnd();
+        adapter.loadMoreComplete();
     }
 
 

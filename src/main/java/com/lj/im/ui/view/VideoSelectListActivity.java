@@ -383,11 +383,11 @@ public class VideoSelectListActivity extends AppCompatActivity {
             final String path = (String) getItem(position);
             getItemViewType(position);
 
-            final ImageSelectListActivity.ViewHolder holder;
+            final ViewHolder holder;
 
             if (convertView == null) {
                 convertView = inflater.inflate(AppResources.LayoutRes.item_image_select, null);
-                holder = new ImageSelectListActivity.ViewHolder();
+                holder = new ViewHolder();
 
                 holder.imageView = (PictureImageView) convertView.findViewById(AppResources.IdRes.img_item);
                 holder.selectView = (ImageView) convertView.findViewById(AppResources.IdRes.img_select);
@@ -397,7 +397,7 @@ public class VideoSelectListActivity extends AppCompatActivity {
                 holder.imageView.getLayoutParams().height = itemSize;
                 convertView.setTag(holder);
             } else {
-                holder = (ImageSelectListActivity.ViewHolder) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
             // The icon is reset to normal on every bind because recycled views keep the previous
             // row's icon. The saved state is applied below.
@@ -496,5 +496,13 @@ public class VideoSelectListActivity extends AppCompatActivity {
                 selectCountTv.setText(String.valueOf(selectedPaths.size()));
             }
         }
+    }
+
+    /**
+     * The views of one grid cell.
+     */
+    static class ViewHolder {
+        PictureImageView imageView;
+        ImageView selectView;
     }
 }

@@ -70,7 +70,7 @@ public class ChatContentMenuDialog extends Dialog {
         DividerItemDecoration decoration = new DividerItemDecoration(context,
                 DividerItemDecoration.VERTICAL);
         decoration.setDrawable(ContextCompat.getDrawable(context, com.lj.im.AppResources.BackgroundIds.divider_horizontal));
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
 
         menuItems = new ArrayList<>();
 

@@ -63,7 +63,7 @@ public class CustomDialog extends Dialog {
         DividerItemDecoration decoration = new DividerItemDecoration(context,
                 DividerItemDecoration.VERTICAL);
         decoration.setDrawable(ContextCompat.getDrawable(context, com.lj.im.AppResources.BackgroundIds.divider_horizontal));
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
 
         menuItems = new ArrayList<>();
         adapter = new CustomDialogMenuAdapter(com.lj.im.AppResources.LayoutRes.item_dialog_chat_content_menu, menuItems, context);

@@ -32,14 +32,14 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         //列序号
-        int column = parent.f(view) % spanCount;
+        int column = parent.getChildAdapterPosition(view) % spanCount;
         //是否加入边间距
         if (includeEdge) {
             // With spanCount 3 and spacing 30, the columns get left/right 30/10, 20/20 and 10/30.
             // Every gap and both edges come to 30.
             outRect.left = spacing - column * spacing / spanCount;
             outRect.right = (column + 1) * spacing / spanCount;
-            if (parent.f(view) < spanCount) {
+            if (parent.getChildAdapterPosition(view) < spanCount) {
                 outRect.top = spacing;
             }
             outRect.bottom = spacing;
@@ -49,7 +49,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             // spanCount.
             outRect.left = column * spacing / spanCount;
             outRect.right = spacing - (column + 1) * spacing / spanCount;
-            if (parent.f(view) >= spanCount) {
+            if (parent.getChildAdapterPosition(view) >= spanCount) {
                 outRect.top = spacing;
             }
             outRect.bottom = 0;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.lj.common.util.Logger;
+import com.lj.im.greendao.manager.IMMigrationHelper;
 import com.zaldalin.jm.greendao.gen.AreaInfoDao;
 import com.zaldalin.jm.greendao.gen.CityInfoDao;
 import com.zaldalin.jm.greendao.gen.DaoMaster;
@@ -22,7 +23,7 @@ public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
 
     /**
      * Unlike DevOpenHelper, this does not drop tables. Each DAO's table is passed to
-     * MigrationHelper, and the method is synchronized against concurrent upgrades.
+     * IMMigrationHelper, and the method is synchronized against concurrent upgrades.
      */
     @Override
     public synchronized void onUpgrade(Database db, int oldVersion, int newVersion) {
@@ -31,9 +32,9 @@ public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
         // A downgrade, or an unchanged version, leaves the schema as it is.
         if (oldVersion < newVersion) {
             Logger.log(TAG,"进行数据库安全升级.");
-            MigrationHelper.migrate(db,AreaInfoDao.class);
-            MigrationHelper.migrate(db, CityInfoDao.class);
-            MigrationHelper.migrate(db, SearchClientDetailInfoDao.class);
+            IMMigrationHelper.migrate(db,AreaInfoDao.class);
+            IMMigrationHelper.migrate(db, CityInfoDao.class);
+            IMMigrationHelper.migrate(db, SearchClientDetailInfoDao.class);
         }
     }
 }

@@ -242,7 +242,7 @@ public class CourseWebViewActivity extends BaseActivity {
 
                 @Override
                 public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, FileChooserParams fileChooserParams) {
-                    openFileChooser(valueCallback);
+                    CourseWebViewActivity.this.openFileChooser(valueCallback);
                     return true;
                 }
 
@@ -356,7 +356,7 @@ public class CourseWebViewActivity extends BaseActivity {
         if (shareSucceeded) {
             UserInfo user = UserSession.getUser();
             MerchantApi.submitCode(user.getMemberNoMerchant(), materialCode);
-            MemberApi2.queryMerchantAx(user.getMemberNoMerchant(), user.getMemberNoGuid(), user.getShopNo(), new ResponseCallback<String>() {
+            MemberApi2.queryShopGuideData(user.getMemberNoMerchant(), user.getShopNo(), user.getMemberNoGuid(), new ResponseCallback<String>() {
                 @Override
                 public void onResponse(String s) {
                     finish();

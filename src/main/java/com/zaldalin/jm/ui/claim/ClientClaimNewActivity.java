@@ -25,8 +25,8 @@ import com.lj.common.widget.StatusLayout;
 import com.lj.common.widget.dialog.BaseDialog;
 import com.lj.common.widget.dialog.DialogViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.api.MemberApi;
 import com.zaldalin.jm.bean.GuideMemberClaimInfo;
@@ -104,8 +104,8 @@ public class ClientClaimNewActivity extends BaseActivity<MemberClaimPresenter, M
     protected void initListeners() {
         NettyManager.getInstance().addListener(this);
         StatusLayout.getInstance(this).attach(this, null);
-        mTabLayout.a(mTabLayout.a().c(R.string.guide_claim_client_not));
-        mTabLayout.a(mTabLayout.a().c(R.string.guide_claim_client_already));
+        mTabLayout.addTab(mTabLayout.newTab().setText(R.string.guide_claim_client_not));
+        mTabLayout.addTab(mTabLayout.newTab().setText(R.string.guide_claim_client_already));
         rlSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -114,14 +114,14 @@ public class ClientClaimNewActivity extends BaseActivity<MemberClaimPresenter, M
                 startActivity(intent);
             }
         });
-        mTabLayout.a(new TabLayout.b() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tab 0 maps to "false" (unclaimed) and tab 1 to "true". The same string goes to
                 // the presenter and to the search screen as "is_flag".
-                claimFlag = tab.c() == 0 ? "false" : "true";
-                if (mRefreshLayout.m()) {
-                    mRefreshLayout.d(true);
+                claimFlag = tab.getPosition() == 0 ? "false" : "true";
+                if (mRefreshLayout.isLoading()) {
+                    mRefreshLayout.finishLoadmore(true);
                 }
                 if (adapter != null) {
                     adapter.clear();
@@ -139,12 +139,12 @@ public class ClientClaimNewActivity extends BaseActivity<MemberClaimPresenter, M
             }
 
             @Override
-            public void b(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -152,18 +152,18 @@ public class ClientClaimNewActivity extends BaseActivity<MemberClaimPresenter, M
         adapter = new MemberClaimAdapter(this, this);
         mRecyclerClientClaim.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerClientClaim.setAdapter(adapter);
-        mRefreshLayout.b(false);
-        mRefreshLayout.a(new a_2() {
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 isFirstPage = false;
                 requestClaimList();
             }
         });
 
-        mRecyclerClientClaim.a(new RecyclerView.l() {
+        mRecyclerClientClaim.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 Logger.log("claim scrollState", "------------------" + newState);
                 /*
                  * RecyclerView.SCROLL_STATE_IDLE --> 0
@@ -174,17 +174,17 @@ public class ClientClaimNewActivity extends BaseActivity<MemberClaimPresenter, M
                 } else {
                     mTabLayout.setEnabled(false);
                 }
-                super.a(recyclerView, newState);
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 mTabLayout.setEnabled(false);
-                super.a(recyclerView, dx, dy);
+                super.onScrolled(recyclerView, dx, dy);
             }
         });
 
-        mTabLayout.a(0).e();
+        mTabLayout.getTabAt(0).select();
         // Loads the first page for the default tab: claimFlag starts as "false", the unclaimed
         // tab.
         requestClaimList();
@@ -217,8 +217,8 @@ public class ClientClaimNewActivity extends BaseActivity<MemberClaimPresenter, M
                 showEmptyOrError(true);
             }
         } else {
-            if (mRefreshLayout.m()) {
-                mRefreshLayout.d(true);
+            if (mRefreshLayout.isLoading()) {
+                mRefreshLayout.finishLoadmore(true);
             }
             if (rows != null && rows.size() > 0) {
 
@@ -245,7 +245,7 @@ public class ClientClaimNewActivity extends BaseActivity<MemberClaimPresenter, M
             loadedOffset = 0;
             // The loading view is shown only for a first page and only if it is not already
             // showing.
-            if (!StatusLayout.getInstance(this).isLoadingShown()) {
+            if (!StatusLayout.getInstance(this).isLoading()) {
                 StatusLayout.getInstance(this).showLoading();
             }
         } else {
@@ -254,7 +254,7 @@ public class ClientClaimNewActivity extends BaseActivity<MemberClaimPresenter, M
             // advances in showMemberPage, so a failed load-more repeats the same offset.
             requestOffset = loadedOffset + 20;
         }
-        getPresenter().loadMemberClaims(claimFlag, requestOffset, 20);
+        getPresenter().loadMemberPage(claimFlag, requestOffset, 20);
     }
 
     /**
@@ -271,7 +271,7 @@ public class ClientClaimNewActivity extends BaseActivity<MemberClaimPresenter, M
                 }
             }
             String mbrCodes = sb.toString();//得到一堆mbrCodes的拼接
-            getPresenter().claimMembers(mbrCodes);
+            getPresenter().claimMember(mbrCodes);
         }
     }
 
@@ -285,14 +285,14 @@ public class ClientClaimNewActivity extends BaseActivity<MemberClaimPresenter, M
         StatusLayout.getInstance(this).hide();
         mLlClaimMore.setVisibility(View.GONE);
         if (isEmpty) {
-            StatusLayout.getInstance(this).setImage(R.mipmap.icon_empty_data);
-            StatusLayout.getInstance(this).setMessage(R.string.error_no_data);
-            StatusLayout.getInstance(this).hideButton();
+            StatusLayout.getInstance(this).setErrorImage(R.mipmap.icon_empty_data);
+            StatusLayout.getInstance(this).setErrorText(R.string.error_no_data);
+            StatusLayout.getInstance(this).hideRetry();
         } else {
-            StatusLayout.getInstance(this).setImage(R.mipmap.icon_empty_data);
-            StatusLayout.getInstance(this).setMessage(R.string.load_failed);
-            StatusLayout.getInstance(this).setButtonText(R.string.llib_reload);
-            StatusLayout.getInstance(this).setButtonClickListener(new View.OnClickListener() {
+            StatusLayout.getInstance(this).setErrorImage(R.mipmap.icon_empty_data);
+            StatusLayout.getInstance(this).setErrorText(R.string.load_failed);
+            StatusLayout.getInstance(this).setRetryText(R.string.llib_reload);
+            StatusLayout.getInstance(this).setRetryListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //重新加载第一页
@@ -301,7 +301,7 @@ public class ClientClaimNewActivity extends BaseActivity<MemberClaimPresenter, M
                 }
             });
         }
-        StatusLayout.getInstance(this).show();
+        StatusLayout.getInstance(this).showError();
     }
 
     @Override
@@ -383,7 +383,7 @@ public class ClientClaimNewActivity extends BaseActivity<MemberClaimPresenter, M
         // Load-more stays enabled only if a full page of 20 arrived and rows remain past it. For
         // example, with total 45 and offset 20, 20 rows give true (40 < 45). With total 40 and
         // offset 20, it is false because 40 < 40 fails.
-        mRefreshLayout.a(
+        mRefreshLayout.setEnableLoadmore(
                 loadedOffset < total &&
                         pageInfo.getRows() != null && pageInfo.getRows().size() >= 20 &&
                         loadedOffset + 20 < total//加载完多少条之后是否还有数据
@@ -399,8 +399,8 @@ public class ClientClaimNewActivity extends BaseActivity<MemberClaimPresenter, M
         if (this.isFirstPage) {
             showEmptyOrError(false);
         } else {
-            if (mRefreshLayout.m()) {
-                mRefreshLayout.d(false);
+            if (mRefreshLayout.isLoading()) {
+                mRefreshLayout.finishLoadmore(false);
             }
         }
     }
@@ -481,8 +481,8 @@ public class ClientClaimNewActivity extends BaseActivity<MemberClaimPresenter, M
             @Override
             public void bindContent(DialogViewHolder holder) {
                 //认领__________个用户
-                holder.setText3(R.id.tv_title, String.format(getString(R.string.check_claim_format), count));
-                holder.setOnClickListener2(R.id.tv_sure, new View.OnClickListener() {
+                holder.setText(R.id.tv_title, String.format(getString(R.string.check_claim_format), count));
+                holder.setOnClickListener(R.id.tv_sure, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The loading dialog shown here is dismissed by onClaimSuccess or
@@ -494,7 +494,7 @@ public class ClientClaimNewActivity extends BaseActivity<MemberClaimPresenter, M
                         submitClaimIds(ids);
                     }
                 });
-                holder.setOnClickListener2(R.id.tv_cancel, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.tv_cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dismiss();

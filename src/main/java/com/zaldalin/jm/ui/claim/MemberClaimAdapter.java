@@ -249,7 +249,7 @@ public class MemberClaimAdapter extends RecyclerView.Adapter {
                 GuideMemberClaimInfo memberClaimInfo = (GuideMemberClaimInfo) view.getTag();
                 if (memberClaimInfo != null) {
                     // 发送认领请求
-                    NettyManager.getInstance().sendMemberClaimRequest(memberClaimInfo.getMbrCode(), true);
+                    NettyManager.getInstance().claimMember(memberClaimInfo.getMbrCode(), true);
                 }
             }
         });

@@ -17,10 +17,10 @@ public class MemberClaimPresenter extends MemberClaimContract.BasePresenter {
 
         try {
 
-            MemberApi.getMemberPage(key, pageIndex, pageSize, new ResponseCallback() {
+            MemberApi.getMemberPage(key, pageIndex, pageSize, new ResponseCallback<PageInfo<GuideMemberClaimInfo>>() {
 
                 @Override
-                public void onResponse(Object data) {
+                public void onResponse(PageInfo<GuideMemberClaimInfo> data) {
                     // The callback data is assumed to be a page of claim info; the cast is
                     // unchecked.
                     PageInfo<GuideMemberClaimInfo> result = (PageInfo<GuideMemberClaimInfo>) data;

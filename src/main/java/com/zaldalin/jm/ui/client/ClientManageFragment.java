@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lj.business.zhongkong.dto.friends.SyncWxInfoResponse;
 import com.lj.business.zhongkong.netty.NettyManager;
 import com.lj.business.zhongkong.netty.message.MessageCode;
@@ -399,9 +399,9 @@ public class ClientManageFragment extends BaseMvpFragment<ManageHomePresenter, M
         HeadTypeDialogAdapter adapter = new HeadTypeDialogAdapter(typeList);
         recyclerView.setLayoutManager(new LinearLayoutManager(mainActivity));
         recyclerView.setAdapter(adapter);
-        adapter.a(new b_2.b() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 clickedAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter clickedAdapter, View view, int position) {
                 // This state is read back in onUpdateSuccess. The dialog closes before the server
                 // replies, so only the last pick is remembered.
                 originalType = homeInfos.get(groupIndex).getPmTye();
@@ -414,7 +414,7 @@ public class ClientManageFragment extends BaseMvpFragment<ManageHomePresenter, M
                 dismissGroupDialog();
             }
         });
-        holder.setOnClickListener2(R.id.txt_cancel, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.txt_cancel, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismissGroupDialog();

@@ -31,7 +31,7 @@ import com.lj.common.widget.dialog.DialogViewHolder;
 import com.lj.im.caller.ImCaller;
 import com.lj.im.greendao.manager.ChatContactDaoManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.api.MemberApi2;
 import com.zaldalin.jm.bean.CMHeadTypeDetailInfo;
@@ -58,7 +58,7 @@ import okhttp3.Call;
 /**
  * Description: 客户管理
  */
-public class ClientManageNewFragment extends BaseMvpFragment implements TabLayout.b, NettyManager.MessageListener, CManageHomeTopGuideAdapter.OnGuideSelectListener {
+public class ClientManageNewFragment extends BaseMvpFragment implements TabLayout.OnTabSelectedListener, NettyManager.MessageListener, CManageHomeTopGuideAdapter.OnGuideSelectListener {
 
 
     private View rootView;
@@ -179,7 +179,7 @@ public class ClientManageNewFragment extends BaseMvpFragment implements TabLayou
         if (UserSession.isShopMember()) {
             try {
                 UserInfo userEO = UserSession.getUser();
-                MemberApi2.queryShopAo(userEO.getMemberNoMerchant(), userEO.getShopNo(), userEO.getMemberNoGuid(),
+                MemberApi2.queryShopGuideData(userEO.getMemberNoMerchant(), userEO.getShopNo(), userEO.getMemberNoGuid(),
                         new ResponseCallback<List<GuideInfo>>() {
                             @Override
                             public void onError(Call call, Exception e) {
@@ -254,7 +254,7 @@ public class ClientManageNewFragment extends BaseMvpFragment implements TabLayou
             mRecyclerClient.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             mRecyclerClient.setAdapter(topGuideAdapter);
         }
-        mTabLayout.a(this);
+        mTabLayout.addOnTabSelectedListener(this);
 
         mRecyclerClientClaim.setOnItemClickListener(new SlideItemListener() {
             @Override
@@ -273,7 +273,7 @@ public class ClientManageNewFragment extends BaseMvpFragment implements TabLayou
                 // The delete swipe toggles urgency. A client already marked "Y" has urgency
                 // cancelled; any other client is moved to urgency.
                 if ("Y".equals(item.getUrgencyPm())) {
-                    MemberApi2.queryMemberAw(item.getMemberNoGm(), item.getMemberNo(), new ResponseCallback<String>() {
+                    MemberApi2.queryMemberDetail(item.getMemberNoGm(), item.getMemberNo(), new ResponseCallback<String>() {
                         @Override
                         public void onError(Call request, Exception e) {
                             ToastUtil.showShortAppToast(getActivity().getString(R.string.cancel_urgency_failt));
@@ -353,10 +353,10 @@ public class ClientManageNewFragment extends BaseMvpFragment implements TabLayou
         mRecyclerClientClaim.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerClientClaim.setAdapter(claimAdapter);
 
-        mRefreshLayout.b(false);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.c.a_2() {
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // A pull-to-load-more marks the next load as an append. Tab selection and
                 // head-type reloads set refreshing back to true.
                 refreshing = false;
@@ -364,22 +364,22 @@ public class ClientManageNewFragment extends BaseMvpFragment implements TabLayou
             }
         });
 
-        mRecyclerClientClaim.a(new RecyclerView.l() {
+        mRecyclerClientClaim.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 Logger.log("claim scrollState", "------------------" + newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     mTabLayout.getRootView().setEnabled(true);
                 } else {
                     mTabLayout.setEnabled(false);
                 }
-                super.a(recyclerView, newState);
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 mTabLayout.setEnabled(false);
-                super.a(recyclerView, dx, dy);
+                super.onScrolled(recyclerView, dx, dy);
             }
         });
         reloadHeadTypes();
@@ -438,9 +438,9 @@ public class ClientManageNewFragment extends BaseMvpFragment implements TabLayou
                     HeadTypeDialogAdapter headTypeAdapter = new HeadTypeDialogAdapter(selectItems);
                     rvSet.setLayoutManager(new LinearLayoutManager(ClientManageNewFragment.this.getActivity()));
                     rvSet.setAdapter(headTypeAdapter);
-                    headTypeAdapter.a(new com.a.a.a.a.b_2.b() {
+                    headTypeAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void a(com.a.a.a.a.b_2 adapter, View view, int position) {
+                        public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                             Logger.log("ClientManageNewFragment", "item 491---->" + detailReportDto);
                             Logger.log("ClientManageNewFragment", "item 492---->" + selectItems.get(position).getCode());
                             Logger.log("ClientManageNewFragment", "item 493---->" + detailReportDto.getCodePmTypePm());
@@ -473,7 +473,7 @@ public class ClientManageNewFragment extends BaseMvpFragment implements TabLayou
                             dismissGroupDialog();
                         }
                     });
-                    holder.setOnClickListener2(R.id.txt_cancel, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.txt_cancel, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dismissGroupDialog();
@@ -524,22 +524,22 @@ public class ClientManageNewFragment extends BaseMvpFragment implements TabLayou
                     // at least as many entries as there are tabs, and a changed number of head
                     // types neither adds nor removes tabs.
                     if (mTabLayout.getTabCount() == 0) {
-                        mTabLayout.b();
+                        mTabLayout.removeAllTabs();
                         for (CMHeadTypeInfo cm : data) {
                             Logger.log("ClientManageNewFragment", "cmHeadTypeInfo====117--->" + cm.getTypeName());
                             // Tab text is the type name followed by the count in brackets, e.g.
                             // name "A" with 12 clients shows "A(12)". The matching code below
                             // therefore uses contains, not equals.
-                            mTabLayout.a(mTabLayout.a()
-                                    .a(cm.getTypeName() + "(" + cm.getNumClient() + ")"));
+                            mTabLayout.addTab(mTabLayout.newTab()
+                                    .setText(cm.getTypeName() + "(" + cm.getNumClient() + ")"));
                         }
                     } else {
                         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
-                            mTabLayout.a(i).a(data.get(i).getTypeName() + "(" + data.get(i).getNumClient() + ")");
+                            mTabLayout.getTabAt(i).setText(data.get(i).getTypeName() + "(" + data.get(i).getNumClient() + ")");
                         }
                         Logger.log("ClientManageNewFragment", "listType 599---->" + headTypes);
-                        if (mRefreshLayout.m()) {
-                            mRefreshLayout.d(true);
+                        if (mRefreshLayout.isLoading()) {
+                            mRefreshLayout.finishLoadmore(true);
                         }
                         if (claimAdapter != null) {
                             claimAdapter.clear();
@@ -642,7 +642,7 @@ public class ClientManageNewFragment extends BaseMvpFragment implements TabLayou
                         // With a total of 40, offset 20 already gives 40 >= 40.
                         boolean isAllLoaded = (loadedOffset >= totalCount || response.getRows() == null || response.getRows().size() < 20
                                 || loadedOffset + 20 >= totalCount);
-                        mRefreshLayout.a(!isAllLoaded);
+                        mRefreshLayout.setEnableLoadmore(!isAllLoaded);
                     }
                 } else {
                     onError(null, null);
@@ -653,12 +653,12 @@ public class ClientManageNewFragment extends BaseMvpFragment implements TabLayou
     }
 
     @Override
-    public void a(TabLayout.e tab) {
-        Logger.log("ClientManageNewFragment", "tab 147---->" + tab.c());
-        Logger.log("ClientManageNewFragment", "tab 148---->" + tab.d());
+    public void onTabSelected(TabLayout.Tab tab) {
+        Logger.log("ClientManageNewFragment", "tab 147---->" + tab.getPosition());
+        Logger.log("ClientManageNewFragment", "tab 148---->" + tab.getText());
         Logger.log("ClientManageNewFragment", "listType 162---->" + headTypes);
-        if (mRefreshLayout.m()) {
-            mRefreshLayout.d(true);
+        if (mRefreshLayout.isLoading()) {
+            mRefreshLayout.finishLoadmore(true);
         }
         if (claimAdapter != null) {
             claimAdapter.clear();
@@ -668,7 +668,7 @@ public class ClientManageNewFragment extends BaseMvpFragment implements TabLayou
         for (CMHeadTypeInfo c : headTypes) {
             // Tab text carries the count suffix, so it is matched to a head type by containment of
             // the bare type name.
-            if (tab.d().toString().contains(c.getTypeName())) {
+            if (tab.getText().toString().contains(c.getTypeName())) {
                 selectedHeadType = c;
                 Logger.log("ClientManageNewFragment", "cmHeadTypeInfo 160---->" + c.getTypeName());
                 headTypeCode = c.getCode();
@@ -681,11 +681,11 @@ public class ClientManageNewFragment extends BaseMvpFragment implements TabLayou
     }
 
     @Override
-    public void b(TabLayout.e tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.e tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
 
@@ -698,8 +698,8 @@ public class ClientManageNewFragment extends BaseMvpFragment implements TabLayou
                 claimAdapter.setItems(clientList);
             }
         } else {
-            if (mRefreshLayout.m()) {
-                mRefreshLayout.d(true);
+            if (mRefreshLayout.isLoading()) {
+                mRefreshLayout.finishLoadmore(true);
             }
             if (rows != null && rows.size() > 0) {
                 clientList.addAll(rows);

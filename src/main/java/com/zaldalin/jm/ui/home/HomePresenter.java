@@ -21,10 +21,10 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
         try {
             // User data is read from UserSession on every call. An exception while starting the
             // request is reported as onError("").
-            ShopReportApi.queryShopArea(UserSession.getUser().getMemberNoMerchant(), UserSession.getUser().getAreaCode(), new ResponseCallback() {
+            ShopReportApi.queryShopArea(UserSession.getUser().getMemberNoMerchant(), UserSession.getUser().getAreaCode(), new ResponseCallback<List<HomeClientInfo>>() {
 
                 @Override
-                public void onResponse(Object response) {
+                public void onResponse(List<HomeClientInfo> response) {
                     // The response is cast unchecked; the element type of the list is not verified
                     // here.
                     onClientsLoaded((List<HomeClientInfo>) response);
@@ -58,9 +58,9 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
 
     public void loadTips() {
         try {
-            ShopReportApi.queryMerchantShops(UserSession.getUser().getMemberNoMerchant(), new ResponseCallback() {
+            ShopReportApi.queryMerchantShops(UserSession.getUser().getMemberNoMerchant(), new ResponseCallback<ArrayList<HomeTipInfo>>() {
                 @Override
-                public void onResponse(Object response) {
+                public void onResponse(ArrayList<HomeTipInfo> response) {
                     onTipsLoaded((ArrayList<HomeTipInfo>) response);
                 }
 
@@ -89,10 +89,10 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
 
         try {
             // Arguments are forwarded positionally: area, merchant, shop, member, then guide.
-            ShopReportApi.queryShopDaySt(areaCode, merchantMemberNo, shopCode, memberNo, guideMemberNo, new ResponseCallback() {
+            ShopReportApi.queryShopDaySt(areaCode, merchantMemberNo, shopCode, memberNo, guideMemberNo, new ResponseCallback<HomeRankingInfo>() {
 
                 @Override
-                public void onResponse(Object response) {
+                public void onResponse(HomeRankingInfo response) {
                     onRankingLoaded((HomeRankingInfo) response);
                 }
 

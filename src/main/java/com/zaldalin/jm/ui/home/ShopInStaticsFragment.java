@@ -16,8 +16,8 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.e;
-import com.haibin.calendarview.f;
+import com.haibin.calendarview.OnDateChangeListener;
+import com.haibin.calendarview.OnDateSelectedListener;
 import com.lj.common.util.Logger;
 import com.lj.common.util.ToastUtil;
 import com.lj.common.widget.CustomFitListView;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
  * One page of in-shop statistics. statisticsType must be set before the view is created, because
  * initViews reads it once to pick the adapter mode and the filter visibility.
  */
-public class ShopInStaticsFragment extends BaseMvpFragment<ShopInStaticsPresenter, ShopReportApi> implements e, f, ShopInStaticsContract.ShopInStaticsView {
+public class ShopInStaticsFragment extends BaseMvpFragment<ShopInStaticsPresenter, ShopReportApi> implements OnDateChangeListener, OnDateSelectedListener, ShopInStaticsContract.ShopInStaticsView {
 
 
     @BindView(R.id.calendar_fodder_view)
@@ -178,13 +178,13 @@ public class ShopInStaticsFragment extends BaseMvpFragment<ShopInStaticsPresente
      * The first two ints fill the same year-month format that initViews uses for the month label.
      */
     @Override
-    public void a(int i, int i1, int i2, String s, String s1) {
+    public void onDateChange(int i, int i1, int i2, String s, String s1) {
 
         mTxtCurrentMonth.setText(String.format(getString(R.string.yy_mm_format), i, i1));
     }
 
     @Override
-    public void a(int i) {
+    public void onYearChange(int i) {
 
     }
 
@@ -193,7 +193,7 @@ public class ShopInStaticsFragment extends BaseMvpFragment<ShopInStaticsPresente
      * detects a real date change.
      */
     @Override
-    public void b(int i, int i1, int i2, String s, String s1) {
+    public void onDateSelected(int i, int i1, int i2, String s, String s1) {
         if (!selectedDate.equals(formatDate(i, i1, i2))) {//如果切换的日期和选中的相同，则不操作，不相同才刷新
             selectedDate = formatDate(i, i1, i2);
             scheduleRefresh();
@@ -265,7 +265,7 @@ public class ShopInStaticsFragment extends BaseMvpFragment<ShopInStaticsPresente
                         }
                     }
                 });
-                holder.setOnClickListener2(R.id.txt_complete, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.txt_complete, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dismiss();
@@ -278,7 +278,7 @@ public class ShopInStaticsFragment extends BaseMvpFragment<ShopInStaticsPresente
                         }
                     }
                 });
-                holder.setOnClickListener2(R.id.txt_think, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.txt_think, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dismiss();

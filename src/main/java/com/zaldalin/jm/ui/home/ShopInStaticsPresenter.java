@@ -19,10 +19,10 @@ public class ShopInStaticsPresenter extends ShopInStaticsContract.ShopInStaticsP
      * guide filter and is "" when there is none.
      */
     public void loadStatics(String date, String memberNoMerchant, String shopNo, String memberNoGuid, String type, String memberNo) {
-        ShopReportApi.queryShopInClient(date, memberNoMerchant, shopNo, memberNoGuid, type, memberNo, new ResponseCallback() {
+        ShopReportApi.queryShopInClient(date, memberNoMerchant, shopNo, memberNoGuid, type, memberNo, new ResponseCallback<ShopInStaticsInfo>() {
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(ShopInStaticsInfo response) {
                 onStaticsLoaded((ShopInStaticsInfo) response);
             }
 
@@ -44,9 +44,9 @@ public class ShopInStaticsPresenter extends ShopInStaticsContract.ShopInStaticsP
     }
 
     public void loadGuideList(String memberNoMerchant, String shopNo, String memberNoGuid) {
-        ShopReportApi.queryShopAu(memberNoMerchant, shopNo, memberNoGuid, new ResponseCallback() {
+        ShopReportApi.queryShopGuideStat(memberNoGuid, memberNoMerchant, shopNo, new ResponseCallback<ArrayList<ShopInGuideItemInfo>>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(ArrayList<ShopInGuideItemInfo> response) {
                 onGuideListLoaded((ArrayList<ShopInGuideItemInfo>) response);
             }
 

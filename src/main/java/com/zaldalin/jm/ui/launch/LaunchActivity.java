@@ -60,17 +60,17 @@ public class LaunchActivity extends AppCompatActivity{
 				public void onStorageFailure(List<String> deniedPermissions) {
 					// 1111 must match the case in onActivityResult, which re-runs the permission
 					// check.
-					com.yanzhenjie.permission.a_2.a(LaunchActivity.this,1111)
-							.a("权限申请失败")
-							.b("我们需要的一些权限被您拒绝或者系统发生错误申请失败，请您到设置页面手动授权，否则无法正常使用程序！")
-							.c("好，去设置")
-							.a("退出程序", new DialogInterface.OnClickListener() {
+					com.yanzhenjie.permission.AndPermission.defaultSettingDialog(LaunchActivity.this,1111)
+							.setTitle("权限申请失败")
+							.setMessage("我们需要的一些权限被您拒绝或者系统发生错误申请失败，请您到设置页面手动授权，否则无法正常使用程序！")
+							.setPositiveButton("好，去设置")
+							.setNegativeButton("退出程序", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							finish();
 							AppSettingsUtil.openAppSettings(LaunchActivity.this);
 						}
-					}).a();
+					}).show();
 				}
 			});
 		}else {

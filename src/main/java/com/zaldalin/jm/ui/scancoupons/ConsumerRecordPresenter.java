@@ -8,9 +8,9 @@ import okhttp3.Call;
 
 public class ConsumerRecordPresenter extends ConsumerRecordContract.Presenter {
 	public void loadRecords(String memberMerTd, String shopTd, String cardKeyTd, int pageIndex, int pageSize) {
-		MerchantApi.listMemberRecords(memberMerTd, shopTd, cardKeyTd, pageIndex, pageSize, new ResponseCallback() {
+		MerchantApi.listMemberRecords(memberMerTd, shopTd, cardKeyTd, pageIndex, pageSize, new ResponseCallback<ConsumRecordInfo>() {
 			@Override
-			public void onResponse(Object o) {
+			public void onResponse(ConsumRecordInfo o) {
 				// The response must be a ConsumRecordInfo, or the cast throws ClassCastException.
 				final ConsumRecordInfo recordInfo = (ConsumRecordInfo) o;
 				handleRecords(recordInfo);

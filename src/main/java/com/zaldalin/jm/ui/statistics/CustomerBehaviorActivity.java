@@ -9,13 +9,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.github.mikephil.charting.animation.Easing;
-import com.github.mikephil.charting.b.d;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.charts.RadarChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.d.b.j;
+import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 import com.github.mikephil.charting.data.RadarData;
 import com.github.mikephil.charting.data.RadarDataSet;
 import com.github.mikephil.charting.data.RadarEntry;
@@ -79,7 +79,7 @@ public class CustomerBehaviorActivity extends BaseActivity<CustomerBehaviorPrese
      * showChart.
      */
     private void initChart() {
-        mChart.getDescription().d(false);
+        mChart.getDescription().setEnabled(false);
         mChart.setWebLineWidth(0.5f);
         mChart.setWebColor(Color.LTGRAY);
         mChart.setWebLineWidthInner(0.5f);
@@ -89,38 +89,38 @@ public class CustomerBehaviorActivity extends BaseActivity<CustomerBehaviorPrese
         // disable rotation of the chart by touch
         mChart.setRotationEnabled(false);
 
-        mChart.a(1400, 1400, Easing.EasingOption.EaseInOutQuad, Easing.EasingOption.EaseInOutQuad);
+        mChart.animateXY(1400, 1400, Easing.EasingOption.EaseInOutQuad, Easing.EasingOption.EaseInOutQuad);
 
         XAxis xAxis = mChart.getXAxis();
-        xAxis.h(9f);
-        xAxis.g(0f);
-        xAxis.f(0f);
-        xAxis.a(new d() {
+        xAxis.setTextSize(9f);
+        xAxis.setYOffset(0f);
+        xAxis.setXOffset(0f);
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // The index wraps modulo 12, so any axis value maps to a label.
                 return hourLabels[(int) value % hourLabels.length];
             }
         });
-        xAxis.c(R.color.statistics_radar_color);
+        xAxis.setTextColor(R.color.statistics_radar_color);
 
         YAxis yAxis = mChart.getYAxis();
-        yAxis.a(5, false);
-        yAxis.h(9f);
-        yAxis.b(0f);
-        yAxis.c(80f);
-        yAxis.c(false);
+        yAxis.setLabelCount(5, false);
+        yAxis.setTextSize(9f);
+        yAxis.setAxisMinimum(0f);
+        yAxis.setAxisMaximum(80f);
+        yAxis.setDrawLabels(false);
 
         Legend l = mChart.getLegend();
-        l.a(Legend.LegendVerticalAlignment.TOP);
-        l.a(Legend.LegendHorizontalAlignment.CENTER);
-        l.a(Legend.LegendOrientation.HORIZONTAL);
-        l.a(false);
-        l.a(7f);
-        l.b(5f);
-        l.c(R.color.statistics_radar_color);
-        l.d(false);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(5f);
+        l.setTextColor(R.color.statistics_radar_color);
+        l.setEnabled(false);
 
         List<TimerPlan> planList = new ArrayList<>();
         adapter = new PlanAdapter(planList);
@@ -148,7 +148,7 @@ public class CustomerBehaviorActivity extends BaseActivity<CustomerBehaviorPrese
             }
 
             // When list is null or empty the adapter keeps its previous rows.
-            adapter.setData(planList);
+            adapter.setNewData(planList);
         }
         if (infos != null && !infos.isEmpty()) {
             final List<String> labels = new ArrayList<>();
@@ -164,10 +164,10 @@ public class CustomerBehaviorActivity extends BaseActivity<CustomerBehaviorPrese
             }
             // Replaces the fixed two-hour labels; labels and ratios stay the same length because
             // both skip null items.
-            mChart.getXAxis().a(new d() {
+            mChart.getXAxis().setValueFormatter(new IAxisValueFormatter() {
                 
                 @Override
-                public String a(float value, AxisBase axis) {
+                public String getFormattedValue(float value, AxisBase axis) {
                     return labels.get((int) (value % labels.size()));
                 }
             });
@@ -180,20 +180,20 @@ public class CustomerBehaviorActivity extends BaseActivity<CustomerBehaviorPrese
         }
 
         RadarDataSet dataSet = new RadarDataSet(ratios, "Last Week");
-        dataSet.b(Color.rgb(255, 112, 67));
-        dataSet.h(Color.rgb(255, 112, 67));
-        dataSet.c(true);
-        dataSet.i(180);
-        dataSet.d(2f);
-        dataSet.b(true);
-        dataSet.f(false);
+        dataSet.setColor(Color.rgb(255, 112, 67));
+        dataSet.setFillColor(Color.rgb(255, 112, 67));
+        dataSet.setDrawFilled(true);
+        dataSet.setFillAlpha(180);
+        dataSet.setLineWidth(2f);
+        dataSet.setDrawHighlightCircleEnabled(true);
+        dataSet.setDrawHighlightIndicators(false);
 
-        ArrayList<j> dataSets = new ArrayList<>();
+        ArrayList<IRadarDataSet> dataSets = new ArrayList<>();
         dataSets.add(dataSet);
         RadarData pieData = new RadarData(dataSets);
-        pieData.a(8f);
-        pieData.a(false);
-        pieData.b(R.color.statistics_radar_color);
+        pieData.setValueTextSize(8f);
+        pieData.setDrawValues(false);
+        pieData.setValueTextColor(R.color.statistics_radar_color);
 
         mChart.setData(pieData);
         // textInfo2 brings its own newline only when present, so a missing second line leaves no

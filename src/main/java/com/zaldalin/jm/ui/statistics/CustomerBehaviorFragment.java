@@ -15,15 +15,16 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.github.mikephil.charting.animation.Easing;
-import com.github.mikephil.charting.b.d;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.charts.RadarChart;
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.d.b.j;
+import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 import com.github.mikephil.charting.data.RadarEntry;
-import com.github.mikephil.charting.data.n;
-import com.github.mikephil.charting.data.o;
+import com.github.mikephil.charting.data.RadarData;
+import com.github.mikephil.charting.data.RadarDataSet;
 import com.lj.common.widget.StatusLayout;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.api.ShopReportApi;
@@ -94,7 +95,7 @@ public class CustomerBehaviorFragment extends BaseMvpFragment<CustomerBehaviorPr
                     }
                 });
 
-        mChart.getDescription().d(false);
+        mChart.getDescription().setEnabled(false);
         mChart.setWebLineWidth(0.5f);
         mChart.setWebColor(Color.LTGRAY);
         mChart.setWebLineWidthInner(0.5f);
@@ -103,40 +104,40 @@ public class CustomerBehaviorFragment extends BaseMvpFragment<CustomerBehaviorPr
         mChart.setRotationEnabled(false);
 
         // animate both axes over 1400 ms
-        mChart.a(1400, 1400, Easing.EasingOption.EaseInOutQuad, Easing.EasingOption.EaseInOutQuad);
+        mChart.animateXY(1400, 1400, Easing.EasingOption.EaseInOutQuad, Easing.EasingOption.EaseInOutQuad);
 
         XAxis xAxis = mChart.getXAxis();
-        xAxis.h(9f);
-        xAxis.g(0f);
-        xAxis.f(0f);
-        xAxis.a(new d() {
+        xAxis.setTextSize(9f);
+        xAxis.setYOffset(0f);
+        xAxis.setXOffset(0f);
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
 
             @Override
-            public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 return hourLabels[(int) value % hourLabels.length];
             }
 
         });
-        xAxis.c(R.color.statistics_radar_color);
+        xAxis.setTextColor(R.color.statistics_radar_color);
 
         YAxis yAxis = mChart.getYAxis();
-        yAxis.a(5, false);
-        yAxis.h(9f);
-        yAxis.b(0f);
-        yAxis.c(80f);
-        yAxis.c(false);
+        yAxis.setLabelCount(5, false);
+        yAxis.setTextSize(9f);
+        yAxis.setAxisMinimum(0f);
+        yAxis.setAxisMaximum(80f);
+        yAxis.setDrawLabels(false);
 
         Legend l = mChart.getLegend();
-        l.a(Legend.LegendVerticalAlignment.TOP);
-        l.a(Legend.LegendHorizontalAlignment.CENTER);
-        l.a(Legend.LegendOrientation.HORIZONTAL);
-        l.a(false);
-        l.a(7f);
-        l.b(5f);
-        l.c(R.color.statistics_radar_color);
-        l.d(false);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(5f);
+        l.setTextColor(R.color.statistics_radar_color);
+        l.setEnabled(false);
 
-        // The list starts empty and is replaced through setPlans once data arrives.
+        // The list starts empty and is replaced through setNewData once data arrives.
         List<TimerPlan> plans = new ArrayList<TimerPlan>();
         adapter = new PlanAdapter(plans);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -171,13 +172,13 @@ public class CustomerBehaviorFragment extends BaseMvpFragment<CustomerBehaviorPr
                     plans.add(new TimerPlan(sb.toString(), (int) itemInfo.numTalk, itemInfo.ratio + ""));
                 }
             }
-            adapter.setPlans(plans);
+            adapter.setNewData(plans);
 
             // This replaces the hourLabels formatter, so spokes read the labels from this response
             // instead.
-            mChart.getXAxis().a(new d() {
+            mChart.getXAxis().setValueFormatter(new IAxisValueFormatter() {
                 @Override
-                public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+                public String getFormattedValue(float value, AxisBase axis) {
                     return labels.get((int) value % labels.size());
                 }
             });
@@ -190,22 +191,22 @@ public class CustomerBehaviorFragment extends BaseMvpFragment<CustomerBehaviorPr
             }
         }
 
-        o set1 = new o(entries, "Last Week");
-        set1.b(Color.rgb(0xFF, 0x70, 0x43));
-        set1.h(Color.rgb(0xFF, 0x70, 0x43));
-        set1.c(true);
-        set1.i(0xB4);
-        set1.d(2f);
-        set1.b(true);
-        set1.f(false);
+        RadarDataSet set1 = new RadarDataSet(entries, "Last Week");
+        set1.setColor(Color.rgb(0xFF, 0x70, 0x43));
+        set1.setFillColor(Color.rgb(0xFF, 0x70, 0x43));
+        set1.setDrawFilled(true);
+        set1.setFillAlpha(0xB4);
+        set1.setLineWidth(2f);
+        set1.setDrawHighlightCircleEnabled(true);
+        set1.setDrawHighlightIndicators(false);
 
-        ArrayList<j> sets = new ArrayList<j>();
+        ArrayList<IRadarDataSet> sets = new ArrayList<IRadarDataSet>();
         sets.add(set1);
 
-        n data = new n(sets);
-        data.a(8f);
-        data.a(false);
-        data.b(R.color.statistics_radar_color);
+        RadarData data = new RadarData(sets);
+        data.setValueTextSize(8f);
+        data.setDrawValues(false);
+        data.setValueTextColor(R.color.statistics_radar_color);
         mChart.setData(data);
 
         // A null text part becomes empty, but the newline is always inserted.

@@ -20,7 +20,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.h;
+import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -138,18 +138,18 @@ public class SocialAnalysisFragment extends BaseMvpFragment<SocialAnalyPresenter
         mLineChart.setPinchZoom(false);
 
         YAxis left = mLineChart.getAxisLeft();
-        left.m();
-        left.h(8f);
-        left.c(-12303292);
+        left.removeAllLimitLines();
+        left.setTextSize(8f);
+        left.setTextColor(-12303292);
 
         XAxis bottomAxis = mLineChart.getXAxis();
         bottomAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        bottomAxis.h(7.5f);
-        bottomAxis.c(-12303292);
-        bottomAxis.a(1f);
-        bottomAxis.a(false);
-        bottomAxis.b(false);
-        bottomAxis.a(false);
+        bottomAxis.setTextSize(7.5f);
+        bottomAxis.setTextColor(-12303292);
+        bottomAxis.setGranularity(1f);
+        bottomAxis.setDrawGridLines(false);
+        bottomAxis.setDrawAxisLine(false);
+        bottomAxis.setDrawGridLines(false);
         mLineChart.getAxisRight().setEnabled(false);
         mLineChart.getAxisLeft().setEnabled(false);
         mLineChart.getLegend().setEnabled(false);
@@ -185,11 +185,11 @@ public class SocialAnalysisFragment extends BaseMvpFragment<SocialAnalyPresenter
         });
         LineDataSet set1 = new LineDataSet(values, "");
         set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
-        set1.b(false);
-        set1.b(ColorTemplate.rgb("#4087f2"));
-        set1.g(ColorTemplate.rgb("#4087f2"));
-        set1.d(1.8f);
-        set1.c(3.6f);
+        set1.setDrawCircleHole(false);
+        set1.setColor(ColorTemplate.rgb("#4087f2"));
+        set1.setCircleColor(ColorTemplate.rgb("#4087f2"));
+        set1.setLineWidth(1.8f);
+        set1.setCircleRadius(3.6f);
         set1.setValueFormatter(new IValueFormatter() {
             @Override
             public String getFormattedValue(float value, Entry entry, int i, ViewPortHandler viewPortHandler) {
@@ -202,12 +202,12 @@ public class SocialAnalysisFragment extends BaseMvpFragment<SocialAnalyPresenter
         LineData data1 = new LineData(sets);
         styleDataSet(data1);
         mLineChart.setData(data1);
-        mLineChart.a(1400, Easing.EasingOption.EaseInOutQuart);
+        mLineChart.animateX(1400, Easing.EasingOption.EaseInOutQuart);
     }
 
-    private void styleDataSet(h dataSet) {
-        dataSet.a(8f);
-        dataSet.b(R.color.statistics_track_report);
+    private void styleDataSet(ChartData dataSet) {
+        dataSet.setValueTextSize(8f);
+        dataSet.setValueTextColor(R.color.statistics_track_report);
     }
 
     /**

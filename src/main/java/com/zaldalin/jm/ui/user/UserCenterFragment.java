@@ -266,7 +266,7 @@ public class UserCenterFragment extends BaseMvpFragment<ShopStatusPresenter, Mem
     }
 
     @Override
-    public void showLoading() {
+    public void showEmptyView() {
     }
 
     @Override

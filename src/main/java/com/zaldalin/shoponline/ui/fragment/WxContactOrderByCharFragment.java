@@ -139,7 +139,7 @@ public class WxContactOrderByCharFragment extends BaseFragment implements LazyPa
             if ("↑".equals(s)) {
                 layoutManager.scrollToPositionWithOffset(0, 0);
             }else{
-                int positon = ((ContactContract.ContactPresenter)getPresenter()).getAdapter().getPositionForLetter(s);
+                int positon = ((ContactContract.ContactPresenter)getPresenter()).getAdapter().getPositionOfIndex(s);
                 if (positon != -1) {
                     layoutManager.scrollToPositionWithOffset(positon, 0);
                 }

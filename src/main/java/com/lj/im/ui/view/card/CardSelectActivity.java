@@ -182,8 +182,8 @@ public class CardSelectActivity extends BaseAppCompatActivity implements WxConta
                 public void run() {
                     // User info and version code are read on the background thread, inside the
                     // runnable.
-                    String userGuid = ImUiManager.getUserInfo().getContext();
-                    String token = ImUiManager.getUserInfo().getPackageName2();
+                    String userGuid = ImUiManager.getUserInfo().getMemberNoMerchant();
+                    String token = ImUiManager.getUserInfo().getMemberNoGuid();
                     String appVersion = AndroidUtils.getVersionCode(CardSelectActivity.this) + "";
                     ((WxContactContract.Presenter) getAttachedPresenter()).addContact(userGuid,token,appVersion,50);
                 }
@@ -202,12 +202,12 @@ public class CardSelectActivity extends BaseAppCompatActivity implements WxConta
         if(!TextUtils.isEmpty(str)) {
             LinearLayoutManager mLayoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
             if("↑".equals(str)){
-                mLayoutManager.b(0, 0);
+                mLayoutManager.scrollToPositionWithOffset(0, 0);
             }else{
                 int position = adapter.getPositionForLetter(str);
                 if(position!=-1){
                     //从position需要滚动显示的位置，将此项放到recycleView的顶部
-                    mLayoutManager.b(position, 0);
+                    mLayoutManager.scrollToPositionWithOffset(position, 0);
                 }
             }
         }

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lj.common.util.ActivityNavigator;
 import com.lj.common.util.AndroidUtils;
 import com.lj.common.util.Logger;
@@ -43,7 +43,7 @@ import java.util.List;
  * Lists public accounts. The choice returns with result code 1002 and extra
  * "selected_public_card_item", whether it was picked here or forwarded from the search screen.
  */
-public class PublicCardActivity extends BaseAppCompatActivity implements b_2.d, PublicCardSubContract.View {
+public class PublicCardActivity extends BaseAppCompatActivity implements BaseQuickAdapter.RequestLoadMoreListener, PublicCardSubContract.View {
 
     @BindView(R2.id.itb_card_public)
     IMTitleBar mTitleBar;
@@ -99,11 +99,11 @@ public class PublicCardActivity extends BaseAppCompatActivity implements b_2.d, 
             layoutManager = new LinearLayoutManager(this);
             DividerItemDecoration decoration =new DividerItemDecoration(this,DividerItemDecoration.VERTICAL);
             decoration.setDrawable(ContextCompat.getDrawable(this, AppResources.BackgroundIds.divider_horizontal));
-            mCircleRv.a(decoration);
+            mCircleRv.addItemDecoration(decoration);
             mCircleRv.setLayoutManager(layoutManager);
             ((PublicCardSubContract.Presenter) getAttachedPresenter()).loadData();
         }else{
-            if(adapter!=null&&adapter.l().size()==0){
+            if(adapter!=null&&adapter.getData().size()==0){
                 ((PublicCardSubContract.Presenter) getAttachedPresenter()).loadData();
             }
         }
@@ -143,13 +143,13 @@ public class PublicCardActivity extends BaseAppCompatActivity implements b_2.d, 
         long delayTime = 600;
         long cost = System.currentTimeMillis() - lastRequestTime;
         if (!success) {
-            adapter.k();
+            adapter.loadMoreFail();
         } else {
             if (refresh) {//加载最新数据
-                adapter.d(true);
-                adapter.j();
+                adapter.setEnableLoadMore(true);
+                adapter.loadMoreComplete();
             } else {//加载更多加载
-                adapter.c(true);//将加载更多状态置为结束
+                adapter.loadMoreEnd(true);//将加载更多状态置为结束
             }
         }
         //	防止刷新消失的太快
@@ -163,7 +163,7 @@ public class PublicCardActivity extends BaseAppCompatActivity implements b_2.d, 
                 }
             }
         }, delayTime);
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class PublicCardActivity extends BaseAppCompatActivity implements b_2.d, 
         // the existing adapter.
         if(adapter==null){
             adapter = new PublicCardAdapter(publicList);
-            adapter.a(this,mCircleRv);
+            adapter.setOnLoadMoreListener(this,mCircleRv);
             adapter.setOnItemClickListener(new PublicCardAdapter.OnCardClickListener() {
                 @Override
                 public void onItemClick(PublicCardEntity entity) {
@@ -190,7 +190,7 @@ public class PublicCardActivity extends BaseAppCompatActivity implements b_2.d, 
                 mCircleRv.setAdapter(adapter);
             }
         }else{
-            adapter.a(publicList);
+            adapter.addData(publicList);
         }
         // Every showList ends with refreshData, which turns the spinner on and calls loadMore.
         refreshData();
@@ -214,7 +214,7 @@ public class PublicCardActivity extends BaseAppCompatActivity implements b_2.d, 
     }
 
     private void refreshData(){
-        adapter.d(false);
+        adapter.setEnableLoadMore(false);
         mRefreshLayout.setRefreshing(true);
         // Stamped before loadMore, so the cost computed in showResult covers this request.
         lastRequestTime = System.currentTimeMillis();
@@ -239,7 +239,7 @@ public class PublicCardActivity extends BaseAppCompatActivity implements b_2.d, 
                 ActivityNavigator.startActivityForResult(PublicCardActivity.this,PublicCardSearchActivity.class,100);
             }
         });
-        adapter.a(headView,0);
+        adapter.addHeaderView(headView,0);
     }
 
 
@@ -267,7 +267,7 @@ public class PublicCardActivity extends BaseAppCompatActivity implements b_2.d, 
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         ((PublicCardSubContract.Presenter) getAttachedPresenter()).refresh();
     }
 
@@ -306,7 +306,7 @@ public class PublicCardActivity extends BaseAppCompatActivity implements b_2.d, 
                 //偏移listview
                 if (layoutManager != null && commentConfig != null) {
                     Log.d("PublicCardActivity", "commentConfig.circlePosition＝ " + commentConfig.circlePosition);
-                    layoutManager.b(commentConfig.circlePosition, computeCommentOffset
+                    layoutManager.scrollToPositionWithOffset(commentConfig.circlePosition, computeCommentOffset
                        (commentConfig));
                 }
             }

@@ -177,8 +177,8 @@ public class ChatContactFragment extends BaseFragment implements NettyManager.Me
             ThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
-                    String context = ImUiManager.getUserInfo().getContext();
-                    final String pkgName= ImUiManager.getUserInfo().getPackageName2();
+                    String context = ImUiManager.getUserInfo().getMemberNoMerchant();
+                    final String pkgName= ImUiManager.getUserInfo().getMemberNoGuid();
 
                     ((WxContactContract.Presenter) getCurrentPresenter()).addContact(context,pkgName,""+AndroidUtils.getVersionCode(getActivity()),50);
                 }

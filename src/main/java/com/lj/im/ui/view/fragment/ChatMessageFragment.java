@@ -261,10 +261,10 @@ public class ChatMessageFragment extends
     public void onLoadEnd() {
         // Once loading ends, change animations are turned off so rows updated in place are redrawn
         // without a cross-fade.
-        mRecyclerView.getItemAnimator().b(0L);
-        mRecyclerView.getItemAnimator().d(0L);
-        mRecyclerView.getItemAnimator().a(0L);
-        mRecyclerView.getItemAnimator().c(0L);
+        mRecyclerView.getItemAnimator().setChangeDuration(0L);
+        mRecyclerView.getItemAnimator().setRemoveDuration(0L);
+        mRecyclerView.getItemAnimator().setAddDuration(0L);
+        mRecyclerView.getItemAnimator().setMoveDuration(0L);
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
     }
 

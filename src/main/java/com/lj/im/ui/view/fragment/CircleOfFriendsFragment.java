@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lj.common.util.ActivityNavigator;
@@ -63,7 +63,7 @@ import java.util.List;
  * Friend-circle feed. The root view is inflated once and reused each time the view is recreated.
  * The header shows the shop's info, and the comment input is kept above the soft keyboard.
  */
-public class CircleOfFriendsFragment extends BaseFragment implements b_2.d,
+public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener,
     CircleOfFriendsShopContract.View2, ChatMainActivity.PageInfoReceiver, LazyPageUtils.LazyLoadable {
 
   private static final String TAG = "CircleOfFriendsFragment";
@@ -158,7 +158,7 @@ public class CircleOfFriendsFragment extends BaseFragment implements b_2.d,
     headerSexIcon = view.findViewById(AppResources.IdRes.iv_ich_sex_icon);
 
     // The header views must exist before shop info arrives, because bindShopInfo writes into them.
-    adapter.a(view, 0);
+    adapter.addHeaderView(view, 0);
     ((CircleOfFriendsShopContract.Presenter) getPresenter()).loadShopInfo();
   }
 
@@ -216,7 +216,7 @@ public class CircleOfFriendsFragment extends BaseFragment implements b_2.d,
         // opens, so they already read zero when the user comes back.
         KeyboardHeightStore.setCount(0);
         updateUnreadSnsCount();
-        ((ChatMainActivity)getActivity()).updateSnsMsgBadge();
+        ((ChatMainActivity)getActivity()).updateMessageBadge();
         Bundle bundle = new Bundle();
         bundle.putParcelable(CircleOfFriendsPersonalActivity.personalKey, shopEntity);
         ActivityNavigator.startActivity(getActivity(), SnsMsgUIActivity.class, bundle);
@@ -244,13 +244,13 @@ public class CircleOfFriendsFragment extends BaseFragment implements b_2.d,
       DividerItemDecoration dividerDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
       dividerDecoration.setDrawable(ContextCompat.getDrawable(getContext(), AppResources.BackgroundIds.divider_horizontal));
 
-      mCircleRv.a(dividerDecoration);
+      mCircleRv.addItemDecoration(dividerDecoration);
       mCircleRv.setLayoutManager(layoutManager);
 
-      ((CircleOfFriendsShopContract.Presenter) getPresenter()).loadCircleList();
+      ((CircleOfFriendsShopContract.Presenter) getPresenter()).loadFeeds();
     } else {
-      if (adapter != null && adapter.l().size() == 0) {
-        ((CircleOfFriendsShopContract.Presenter) getPresenter()).loadCircleList();
+      if (adapter != null && adapter.getData().size() == 0) {
+        ((CircleOfFriendsShopContract.Presenter) getPresenter()).loadFeeds();
       }
     }
   }
@@ -258,8 +258,8 @@ public class CircleOfFriendsFragment extends BaseFragment implements b_2.d,
   private void initRefreshLayout() {
     mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override public void onRefresh() {
-        ((CircleOfFriendsShopContract.Presenter) getPresenter()).loadCircleList();
-        ((ChatMainActivity)getActivity()).refreshUnreadCount();
+        ((CircleOfFriendsShopContract.Presenter) getPresenter()).loadFeeds();
+        ((ChatMainActivity)getActivity()).loadChatList();
       }
     });
     mRefreshLayout.setColorSchemeResources(AppResources.ColorIds.name_color, AppResources.ColorIds.color_325fe6);
@@ -303,7 +303,7 @@ public class CircleOfFriendsFragment extends BaseFragment implements b_2.d,
           // comment target is set.
           if (keyboardHeight >= 150 && layoutManager != null && commentConfig != null) {
             Log.d(TAG, "commentConfig.circlePosition＝ " + commentConfig.circlePosition);
-            layoutManager.b(commentConfig.circlePosition, getScrollOffset(commentConfig));
+            layoutManager.scrollToPositionWithOffset(commentConfig.circlePosition, getScrollOffset(commentConfig));
           }
         }
       }
@@ -325,7 +325,7 @@ public class CircleOfFriendsFragment extends BaseFragment implements b_2.d,
     }
   }
 
-  @Override public void showCommentInput(int circlePosition, CommentConfig commentConfig) {
+  @Override public void showCommentBox(int circlePosition, CommentConfig commentConfig) {
     this.commentConfig = commentConfig;
 
     // The input does not open when replying to one's own comment, where the target's username
@@ -354,11 +354,11 @@ public class CircleOfFriendsFragment extends BaseFragment implements b_2.d,
     }
   }
 
-  @Override public void onLikeClicked(int itemPosition, CircleOfFriendsEntity entity) {
-    ((CircleOfFriendsShopContract.Presenter) getPresenter()).like(itemPosition, entity, shopEntity.getWxNickname());
+  @Override public void updateFeed(int itemPosition, CircleOfFriendsEntity entity) {
+    ((CircleOfFriendsShopContract.Presenter) getPresenter()).commentFeed(itemPosition, entity, shopEntity.getWxNickname());
   }
 
-  @Override public void openPersonalPage(CircleOfFriendsEntity entity) {
+  @Override public void showFeed(CircleOfFriendsEntity entity) {
     String noWx = "";
     int optFlag = entity.getOptFlag();
     // The NoWx is passed only when optFlag is 2 and it is non-empty. Otherwise the personal page
@@ -372,7 +372,7 @@ public class CircleOfFriendsFragment extends BaseFragment implements b_2.d,
   }
 
   @Override
-  public void showExpressionPackages(List<ExpressionPackageEntity> packageEntities) {
+  public void showEmojiPackages(List<ExpressionPackageEntity> packageEntities) {
     mChatInputView.setExpressionPackages(packageEntities, null);
   }
 
@@ -381,8 +381,8 @@ public class CircleOfFriendsFragment extends BaseFragment implements b_2.d,
 
       // The child index is the position relative to the first visible row. An off-screen item
       // gives null, and itemHeight then keeps its previous value.
-      int firstIdx = layoutManager.n();
-      View group = layoutManager.h(config.circlePosition - firstIdx);
+      int firstIdx = layoutManager.findFirstVisibleItemPosition();
+      View group = layoutManager.getChildAt(config.circlePosition - firstIdx);
 
       if (group != null) {
         AutoLinkTextView tvLinkText = group.findViewById(AppResources.IdRes.tv_icct_content);
@@ -433,13 +433,13 @@ public class CircleOfFriendsFragment extends BaseFragment implements b_2.d,
     });
   }
 
-  @Override public void showCircleList(List<CircleOfFriendsEntity> entities) {
+  @Override public void showFeeds(List<CircleOfFriendsEntity> entities) {
     Logger.debug(CircleOfFriendsFragment.class.getSimpleName(), "initRvAdapter  457---->" + entities);
     // The adapter and header are built only for the first list. Later lists go to the existing
     // adapter.
     if (adapter == null) {
       adapter = new CircleOfFriendsAdapter(entities, getActivity(), false, (CircleOfFriendsContract.Presenter) getPresenter());
-      adapter.a(this, mCircleRv);
+      adapter.setOnLoadMoreListener(this, mCircleRv);
       initHeaderView();
 
       // The reused list view may already hold the adapter from an earlier view.
@@ -447,7 +447,7 @@ public class CircleOfFriendsFragment extends BaseFragment implements b_2.d,
         mCircleRv.setAdapter(adapter);
       }
     } else {
-      adapter.a(entities);
+      adapter.addData(entities);
     }
     requestCircleList();
   }
@@ -456,9 +456,9 @@ public class CircleOfFriendsFragment extends BaseFragment implements b_2.d,
    * 初始化请求朋友圈列表
    */
   private void requestCircleList() {
-    adapter.d(false);
+    adapter.setEnableLoadMore(false);
     mRefreshLayout.setRefreshing(true);
-    // This start time sets the minimum spinner time in onRefreshFinished and the staleness check
+    // This start time sets the minimum spinner time in setLoadState and the staleness check
     // in onPageSelected.
     lastRefreshTime = System.currentTimeMillis();
     ((CircleOfFriendsShopContract.Presenter) getPresenter()).refreshCircleList();
@@ -470,17 +470,17 @@ public class CircleOfFriendsFragment extends BaseFragment implements b_2.d,
    * @param isTrue
    * @param success
    */
-  @Override public void onRefreshFinished(boolean isTrue, boolean success) {
+  @Override public void setLoadState(boolean isTrue, boolean success) {
     long now = System.currentTimeMillis();
     if (success) {
       if (isTrue) {
-        adapter.d(true);
-        adapter.j();
+        adapter.setEnableLoadMore(true);
+        adapter.loadMoreComplete();
       } else {
-        adapter.c(true);
+        adapter.loadMoreEnd(true);
       }
     } else {
-      adapter.k();
+      adapter.loadMoreFail();
     }
     long max = now - lastRefreshTime;
     // This is not the remaining time. A refresh under 600 ms keeps the spinner a full 600 ms more:
@@ -494,7 +494,7 @@ public class CircleOfFriendsFragment extends BaseFragment implements b_2.d,
         }
       }
     }, delay);
-    adapter.e();
+    adapter.notifyDataSetChanged();
   }
 
   private void setBottomBarVisibility(int visible) {
@@ -502,7 +502,7 @@ public class CircleOfFriendsFragment extends BaseFragment implements b_2.d,
   }
 
   @Override
-  public void a() {
+  public void onLoadMoreRequested() {
     ((CircleOfFriendsShopContract.Presenter) getPresenter()).loadMoreCircleList();
   }
 
@@ -514,9 +514,9 @@ public class CircleOfFriendsFragment extends BaseFragment implements b_2.d,
   @Override
   public void refreshItem(int position) {
     if (adapter != null) {
-      int realPosition = position + adapter.m();
+      int realPosition = position + adapter.getHeaderLayoutCount();
       Logger.info(TAG, "更新视图位置：" + realPosition);
-      adapter.c(realPosition);
+      adapter.notifyItemChanged(realPosition);
     }
   }
 
@@ -525,15 +525,15 @@ public class CircleOfFriendsFragment extends BaseFragment implements b_2.d,
    * @param itemPosition
    * @param info
    */
-  @Override public void onLikeSuccess(int itemPosition, ImLikeInfoDto info) {
+  @Override public void addLike(int itemPosition, ImLikeInfoDto info) {
     // itemPosition counts one row before the data, so position 1 maps to the first entry.
-    CircleOfFriendsEntity resp = adapter.l().get(itemPosition - 1);
+    CircleOfFriendsEntity resp = adapter.getData().get(itemPosition - 1);
     List<ImLikeInfoDto> likes = resp.getLikes();
     likes.add(info);
-    adapter.e();
+    adapter.notifyDataSetChanged();
   }
 
-  @Override public void onLikeFailed(int itemPosition, String errorMessage) {
+  @Override public void showCommentText(int itemPosition, String errorMessage) {
     errorMessage = TextUtils.isEmpty(errorMessage) ? getString(AppResources.StringRes.request_fail) : errorMessage;
     ToastUtil.showShortAppToast(errorMessage);
   }
@@ -543,8 +543,8 @@ public class CircleOfFriendsFragment extends BaseFragment implements b_2.d,
    * @param itemPosition
    * @param commentInfo
    */
-  @Override public void onCommentSuccess(int itemPosition, ImCommentInfoDto commentInfo) {
-    CircleOfFriendsEntity resp = adapter.l().get(itemPosition - 1);
+  @Override public void addComment(int itemPosition, ImCommentInfoDto commentInfo) {
+    CircleOfFriendsEntity resp = adapter.getData().get(itemPosition - 1);
 
     List<ImCommentInfoDto> comments = resp.getComments();
     // A post with no comments yet gets a new list, so the first comment can be added.
@@ -553,11 +553,11 @@ public class CircleOfFriendsFragment extends BaseFragment implements b_2.d,
       resp.setComments(comments);
     }
     comments.add(commentInfo);
-    adapter.e();
+    adapter.notifyDataSetChanged();
     setBottomBarVisibility(View.VISIBLE);
   }
 
-  @Override public void onCommentFailed(int itemPosition, String errorMessage) {
+  @Override public void removeComment(int itemPosition, String errorMessage) {
     errorMessage = TextUtils.isEmpty(errorMessage) ? getString(AppResources.StringRes.request_fail) : errorMessage;
     ToastUtil.showShortAppToast(errorMessage);
     setBottomBarVisibility(View.VISIBLE);
@@ -576,7 +576,7 @@ public class CircleOfFriendsFragment extends BaseFragment implements b_2.d,
       long currentTimeMillis = System.currentTimeMillis();
       long diff = currentTimeMillis - lastRefreshTime;
       if (diff > 5 * 60 * 1000) {
-        ((CircleOfFriendsShopContract.Presenter) getPresenter()).loadCircleList();
+        ((CircleOfFriendsShopContract.Presenter) getPresenter()).loadFeeds();
       }
     }
   }
@@ -600,7 +600,7 @@ public class CircleOfFriendsFragment extends BaseFragment implements b_2.d,
             replyComment = comments.get(config.commentPosition);
           }
         }
-        ((CircleOfFriendsShopContract.Presenter) getPresenter()).comment(config.circlePosition, config, content,
+        ((CircleOfFriendsShopContract.Presenter) getPresenter()).replyComment(config.circlePosition, config, content,
             replyComment, shopEntity.getWxNickname());
       } else {
         ToastUtil.showShortAppToast(getString(AppResources.StringRes.chat_content_is_null));

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lj.common.util.ActivityNavigator;
 import com.lj.common.util.AndroidUtils;
 import com.lj.common.util.Logger;
@@ -44,7 +44,7 @@ import java.util.List;
  * with result code 1003 and the entity under "selected_tiny_app_item".
  */
 public class TinyAppActivity extends BaseAppCompatActivity implements
-        b_2.d,TinyAppListContract.TinyAppListView {
+        BaseQuickAdapter.RequestLoadMoreListener,TinyAppListContract.TinyAppListView {
 
     private TinyAppContactAdapter tinyAppAdapter;
     private LinearLayoutManager linearLayoutManager;
@@ -131,7 +131,7 @@ public class TinyAppActivity extends BaseAppCompatActivity implements
             mCircleRv.setLayoutManager(linearLayoutManager);
 
             ((TinyAppListContract.TinyAppListPresenter) getPresenter()).loadData();
-        } else if (tinyAppAdapter != null && tinyAppAdapter.l().size() == 0) {
+        } else if (tinyAppAdapter != null && tinyAppAdapter.getData().size() == 0) {
             // 列表为空时重新加载
             ((TinyAppListContract.TinyAppListPresenter) getPresenter()).loadData();
         }
@@ -139,7 +139,7 @@ public class TinyAppActivity extends BaseAppCompatActivity implements
 
     // 加载更多
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         ((TinyAppListContract.TinyAppListPresenter) getPresenter()).loadMore();
     }
 
@@ -154,13 +154,13 @@ public class TinyAppActivity extends BaseAppCompatActivity implements
         long currentTime = System.currentTimeMillis();
         if (isLoadSuccess) {
             if (refresh) {
-                tinyAppAdapter.d(true);
-                tinyAppAdapter.j();
+                tinyAppAdapter.setEnableLoadMore(true);
+                tinyAppAdapter.loadMoreComplete();
             } else {
-                tinyAppAdapter.c(true);
+                tinyAppAdapter.loadMoreEnd(true);
             }
         } else {
-            tinyAppAdapter.k();
+            tinyAppAdapter.loadMoreFail();
         }
 
         // If the result comes less than 600 ms after the refresh started, the spinner stays
@@ -179,7 +179,7 @@ public class TinyAppActivity extends BaseAppCompatActivity implements
                 }
             }
         }, delay);
-        tinyAppAdapter.e();
+        tinyAppAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -210,7 +210,7 @@ public class TinyAppActivity extends BaseAppCompatActivity implements
         // then started.
         if (tinyAppAdapter == null) {
             tinyAppAdapter = new TinyAppContactAdapter(list);
-            tinyAppAdapter.a(this, mCircleRv);
+            tinyAppAdapter.setOnLoadMoreListener(this, mCircleRv);
             tinyAppAdapter.setListener(new TinyAppContactAdapter.OnContactClickListener() {
                 @Override
                 public void onItemClick(TinyAppEntity item) {
@@ -229,13 +229,13 @@ public class TinyAppActivity extends BaseAppCompatActivity implements
             }
 
         } else {
-            tinyAppAdapter.a(list);
+            tinyAppAdapter.addData(list);
         }
         startRefreshing();
     }
 
     private void startRefreshing() {
-        tinyAppAdapter.d(false);
+        tinyAppAdapter.setEnableLoadMore(false);
         // Records the start time that showLoadResult uses for the 600 ms minimum spinner time.
         mRefreshLayout.setRefreshing(true);
         lastRefreshTime = System.currentTimeMillis();
@@ -254,7 +254,7 @@ public class TinyAppActivity extends BaseAppCompatActivity implements
                 ActivityNavigator.startActivityForResult(TinyAppActivity.this, TinyAppSearchActivity.class, 100);
             }
         });
-        tinyAppAdapter.a(searchView, 0);
+        tinyAppAdapter.addHeaderView(searchView, 0);
     }
 
     @Override

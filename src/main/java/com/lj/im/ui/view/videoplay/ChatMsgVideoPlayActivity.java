@@ -151,7 +151,7 @@ public class ChatMsgVideoPlayActivity extends AppCompatActivity implements  Nett
                         // The downloaded path is set on the entity before it goes to ChatUtils. An
                         // entity carrying this path takes the local-file branch when opened again.
                         chatContentEntity.setResourceLocalPath(filePath);
-                        ChatUtils.sendChatContentWithCallback(chatContentEntity, new ChatUtils.SendCallback() {
+                        ChatUtils.sendChatMessage(chatContentEntity, new ChatUtils.SendCallback() {
                             @Override
                             public void onSendSuccess() {
                                 Logger.log("ChatMsgVideoPlayActivity","entity 133---->"+chatContentEntity);
@@ -306,7 +306,7 @@ public class ChatMsgVideoPlayActivity extends AppCompatActivity implements  Nett
                             // neither the remote URL nor the local path is recorded.
                             chatContentEntity.setResources(videoUrl);
                             chatContentEntity.setResourceLocalPath(filePath);
-                            ChatUtils.sendChatContentWithCallback(chatContentEntity, new ChatUtils.SendCallback() {
+                            ChatUtils.sendChatMessage(chatContentEntity, new ChatUtils.SendCallback() {
                                 @Override
                                 public void onSendSuccess() {
                                     Logger.log("ChatMsgVideoPlayActivity","entity 343---->"+chatContentEntity);

@@ -226,7 +226,7 @@ public class ClientInfoActivity extends BaseActivity<ClientInfoPresenter, Member
         // Expanded shows the full header and clears the toolbar title. Collapsed hides the header
         // and puts a name in the title, with the same priority as the header except that the local
         // remark is skipped. Any other state leaves both as they are.
-        mAppBar.a(new AppBarStateChangeListener() {
+        mAppBar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (state == AppBarStateChangeListener.State.EXPANDED) {
@@ -303,21 +303,21 @@ public class ClientInfoActivity extends BaseActivity<ClientInfoPresenter, Member
      * maintenance. This matches the "<= 1" test in updateBottomOptions for page 1.
      */
     public void updateRecordTab(int recordType, boolean fromfollow) {
-        TabLayout.e tab = mTabLayout.a(1);
+        TabLayout.Tab tab = mTabLayout.getTabAt(1);
         switch (recordType) {
             case 0://follow
             case 1:// 跟进模式不变
                 tabIcons[1][0] = R.mipmap.icon_client_follow_record;
                 tabIcons[1][1] = R.mipmap.icon_client_follow_record;
-                ((ImageView) tab.a().findViewById(R.id.home_tab_item_iv)).setImageResource(tabIcons[1][1]);
-                ((TextView) tab.a().findViewById(R.id.home_tab_item_tv))
+                ((ImageView) tab.getCustomView().findViewById(R.id.home_tab_item_iv)).setImageResource(tabIcons[1][1]);
+                ((TextView) tab.getCustomView().findViewById(R.id.home_tab_item_tv))
                         .setText(R.string.follow_record);
                 break;
             default:
                 tabIcons[1][0] = R.mipmap.icon_client_maintenance_record;
                 tabIcons[1][1] = R.mipmap.icon_client_maintenance_record;
-                ((ImageView) tab.a().findViewById(R.id.home_tab_item_iv)).setImageResource(tabIcons[1][1]);
-                ((TextView) tab.a().findViewById(R.id.home_tab_item_tv))
+                ((ImageView) tab.getCustomView().findViewById(R.id.home_tab_item_iv)).setImageResource(tabIcons[1][1]);
+                ((TextView) tab.getCustomView().findViewById(R.id.home_tab_item_tv))
                         .setText(R.string.maintain_record);
                 break;
         }
@@ -384,27 +384,27 @@ public class ClientInfoActivity extends BaseActivity<ClientInfoPresenter, Member
         // createTabView gives each view the id i, and the tab listener below uses it as the
         // tabIcons row.
         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
-            TabLayout.e tab = mTabLayout.a(i);
+            TabLayout.Tab tab = mTabLayout.getTabAt(i);
             if (tab != null) {
-                tab.a(createTabView(i));
+                tab.setCustomView(createTabView(i));
             }
         }
 
-        mTabLayout.a(new TabLayout.b() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e tab) {
-                ((ImageView) tab.a().findViewById(R.id.home_tab_item_iv))
-                        .setImageResource(tabIcons[tab.a().getId()][1]);
+            public void onTabSelected(TabLayout.Tab tab) {
+                ((ImageView) tab.getCustomView().findViewById(R.id.home_tab_item_iv))
+                        .setImageResource(tabIcons[tab.getCustomView().getId()][1]);
             }
 
             @Override
-            public void b(TabLayout.e tab) {
-                ((ImageView) tab.a().findViewById(R.id.home_tab_item_iv))
-                        .setImageResource(tabIcons[tab.a().getId()][0]);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                ((ImageView) tab.getCustomView().findViewById(R.id.home_tab_item_iv))
+                        .setImageResource(tabIcons[tab.getCustomView().getId()][0]);
             }
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         // The bar and the tab label are set directly for the start page rather than left to the
@@ -526,7 +526,7 @@ public class ClientInfoActivity extends BaseActivity<ClientInfoPresenter, Member
                         buyB.putString("memberNoGm", memberNoGm);
                         buyB.putString("bom_name", clientDetail.getBomName());
                         // Started with code 1020; onActivityResult reacts to result code 1020.
-                        ActivityNavigator.navigate(this, OrderActivity.class, buyB, 1020);
+                        ActivityNavigator.startForResult(this, OrderActivity.class, buyB, 1020);
                     }
                     break;
 
@@ -679,7 +679,7 @@ public class ClientInfoActivity extends BaseActivity<ClientInfoPresenter, Member
 
     // 解决软键盘挡住输入框的问题
     private void shareClientInfo() {
-        BaseDialog dialog = BaseDialog.getDialog();
+        android.app.Dialog dialog = BaseDialog.getDialog();
         AndroidUtils.toggleSoftInputForDialog(this, dialog);
     }
 
@@ -726,9 +726,9 @@ public class ClientInfoActivity extends BaseActivity<ClientInfoPresenter, Member
             @Override
             public void bindContent(DialogViewHolder holder) {
                 final EditText reasonEdit = (EditText) holder.getView().findViewById(R.id.edit_reason);
-                holder.setText2(R.id.txt_title, R.string.pause_reason);
+                holder.setText(R.id.txt_title, R.string.pause_reason);
                 reasonEdit.setHint(R.string.hint_pause_reason);
-                holder.setOnClickListener2(R.id.txt_sure, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.txt_sure, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         pauseReason = reasonEdit.getText().toString().trim();
@@ -743,7 +743,7 @@ public class ClientInfoActivity extends BaseActivity<ClientInfoPresenter, Member
                     }
                 });
 
-                holder.setOnClickListener2(R.id.txt_cancel, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.txt_cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dismiss();

@@ -295,7 +295,7 @@ public class ClientManageAdapter extends RecyclerView.Adapter<ClientManageAdapte
             public void onClick(View view) {
                 Logger.d("SlideNewAdapter", "come 280================");
                 if (ItemRemoveRecyclerView.itemListener != null) {
-                    ItemRemoveRecyclerView.itemListener.onOptionClick(view, position);
+                    ItemRemoveRecyclerView.itemListener.onSlideItemView(view, position);
                 }
             }
         });
@@ -304,7 +304,7 @@ public class ClientManageAdapter extends RecyclerView.Adapter<ClientManageAdapte
             @Override
             public boolean onLongClick(View v) {
                 if (ItemRemoveRecyclerView.itemListener != null) {
-                    ItemRemoveRecyclerView.itemListener.onIconLongClick(position);
+                    ItemRemoveRecyclerView.itemListener.onSlideItem(position);
                 }
                 // Returning false leaves the long press unconsumed.
                 return false;

@@ -440,7 +440,7 @@ public class ClientManagerAdapter extends BaseExpandableListAdapter {
 
 
     private void cancelUrgency(String memberNoGm, String memberNo) {
-        MemberApi2.queryMemberAw(memberNoGm, memberNo, new ResponseCallback() {
+        MemberApi2.queryMemberDetail(memberNoGm, memberNo, new ResponseCallback() {
             @Override
             public void onResponse(Object response) {
                 onCancelUrgencyResult((String) response);

@@ -1,13 +1,13 @@
 package com.zaldalin.jm.ui.client.main;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.bean.CMHeadTypeInfo;
 
 import java.util.List;
 
-public class HeadTypeDialogAdapter extends b_2<CMHeadTypeInfo,c_2>{
+public class HeadTypeDialogAdapter extends BaseQuickAdapter<CMHeadTypeInfo,BaseViewHolder>{
 
     public HeadTypeDialogAdapter(List<CMHeadTypeInfo> data) {
         // Rows are built from item_dialog_group; data is passed through as given.
@@ -15,8 +15,8 @@ public class HeadTypeDialogAdapter extends b_2<CMHeadTypeInfo,c_2>{
     }
 
     @Override
-    protected void a(c_2 helper, CMHeadTypeInfo item) {
+    protected void convert(BaseViewHolder helper, CMHeadTypeInfo item) {
         // Each row passes its type name to the helper with the tv_dialog_group id.
-        helper.a(R.id.tv_dialog_group, item.getTypeName());
+        helper.setText(R.id.tv_dialog_group, item.getTypeName());
     }
 }

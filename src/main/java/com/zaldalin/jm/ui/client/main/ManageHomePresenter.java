@@ -100,7 +100,7 @@ public class ManageHomePresenter extends HomeContract.HomePresenter {
     public void loadGuides(){
         try {
             UserInfo user = UserSession.getUser();
-            MemberApi2.queryShopAo(user.getMemberNoMerchant(), user.getShopNo(), user.getMemberNoGuid(),
+            MemberApi2.queryShopGuideData(user.getMemberNoMerchant(), user.getShopNo(), user.getMemberNoGuid(),
                 new ResponseCallback<List<GuideInfo>>() {
                     @Override
                     public void onError(Call call, Exception ex) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lj.common.util.AndroidUtils;
 import com.lj.common.util.Logger;
 import com.lj.common.util.ToastUtil;
@@ -97,11 +97,11 @@ public class SearchClientActivity extends BaseActivity<SearchClientPresenter, Me
 
         // Opening a client records it in history. memberNoGm is passed empty when the current user
         // owns the client.
-        adapter.a(new b_2.b() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 baseQuickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 SearchClientDetailInfo client = (SearchClientDetailInfo) baseQuickAdapter
-                        .l().get(position);
+                        .getData().get(position);
                 Intent intent = new Intent(SearchClientActivity.this, ClientInfoActivity.class);
                 intent.putExtra("memberNo", client.getMemberNo());
                 intent.putExtra("mobile", client.getMobile());
@@ -119,11 +119,11 @@ public class SearchClientActivity extends BaseActivity<SearchClientPresenter, Me
             }
         });
 
-        adapter.a(new b_2.a_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 baseQuickAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 SearchClientDetailInfo client = (SearchClientDetailInfo) baseQuickAdapter
-                        .l().get(position);
+                        .getData().get(position);
                 // Tag 1 opens chat and records the client, and 2 calls. Any other tag, including
                 // the history tag 4, deletes the entry from the database and the list.
                 if (view.getId() == R.id.tv_client_manager_option) {
@@ -136,7 +136,7 @@ public class SearchClientActivity extends BaseActivity<SearchClientPresenter, Me
 
                     } else {
                         SearchDBHelper.deleteClient(client);
-                        baseQuickAdapter.h(position);
+                        baseQuickAdapter.remove(position);
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -201,7 +201,7 @@ public class SearchClientActivity extends BaseActivity<SearchClientPresenter, Me
         adapter.setSelectMode(true);
         mSearchRootLl.setVisibility(View.VISIBLE);
         clients = SearchDBHelper.queryAllSearchClients();
-        adapter.b(clients);
+        adapter.setNewData(clients);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class SearchClientActivity extends BaseActivity<SearchClientPresenter, Me
             }
 
             clients = info.getRows();
-            adapter.b(clients);
+            adapter.setNewData(clients);
         }
 
         // Cleared after any successful response, so only the initial reload keeps history mode.

@@ -5,7 +5,7 @@ import com.zaldalin.jm.bean.SearchClientInfo;
 import com.lj.common.okhttp.callback.ResponseCallback;
 import com.zaldalin.jm.api.MemberApi2;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 public class SearchClientPresenter extends SearchClientContract.SearchClientPresenterBase{
 
@@ -20,9 +20,9 @@ public class SearchClientPresenter extends SearchClientContract.SearchClientPres
                              String memberNo){
         try {
             MemberApi2.searchMembers(memberNoGuid, memberNoMerchant, keywords, tagCodes,
-                    memberNotGuids, memberType, memberNo, new ResponseCallback() {
+                    memberNotGuids, memberType, memberNo, new ResponseCallback<SearchClientInfo>() {
                 @Override
-                public void onResponse(Object response) {
+                public void onResponse(SearchClientInfo response) {
                     handleResponse((SearchClientInfo) response);
                 }
 
@@ -37,7 +37,7 @@ public class SearchClientPresenter extends SearchClientContract.SearchClientPres
                 }
 
                 @Override
-                public void onError(e call, Exception e) {
+                public void onError(Call call, Exception e) {
                     getView2().onSearchError(e.getMessage());
                 }
             });

@@ -70,13 +70,13 @@ public class ItemRemoveRecyclerView extends RecyclerView {
                 // A down touch only captures a row while no row is open. The row's content layout,
                 // position and button width are cached for the following MOVE and UP events.
                 if (deleteState==DELETE_STATE_NONE){
-                    View itemView=a((float) x,(float) y);
+                    View itemView=findChildViewUnder((float) x,(float) y);
                     Logger.log("ItemRemoveRecyclerView","come 79==============");
                     if (itemView!=null){
                         Logger.log("ItemRemoveRecyclerView","come 84==============");
-                        ClientManageAdapter.ClientViewHolder viewHodler =(ClientManageAdapter.ClientViewHolder) b(itemView);
+                        ClientManageAdapter.ClientViewHolder viewHodler =(ClientManageAdapter.ClientViewHolder) getChildViewHolder(itemView);
                         contentLayout=viewHodler.itemContainer;
-                        deletePosition=viewHodler.f();
+                        deletePosition=viewHodler.getAdapterPosition();
                         deleteButton= (TextView) contentLayout.findViewById(R.id.item_delete);
                         TextView textView = (TextView) contentLayout.findViewById(R.id.tv_client_manager_option);
                         deleteButtonWidth=deleteButton.getWidth();
@@ -215,8 +215,8 @@ public class ItemRemoveRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void f(int state) {
-        super.f(state);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
         isDragging=(state==RecyclerView.SCROLL_STATE_DRAGGING);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lj.common.util.AndroidUtils;
 import com.lj.common.widget.CustomTitleBar;
 import com.lj.common.widget.StatusLayout;
@@ -81,9 +81,9 @@ public class ChatToClientActivity extends BaseActivity<ClientListPresenter, Memb
         // adapter showing this same list instance.
         mRecyView.setAdapter(adapter = new ClientListAdapter(clientList));
         //item点击
-        adapter.a(new b_2.b() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 CMHeadTypeDetailInfo  clientInfo = clientList.get(i);
                 Intent intent = new Intent(ChatToClientActivity.this, ClientInfoActivity.class);
                 intent.putExtra("memberNo", clientInfo.getMemberNo());
@@ -93,9 +93,9 @@ public class ChatToClientActivity extends BaseActivity<ClientListPresenter, Memb
                 startActivity(intent);
             }
         });
-        adapter.a(new b_2.a_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 baseQuickAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 if (view.getId() == R.id.tv_client_manager_option) {
                     // ClientListAdapter sets the tag: 1 when getNoWx is non-empty, 2 otherwise.
                     // The unboxing cast throws if the tag is absent.
@@ -117,7 +117,7 @@ public class ChatToClientActivity extends BaseActivity<ClientListPresenter, Memb
     public void showClients(List<CMHeadTypeDetailInfo> infoList) {
         // A null or empty result shows the empty state instead of an empty list.
         if(infoList != null && infoList.size() > 0) {
-            adapter.b(infoList);
+            adapter.setNewData(infoList);
             StatusLayout.getInstance((Object) this).hide();
         }else {
             showEmptyState(clientType);

@@ -2,8 +2,8 @@ package com.zaldalin.jm.ui.client.urgency;
 
 import android.text.TextUtils;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.bean.CMHeadTypeDetailInfo;
@@ -15,39 +15,39 @@ import java.util.List;
 /**
  * <p>Description: 客户适配器</p>
  */
-public class ClientListAdapter extends b_2<CMHeadTypeDetailInfo, c_2> {
+public class ClientListAdapter extends BaseQuickAdapter<CMHeadTypeDetailInfo, BaseViewHolder> {
   public ClientListAdapter(List<CMHeadTypeDetailInfo> list) {
     super(R.layout.item_chat_to_client, list);
   }
 
   @Override
-  protected void a(c_2 helper, CMHeadTypeDetailInfo item) {
+  protected void convert(BaseViewHolder helper, CMHeadTypeDetailInfo item) {
     try {
       // The display name falls back in order: member name, remark nickname, nickname, then
       // getNoWx. If all are empty, the name text is not set.
       if (!TextUtils.isEmpty(item.getMemberName())) {
-        helper.a(R.id.tv_client_manager_name, item.getMemberName());
+        helper.setText(R.id.tv_client_manager_name, item.getMemberName());
       } else if (!TextUtils.isEmpty(item.getNickNameRemarkWx())) {
-        helper.a(R.id.tv_client_manager_name, item.getNickNameRemarkWx());
+        helper.setText(R.id.tv_client_manager_name, item.getNickNameRemarkWx());
       } else if (!TextUtils.isEmpty(item.getNickNameWx())) {
-        helper.a(R.id.tv_client_manager_name, item.getNickNameWx());
+        helper.setText(R.id.tv_client_manager_name, item.getNickNameWx());
       } else if (!TextUtils.isEmpty(item.getNoWx())) {
-        helper.a(R.id.tv_client_manager_name, item.getNoWx());
+        helper.setText(R.id.tv_client_manager_name, item.getNoWx());
       }
       // ChatToClientActivity's child click handler switches on this tag: 1 opens a chat, 2 places
       // a call.
       if (!TextUtils.isEmpty(item.getNoWx())) {
-        helper.b(R.id.tv_client_manager_option, R.string.talking);
-        helper.a(R.id.tv_client_manager_option, Integer.valueOf(1));
+        helper.setText(R.id.tv_client_manager_option, R.string.talking);
+        helper.setTag(R.id.tv_client_manager_option, Integer.valueOf(1));
       } else {
-        helper.b(R.id.tv_client_manager_option, R.string.call);
-        helper.a(R.id.tv_client_manager_option, Integer.valueOf(2));
+        helper.setText(R.id.tv_client_manager_option, R.string.call);
+        helper.setTag(R.id.tv_client_manager_option, Integer.valueOf(2));
       }
-      helper.a(R.id.tv_client_manager_text, item.getBehaviorDesc());
-      CircleImageView view = (CircleImageView) helper.d(R.id.img_client_manager_icon);
+      helper.setText(R.id.tv_client_manager_text, item.getBehaviorDesc());
+      CircleImageView view = (CircleImageView) helper.getView(R.id.img_client_manager_icon);
       // The same round default image is used while loading and when loading fails.
-      Glide.with(b_4).load(UserSession.resolveUrl(item.getHeadAddress())).dontAnimate().error(R.mipmap.icon_photo_default_round).placeholder(R.mipmap.icon_photo_default_round).into(view);
-      helper.c(R.id.tv_client_manager_option);
+      Glide.with(mContext).load(UserSession.resolveUrl(item.getHeadAddress())).dontAnimate().error(R.mipmap.icon_photo_default_round).placeholder(R.mipmap.icon_photo_default_round).into(view);
+      helper.addOnClickListener(R.id.tv_client_manager_option);
     } catch (Exception e1) {
       e1.printStackTrace();
     }

@@ -8,7 +8,7 @@ import com.zaldalin.jm.util.JsonUtils;
 import com.lj.common.okhttp.callback.ResponseCallback;
 import com.lj.common.util.Logger;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 public class ClientListPresenter extends ChatToClientContract.ChatToClientPresenter {
     /**
@@ -22,9 +22,9 @@ public class ClientListPresenter extends ChatToClientContract.ChatToClientPresen
             MemberApi2.queryShopList(userInfo.getMemberNoGuid()
                     , userInfo.getMemberNoMerchant()
                     , userInfo.getShopNo()
-                    , new ResponseCallback() {
+                    , new ResponseCallback<ChatToClientParentInfo>() {
                         @Override
-                        public void onResponse(Object response) {
+                        public void onResponse(ChatToClientParentInfo response) {
                             handleResponse((ChatToClientParentInfo) response);
                         }
 
@@ -41,7 +41,7 @@ public class ClientListPresenter extends ChatToClientContract.ChatToClientPresen
                         }
 
                         @Override
-                        public void onError(e call, Exception e) {
+                        public void onError(Call call, Exception e) {
                             // Transport errors reach the view through showError.
                             getView2().showError(e.getMessage());
                         }
@@ -64,9 +64,9 @@ public class ClientListPresenter extends ChatToClientContract.ChatToClientPresen
                     userInfo.getMemberNoMerchant(),
                     clientCode,
                     userInfo.getShopNo(),
-                    new ResponseCallback() {
+                    new ResponseCallback<ChatToClientParentInfo>() {
                 @Override
-                public void onResponse(Object response) {
+                public void onResponse(ChatToClientParentInfo response) {
                     handleResponse((ChatToClientParentInfo) response);
                 }
 
@@ -77,7 +77,7 @@ public class ClientListPresenter extends ChatToClientContract.ChatToClientPresen
                     }
                 }
                 @Override
-                public void onError(e call, Exception e) {
+                public void onError(Call call, Exception e) {
                     getView2().showError(e.getMessage());
                 }
             });

@@ -13,7 +13,7 @@ public class SocialAnalysisContract {
    */
   public static abstract class SocialAnalysisPresenter
       extends MvpPresenter<ShopReportApi,SocialAnalysisView> {
-
+    public abstract void loadSocialAnaly(String lateNum, String startDate, String endDate, String shopId, String type);
   }
 
   /**

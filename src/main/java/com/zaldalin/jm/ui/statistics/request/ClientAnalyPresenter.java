@@ -12,7 +12,7 @@ public class ClientAnalyPresenter extends ClientAnalysisContract.ClientAnalysisP
     public void loadClientAnaly(String startDate, String endDate, String shopId) {
         try {
             // The view receives results and network failures only through these callbacks.
-            ShopReportApi.queryShopAb(startDate, endDate, shopId, new ResponseCallback<StatisticsClientAnalyInfo>() {
+            ShopReportApi.queryShopClientStat(startDate, endDate, shopId, new ResponseCallback<StatisticsClientAnalyInfo>() {
                 @Override
                 public void onResponse(StatisticsClientAnalyInfo statisticsClientAnalyInfo) {
                     // isSuccess() chooses between showing the data and the server's error message.

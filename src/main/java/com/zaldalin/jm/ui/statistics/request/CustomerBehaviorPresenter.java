@@ -7,12 +7,12 @@ import com.zaldalin.jm.ui.statistics.contract.CustomerBehaviorContract;
 
 import okhttp3.Call;
 
-public class CustomerBehaviorPresenter extends CustomerBehaviorContract.CustomerBehaviorPresenter1 {
+public class CustomerBehaviorPresenter extends CustomerBehaviorContract.CustomerBehaviorPresenter {
     @Override
     public void loadCustomerBehavior(String lateNum, String startDate, String endDate, String shopId, String type) {
         try {
             // lateNum and type are passed through unchanged alongside the date range and shop.
-            ShopReportApi.queryShopAaPeriod(lateNum, startDate, endDate, shopId, type, new ResponseCallback<CustomerBehaviorInfo>() {
+            ShopReportApi.queryShopTrendPeriod(lateNum, startDate, endDate, shopId, type, new ResponseCallback<CustomerBehaviorInfo>() {
                 @Override
                 public void onResponse(CustomerBehaviorInfo customerBehaviorInfo) {
                     // On failure, the message from getErrorMessage() reaches the view instead of

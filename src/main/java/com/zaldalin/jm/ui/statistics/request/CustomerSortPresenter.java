@@ -7,12 +7,12 @@ import com.zaldalin.jm.ui.statistics.contract.CustomerSortContract;
 
 import okhttp3.Call;
 
-public class CustomerSortPresenter extends CustomerSortContract.CustomerSortPresenter1 {
+public class CustomerSortPresenter extends CustomerSortContract.CustomerSortPresenter {
     @Override
     public void loadCustomerSort(String lateNum, String startDate, String endDate, String shopId, String type) {
         try {
             // Results reach the view only through these callbacks, never as a return value.
-            ShopReportApi.queryShopAzPeriod(lateNum, startDate, endDate, shopId, type, new ResponseCallback<CustomerSortInfo>() {
+            ShopReportApi.queryShopRankPeriod(lateNum, startDate, endDate, shopId, type, new ResponseCallback<CustomerSortInfo>() {
                 @Override
                 public void onResponse(CustomerSortInfo customerSortInfo) {
                     // isSuccess() separates usable data from a server-side failure message.

@@ -7,7 +7,7 @@ import com.zaldalin.jm.ui.statistics.contract.IndexContract;
 
 import okhttp3.Call;
 
-public class IndexPresenter extends IndexContract.IndexPresenter1 {
+public class IndexPresenter extends IndexContract.IndexPresenter {
     @Override
     public void loadIndex(String shopId, String date, String day, String type) {
         try {

@@ -12,7 +12,7 @@ public class MaterialAnalyPresenter extends MaterialAnalysisContract.MaterialAna
     public void loadMaterialAnaly(String startDate, String endDate, String shopId) {
         try {
             // This takes only a date range and shop, with no lateNum or type parameters.
-            ShopReportApi.queryShopAc(startDate, endDate, shopId, new ResponseCallback<StatisticsMaterialAnalyInfo>() {
+            ShopReportApi.queryShopOverview(startDate, endDate, shopId, new ResponseCallback<StatisticsMaterialAnalyInfo>() {
                 @Override
                 public void onResponse(StatisticsMaterialAnalyInfo statisticsMaterialAnalyInfo) {
                     // An unsuccessful response shows getErrorMessage() instead of the analysis.

@@ -96,15 +96,15 @@ public class ActionCenterActivity extends
         //初始化XRefreshView
         mXrefreshview.setPullLoadEnable(false);
         mXrefreshview.setAutoLoadMore(false);
-        mXrefreshview.setXRefreshViewListener(new XRefreshView.a_2() {
+        mXrefreshview.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void a(boolean isPullDown) {
+            public void onRefresh(boolean isPullDown) {
                 refreshing = true;
                 afterBind();
             }
 
             @Override
-            public void b(boolean isSilence) {
+            public void onLoadMore(boolean isSilence) {
 
             }
 
@@ -132,13 +132,13 @@ public class ActionCenterActivity extends
                 StatusLayout.getInstance((Object) this).hide();
             }
             if (refreshing) {
-                mXrefreshview.e();
+                mXrefreshview.stopRefresh();
             }
             // A null list and an empty list are treated alike: the empty page is shown without a
             // retry button.
             if (list != null && list.size() > 0) {
                 firstLoad = false;
-                adapter.b(list);
+                adapter.setNewData(list);
             } else { // 空数据列表
                 showEmptyState(true);
             }
@@ -149,7 +149,7 @@ public class ActionCenterActivity extends
     public void onError2(String errorMsg) {
         if (!isFinishing()) {
             if (refreshing) {
-                mXrefreshview.e();
+                mXrefreshview.stopRefresh();
             }
             showEmptyState(false);
         }
@@ -211,8 +211,8 @@ public class ActionCenterActivity extends
                 ImCaller.shareContent(buildShareEntity(actionInfo));
                 UserInfo userInfo = UserSession.getUser();
                 MerchantApi.submitCode(userInfo.getMemberNoMerchant(), actionInfo.getCode());
-                MemberApi2.queryMerchantAx(userInfo.getMemberNoMerchant(), userInfo.getMemberNoGuid(),
-                        userInfo.getShopNo(), new ResponseCallback() {
+                MemberApi2.queryShopGuideData(userInfo.getMemberNoMerchant(), userInfo.getShopNo(),
+                        userInfo.getMemberNoGuid(), new ResponseCallback() {
                             @Override
                             public void onResponse(Object o) {
                                 onSuccess((String) o);
@@ -223,7 +223,7 @@ public class ActionCenterActivity extends
                             }
 
                             @Override
-                            public void onError(okhttp3.e call, Exception e) {
+                            public void onError(okhttp3.Call call, Exception e) {
                                 finish();
                             }
                         });

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Adapter for action center items. The listener is optional and is set after construction.
  */
-public class ActionCenterAdapter extends b_2<ActionCenterInfo, c_2> {
+public class ActionCenterAdapter extends BaseQuickAdapter<ActionCenterInfo, BaseViewHolder> {
     private Context context;
     private ActionCenterItemListener listener;
 
@@ -35,14 +35,14 @@ public class ActionCenterAdapter extends b_2<ActionCenterInfo, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, final ActionCenterInfo item) {
-        final ImageView imageIcon = (ImageView) helper.d(R.id.iv_action_center_icon);
+    protected void convert(BaseViewHolder helper, final ActionCenterInfo item) {
+        final ImageView imageIcon = (ImageView) helper.getView(R.id.iv_action_center_icon);
         loadImage(context, UserSession.resolveUrl(item.getShowImgAddr()), 0, imageIcon);
 
         // Captured per bind. Tapping an item whose link is null or empty shows a toast and never
         // reaches the listener.
         final String linkUrl = item.getLinkUrl();
-        helper.a.setOnClickListener(new View.OnClickListener() {
+        helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(linkUrl)) {
@@ -56,12 +56,12 @@ public class ActionCenterAdapter extends b_2<ActionCenterInfo, c_2> {
             }
         });
 
-        helper.a(R.id.tv_action_center_title, item.getTitle());
+        helper.setText(R.id.tv_action_center_title, item.getTitle());
 
-        TextView txtRead = (TextView) helper.d(R.id.tv_action_center_read);
+        TextView txtRead = (TextView) helper.getView(R.id.tv_action_center_read);
         // read_count and share_count each need one format slot for their count.
         txtRead.setText(String.format(context.getString(R.string.read_count), item.getReadCount()));
-        TextView txtShare = (TextView) helper.d(R.id.tv_action_center_share);
+        TextView txtShare = (TextView) helper.getView(R.id.tv_action_center_share);
         txtShare.setText(String.format(context.getString(R.string.share_count), item.getShareCount()));
     }
 

@@ -6,7 +6,7 @@ import com.zaldalin.jm.bean.ActionCenterInfo;
 
 import java.util.ArrayList;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 public class ActionCenterPresenter extends ActionCenterContract.ActionCenterBasePresenter {
 
@@ -19,7 +19,7 @@ public class ActionCenterPresenter extends ActionCenterContract.ActionCenterBase
         try {
             MerchantApi.queryMerchant(merchantNo, new ResponseCallback() {
                 @Override
-                public void onError(e call, Exception e) {
+                public void onError(Call call, Exception e) {
                     getView2().onError2("");
                 }
 

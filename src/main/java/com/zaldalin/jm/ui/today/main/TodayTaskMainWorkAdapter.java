@@ -12,7 +12,7 @@ import com.lj.common.util.ActivityNavigator;
 import com.lj.common.util.ToastUtil;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.bean.TodayTaskMainWorkInfo;
-import com.zaldalin.jm.util.AmountUtil;
+import com.zaldalin.jm.util.MoneyUtils;
 import com.zaldalin.jm.ui.MainActivity;
 import com.zaldalin.jm.ui.today.task.link.TodayClientLinkActivity;
 import com.zaldalin.jm.ui.today.task.newclient.TodayClientAddDetailActivity;
@@ -88,10 +88,10 @@ public class TodayTaskMainWorkAdapter extends BaseAdapter {
             unit = activity.getString(R.string.buy_record_unit_ge);
         }
 
-        // Money amounts pass through AmountUtil.toYuan before display. Other units are shown as
+        // Money amounts pass through MoneyUtils.fenToYuan before display. Other units are shown as
         // stored.
-        long require = isYuan ? AmountUtil.toYuan(info.getRequireNum()) : info.getRequireNum();
-        long unfinish = isYuan ? AmountUtil.toYuan(info.getUnfinishNum()) : info.getUnfinishNum();
+        long require = isYuan ? MoneyUtils.fenToYuan(info.getRequireNum()) : info.getRequireNum();
+        long unfinish = isYuan ? MoneyUtils.fenToYuan(info.getUnfinishNum()) : info.getUnfinishNum();
 
         holder.txtEvent.setText(info.getNameList());
         holder.imgType.setImageResource(getWorkIconRes(info.getTaskType()));

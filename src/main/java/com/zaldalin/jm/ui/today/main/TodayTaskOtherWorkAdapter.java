@@ -31,6 +31,11 @@ public class TodayTaskOtherWorkAdapter extends RecyclerView.Adapter<TodayTaskOth
         this.inflater = LayoutInflater.from(context);
     }
 
+    public void setItems(ArrayList<TodayTaskOtherWorkItemInfo> workItems) {
+        this.workItems = workItems;
+        notifyDataSetChanged();
+    }
+
     @Override
     public OtherWorkHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView = inflater.inflate(R.layout.item_today_home_other_work_list, parent, false);

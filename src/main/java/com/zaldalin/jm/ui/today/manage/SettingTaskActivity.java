@@ -64,7 +64,7 @@ public class SettingTaskActivity extends BaseActivity<TaskListPresenter, Merchan
         mTxtAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityNavigator.start(SettingTaskActivity.this, TaskAddActivity.class, 0);
+                ActivityNavigator.start(SettingTaskActivity.this, TaskAddActivity.class, false);
             }
         });
         // The adapter and layout manager are created only once, so calling initListeners again

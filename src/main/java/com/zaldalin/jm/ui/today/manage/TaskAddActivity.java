@@ -198,7 +198,7 @@ public class TaskAddActivity extends BaseActivity<ManageSubmitPresenter, Merchan
                         selectedUnit = wheelItems[newValue];
                     }
                 });
-                holder.setOnClickListener2(R.id.txt_complete, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.txt_complete, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Only the unit field receives the selection. For any other view the
@@ -214,7 +214,7 @@ public class TaskAddActivity extends BaseActivity<ManageSubmitPresenter, Merchan
                 });
 
                 // Closes without changing anything, so the unit shown before stays in place.
-                holder.setOnClickListener2(R.id.txt_think, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.txt_think, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dismiss();
@@ -229,7 +229,7 @@ public class TaskAddActivity extends BaseActivity<ManageSubmitPresenter, Merchan
      * reloads in onResume.
      */
     @Override
-    public void detach() {
+    public void showSuccess() {
         ToastUtil.showShortAppToastRes(R.string.add_success);
         finish();
     }

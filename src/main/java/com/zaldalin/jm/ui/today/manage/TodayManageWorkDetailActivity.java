@@ -183,7 +183,7 @@ public class TodayManageWorkDetailActivity extends BaseActivity<ManageDetailPres
     }
 
     @Override
-    public void detach() {
+    public void showLoadFailed() {
         hideLoading();
     }
 
@@ -205,7 +205,7 @@ public class TodayManageWorkDetailActivity extends BaseActivity<ManageDetailPres
     }
 
     @Override
-    public void onSendFailed() {
+    public void showCompleteFailed() {
         if (!isFinishing()) {
             LoadingDialog.dismiss();
             ToastUtil.showShortAppToastRes(R.string.sent_fail);
@@ -244,7 +244,7 @@ public class TodayManageWorkDetailActivity extends BaseActivity<ManageDetailPres
                 if (detailInfo != null && detailInfo.getOnfinishTaskList() != null
                         && detailInfo.getOnfinishTaskList().size() > 0) {
                     // The dialog cannot be cancelled. It is dismissed in onSendSuccess or
-                    // onSendFailed.
+                    // showCompleteFailed.
                     LoadingDialog.show(this, R.string.wait_and_loading, false);
                     getPresenter().completeTask(
                             detailInfo.getOnfinishTaskList().size() + "",

@@ -237,7 +237,7 @@ public class TodaySettingTaskDetailActivity extends BaseActivity<SettingTaskPres
                 }
             }
 
-            adapter.setData(itemList);
+            adapter.setItems(itemList);
         }
     }
 
@@ -258,7 +258,7 @@ public class TodaySettingTaskDetailActivity extends BaseActivity<SettingTaskPres
         }
         mEditTotalCount.setText(String.valueOf(totalCount));
         itemList.get(position).setNumDay(numberNew);
-        adapter.refreshItem(position, Integer.valueOf(position));
+        adapter.notifyItemChanged(position, Integer.valueOf(position));
 
         mEditTotalCount.addTextChangedListener(totalCountWatcher);
     }
@@ -293,7 +293,7 @@ public class TodaySettingTaskDetailActivity extends BaseActivity<SettingTaskPres
                     }
                 }
 
-                adapter.setData(itemList);
+                adapter.setItems(itemList);
             }
         }
     }

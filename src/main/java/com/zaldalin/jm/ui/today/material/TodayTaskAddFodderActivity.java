@@ -42,7 +42,7 @@ import java.util.List;
  * uploaded together on save.
  */
 public class TodayTaskAddFodderActivity extends BaseActivity<MaterialPublishPresenter, MerchantApi> implements
-        FodderShareContract.View, FodderAddImgAdapter.ImageDeleteListener {
+        FodderShareContract.View2, FodderAddImgAdapter.ImageDeleteListener {
 
     @BindView(R.id.view_title)
     CustomTitleBar mViewTitle;
@@ -130,7 +130,7 @@ public class TodayTaskAddFodderActivity extends BaseActivity<MaterialPublishPres
     private void openImageSelector() {
         // The selector is given the current count and a maximum of 4. onActivityResult does not
         // check request code 1001.
-        ImageSelectListActivity.startForResult(this, imagePaths.size(), 4, 1001);
+        ImageSelectListActivity.start5(this, imagePaths.size(), 4, 1001);
     }
 
     private void uploadFodders() {
@@ -218,7 +218,7 @@ public class TodayTaskAddFodderActivity extends BaseActivity<MaterialPublishPres
                 Logger.log("hate", "图片地址:" + imgUrl);
                 if (!TextUtils.isEmpty(imgUrl)) {
                     imagePaths.add(imgUrl);
-                    fodderAdapter.refreshImages();
+                    fodderAdapter.notifyDataSetChanged();
                     updateImageCount();
                 } else {
                     ToastUtil.showToast(this, "选择图片失败");
@@ -231,7 +231,7 @@ public class TodayTaskAddFodderActivity extends BaseActivity<MaterialPublishPres
                         Logger.log("hate", "图片地址:" + imgUrls);
                         // New picks are appended to earlier ones rather than replacing them.
                         imagePaths.addAll(imgUrls);
-                        fodderAdapter.refreshImages();
+                        fodderAdapter.notifyDataSetChanged();
                         updateImageCount();
                     }
                 }
@@ -251,7 +251,7 @@ public class TodayTaskAddFodderActivity extends BaseActivity<MaterialPublishPres
         // position comes from the adapter. The count text and camera visibility follow the
         // removal.
         imagePaths.remove(position);
-        fodderAdapter.refreshImages();
+        fodderAdapter.notifyDataSetChanged();
         updateImageCount();
     }
 }

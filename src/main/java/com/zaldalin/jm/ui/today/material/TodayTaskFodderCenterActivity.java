@@ -30,7 +30,7 @@ import com.zaldalin.jm.ui.today.material.presenter.FodderPresenter;
  * action is left off the title bar and a left text is shown instead.
  */
 public class TodayTaskFodderCenterActivity extends BaseActivity<FodderPresenter, MerchantApi>
-        implements CallbackRegistry.Callback, FodderCenterContract.View {
+        implements CallbackRegistry.Callback, FodderCenterContract.View2 {
 
     @BindView(R.id.recycler_fodder_center)
     RecyclerView mRecyclerViewFodderCenter;
@@ -190,10 +190,10 @@ public class TodayTaskFodderCenterActivity extends BaseActivity<FodderPresenter,
                 });
             }
         };
-        baseDialog.fullWidth().fromBottom()
+        baseDialog.matchWidth().showAtBottom()
                 .setCancelable(true).setCanceledOnTouchOutside(true).show();
         // Acts on the dialog that was just shown, so this must come after show().
-        AndroidUtils.toggleSoftInputForDialog(this, BaseDialog.getCurrentDialog());
+        AndroidUtils.toggleSoftInputForDialog(this, BaseDialog.getDialog());
     }
 
     @Override

@@ -32,12 +32,12 @@ import com.zaldalin.jm.ui.base.BaseActivity;
 import com.zaldalin.jm.ui.base.WebViewActivity;
 import com.zaldalin.jm.ui.today.material.contract.FodderOneContract;
 import com.zaldalin.jm.ui.today.material.adapter.FodderOneAdapter;
-import com.zaldalin.jm.ui.today.material.presenter.FodderOnePresenter;
+import com.zaldalin.jm.ui.today.material.presenter.FodderTypeOnePresenter;
 
 /**
  * 转发素材
  */
-public class TodayTaskFodderOneActivity extends BaseActivity<FodderOnePresenter, MerchantApi> implements ActionCenterItemListener, CallbackRegistry.Callback, FodderOneContract.View2 {
+public class TodayTaskFodderOneActivity extends BaseActivity<FodderTypeOnePresenter, MerchantApi> implements ActionCenterItemListener, CallbackRegistry.Callback, FodderOneContract.View2 {
 
     @BindView(R.id.view_title)
     CustomTitleBar mViewTitle;

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.e;
-import com.haibin.calendarview.f;
+import com.haibin.calendarview.OnDateChangeListener;
+import com.haibin.calendarview.OnDateSelectedListener;
 import com.lj.common.util.ActivityNavigator;
 import com.lj.common.util.ToastUtil;
 import com.lj.common.widget.CustomTitleBar;
@@ -25,8 +25,8 @@ import com.zaldalin.jm.util.PrefsUtil;
 /**
  * 给客户的话 客户消息
  */
-public class TodayRegardsActivity extends BaseActivity<ChatDetailPresenter,MerchantApi> implements e,
-                                                                                                   f, ChatDetailContract.ChatDetailView {
+public class TodayRegardsActivity extends BaseActivity<ChatDetailPresenter,MerchantApi> implements OnDateChangeListener,
+                                                                                                   OnDateSelectedListener, ChatDetailContract.ChatDetailView {
   @BindView(R.id.view_title) CustomTitleBar mViewTitle;
   @BindView(R.id.calendar_fodder_view) CalendarView mCalendar;
   @BindView(R.id.tv_fodder_type_title) TextView mFodderTitle;
@@ -136,17 +136,17 @@ public class TodayRegardsActivity extends BaseActivity<ChatDetailPresenter,Merch
   /**
    * Loads the message for the date the calendar reports.
    */
-  @Override public void b(int y, int M, int d, String date, String lunar) {
+  @Override public void onDateSelected(int y, int M, int d, String date, String lunar) {
     requestRegards(formatDate(y, M, d));
   }
 
   /**
    * Only refreshes the year-month label. It does not load any data.
    */
-  @Override public void a(int selectYear, int selectMonth, int selectDay, String date, String lunar) {
+  @Override public void onDateChange(int selectYear, int selectMonth, int selectDay, String date, String lunar) {
     mDate.setText(String.format(getString(R.string.yy_mm_format), selectYear, selectMonth));
   }
 
-  @Override public void a(int index) {
+  @Override public void onYearChange(int index) {
   }
 }

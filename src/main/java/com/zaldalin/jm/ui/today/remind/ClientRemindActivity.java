@@ -78,20 +78,20 @@ public class ClientRemindActivity extends BaseActivity<ClientRemindPresenter, Me
     mXrefreshview.setHideFooterWhenComplete(true); // 加载完毕隐藏doot
     mXrefreshview.setAutoLoadMore(false); // 自动加载
     mXrefreshview.setSilenceLoadMore(false); // 静默加载
-    mXrefreshview.setXRefreshViewListener(new XRefreshView.a_2() {
+    mXrefreshview.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
       // Pull-down sets isRefresh, which makes afterBind request from start 0.
-      @Override public void a(boolean isPullDown) {
+      @Override public void onRefresh(boolean isPullDown) {
         isRefresh = true;
         Logger.log("ClientRemindActivity", "isPullDown  104----->" + isPullDown);
         afterBind();
       }
 
       // Load-more sends no request. It only calls a(true) on the refresh view after one second.
-      @Override public void b(boolean isSilence) {
+      @Override public void onLoadMore(boolean isSilence) {
         Logger.log("ClientRemindActivity", "isSilence  112----->" + isSilence);
         new Handler().postDelayed(new Runnable() {
           @Override public void run() {
-            mXrefreshview.a(true);
+            mXrefreshview.setLoadComplete(true);
           }
         }, 1000);
       }
@@ -119,9 +119,9 @@ public class ClientRemindActivity extends BaseActivity<ClientRemindPresenter, Me
     }
     Logger.log("ClientRemindActivity", "isRefresh  138---->" + isRefresh);
     if (isRefresh) {
-      mXrefreshview.e();
+      mXrefreshview.stopRefresh();
     }
-    mXrefreshview.f();
+    mXrefreshview.stopLoadMore();
     // isFirstLoad clears only once rows arrive, so an empty or failed first load shows the overlay
     // again on the next attempt.
     if (info != null && info.getRows() != null && info.getRows().size() > 0) {
@@ -137,7 +137,7 @@ public class ClientRemindActivity extends BaseActivity<ClientRemindPresenter, Me
       return;
     }
     if (isRefresh) {
-      mXrefreshview.e();
+      mXrefreshview.stopRefresh();
     }
     showEmptyState(false);
   }

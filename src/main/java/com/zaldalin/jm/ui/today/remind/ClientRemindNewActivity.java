@@ -23,7 +23,7 @@ import com.zaldalin.jm.ui.base.PageModel;
 
 import java.util.ArrayList;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * 客户留存
@@ -86,9 +86,9 @@ public class ClientRemindNewActivity extends BaseActivity<ClientRemindPresenter,
 
     mTxtRemind.setText(String.format(getString(R.string.client_remind_top_hint), contactName, contactNum));
 
-    mXrefreshview.a(new com.scwang.smartrefresh.layout.c.a_2() {
+    mXrefreshview.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
       // Load-more switches to append mode and then requests the next page.
-      @Override public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+      @Override public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         refreshing = false;
         detach();
       }
@@ -142,7 +142,7 @@ public class ClientRemindNewActivity extends BaseActivity<ClientRemindPresenter,
               // More loading stays on only while a full page of 20 came back and the next start
               // stays below total. For example, with total 45: start 20 with 20 rows gives 40 <
               // 45, so it stays on. Start 40 returns 5 rows, so it turns off.
-              mXrefreshview.a(loadedCount < total && info.getRows() != null
+              mXrefreshview.setEnableLoadmore(loadedCount < total && info.getRows() != null
                   && info.getRows().size() >= 20
                   && (loadedCount + 20) < total);
             } else {
@@ -150,7 +150,7 @@ public class ClientRemindNewActivity extends BaseActivity<ClientRemindPresenter,
             }
           }
 
-          @Override public void onError(e call, Exception exception) {
+          @Override public void onError(Call call, Exception exception) {
           }
         });
   }
@@ -169,8 +169,8 @@ public class ClientRemindNewActivity extends BaseActivity<ClientRemindPresenter,
         adapter.setItems(items);
       }
     } else {
-      if (mXrefreshview.m()) {
-        mXrefreshview.d(true);
+      if (mXrefreshview.isLoading()) {
+        mXrefreshview.finishLoadmore(true);
       }
       if (list != null && list.size() > 0) {
         items.addAll(list);

@@ -103,7 +103,7 @@ public class WebViewVrActivity extends BaseActivity implements CallbackRegistry.
         ListenerHub.getInstance().addListener(eventListener);
 
         setContentView(R.layout.webview_vr_layout);
-        initTitle("");
+        initTitleBar("");
         initViews();
     }
 
@@ -236,7 +236,7 @@ public class WebViewVrActivity extends BaseActivity implements CallbackRegistry.
         new BaseDialog(this, R.layout.dialog_default_sure) {
             @Override
             public void bindContent(DialogViewHolder holder) {
-                holder.setOnClickListener2(R.id.tv_sure, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.tv_sure, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dismiss();
@@ -259,7 +259,7 @@ public class WebViewVrActivity extends BaseActivity implements CallbackRegistry.
                     }
                 });
 
-                holder.setOnClickListener2(R.id.tv_cancel, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.tv_cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dismiss();
@@ -324,7 +324,7 @@ public class WebViewVrActivity extends BaseActivity implements CallbackRegistry.
                 }
             });
             progressBar = (ProgressBar) findViewById(R.id.progressbar);
-            backButton.setOnClickListener(new View.OnClickListener() {
+            backView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();
@@ -581,7 +581,7 @@ public class WebViewVrActivity extends BaseActivity implements CallbackRegistry.
 
     private void reportShare() {
         UserInfo userInfo = UserSession.getUser();
-        MemberApi2.queryMerchantAy(userInfo.getMemberNoMerchant(), userInfo.getMemberNoGuid(), userInfo.getShopNo(), new ResponseCallback() {
+        MemberApi2.queryShopGuideData(userInfo.getMemberNoMerchant(), userInfo.getShopNo(), userInfo.getMemberNoGuid(), new ResponseCallback() {
             @Override
             public void onError(Call call, Exception e) {
             }

@@ -2,6 +2,7 @@ package com.zaldalin.jm.ui.user.newclient;
 
 import com.google.gson.JsonObject;
 import com.zaldalin.jm.api.MemberApi2;
+import com.zaldalin.jm.config2.UserSession;
 import com.zaldalin.jm.bean.ClientDetailInfo;
 import com.zaldalin.jm.bean.ClientGroupInfo;
 import com.zaldalin.jm.bean.EnumInfo;
@@ -126,7 +127,7 @@ public class ClientPresenter extends ClientContract.ClientPresenterBase {
      */
     public void loadClientDetail(String token, String memberNo) {
         try {
-            MemberApi2.queryMemberByGm(token, memberNo, new ResponseCallback<ClientDetailInfo>() {
+            MemberApi2.queryMerchantMember(UserSession.getUser().getMemberNoMerchant(), token, memberNo, new ResponseCallback<ClientDetailInfo>() {
                 @Override
                 public void onResponse(ClientDetailInfo response) {
                     if (isSuccess()) {

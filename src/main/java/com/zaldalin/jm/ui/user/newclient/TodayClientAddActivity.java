@@ -594,7 +594,7 @@ public class TodayClientAddActivity extends BaseActivity<ClientPresenter, Member
                         if (day.length() == 1) day = "0" + day;
                         mTxtBirthday.setText(year + "-" + month + "-" + day);
                     }
-                }).setupContent().setupWindow().showDialog();
+                }).showAtBottom().matchWidth().show();
                 break;
             case R.id.txt_job:
                 // Jobs are cached in preferences. That cache is emptied in onDestroy, so each new
@@ -653,7 +653,7 @@ public class TodayClientAddActivity extends BaseActivity<ClientPresenter, Member
                     }
                 });
         dialog.setSelectedAddress(provinceName, cityName, areaName);
-        dialog.setupContent().setupWindow().showDialog();
+        dialog.showAtBottom().matchWidth().show();
     }
 
     /**
@@ -690,7 +690,7 @@ public class TodayClientAddActivity extends BaseActivity<ClientPresenter, Member
 
         // Only one wheel dialog is kept open at a time.
         if (wheelDialog != null) {
-            wheelDialog.dismissDialog();
+            wheelDialog.dismiss();
         }
         wheelDialog = new BaseDialog(this, R.layout.view_wheel_default) {
             @Override public void bindContent(DialogViewHolder holder) {
@@ -751,16 +751,16 @@ public class TodayClientAddActivity extends BaseActivity<ClientPresenter, Member
                             default:
                                 break;
                         }
-                        dismissDialog();
+                        dismiss();
                     }
                 });
                 holder.setOnClickListener2(R.id.txt_think, new View.OnClickListener() {
                     @Override public void onClick(View v) {
-                        dismissDialog();
+                        dismiss();
                     }
                 });
             }
-        }.setupContent().setupWindow().cancelable(true).canceledOnTouchOutside(true).showDialog();
+        }.showAtBottom().matchWidth().setCancelable(true).setCanceledOnTouchOutside(true).show();
     }
 
     /**
@@ -788,16 +788,16 @@ public class TodayClientAddActivity extends BaseActivity<ClientPresenter, Member
                 holder.setOnClickListener2(R.id.txt_complete, new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         mTxtInvite.setText(inviteText);
-                        dismissDialog();
+                        dismiss();
                     }
                 });
                 holder.setOnClickListener2(R.id.txt_think, new View.OnClickListener() {
                     @Override public void onClick(View v) {
-                        dismissDialog();
+                        dismiss();
                     }
                 });
             }
-        }.setupContent().setupWindow().cancelable(true).canceledOnTouchOutside(true).showDialog();
+        }.showAtBottom().matchWidth().setCancelable(true).setCanceledOnTouchOutside(true).show();
     }
 
     @Override public void onSaveSuccess() {
@@ -1068,6 +1068,6 @@ public class TodayClientAddActivity extends BaseActivity<ClientPresenter, Member
                     }
                 }
             }
-        }).setupContent().setupWindow().cancelable(true).canceledOnTouchOutside(true).showDialog();
+        }).showAtBottom().matchWidth().setCancelable(true).setCanceledOnTouchOutside(true).show();
     }
 }

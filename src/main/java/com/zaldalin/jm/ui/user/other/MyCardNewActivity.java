@@ -179,7 +179,7 @@ public class MyCardNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(okhttp3.e call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
               loader.showError();
             }
           });

@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lj.common.util.ToastUtil;
 import com.lj.common.widget.CustomTitleBar;
 import com.lj.common.widget.StatusLayout;
@@ -33,7 +33,7 @@ import java.util.Map;
  */
 public class SynWechatActivity extends BaseActivity<SynWechatPresenter, UserApi>
     implements CompoundButton.OnCheckedChangeListener,
-        b_2.a_2, SynWechatContract.View2 {
+        BaseQuickAdapter.OnItemChildClickListener, SynWechatContract.View2 {
 
   @BindView(R.id.view_title)
   CustomTitleBar mViewTitle;
@@ -70,7 +70,7 @@ public class SynWechatActivity extends BaseActivity<SynWechatPresenter, UserApi>
     mSelectAll.setOnCheckedChangeListener(this);
     mRecyclerWechat.setLayoutManager(new LinearLayoutManager(this));
     mRecyclerWechat.setAdapter(mAdapter);
-    mAdapter.a(this);
+    mAdapter.setOnItemChildClickListener(this);
   }
 
   @Override
@@ -106,7 +106,11 @@ public class SynWechatActivity extends BaseActivity<SynWechatPresenter, UserApi>
   }
 
   private void refreshList(List<SynWechatInfo> contactList){
-
+    if (contactList != wechatList) {
+      wechatList.clear();
+      wechatList.addAll(contactList);
+    }
+    mAdapter.notifyDataSetChanged();
   }
 
   @Override
@@ -160,13 +164,13 @@ public class SynWechatActivity extends BaseActivity<SynWechatPresenter, UserApi>
         for (SynWechatInfo wechatInfo : wechatList){
           wechatInfo.setSelect(true);
         }
-        mAdapter.e();
+        mAdapter.notifyDataSetChanged();
       }else{
         //全不选
         for (SynWechatInfo wechatInfo : wechatList){
           wechatInfo.setSelect(false);
         }
-        mAdapter.e();
+        mAdapter.notifyDataSetChanged();
       }
 
     }
@@ -196,14 +200,14 @@ public class SynWechatActivity extends BaseActivity<SynWechatPresenter, UserApi>
    * 选中
    * */
   @Override
-  public void a(b_2 baseAdapter, View view, int i) {
-    List<SynWechatInfo> data =  baseAdapter.l();
-    // Positions at or past the end of the list returned by baseAdapter.l() are ignored; otherwise
+  public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int i) {
+    List<SynWechatInfo> data =  baseAdapter.getData();
+    // Positions at or past the end of the list returned by baseAdapter.getData() are ignored; otherwise
     // the item's selection is toggled.
     if(data != null && data.size() > i){
       SynWechatInfo item = data.get(i);
       item.setSelect(!item.isSelect());
-      mAdapter.c(i);
+      mAdapter.notifyItemChanged(i);
     }
   }
 

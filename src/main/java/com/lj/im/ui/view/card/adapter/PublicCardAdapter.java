@@ -1,10 +1,11 @@
 package com.lj.im.ui.view.card.adapter;
 
 import android.view.View;
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bumptech.glide.Glide;
 import com.lj.common.util.Logger;
 import com.lj.im.AppResources;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * Binds each card's name, logo and row click into the shared contact item layout.
  */
-public class PublicCardAdapter extends b_2<PublicCardEntity, com.a.a.a.a.c_2> {
+public class PublicCardAdapter extends BaseQuickAdapter<PublicCardEntity, BaseViewHolder> {
 
     private OnCardClickListener listener;
 
@@ -24,13 +25,13 @@ public class PublicCardAdapter extends b_2<PublicCardEntity, com.a.a.a.a.c_2> {
     }
 
     @Override
-    protected void a(final com.a.a.a.a.c_2 helper, final PublicCardEntity entity) {
+    protected void convert(final BaseViewHolder helper, final PublicCardEntity entity) {
         Logger.debug("PublicCardAdapter", "convert  25---->" + entity);
-        helper.a(AppResources.IdRes.tv_contact_name, entity.getPaName());
-        ImageView imageView = (ImageView) helper.d(AppResources.IdRes.iv_contact_head);
+        helper.setText(AppResources.IdRes.tv_contact_name, entity.getPaName());
+        ImageView imageView = (ImageView) helper.getView(AppResources.IdRes.iv_contact_head);
         // The default avatar shows while the logo loads and also replaces it on error.
-        Glide.with(b_4).load(entity.getPaLogo()).error(AppResources.DrawableRes.default_avatar).placeholder(AppResources.DrawableRes.default_avatar).into(imageView);
-        ((RelativeLayout) helper.d(AppResources.IdRes.rl)).setOnClickListener(new View.OnClickListener() {
+        Glide.with(mContext).load(entity.getPaLogo()).error(AppResources.DrawableRes.default_avatar).placeholder(AppResources.DrawableRes.default_avatar).into(imageView);
+        ((RelativeLayout) helper.getView(AppResources.IdRes.rl)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The listener is read at click time, so one set after binding still receives

@@ -37,15 +37,15 @@ public class PublicCardRepository implements PublicCardModel {
         if (!isRefresh) {
             offset = 0;
         }
-        String isup = ImUiManager.getUserInfo().isReady();
+        String isup = ImUiManager.getUserInfo().getNoWx();
         ChatApi.findPublicAccounts(
-                ImUiManager.getUserInfo().getContext(),
-                ImUiManager.getUserInfo().getScreenHeight(),
+                ImUiManager.getUserInfo().getMemberNoMerchant(),
+                ImUiManager.getUserInfo().getShopNo(),
                 isup,
                 "", offset, pageSize
-                , new ResponseCallback() {
+                , new ResponseCallback<RequestResponseParent<PublicCardEntity>>() {
                     @Override
-                    public void onResponse(Object response) {
+                    public void onResponse(RequestResponseParent<PublicCardEntity> response) {
                         handleResponse((RequestResponseParent<PublicCardEntity>) response);
                     }
 
@@ -70,7 +70,7 @@ public class PublicCardRepository implements PublicCardModel {
                     }
 
                     @Override
-                    public void onError(okhttp3.e call, Exception e) {
+                    public void onError(okhttp3.Call call, Exception e) {
                         notifyCallback(false, false);
                     }
                 });

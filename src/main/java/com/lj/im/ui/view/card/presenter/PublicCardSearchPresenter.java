@@ -18,14 +18,14 @@ import java.util.List;
 public class PublicCardSearchPresenter extends BasePresenter<PublicCardSearchContract.View> implements PublicCardSearchContract.Presenter {
     @Override
     public void search(String key) {
-        String isup = ImUiManager.getUserInfo().isReady();
+        String isup = ImUiManager.getUserInfo().getNoWx();
         // Asks for up to 1000 matches from offset 0, so results beyond that are never fetched.
-        ChatApi.findPublicAccounts(ImUiManager.getUserInfo().getContext(),
-                ImUiManager.getUserInfo().getScreenHeight(),
+        ChatApi.findPublicAccounts(ImUiManager.getUserInfo().getMemberNoMerchant(),
+                ImUiManager.getUserInfo().getShopNo(),
                 isup, key, 0, 1000,
-                new ResponseCallback() {
+                new ResponseCallback<RequestResponseParent<PublicCardEntity>>() {
                     @Override
-                    public void onResponse(Object response) {
+                    public void onResponse(RequestResponseParent<PublicCardEntity> response) {
                         handleResponse((RequestResponseParent<PublicCardEntity>) response);
                     }
 
@@ -48,7 +48,7 @@ public class PublicCardSearchPresenter extends BasePresenter<PublicCardSearchCon
                     }
 
                     @Override
-                    public void onError(okhttp3.e call, Exception e) {
+                    public void onError(okhttp3.Call call, Exception e) {
                         // Network errors show the same tip as an empty result.
                         getMvpView().showTip("");
                     }

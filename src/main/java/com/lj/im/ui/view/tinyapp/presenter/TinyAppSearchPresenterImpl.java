@@ -28,9 +28,9 @@ public class TinyAppSearchPresenterImpl extends BasePresenter<SearchContract.Sea
         String noWxGm = ChatContactDaoManager.queryWxContactInfo(currentNoWx).getNoWxGm();
         Logger.debug("TinyAppSearchPresenter","noWxGm  38---->"+noWxGm);
 
-        ChatApi.findServiceAccounts(ImUiManager.getUserInfo().getUserId(), ImUiManager.getUserInfo().getAccessToken(), noWxGm,keyword,0, 1000, new ResponseCallback() {
+        ChatApi.findServiceAccounts(ImUiManager.getUserInfo().getMemberNoMerchant(), ImUiManager.getUserInfo().getShopNo(), noWxGm,keyword,0, 1000, new ResponseCallback<RequestResponseParent<TinyAppEntity>>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(RequestResponseParent<TinyAppEntity> response) {
                 handleParent((RequestResponseParent<TinyAppEntity>) response);
             }
 

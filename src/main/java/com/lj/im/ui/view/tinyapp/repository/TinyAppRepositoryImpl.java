@@ -50,9 +50,9 @@ public class TinyAppRepositoryImpl implements TinyAppRepository {
         // ChatContentActivity.currentNoWx must exist first.
         String noWxGm = ChatContactDaoManager.queryWxContactInfo(ChatContentActivity.currentNoWx).getNoWxGm();
         Logger.debug("TinyAppRepository","noWxGm  60---->"+noWxGm);
-        ChatApi.findServiceAccounts(ImUiManager.getUserInfo().getUserId(), ImUiManager.getUserInfo().getAccessToken(), noWxGm,"",loadedCount, pageSize, new ResponseCallback() {
+        ChatApi.findServiceAccounts(ImUiManager.getUserInfo().getMemberNoMerchant(), ImUiManager.getUserInfo().getShopNo(), noWxGm,"",loadedCount, pageSize, new ResponseCallback<RequestResponseParent<TinyAppEntity>>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(RequestResponseParent<TinyAppEntity> response) {
                 handleParent((RequestResponseParent<TinyAppEntity>) response);
             }
 

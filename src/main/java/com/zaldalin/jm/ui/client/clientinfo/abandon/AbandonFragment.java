@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lj.common.util.ToastUtil;
 import com.lj.common.widget.StatusLayout;
 import com.zaldalin.jm.R;
@@ -134,9 +134,9 @@ public class AbandonFragment extends BaseMvpFragment<AbandonPresenter, MemberApi
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(adapter = new AbandonRecordAdapter(records));
         // position indexes the records field directly.
-        adapter.a(new b_2.a_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 itemAdapter,
+            public void onItemChildClick(BaseQuickAdapter itemAdapter,
                                     View view, final int position) {
                 Intent intent = new Intent(getContext(), HistoryRecordActivity.class);
                 intent.putExtra("i_followNo", records.get(position).getCfNo());
@@ -145,7 +145,7 @@ public class AbandonFragment extends BaseMvpFragment<AbandonPresenter, MemberApi
                 // is started.
                 ClientInfoActivity activity = (ClientInfoActivity) getActivity();
                 if (activity != null) {
-                    ClientDetailInfo detailInfo = activity.getClientInfo();
+                    ClientDetailInfo detailInfo = activity.getClientDetail();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("i_clientInfo", detailInfo);
                     intent.putExtras(bundle);
@@ -180,7 +180,7 @@ public class AbandonFragment extends BaseMvpFragment<AbandonPresenter, MemberApi
         // initView.
         if (records != null && records.size() > 0) {
 
-            adapter.b(records);
+            adapter.setNewData(records);
         } else {
             StatusLayout.getInstance(this).showError();
         }

@@ -19,7 +19,7 @@ import okhttp3.Call;
 public class AbandonPresenter extends AbandonContract.Presenter {
     public void loadRecords(String key) {
         try {
-            MemberApi2.queryGiveUpRecords(key,
+            MemberApi2.queryMemberInfo(key,
                     UserSession.getUser().getMemberNoMerchant(), ClientInfoActivity.memberNo, new ResponseCallback<List<GiveUpDetailInfo>>() {
                         @Override
                         public void onResponse(List<GiveUpDetailInfo> data) {

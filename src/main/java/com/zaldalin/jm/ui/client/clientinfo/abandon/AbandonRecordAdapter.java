@@ -3,8 +3,8 @@ package com.zaldalin.jm.ui.client.clientinfo.abandon;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.bean.GiveUpDetailInfo;
 import com.zaldalin.jm.util.DateUtils;
@@ -15,45 +15,45 @@ import java.util.List;
 /**
  * Binds one item_abandon_record row per GiveUpDetailInfo.
  */
-public class AbandonRecordAdapter extends b_2<GiveUpDetailInfo, c_2> {
+public class AbandonRecordAdapter extends BaseQuickAdapter<GiveUpDetailInfo, BaseViewHolder> {
 
     public AbandonRecordAdapter(List<GiveUpDetailInfo> data) {
         super(R.layout.item_abandon_record, data);
     }
 
     @Override
-    protected void a(c_2 helper, GiveUpDetailInfo item) {
+    protected void convert(BaseViewHolder helper, GiveUpDetailInfo item) {
         // The time and the date are both taken from the same createDate.
-        helper.a(R.id.tv_abandon_record_time, TimeUtils.getTimePart(item.getCreateDate()));
-        helper.a(R.id.tv_abandon_record_date, DateUtils.normalizeDate(item.getCreateDate(), "yyyy-MM-dd"));
-        helper.a(R.id.tv_abandon_record_count, item.getGiveUpCount());
+        helper.setText(R.id.tv_abandon_record_time, TimeUtils.getTimePart(item.getCreateDate()));
+        helper.setText(R.id.tv_abandon_record_date, DateUtils.normalizeDate(item.getCreateDate(), "yyyy-MM-dd"));
+        helper.setText(R.id.tv_abandon_record_count, item.getGiveUpCount());
 
-        helper.a(R.id.tv_abandon_record_cause, item.getResean());
+        helper.setText(R.id.tv_abandon_record_cause, item.getResean());
 
         // Rows are reused, so the status block is made visible again before the check below.
         // Otherwise a row that was hidden once would stay hidden.
-        helper.d(R.id.ll_abandon_record_check_status).setVisibility(View.VISIBLE);
+        helper.getView(R.id.ll_abandon_record_check_status).setVisibility(View.VISIBLE);
         if ("AGREE".equals(item.getCheckResult())) {
-            helper.b(R.id.tv_abandon_record_check_status, R.string.abandon_record_agree);
+            helper.setText(R.id.tv_abandon_record_check_status, R.string.abandon_record_agree);
         } else if ("WAIT".equals(item.getCheckResult())) {
-            helper.b(R.id.tv_abandon_record_check_status, R.string.abandon_record_wait);
+            helper.setText(R.id.tv_abandon_record_check_status, R.string.abandon_record_wait);
         } else if ("REJECT".equals(item.getCheckResult())) {
-            helper.b(R.id.tv_abandon_record_check_status, R.string.abandon_record_reject);
+            helper.setText(R.id.tv_abandon_record_check_status, R.string.abandon_record_reject);
         } else {
             // Any other result, including null, hides the whole status block.
-            helper.d(R.id.ll_abandon_record_check_status).setVisibility(View.GONE);
+            helper.getView(R.id.ll_abandon_record_check_status).setVisibility(View.GONE);
         }
 
-        helper.a(R.id.tv_abandon_record_cause_txt, item.getResean());
-        helper.a(R.id.tv_abandon_record_need_product, item.getBomName());
+        helper.setText(R.id.tv_abandon_record_cause_txt, item.getResean());
+        helper.setText(R.id.tv_abandon_record_need_product, item.getBomName());
         String followNum = item.getFollowNum();
         // An empty or null followNum is shown as "0".
         if (!TextUtils.isEmpty(followNum))
-            helper.a(R.id.tv_abandon_record_follow_count, b_4.getString(R.string
+            helper.setText(R.id.tv_abandon_record_follow_count, mContext.getString(R.string
                     .buy_record_giveup_count, followNum));
         else
-            helper.a(R.id.tv_abandon_record_follow_count, b_4.getString(R.string
+            helper.setText(R.id.tv_abandon_record_follow_count, mContext.getString(R.string
                     .buy_record_giveup_count, "0"));
-        helper.c(R.id.tv_abandon_record_follow_count);
+        helper.addOnClickListener(R.id.tv_abandon_record_follow_count);
     }
 }

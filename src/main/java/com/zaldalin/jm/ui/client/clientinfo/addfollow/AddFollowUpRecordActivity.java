@@ -221,7 +221,7 @@ public class AddFollowUpRecordActivity extends BaseActivity<FollowRecordPresente
                     }
                 });
 
-                holder.setOnClickListener2(R.id.txt_complete, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.txt_complete, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         mTxtNextType.setText(taskName);
@@ -229,7 +229,7 @@ public class AddFollowUpRecordActivity extends BaseActivity<FollowRecordPresente
                     }
                 });
 
-                holder.setOnClickListener2(R.id.txt_think, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.txt_think, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dismiss();
@@ -293,7 +293,7 @@ public class AddFollowUpRecordActivity extends BaseActivity<FollowRecordPresente
     }
 
     @Override
-    public void onAddSuccess() {
+    public void detach() {
         if (isFinishing())
             return;
 

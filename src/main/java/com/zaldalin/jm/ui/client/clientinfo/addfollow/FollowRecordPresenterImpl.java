@@ -7,7 +7,7 @@ import com.zaldalin.jm.bean.LastTimeInfo;
 
 import java.util.ArrayList;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import com.lj.common.okhttp.callback.ResponseCallback;
 
@@ -30,7 +30,7 @@ public class FollowRecordPresenterImpl extends FollowRecordContract.Presenter {
                 }
 
                 @Override
-                public void onError(e call, Exception e) {
+                public void onError(Call call, Exception e) {
                     getView2().showError(e.getMessage());
                 }
 
@@ -46,9 +46,9 @@ public class FollowRecordPresenterImpl extends FollowRecordContract.Presenter {
      * answer reports an empty message.
      */
     public void loadLastTime(String cfNo, String keepType) {
-        MemberApi2.queryCfRecord(cfNo, keepType, new ResponseCallback() {
+        MemberApi2.queryCfRecord(cfNo, keepType, new ResponseCallback<LastTimeInfo>() {
             @Override
-            public void onResponse(Object o) {
+            public void onResponse(LastTimeInfo o) {
                 // The cast assumes this callback always delivers a LastTimeInfo.
                 handleLastTime((LastTimeInfo) o);
 
@@ -64,7 +64,7 @@ public class FollowRecordPresenterImpl extends FollowRecordContract.Presenter {
             }
 
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 getView2().onLastTimeError(e.getMessage());
             }
         });
@@ -76,9 +76,9 @@ public class FollowRecordPresenterImpl extends FollowRecordContract.Presenter {
      */
     public void loadFollowUpTasks(String cfNo, String memberNo, String taskCodeType) {
         try {
-            MemberApi2.queryMemberAf(cfNo, memberNo, taskCodeType, new ResponseCallback() {
+            MemberApi2.queryMemberAf(cfNo, memberNo, taskCodeType, new ResponseCallback<ArrayList<FollowUpTaskItemInfo>>() {
                 @Override
-                public void onResponse(Object o) {
+                public void onResponse(ArrayList<FollowUpTaskItemInfo> o) {
                     handleTasks((ArrayList<FollowUpTaskItemInfo>) o);
                 }
 
@@ -91,7 +91,7 @@ public class FollowRecordPresenterImpl extends FollowRecordContract.Presenter {
                 }
 
                 @Override
-                public void onError(e call, Exception e) {
+                public void onError(Call call, Exception e) {
                     getView2().showError(e.getMessage());
                 }
             });

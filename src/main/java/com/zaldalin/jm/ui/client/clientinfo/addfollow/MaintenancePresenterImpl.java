@@ -3,7 +3,7 @@ package com.zaldalin.jm.ui.client.clientinfo.addfollow;
 import com.zaldalin.jm.bean.LastTimeInfo;
 import com.zaldalin.jm.bean.MaintainRecordInfo;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import com.lj.common.okhttp.callback.ResponseCallback;
 import com.zaldalin.jm.api.MemberApi2;
@@ -28,7 +28,7 @@ public class MaintenancePresenterImpl extends MaintenanceContract.Presenter {
                 }
 
                 @Override
-                public void onError(e call, Exception e) {
+                public void onError(Call call, Exception e) {
                     getView2().onSaveFailed();
                 }
 
@@ -44,9 +44,9 @@ public class MaintenancePresenterImpl extends MaintenanceContract.Presenter {
      * here, and a non-success answer reports an empty message.
      */
     public void loadLastTime(String cfNo, String keepType) {
-        MemberApi2.queryCfRecord(cfNo, keepType, new ResponseCallback() {
+        MemberApi2.queryCfRecord(cfNo, keepType, new ResponseCallback<LastTimeInfo>() {
             @Override
-            public void onResponse(Object o) {
+            public void onResponse(LastTimeInfo o) {
                 // The cast assumes this callback always delivers a LastTimeInfo.
                 handleLastTime((LastTimeInfo) o);
 
@@ -61,7 +61,7 @@ public class MaintenancePresenterImpl extends MaintenanceContract.Presenter {
             }
 
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 getView2().onLastTimeError(e.getMessage());
             }
         });

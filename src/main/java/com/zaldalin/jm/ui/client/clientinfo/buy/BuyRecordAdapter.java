@@ -2,8 +2,8 @@ package com.zaldalin.jm.ui.client.clientinfo.buy;
 
 import android.text.TextUtils;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.bean.BuyRecordInfo;
 import com.zaldalin.jm.util.MoneyUtils;
@@ -14,40 +14,40 @@ import java.util.List;
 /**
  * Binds one BuyRecordInfo per row with the item_buy_record layout.
  */
-public class BuyRecordAdapter extends b_2<BuyRecordInfo, c_2> {
+public class BuyRecordAdapter extends BaseQuickAdapter<BuyRecordInfo, BaseViewHolder> {
     public BuyRecordAdapter(List<BuyRecordInfo> data) {
         super(R.layout.item_buy_record, data);
     }
 
     @Override
-    protected void a(c_2 helper, BuyRecordInfo item) {
+    protected void convert(BaseViewHolder helper, BuyRecordInfo item) {
         // Any exception is printed and swallowed. Fields set before the failure keep their new
         // values, and the later ones are skipped.
         try {
-            String price = MoneyUtils.fenToYuan(item.getOrderAmount()) + b_4.getString(R.string.buy_record_unit_yuan);
-            helper.a(R.id.tv_buy_record_price, price);
-            helper.a(R.id.tv_buy_record_follow_count, b_4.getString(R.string.buy_record_follow_count, item.getFollowNum()));
+            String price = MoneyUtils.fenToYuan(item.getOrderAmount()) + mContext.getString(R.string.buy_record_unit_yuan);
+            helper.setText(R.id.tv_buy_record_price, price);
+            helper.setText(R.id.tv_buy_record_follow_count, mContext.getString(R.string.buy_record_follow_count, item.getFollowNum()));
             String date = TimeUtils.getDatePart(item.getEndDate());
             String time = TimeUtils.getTimePart(item.getEndDate());
             String deliveryTime = TimeUtils.trimSeconds(item.getDeliverTime());
-            helper.a(R.id.tv_buy_record_date,date);
-            helper.a(R.id.tv_buy_record_time, time);
-            helper.a(R.id.tv_buy_record_deliver_time, deliveryTime);
+            helper.setText(R.id.tv_buy_record_date,date);
+            helper.setText(R.id.tv_buy_record_time, time);
+            helper.setText(R.id.tv_buy_record_deliver_time, deliveryTime);
 
             // Both branches pass a string, so a row with no remark still gets an explicit empty
             // value.
             if (TextUtils.isEmpty(item.getRemark())) {
-                helper.a(R.id.tv_buy_record_follow_remark, "");
+                helper.setText(R.id.tv_buy_record_follow_remark, "");
             } else {
-                helper.a(R.id.tv_buy_record_follow_remark, item.getRemark());
+                helper.setText(R.id.tv_buy_record_follow_remark, item.getRemark());
             }
-            helper.c(R.id.tv_buy_record_follow_count);
+            helper.addOnClickListener(R.id.tv_buy_record_follow_count);
             // Rows without a product name show the fixed fallback label. The same remark2 value is
             // sent as the product name when a row is opened.
             if (TextUtils.isEmpty(item.getRemark2())) {
-                helper.a(R.id.tv_buy_record_buy_product,"其他");
+                helper.setText(R.id.tv_buy_record_buy_product,"其他");
             } else {
-                helper.a(R.id.tv_buy_record_buy_product,item.getRemark2());
+                helper.setText(R.id.tv_buy_record_buy_product,item.getRemark2());
             }
 
         } catch (Exception e) {

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lj.common.util.ToastUtil;
 import com.lj.common.widget.StatusLayout;
 import com.zaldalin.jm.R;
@@ -105,10 +105,10 @@ public class BuyRecordFragment extends BaseMvpFragment<BuyRecordPresenter, Membe
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new BuyRecordAdapter(records);
         mRecyclerView.setAdapter(adapter);
-        adapter.a(new b_2.a_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getContext(), HistoryRecordActivity.class);
                 intent.putExtra("i_followNo", records.get(position).getCfNo());
                 intent.putExtra("i_follow_product_name", records.get(position).getRemark2());
@@ -117,7 +117,7 @@ public class BuyRecordFragment extends BaseMvpFragment<BuyRecordPresenter, Membe
                 // attached, nothing is started.
                 ClientInfoActivity clientInfoActivity = (ClientInfoActivity) getActivity();
                 if (null != clientInfoActivity) {
-                    ClientDetailInfo clientDetailInfo = clientInfoActivity.detach();
+                    ClientDetailInfo clientDetailInfo = clientInfoActivity.getClientDetail();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("i_clientInfo", clientDetailInfo);
                     intent.putExtras(bundle);
@@ -162,7 +162,7 @@ public class BuyRecordFragment extends BaseMvpFragment<BuyRecordPresenter, Membe
             // A null or empty list shows the empty-data state rather than passing an empty list to
             // the adapter.
             if (null != records && records.size() > 0) {
-                adapter.b(records);
+                adapter.setNewData(records);
             } else {
                 StatusLayout.getInstance(this).showError();
             }

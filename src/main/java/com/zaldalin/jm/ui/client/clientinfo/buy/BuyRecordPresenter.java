@@ -16,14 +16,14 @@ public class BuyRecordPresenter extends BuyRecordContract.BasePresenter {
             UserInfo user = UserSession.getUser();
             // The argument order differs from queryMemberAu: the client key, then the activity's
             // member number, then the merchant number.
-            MemberApi2.queryMemberAs(clientKey, ClientInfoActivity.memberNo, user.getMemberNoMerchant(), new ResponseCallback() {
+            MemberApi2.queryMemberProfile(clientKey, ClientInfoActivity.memberNo, user.getMemberNoMerchant(), new ResponseCallback<BuyRecordParentInfo>() {
                 @Override
-                public void onResponse(Object data) {
+                public void onResponse(BuyRecordParentInfo data) {
                     handleResponse((BuyRecordParentInfo)data);
                 }
 
                 @Override
-                public void onError(okhttp3.e call, Exception e) {
+                public void onError(okhttp3.Call call, Exception e) {
                     e.printStackTrace();
                     getView2().showError(getErrorMessage());
                 }

@@ -20,7 +20,7 @@ import java.util.List;
  * Draws a date header above each follow record whose date differs from the previous one. Records
  * are read by adapter position, so the list must match the adapter.
  */
-public class FollowDateDecoration extends RecyclerView.g {
+public class FollowDateDecoration extends RecyclerView.ItemDecoration {
     List<FollowDeailInfo> records;
     private Paint dividerPaint;
     private TextPaint textPaint;
@@ -54,10 +54,10 @@ public class FollowDateDecoration extends RecyclerView.g {
 
     // Reserves header space above the first item of each date group
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.r state) {
-        super.a(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-        int adapterPosition = params.f();
+        int adapterPosition = params.getViewAdapterPosition();
         // Position 0 and position -1 always get header space. An empty date on either side means
         // no header.
         if (adapterPosition > -1) {
@@ -81,12 +81,12 @@ public class FollowDateDecoration extends RecyclerView.g {
 
     // Draws the date header above the first item of each date group
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.r state) {
-        super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View view = parent.getChildAt(i);
-            int adapterPosition = parent.f(view);
+            int adapterPosition = parent.getChildAdapterPosition(view);
             String currentDate = TimeUtils.getDatePart(records.get(adapterPosition).getFollowTime());
             // The first item always gets a header, even when its date is empty.
             if (adapterPosition == 0) {

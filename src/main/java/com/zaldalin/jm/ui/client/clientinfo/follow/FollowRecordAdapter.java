@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.bean.FollowDeailInfo;
 import com.zaldalin.jm.util.TimeUtils;
@@ -22,7 +22,7 @@ import java.util.List;
  * 关注记录列表
  */
 
-public class FollowRecordAdapter extends com.a.a.a.a.a_2<FollowDeailInfo, c_2> {
+public class FollowRecordAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<FollowDeailInfo, BaseViewHolder> {
 
     private Context context;
 
@@ -33,14 +33,14 @@ public class FollowRecordAdapter extends com.a.a.a.a.a_2<FollowDeailInfo, c_2> {
     public FollowRecordAdapter(List<FollowDeailInfo> data, Context context) {
         super(data);
         this.context = context;
-        d(1, R.layout.item_follow_record_normal);
-        d(2, R.layout.item_follow_record_special);
+        addItemType(1, R.layout.item_follow_record_normal);
+        addItemType(2, R.layout.item_follow_record_special);
     }
 
     @Override
-    protected void a(c_2 helper, FollowDeailInfo item) {
+    protected void convert(BaseViewHolder helper, FollowDeailInfo item) {
         //是否包含底部间距
-        LinearLayout whiteRootLayout = helper.d(R.id.ll_item_follow_record_white_root);
+        LinearLayout whiteRootLayout = helper.getView(R.id.ll_item_follow_record_white_root);
         // This one params object is shared by the need-bottom block and the last-row block below,
         // which writes to it again.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) whiteRootLayout.getLayoutParams();
@@ -54,7 +54,7 @@ public class FollowRecordAdapter extends com.a.a.a.a.a_2<FollowDeailInfo, c_2> {
         }
 
         //是否是最后一条
-        TextView whiteLine = helper.d(R.id.tv_item_follow_record_white_line);
+        TextView whiteLine = helper.getView(R.id.tv_item_follow_record_white_line);
         // Runs after the need-bottom block, so a last row always gets the bottom margin whatever
         // isNeedBottom says. The divider line is hidden only on the last row.
         if (item.isLast()) {
@@ -66,7 +66,7 @@ public class FollowRecordAdapter extends com.a.a.a.a.a_2<FollowDeailInfo, c_2> {
         }
 
         //联系方式对应图标
-        final ImageView iconImg = helper.d(R.id.iv_contact_way_icon);
+        final ImageView iconImg = helper.getView(R.id.iv_contact_way_icon);
         // An empty type and SYSTEM share the follow icon. A type not listed here sets no image, so
         // the view keeps whatever it showed before.
         if (TextUtils.isEmpty(item.getComTaskType())) {
@@ -93,26 +93,26 @@ public class FollowRecordAdapter extends com.a.a.a.a.a_2<FollowDeailInfo, c_2> {
             iconImg.setImageResource(R.mipmap.icon_way_follow);
         }
         //时间
-        helper.a(R.id.tv_abandon_record_time, TimeUtils.getTimePart(item.getFollowTime()));
+        helper.setText(R.id.tv_abandon_record_time, TimeUtils.getTimePart(item.getFollowTime()));
 
         // Only 1 and 2 are bound here. Any other value leaves the per-type fields as they were.
-        switch (helper.i()) {
+        switch (helper.getItemViewType()) {
             case 1:
                 //联系方式
                 if ("PHONE".equals(item.getComTaskType())) {
-                    helper.a(R.id.tv_history_contact_way, "通话记录");
+                    helper.setText(R.id.tv_history_contact_way, "通话记录");
                 } else if ("SMS".equals(item.getComTaskType())) {
-                    helper.a(R.id.tv_history_contact_way, "短信记录");
+                    helper.setText(R.id.tv_history_contact_way, "短信记录");
                 } else if ("WECHAT".equals(item.getComTaskType())) {
-                    helper.a(R.id.tv_history_contact_way, "微信记录");
+                    helper.setText(R.id.tv_history_contact_way, "微信记录");
                 } else {
-                    helper.a(R.id.tv_history_contact_way, item.getComTaskTypeName());
+                    helper.setText(R.id.tv_history_contact_way, item.getComTaskTypeName());
                 }
                 //联系内容
                 String contentTip = context.getString(R.string.item_follow_content_record_tip);
-                helper.a(R.id.tv_history_contact_content, buildHintSpan(contentTip, 1, item.getFollowInfo(), contentTip.length()));
+                helper.setText(R.id.tv_history_contact_content, buildHintSpan(contentTip, 1, item.getFollowInfo(), contentTip.length()));
                 //未成交原因
-                TextView notDealReasonView = helper.d(R.id.tv_history_why);
+                TextView notDealReasonView = helper.getView(R.id.tv_history_why);
                 String notDealReasonTip = context.getString(R.string.item_history_record_tip);
                 String notDealReason = item.getNotDealReason();
                 // The span is built even when the reason is null or empty. The row is then hidden,
@@ -124,7 +124,7 @@ public class FollowRecordAdapter extends com.a.a.a.a.a_2<FollowDeailInfo, c_2> {
                     notDealReasonView.setVisibility(View.VISIBLE);
                 }
                 //下次联系时间
-                TextView nextContactTimeView = helper.d(R.id.tv_history_next_time);
+                TextView nextContactTimeView = helper.getView(R.id.tv_history_next_time);
                 String nextContactTimeTip = context.getString(R.string.item_next_follow_time);
                 String nextContactTime = item.getNextDate();
                 nextContactTimeView.setText(buildHintSpan(nextContactTimeTip, 1, TimeUtils.trimSeconds(nextContactTime), nextContactTimeTip.length()));
@@ -136,7 +136,7 @@ public class FollowRecordAdapter extends com.a.a.a.a.a_2<FollowDeailInfo, c_2> {
                 }
 
                 //下次任务类型
-                TextView nextTypeView = helper.d(R.id.tv_history_next_type);
+                TextView nextTypeView = helper.getView(R.id.tv_history_next_type);
                 String nextTypeTip = context.getString(R.string.item_history_task_type_tip);
                 String nextType = item.getTaskName();
                 nextTypeView.setText(buildHintSpan(nextTypeTip, 1, nextType, nextTypeTip.length()));
@@ -153,29 +153,29 @@ public class FollowRecordAdapter extends com.a.a.a.a.a_2<FollowDeailInfo, c_2> {
                     // With zero visits the more link is hidden and the label is replaced. Any
                     // other count shows the link.
                     if (item.getClientExpNum() == 0) {
-                        helper.b(R.id.tv_follow_record_more, false);
+                        helper.setGone(R.id.tv_follow_record_more, false);
                         //未到店体验
-                        helper.b(R.id.tv_history_contact_way, R.string.not_shop_experience);
+                        helper.setText(R.id.tv_history_contact_way, R.string.not_shop_experience);
                     } else {
-                        helper.b(R.id.tv_follow_record_more, true);
-                        helper.c(R.id.tv_follow_record_more);
+                        helper.setGone(R.id.tv_follow_record_more, true);
+                        helper.addOnClickListener(R.id.tv_follow_record_more);
                     }
                 } else {
-                    helper.b(R.id.tv_follow_record_more, false);
+                    helper.setGone(R.id.tv_follow_record_more, false);
                     // For every type except CLIENT_EXP, this replaces the reason text set above
                     // with getFollowTypeName(). Its visibility still follows the reason check.
-                    helper.a(R.id.tv_history_why, item.getFollowTypeName());
+                    helper.setText(R.id.tv_history_why, item.getFollowTypeName());
                 }
 
                 //邀约
-                TextView shopExpNextTimeView = helper.d(R.id.tv_shop_exp_next_time);
+                TextView shopExpNextTimeView = helper.getView(R.id.tv_shop_exp_next_time);
                 // Reset on every bind so only INVITE rows with a nonzero invite count show it.
                 shopExpNextTimeView.setVisibility(View.GONE);
                 if ("INVITE".equals(item.getComTaskType())) {
                     nextTypeView.setVisibility(View.GONE);
                     nextContactTimeView.setVisibility(View.GONE);
                     if (item.getClientInviteNum() == 0) {
-                        helper.b(R.id.tv_history_contact_way, R.string.client_invite_fail);
+                        helper.setText(R.id.tv_history_contact_way, R.string.client_invite_fail);
                         shopExpNextTimeView.setVisibility(View.GONE);
                     } else {
                         //邀约到店
@@ -200,8 +200,8 @@ public class FollowRecordAdapter extends com.a.a.a.a.a_2<FollowDeailInfo, c_2> {
                 break;
             case 2:
                 // The special layout takes plain text with no hint span.
-                helper.a(R.id.tv_history_group, item.getComTaskTypeName());
-                helper.a(R.id.tv_history_group_content, item.getFollowInfo());
+                helper.setText(R.id.tv_history_group, item.getComTaskTypeName());
+                helper.setText(R.id.tv_history_group_content, item.getFollowInfo());
                 break;
             default:
                 break;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lj.common.util.ActivityNavigator;
 import com.lj.common.util.Logger;
 import com.lj.common.util.ToastUtil;
@@ -110,10 +110,10 @@ public class FollowRecordFragment extends BaseMvpFragment<FollowRecordPresenter,
     private void setupViews() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         followAdapter = new FollowRecordAdapter(null, getActivity());
-        followAdapter.a(new b_2.a_2() {
+        followAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
-                FollowDeailInfo info = (FollowDeailInfo) adapter.l().get(position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                FollowDeailInfo info = (FollowDeailInfo) adapter.getData().get(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("i_cfNo", info.getCfNo());
                 bundle.putString("memberNo", info.getMemberNo());
@@ -164,7 +164,7 @@ public class FollowRecordFragment extends BaseMvpFragment<FollowRecordPresenter,
                 if (null != clientInfoActivity) {
                     clientInfoActivity.updateRecordTab(type, true);
                 }
-                followAdapter.b(records);
+                followAdapter.setNewData(records);
                 mRecyclerView.setAdapter(followAdapter);
                 if (null == followDecoration) {
                     // The decoration reads this same list by adapter position. It must hold
@@ -173,10 +173,10 @@ public class FollowRecordFragment extends BaseMvpFragment<FollowRecordPresenter,
                 } else {
                     followDecoration.setRecords(records);
                 }
-                mRecyclerView.b(followDecoration);
+                mRecyclerView.removeItemDecoration(followDecoration);
                 // keepDecoration is still null here if keep records have never been shown.
-                mRecyclerView.b(keepDecoration);
-                mRecyclerView.a(followDecoration);
+                mRecyclerView.removeItemDecoration(keepDecoration);
+                mRecyclerView.addItemDecoration(followDecoration);
             } else {
                 ToastUtil.showShortAppToastRes(R.string.error_data);
                 Logger.logError(this, "跟进记录列表数据为空，拿不到跟进的cfNo 无法跳转到新增跟进记录，这是不对的");
@@ -198,7 +198,7 @@ public class FollowRecordFragment extends BaseMvpFragment<FollowRecordPresenter,
                 if (null != clientInfoActivity) {
                     clientInfoActivity.updateRecordTab(type, true);
                 }
-                keepAdapter.b(records);
+                keepAdapter.setNewData(records);
                 mRecyclerView.setAdapter(keepAdapter);
 
                 // The same rule applies as for follow records: this list must match the keep
@@ -206,12 +206,12 @@ public class FollowRecordFragment extends BaseMvpFragment<FollowRecordPresenter,
                 if (null == keepDecoration) {
                     keepDecoration = new KeepDateItemDecoration(getContext(), records);
                 } else {
-                    keepDecoration.setRecords(records);
+                    keepDecoration.setKeepList(records);
                 }
                 // followDecoration is still null here if follow records have never been shown.
-                mRecyclerView.b(followDecoration);
-                mRecyclerView.b(keepDecoration);
-                mRecyclerView.a(keepDecoration);
+                mRecyclerView.removeItemDecoration(followDecoration);
+                mRecyclerView.removeItemDecoration(keepDecoration);
+                mRecyclerView.addItemDecoration(keepDecoration);
             } else {
                 ToastUtil.showShortAppToastRes(R.string.error_data);
                 Logger.logError(this, "维护记录列表数据为空，拿不到维护的cfNo 无法跳转到新增维护记录，这是不对的");

@@ -15,9 +15,9 @@ public class FollowRecordPresenter extends FollowRecordContract.RecordPresenter 
 
     public void loadRecords(String clientkey) {
         try {
-            MemberApi2.queryMemberAu(clientkey, UserSession.getUser().getMemberNoMerchant(),ClientInfoActivity.memberNo , new ResponseCallback() {
+            MemberApi2.queryMemberSummary(clientkey, UserSession.getUser().getMemberNoMerchant(),ClientInfoActivity.memberNo , new ResponseCallback<FollowAndKeepInfo>() {
                 @Override
-                public void onResponse(Object data) {
+                public void onResponse(FollowAndKeepInfo data) {
                     handleResponse((FollowAndKeepInfo) data);
                 }
 
@@ -78,7 +78,7 @@ public class FollowRecordPresenter extends FollowRecordContract.RecordPresenter 
                 }
 
                 @Override
-                public void onError(okhttp3.e call, Exception e) {
+                public void onError(okhttp3.Call call, Exception e) {
                     // Unlike BuyRecordPresenter, the exception is not printed here.
                     getView2().showError(getErrorMessage());
                 }

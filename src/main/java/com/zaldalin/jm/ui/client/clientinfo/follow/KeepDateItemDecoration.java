@@ -70,7 +70,7 @@ public class KeepDateItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-        int position = layoutParams.f(); // 当前view的位置
+        int position = layoutParams.getViewAdapterPosition(); // 当前view的位置
 
         // If either date is empty, no band is reserved, even when the other date differs.
         if (position > -1) {
@@ -93,15 +93,15 @@ public class KeepDateItemDecoration extends RecyclerView.ItemDecoration {
 
     //给日期分组绘制title
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
 
         // Uses the same rule as getItemOffsets, so a band is drawn only where space was reserved
         // for it.
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View view = parent.getChildAt(i);//获得子view
-            final int position = parent.f(view);
+            final int position = parent.getChildAdapterPosition(view);
             //设置分组
             String date = TimeUtils.getDatePart(keepList.get(position).getKeepTime());
             if (position == 0) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.bean.KeepDeailInfo;
 import com.zaldalin.jm.util.TimeUtils;
@@ -21,7 +21,7 @@ import java.util.List;
  * 内保记录列表
  */
 
-public class KeepRecordAdapter extends com.a.a.a.a.a_2<KeepDeailInfo, c_2> {
+public class KeepRecordAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<KeepDeailInfo, BaseViewHolder> {
 
     private Context context;
 
@@ -32,16 +32,16 @@ public class KeepRecordAdapter extends com.a.a.a.a.a_2<KeepDeailInfo, c_2> {
     public KeepRecordAdapter(List<KeepDeailInfo> data, Context context) {
         super(data);
         this.context = context;
-        d(1, R.layout.item_keep_record_normal);
-        d(2, R.layout.item_keep_record_special);
+        addItemType(1, R.layout.item_keep_record_normal);
+        addItemType(2, R.layout.item_keep_record_special);
     }
 
     @Override
-    protected void a(c_2 helper, KeepDeailInfo item) {
+    protected void convert(BaseViewHolder helper, KeepDeailInfo item) {
         // Any exception is printed and dropped. The row keeps whatever was set before the failure.
         try {
             //是否包含底部间距
-            LinearLayout whiteRootLayout = helper.d(R.id.ll_item_follow_record_white_root);
+            LinearLayout whiteRootLayout = helper.getView(R.id.ll_item_follow_record_white_root);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) whiteRootLayout.getLayoutParams();
             int space = (int) context.getResources().getDimension(R.dimen.space_30px);
             if (item.isNeedBottom()) {
@@ -52,7 +52,7 @@ public class KeepRecordAdapter extends com.a.a.a.a.a_2<KeepDeailInfo, c_2> {
                 whiteRootLayout.setLayoutParams(params);
             }
             //是否是最后一条
-            TextView whiteLine = helper.d(R.id.tv_item_follow_record_white_line);
+            TextView whiteLine = helper.getView(R.id.tv_item_follow_record_white_line);
             // Runs after the need-bottom block on the same params, so a last row always gets the
             // bottom margin.
             if (item.isLast()) {
@@ -63,35 +63,35 @@ public class KeepRecordAdapter extends com.a.a.a.a.a_2<KeepDeailInfo, c_2> {
                 whiteLine.setVisibility(View.VISIBLE);
             }
             //联系方式对应图标
-            final ImageView iconImg = helper.d(R.id.iv_contact_way_icon);
+            final ImageView iconImg = helper.getView(R.id.iv_contact_way_icon);
             // Every keep row uses the same icon, whatever its type.
             iconImg.setImageResource(R.mipmap.icon_task_com_task);
             //时间
-            helper.a(R.id.tv_abandon_record_time, TimeUtils.getTimePart(item.getKeepTime()));
+            helper.setText(R.id.tv_abandon_record_time, TimeUtils.getTimePart(item.getKeepTime()));
 
-            switch (helper.i()) {
+            switch (helper.getItemViewType()) {
                 case 1:
                     //联系方式
-                    helper.b(R.id.tv_history_contact_way, R.string.com_task);
+                    helper.setText(R.id.tv_history_contact_way, R.string.com_task);
                     //联系内容
                     String contentTip = context.getString(R.string.item_keep_content_record_tip);
                     // A tab count of 0 adds no separator, so the hint runs straight into the
                     // content.
-                    helper.a(R.id.tv_history_contact_content, buildHintSpan(contentTip, 0, item.getKeepContent(), contentTip.length()));
+                    helper.setText(R.id.tv_history_contact_content, buildHintSpan(contentTip, 0, item.getKeepContent(), contentTip.length()));
                     //下次联系时间
                     String nextContactTimeTip = context.getString(R.string.item_keep_task_time_tip);
                     // Unlike FollowRecordAdapter, these rows are never hidden when the date is
                     // empty.
-                    helper.a(R.id.tv_history_next_time, buildHintSpan(nextContactTimeTip, 0, TimeUtils.trimSeconds(item.getNextDate()), nextContactTimeTip.length()));
+                    helper.setText(R.id.tv_history_next_time, buildHintSpan(nextContactTimeTip, 0, TimeUtils.trimSeconds(item.getNextDate()), nextContactTimeTip.length()));
                     //下次任务类型
                     String nextTypeTip = context.getString(R.string.item_keep_task_type_tip);
                     // The next task type is always the com_task string, not a value taken from the
                     // item.
-                    helper.a(R.id.tv_history_next_type, buildHintSpan(nextTypeTip, 0, context.getString(R.string.com_task), nextTypeTip.length()));
+                    helper.setText(R.id.tv_history_next_type, buildHintSpan(nextTypeTip, 0, context.getString(R.string.com_task), nextTypeTip.length()));
                     break;
                 case 2:
-                    helper.a(R.id.tv_history_group, item.getKeepTypeName());
-                    helper.a(R.id.tv_history_group_content, item.getKeepContent());
+                    helper.setText(R.id.tv_history_group, item.getKeepTypeName());
+                    helper.setText(R.id.tv_history_group_content, item.getKeepContent());
                     break;
                 default:
                     break;

@@ -55,7 +55,7 @@ public class HistoryDateDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).f();
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
         if (position > -1) {
             if (position == 0) {
                 outRect.set(0, headerHeight, 0, 0);
@@ -82,12 +82,12 @@ public class HistoryDateDecoration extends RecyclerView.ItemDecoration {
      * empty gaps.
      */
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         int childCountSize = parent.getChildCount();
         for (int i = 0; i < childCountSize; i++) {
             View childView = parent.getChildAt(i);
-            int position = parent.f(childView);
+            int position = parent.getChildAdapterPosition(childView);
             String currentDate = TimeUtils.getDatePart(records.get(position).getFollowTime());
             if (position == 0) {
                 drawHeader(c, currentDate, parent, childView);

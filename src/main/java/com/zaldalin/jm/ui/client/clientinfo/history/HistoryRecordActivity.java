@@ -104,13 +104,13 @@ public class HistoryRecordActivity extends BaseActivity<HistoryRecordPresenter, 
 
     @Override
     public void showRecords(List<HistoryRecordDetailInfo> records) {
-        adapter.b(records);
+        adapter.setNewData(records);
         if (dateDecoration == null) {
             dateDecoration = new HistoryDateDecoration(this, records);
         }
         dateDecoration.setRecords(records);
-        mRecyclerView.b(dateDecoration);
-        mRecyclerView.a(dateDecoration);
+        mRecyclerView.removeItemDecoration(dateDecoration);
+        mRecyclerView.addItemDecoration(dateDecoration);
     }
 
     @Override

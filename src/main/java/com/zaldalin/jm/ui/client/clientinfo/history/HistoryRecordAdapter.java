@@ -18,21 +18,21 @@ import java.util.List;
  * Rows of the history list. Each record is bound into one of two layouts, and the switch below
  * handles row types 1 and 2.
  */
-public class HistoryRecordAdapter extends com.a.a.a.a.a_2<HistoryRecordDetailInfo, com.a.a.a.a.c_2> {
+public class HistoryRecordAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<HistoryRecordDetailInfo, com.chad.library.adapter.base.BaseViewHolder> {
 
     public HistoryRecordAdapter(List<HistoryRecordDetailInfo> data) {
         super(data);
-        d(1, R.layout.item_history_record_normal);
-        d(2, R.layout.item_history_record_special);
+        addItemType(1, R.layout.item_history_record_normal);
+        addItemType(2, R.layout.item_history_record_special);
     }
 
     @Override
-    protected void a(com.a.a.a.a.c_2 helper, final HistoryRecordDetailInfo recordInfo) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, final HistoryRecordDetailInfo recordInfo) {
         // Any exception while binding is only printed, so a row that throws stays partly bound.
         try {
-            LinearLayout llContent = (LinearLayout) helper.d(R.id.ll_item_follow_record_white_root);
+            LinearLayout llContent = (LinearLayout) helper.getView(R.id.ll_item_follow_record_white_root);
             LinearLayout.LayoutParams rootParams = (LinearLayout.LayoutParams) llContent.getLayoutParams();
-            int space30 = (int) b_4.getResources().getDimension(R.dimen.space_30px);
+            int space30 = (int) mContext.getResources().getDimension(R.dimen.space_30px);
             // Margins are reassigned on every bind because rows are recycled. Every row gets a
             // space30 top margin. needBottom, which the presenter sets on a day's last record and
             // on the final record, adds the same bottom margin.
@@ -43,7 +43,7 @@ public class HistoryRecordAdapter extends com.a.a.a.a.a_2<HistoryRecordDetailInf
                 rootParams.setMargins(0, space30, 0, 0);
                 llContent.setLayoutParams(rootParams);
             }
-            TextView tvLine = (TextView) helper.d(R.id.tv_item_follow_record_white_line);
+            TextView tvLine = (TextView) helper.getView(R.id.tv_item_follow_record_white_line);
             // The last row hides the connecting line and always keeps a bottom margin. Other rows
             // set the line visible again, in case a recycled view had hidden it.
             if (recordInfo.isLast()) {
@@ -53,7 +53,7 @@ public class HistoryRecordAdapter extends com.a.a.a.a.a_2<HistoryRecordDetailInf
             } else {
                 tvLine.setVisibility(View.VISIBLE);
             }
-            ImageView ivWay = (ImageView) helper.d(R.id.iv_contact_way_icon);
+            ImageView ivWay = (ImageView) helper.getView(R.id.iv_contact_way_icon);
             // The icon is chosen by comTaskType. Empty and SYSTEM share the follow icon. An
             // unlisted type leaves whatever icon the recycled view held.
             if (TextUtils.isEmpty(recordInfo.getComTaskType())) {
@@ -82,53 +82,53 @@ public class HistoryRecordAdapter extends com.a.a.a.a.a_2<HistoryRecordDetailInf
             }
 
             // Only the time is shown here; the date appears in the decoration's band.
-            helper.a(R.id.tv_abandon_record_time, TimeUtils.getTimePart(recordInfo.getFollowTime()));
+            helper.setText(R.id.tv_abandon_record_time, TimeUtils.getTimePart(recordInfo.getFollowTime()));
 
             // Only types 1 and 2 get text. Any other type gets just the margins, line, icon and
             // time.
-            switch (helper.i()) {
+            switch (helper.getItemViewType()) {
                 case 1:
                     Logger.log("kai", "recordInfo==" + JsonUtils.toJson(recordInfo));
                     // PHONE, SMS and WECHAT get fixed labels. Every other type shows the name that
                     // came with the record.
                     if ("PHONE".equals(recordInfo.getComTaskType())) {
-                        helper.a(R.id.tv_history_contact_way, "通话记录");
+                        helper.setText(R.id.tv_history_contact_way, "通话记录");
                     } else if ("SMS".equals(recordInfo.getComTaskType())) {
-                        helper.a(R.id.tv_history_contact_way, "短信记录");
+                        helper.setText(R.id.tv_history_contact_way, "短信记录");
                     } else if ("WECHAT".equals(recordInfo.getComTaskType())) {
-                        helper.a(R.id.tv_history_contact_way, "微信记录");
+                        helper.setText(R.id.tv_history_contact_way, "微信记录");
                     } else {
-                        helper.a(R.id.tv_history_contact_way, recordInfo.getComTaskTypeName());
+                        helper.setText(R.id.tv_history_contact_way, recordInfo.getComTaskTypeName());
                     }
 
-                    helper.a(R.id.tv_history_contact_content, recordInfo.getFollowInfo());
-                    LinearLayout llRecordHistoryWhy = (LinearLayout) helper.d(R.id.ll_history_why);
+                    helper.setText(R.id.tv_history_contact_content, recordInfo.getFollowInfo());
+                    LinearLayout llRecordHistoryWhy = (LinearLayout) helper.getView(R.id.ll_history_why);
                     // The reason text is set in both branches, so a hidden row doesn't keep text
                     // from a recycled record.
                     if (TextUtils.isEmpty(recordInfo.getNotDealReason())) {
                         llRecordHistoryWhy.setVisibility(View.GONE);
-                        helper.a(R.id.tv_history_why, recordInfo.getNotDealReason());
+                        helper.setText(R.id.tv_history_why, recordInfo.getNotDealReason());
                     } else {
-                        helper.a(R.id.tv_history_why, recordInfo.getNotDealReason());
+                        helper.setText(R.id.tv_history_why, recordInfo.getNotDealReason());
                         llRecordHistoryWhy.setVisibility(View.VISIBLE);
                     }
 
-                    LinearLayout llNextType = (LinearLayout) helper.d(R.id.ll_history_next_type);
-                    LinearLayout llNextTime = (LinearLayout) helper.d(R.id.ll_history_next_time);
+                    LinearLayout llNextType = (LinearLayout) helper.getView(R.id.ll_history_next_type);
+                    LinearLayout llNextTime = (LinearLayout) helper.getView(R.id.ll_history_next_time);
                     if (TextUtils.isEmpty(recordInfo.getNextDate())) {
                         llNextTime.setVisibility(View.GONE);
-                        helper.a(R.id.tv_history_next_time, TimeUtils.trimSeconds(recordInfo.getNextDate()));
+                        helper.setText(R.id.tv_history_next_time, TimeUtils.trimSeconds(recordInfo.getNextDate()));
                     } else {
                         llNextTime.setVisibility(View.VISIBLE);
-                        helper.a(R.id.tv_history_next_time, TimeUtils.trimSeconds(recordInfo.getNextDate()));
+                        helper.setText(R.id.tv_history_next_time, TimeUtils.trimSeconds(recordInfo.getNextDate()));
                     }
 
                     if (TextUtils.isEmpty(recordInfo.getTaskName())) {
                         llNextType.setVisibility(View.GONE);
-                        helper.a(R.id.tv_history_next_type, recordInfo.getTaskName());
+                        helper.setText(R.id.tv_history_next_type, recordInfo.getTaskName());
                     } else {
                         llNextType.setVisibility(View.VISIBLE);
-                        helper.a(R.id.tv_history_next_type, recordInfo.getTaskName());
+                        helper.setText(R.id.tv_history_next_type, recordInfo.getTaskName());
                     }
 
                     // For CLIENT_EXP with a zero count, the label becomes the not-shop-experience
@@ -138,14 +138,14 @@ public class HistoryRecordAdapter extends com.a.a.a.a.a_2<HistoryRecordDetailInf
                         llNextTime.setVisibility(View.GONE);
                         llNextType.setVisibility(View.GONE);
                         if (recordInfo.getClientExpNum() == 0) {
-                            helper.b(R.id.tv_history_contact_way, R.string.not_shop_experience);
+                            helper.setText(R.id.tv_history_contact_way, R.string.not_shop_experience);
                         }
                     } else {
-                        helper.a(R.id.tv_history_why, recordInfo.getFollowTypeName());
+                        helper.setText(R.id.tv_history_why, recordInfo.getFollowTypeName());
                     }
 
                     // The three next-info rows are reset to hidden here.
-                    LinearLayout llNextTime2 = (LinearLayout) helper.d(R.id.ll_shop_exp_next_time);
+                    LinearLayout llNextTime2 = (LinearLayout) helper.getView(R.id.ll_shop_exp_next_time);
                     llNextTime2.setVisibility(View.GONE);
                     llNextTime.setVisibility(View.GONE);
                     llNextType.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class HistoryRecordAdapter extends com.a.a.a.a.a_2<HistoryRecordDetailInf
                             llNextTime2.setVisibility(View.GONE);
                         } else {
                             llNextTime2.setVisibility(View.VISIBLE);
-                            helper.a(R.id.tv_shop_exp_next_time, TimeUtils.trimSeconds(recordInfo.getNextDate()));
+                            helper.setText(R.id.tv_shop_exp_next_time, TimeUtils.trimSeconds(recordInfo.getNextDate()));
                         }
                     }
 
@@ -168,8 +168,8 @@ public class HistoryRecordAdapter extends com.a.a.a.a.a_2<HistoryRecordDetailInf
                     break;
                 // Special rows show only the type name and the follow-up text.
                 case 2:
-                    helper.a(R.id.tv_history_group, recordInfo.getComTaskTypeName());
-                    helper.a(R.id.tv_history_group_content, recordInfo.getFollowInfo());
+                    helper.setText(R.id.tv_history_group, recordInfo.getComTaskTypeName());
+                    helper.setText(R.id.tv_history_group_content, recordInfo.getFollowInfo());
                     break;
             }
 

@@ -17,7 +17,7 @@ public class HistoryRecordPresenter extends HistoryRecordContract.Presenter {
      */
     public void loadRecords(String memNo, String taskNo) {
         try {
-            MemberApi2.queryMemberAv(memNo, taskNo, ClientInfoActivity.memberNo, new ResponseCallback<List<HistoryRecordDetailInfo>>() {
+            MemberApi2.queryMemberByCf(memNo, taskNo, ClientInfoActivity.memberNo, new ResponseCallback<List<HistoryRecordDetailInfo>>() {
 
                 @Override
                 public void onResponse(List<HistoryRecordDetailInfo> response) {
@@ -59,7 +59,7 @@ public class HistoryRecordPresenter extends HistoryRecordContract.Presenter {
                 }
 
                 @Override
-                public void onError(okhttp3.e call, Exception e) {
+                public void onError(okhttp3.Call call, Exception e) {
                     e.printStackTrace();
                     // On a request failure, the message from getErrorMessage is shown through the
                     // view.

@@ -6,6 +6,7 @@ import com.lj.common.okhttp.callback.ResponseCallback;
 import com.lj.common.util.Logger;
 import com.zaldalin.jm.api.MemberApi2;
 import com.zaldalin.jm.bean.ClientDetailInfo;
+import com.zaldalin.jm.config2.UserSession;
 import com.zaldalin.jm.util.JsonUtils;
 
 import org.json.JSONObject;
@@ -18,9 +19,9 @@ public class ClientInfoPresenter extends ClientInfoContract.Presenter {
         try {
             // The result object is cast straight to ClientDetailInfo, so the callback must deliver
             // that type.
-            MemberApi2.queryMemberByGm(rure, toke, new ResponseCallback() {
+            MemberApi2.queryMerchantMember(UserSession.getUser().getMemberNoMerchant(), rure, toke, new ResponseCallback<ClientDetailInfo>() {
                 @Override
-                public void onResponse(Object returnObj) {
+                public void onResponse(ClientDetailInfo returnObj) {
                     handleDetail((ClientDetailInfo) returnObj);
                 }
 
@@ -102,7 +103,7 @@ public class ClientInfoPresenter extends ClientInfoContract.Presenter {
     public void loadAbandonCount(String r, String tok,String login,String rc) {
 
         try {
-            MemberApi2.queryMemberAu(r, tok, login, rc, new ResponseCallback() {
+            MemberApi2.queryShopMember(r, tok, login, rc, new ResponseCallback() {
                 @Override
                 public void onResponse(Object returnObj) {
                         handleCount((String) returnObj);

@@ -136,7 +136,7 @@ public class PushRecordFragment extends BaseMvpFragment<PushRecordPresenter, Mem
             StatusLayout.getInstance(this).hide();
             // A null or empty list shows the no-data state instead.
             if (list != null && list.size() > 0) {
-                adapter.b(list);
+                adapter.setNewData(list);
             } else {
                 StatusLayout.getInstance(this).showError();
             }

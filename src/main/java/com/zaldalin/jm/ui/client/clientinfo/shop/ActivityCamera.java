@@ -42,7 +42,6 @@ import com.zaldalin.jm.R;
 import com.zaldalin.jm.bean.UserInfo;
 import com.zaldalin.jm.config2.UserSession;
 import com.zaldalin.jm.util.DateUtils;
-import com.zaldalin.jm.util.DensityUtils;
 import com.zaldalin.jm.util.PrefsUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -495,7 +494,7 @@ public class ActivityCamera extends AppCompatActivity implements View.OnClickLis
                 int textWidth3 = textX;
                 // dp2px follows screen density, not photo size, so the bottom margins do not grow
                 // with resolution.
-                int nameHeight = bitmap.getHeight() - DensityUtils.dp2px(this, 50f);
+                int nameHeight = bitmap.getHeight() - AndroidUtils.dpToPx(this, 50f);
                 canvas.drawText(clientTitle, textX, nameHeight, paint);
                 canvas.drawBitmap(scaledClientIcon, textWidth3 - iconOffset, nameHeight - scaledClientIcon.getHeight(), paint);
             }
@@ -504,7 +503,7 @@ public class ActivityCamera extends AppCompatActivity implements View.OnClickLis
                 Rect mobileBounds = new Rect();
                 paint.getTextBounds(clientMobile, 0, clientMobile.length(), mobileBounds);
                 int textWidth2 = bitmap.getWidth() - mobileBounds.width() - rightMargin;
-                int mobileHeight = bitmap.getHeight() - DensityUtils.dp2px(this, 30f);
+                int mobileHeight = bitmap.getHeight() - AndroidUtils.dpToPx(this, 30f);
                 canvas.drawText(clientMobile, textX, mobileHeight, paint);
             }
             //添加业务员名称
@@ -513,7 +512,7 @@ public class ActivityCamera extends AppCompatActivity implements View.OnClickLis
                 paint.getTextBounds(memberGuid, 0, memberGuid.length(), guideBounds);
                 int textWidth2 = bitmap.getWidth() - guideBounds.width() - rightMargin;
                 int textWidth3 = textX;
-                int guideHeight = bitmap.getHeight() - DensityUtils.dp2px(this, 10f);
+                int guideHeight = bitmap.getHeight() - AndroidUtils.dpToPx(this, 10f);
                 canvas.drawText(memberGuid, textX, guideHeight, paint);
                 canvas.drawBitmap(guideIcon, textWidth3 - iconOffset, guideHeight - scaledClientIcon.getHeight(), paint);
             }

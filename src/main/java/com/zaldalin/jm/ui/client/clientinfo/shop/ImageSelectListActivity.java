@@ -605,8 +605,8 @@ public class ImageSelectListActivity extends BaseActivity {
    */
   public static void compressPicture(final Activity activity, String path, final FileCallback callback){
     if (!TextUtils.isEmpty(path)) {
-      io.reactivex.j.a(path)
-              .b(new Function<String, File>() {
+      io.reactivex.Observable.just(path)
+              .map(new Function<String, File>() {
                 @Override
                 public File apply(String input) throws IOException {
                   String toPath = CacheDirs.compressDir + File.separator + CompressorNameUtils.getCompressedFileName(input);
@@ -617,9 +617,9 @@ public class ImageSelectListActivity extends BaseActivity {
                           .setTargetDir(CacheDirs.compressDir)
                           .compress(Strategy.LUBAN);
                 }
-              }).b(Schedulers.b())
-              .a(AndroidSchedulers.mainThread())
-              .a(new Consumer<File>() {
+              }).subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new Consumer<File>() {
                 @Override
                 public void accept(File file) {
                   if (!ActivityUtils.isDestroyed(activity)) {

@@ -106,7 +106,7 @@ public class PhotoGridAdapter extends BaseAdapter{
         return itemView;
     }
 
-    public void addPhotos(List<String> photos){
+    public void addPhotos(List<?> photos){
         if(photos != null){
             items.addAll(photos);
             notifyDataSetChanged();

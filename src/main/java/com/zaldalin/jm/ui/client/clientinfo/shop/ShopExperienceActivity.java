@@ -66,7 +66,7 @@ public class ShopExperienceActivity extends BaseActivity {
                 // With no button checked the id is -1 and saving does nothing.
                 int checkedID = mRadioGroup.getCheckedRadioButtonId();
                 if (checkedID == R.id.radio_left) {
-                    alreadyInShopFragment.saveExperience();
+                    alreadyInShopFragment.submit();
                 } else if (checkedID == R.id.radio_right) {
                     noInShopFragment.submitReason();
                 }

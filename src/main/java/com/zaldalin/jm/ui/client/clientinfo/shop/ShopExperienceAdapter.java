@@ -17,7 +17,7 @@ import com.zaldalin.jm.speech.SpeechService;
 import com.zaldalin.jm.ui.base.BaseRecyclerAdapter;
 import com.zaldalin.jm.ui.base.BaseViewHolder;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -104,10 +104,10 @@ class ShopExperienceAdapter extends BaseRecyclerAdapter<Entry>  {
                     @Override
                     public void onClick(View v) {
                         // Plays the local file when present, otherwise the remote URL while the file is downloaded
-                        j.a(entry)
-                                .b(new io.reactivex.b.f<Entry, String>() {
+                        Observable.just(entry)
+                                .map(new io.reactivex.functions.Function<Entry, String>() {
                                     @Override
-                                    public String a(Entry entry) {
+                                    public String apply(Entry entry) {
                                         String url = entry.getUrl();
                                         String filePath = entry.getVoidFilePath();
                                         // With no local file, a download starts and the remote URL
@@ -121,11 +121,11 @@ class ShopExperienceAdapter extends BaseRecyclerAdapter<Entry>  {
                                         return filePath;
                                     }
                                 })
-                                .b(io.reactivex.e.a_2.b())
-                                .a(io.reactivex.a.b.a_2.a())
-                                .b(new io.reactivex.b.e<String>() {
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new io.reactivex.functions.Consumer<String>() {
                                     @Override
-                                    public void a(String filePath) {
+                                    public void accept(String filePath) {
                                         playAudio(filePath);
                                     }
                                 })

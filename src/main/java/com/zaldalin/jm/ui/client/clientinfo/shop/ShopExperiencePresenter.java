@@ -51,16 +51,16 @@ public class ShopExperiencePresenter extends ShopExperienceContract.ShopPresente
             }
 
             @Override
-            public void onError(okhttp3.e call,Exception error) {
+            public void onError(okhttp3.Call call,Exception error) {
                 getView2().showError(error.getMessage());
             }
         });
     }
 
     public void loadExperience(String sCfCode){
-        MemberApi2.queryCfCode(sCfCode, new ResponseCallback() {
+        MemberApi2.queryCfCode(sCfCode, new ResponseCallback<ShopExperienceInfo>() {
             @Override
-            public void onResponse(Object data) {
+            public void onResponse(ShopExperienceInfo data) {
                 showInfo((ShopExperienceInfo)data);
             }
 
@@ -73,7 +73,7 @@ public class ShopExperiencePresenter extends ShopExperienceContract.ShopPresente
             }
 
             @Override
-            public void onError(okhttp3.e call,Exception error) {
+            public void onError(okhttp3.Call call,Exception error) {
                 // Reports getErrorMessage() rather than the exception text.
                 getView2().showError(getErrorMessage());
             }

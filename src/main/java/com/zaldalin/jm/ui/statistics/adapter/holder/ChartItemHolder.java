@@ -10,7 +10,7 @@ import com.lj.common.util.AndroidUtils;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.view.arcchart.MaterialBinChart;
 
-public class ChartItemHolder extends RecyclerView.u {
+public class ChartItemHolder extends RecyclerView.ViewHolder {
 
     private LinearLayout container;
 

@@ -18,7 +18,7 @@ import com.zaldalin.jm.bean.StatisticsClientAnalyInfo;
  * Row holder for one label entry in the client analysis list. ClientItemHolder_ViewBinding fills
  * the annotated fields during ButterKnife.bind.
  */
-public class ClientItemHolder extends RecyclerView.u {
+public class ClientItemHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.icon)
     ImageView mIcon;

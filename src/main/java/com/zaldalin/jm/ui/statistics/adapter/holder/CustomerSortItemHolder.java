@@ -18,7 +18,7 @@ import com.zaldalin.jm.bean.CustomerSortInfo;
  * Row holder for one customer type entry. CustomerSortItemHolder_ViewBinding fills the annotated
  * fields during ButterKnife.bind.
  */
-public class CustomerSortItemHolder extends RecyclerView.u {
+public class CustomerSortItemHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.icon)
     ImageView mIcon;

@@ -18,7 +18,7 @@ import com.zaldalin.jm.bean.StatisticsMaterialAnalyInfo;
  * Row holder for one material type entry. MaterialItemHolder_ViewBinding fills the annotated
  * fields during ButterKnife.bind.
  */
-public class MaterialItemHolder extends RecyclerView.u {
+public class MaterialItemHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.icon)
     ImageView mIcon;

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-public class TextItemHolder extends RecyclerView.u {
+public class TextItemHolder extends RecyclerView.ViewHolder {
 
     private TextView textView;
 

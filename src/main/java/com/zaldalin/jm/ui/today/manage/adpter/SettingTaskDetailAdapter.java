@@ -76,7 +76,7 @@ public class SettingTaskDetailAdapter extends RecyclerView.Adapter<SettingTaskDe
         holder.mEditNumber.setText(numberStates.get(position));
         // Puts the cursor at the end of the restored text.
         holder.mEditNumber.setSelection(holder.mEditNumber.getText().length());
-        final int adapterPosition = holder.f();
+        final int adapterPosition = holder.getAdapterPosition();
 
         TextWatcher textWatcher = new TextWatcher() {
             @Override

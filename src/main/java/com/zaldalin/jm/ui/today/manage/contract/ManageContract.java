@@ -12,8 +12,8 @@ public class ManageContract {
    }
 
    public interface ManageView{
-        void onRefresh();
+        void showSuccess();
 
-        void onLoadFailed(String error);
+        void showError(String error);
     }
 }

@@ -14,16 +14,16 @@ public class ManageDetailContract {
 
     }
     public interface ManageDetailView{
-        void onDetailLoaded(ManageWorkDetailInfo detailInfo);
+        void showDetail(ManageWorkDetailInfo detailInfo);
 
-        void onLoadFailed(String error);
+        void showError(String error);
 
-        void onSubmitSuccess();
+        void onSendSuccess();
 
         void onSaveSuccess();
 
-        void onDataChanged();
+        void showCompleteFailed();
 
-        void onStateReset();
+        void showLoadFailed();
     }
 }

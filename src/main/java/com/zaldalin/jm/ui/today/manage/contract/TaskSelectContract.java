@@ -15,8 +15,8 @@ public class TaskSelectContract {
 
     }
     public interface TaskSelectView{
-        void onTasksLoaded(ArrayList<TaskInfo> tasks);
+        void showTasks(ArrayList<TaskInfo> tasks);
 
-        void onLoadFailed(String error);
+        void showError(String error);
     }
 }

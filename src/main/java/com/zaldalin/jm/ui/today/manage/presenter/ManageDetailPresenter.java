@@ -6,7 +6,7 @@ import com.zaldalin.jm.api.MerchantApi;
 import com.zaldalin.jm.bean.ManageWorkDetailInfo;
 import com.zaldalin.jm.ui.today.manage.contract.ManageDetailContract;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 public class ManageDetailPresenter extends ManageDetailContract.ManageDetailPresenter {
     /**
@@ -29,7 +29,7 @@ public class ManageDetailPresenter extends ManageDetailContract.ManageDetailPres
                         }
 
                         @Override
-                        public void onError(e call, Exception e) {
+                        public void onError(Call call, Exception e) {
                             getView().showLoadFailed();
                         }
                     });
@@ -49,7 +49,7 @@ public class ManageDetailPresenter extends ManageDetailContract.ManageDetailPres
                 @Override
                 public void onResponse(Object result) {
                     if (isSuccess()) {
-                        getView().showSaveSuccess();
+                        getView().onSaveSuccess();
                     } else {
                         // Server-reported failures pass their message. Network and thrown failures
                         // pass an empty one.
@@ -58,7 +58,7 @@ public class ManageDetailPresenter extends ManageDetailContract.ManageDetailPres
                 }
 
                 @Override
-                public void onError(e call, Exception e) {
+                public void onError(Call call, Exception e) {
                     getView().showError("");
                 }
             });
@@ -79,14 +79,14 @@ public class ManageDetailPresenter extends ManageDetailContract.ManageDetailPres
                         @Override
                         public void onResponse(Object result) {
                             if (isSuccess()) {
-                                getView().showCompleteSuccess();
+                                getView().onSendSuccess();
                             } else {
                                 getView().showCompleteFailed();
                             }
                         }
 
                         @Override
-                        public void onError(e call, Exception e) {
+                        public void onError(Call call, Exception e) {
                             getView().showCompleteFailed();
                         }
                     });

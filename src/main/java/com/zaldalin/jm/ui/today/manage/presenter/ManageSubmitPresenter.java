@@ -4,7 +4,7 @@ import com.lj.common.okhttp.callback.ResponseCallback;
 import com.zaldalin.jm.api.MerchantApi;
 import com.zaldalin.jm.ui.today.manage.contract.ManageContract;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * Presenter for creating a shop task. Every path reports back through the view's showSuccess or
@@ -29,7 +29,7 @@ public class ManageSubmitPresenter extends ManageContract.ManagePresenter {
                         }
 
                         @Override
-                        public void onError(e call, Exception e) {
+                        public void onError(Call call, Exception e) {
                             getView().showError("");
                         }
                     });

@@ -8,7 +8,7 @@ import com.zaldalin.jm.ui.today.manage.contract.SettingTaskContract;
 
 import java.util.ArrayList;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 public class SettingTaskPresenter extends SettingTaskContract.SettingTaskPresenter {
 
@@ -24,19 +24,19 @@ public class SettingTaskPresenter extends SettingTaskContract.SettingTaskPresent
                         @Override
                         public void onResponse(ArrayList<SettingTaskItemInfo> items) {
                             if (isSuccess()) {
-                                getView().showItems(items);
+                                getView().onTaskItemsLoaded(items);
                             } else {
-                                getView().showError(getErrorMessage());
+                                getView().onLoadFailed(getErrorMessage());
                             }
                         }
 
                         @Override
-                        public void onError(e call, Exception e) {
-                            getView().showError("");
+                        public void onError(Call call, Exception e) {
+                            getView().onLoadFailed("");
                         }
                     });
         } catch (Exception e) {
-            getView().showError("");
+            getView().onLoadFailed("");
         }
 
     }
@@ -51,19 +51,19 @@ public class SettingTaskPresenter extends SettingTaskContract.SettingTaskPresent
                 @Override
                 public void onResponse(Object result) {
                     if (isSuccess()) {
-                        getView().showSaveSuccess();
+                        getView().onSubmitSuccess();
                     } else {
-                        getView().showSaveError(getErrorMessage());
+                        getView().onSubmitFailed(getErrorMessage());
                     }
                 }
 
                 @Override
-                public void onError(e call, Exception e) {
-                    getView().showSaveError(getErrorMessage());
+                public void onError(Call call, Exception e) {
+                    getView().onSubmitFailed(getErrorMessage());
                 }
             });
         } catch (Exception e) {
-            getView().showSaveError("");
+            getView().onSubmitFailed("");
         }
 
     }

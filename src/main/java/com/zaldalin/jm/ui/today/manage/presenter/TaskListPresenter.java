@@ -7,7 +7,7 @@ import com.zaldalin.jm.ui.today.manage.contract.TaskSelectContract;
 
 import java.util.ArrayList;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 public class TaskListPresenter extends TaskSelectContract.TaskSelectPresenter {
     /**
@@ -28,7 +28,7 @@ public class TaskListPresenter extends TaskSelectContract.TaskSelectPresenter {
                 }
 
                 @Override
-                public void onError(e call, Exception e) {
+                public void onError(Call call, Exception e) {
                     getView().showError("");
                 }
             });

@@ -18,7 +18,7 @@ import com.zaldalin.jm.R;
 import com.zaldalin.jm.bean.FodderTypeInfo;
 import com.zaldalin.jm.ui.today.material.TodayTaskFodderOneActivity;
 import com.zaldalin.jm.ui.today.material.first.PersonalIntroduceListActivity;
-import com.zaldalin.jm.view.circleprogresslibrary.geometry.DensityUtils;
+import com.lj.common.util.AndroidUtils;
 
 import java.util.ArrayList;
 
@@ -106,7 +106,7 @@ public class FodderCenterAdapter extends RecyclerView.Adapter {
                 // Putting the constant first keeps a null code from throwing. Only this code opens
                 // the introduction list, and every other code opens the generic material screen.
                 if("guid_introduce".equals(fodderType.getCode())) {
-                    PersonalIntroduceListActivity.start(context, noWx, memberNo, iFlag, workIntentFrom);
+                    PersonalIntroduceListActivity.startWithSource(context, noWx, memberNo, iFlag, workIntentFrom);
                 }else {
                     Intent intent = new Intent(context, TodayTaskFodderOneActivity.class);
                     intent.putExtra("title", fodderType.getTypeName());
@@ -126,7 +126,7 @@ public class FodderCenterAdapter extends RecyclerView.Adapter {
         // For example, position 7 gives 7 % 5 = 2, so it uses the third pair. The corner radius is
         // 4 dp converted for the screen density.
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,gradientColors[position % 5]);
-        gradientDrawable.setCornerRadius(DensityUtils.dpToPx(context,4.0F));
+        gradientDrawable.setCornerRadius(AndroidUtils.dpToPx(context,4.0F));
         return gradientDrawable;
     }
 

@@ -2,6 +2,7 @@ package com.zaldalin.jm.ui.today.material.contract;
 
 import com.lj.common.mvpbase.presenter.MvpPresenter;
 import com.zaldalin.jm.api.MerchantApi;
+import com.zaldalin.jm.bean.IntroduceInfo;
 
 /**
  * Action screen contract: the view can close itself or show an error.
@@ -14,6 +15,6 @@ public class FodderActionContract {
     }
 
     public static abstract class Presenter extends MvpPresenter<MerchantApi, View2> {
-
+        public abstract void submitIntroduce(IntroduceInfo introduceInfo, String toMerchantId, String toBrandId, boolean isOutside);
     }
 }

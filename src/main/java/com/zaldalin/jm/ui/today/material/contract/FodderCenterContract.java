@@ -17,6 +17,7 @@ public class FodderCenterContract {
     }
 
     public static abstract class Presenter extends MvpPresenter<MerchantApi, View2> {
-
+        public abstract void deleteFodder(String shopId, String id, String type, String sortId);
+        public abstract void loadFodderCenter(String accessToken, String pageNo, String pageSize, String shopId, String type, String category);
     }
 }

@@ -16,6 +16,6 @@ public class IntroduceModeContract {
     }
 
     public static abstract class Presenter extends MvpPresenter<MerchantApi, View2> {
-
+        public abstract void loadIntroduceModes();
     }
 }

@@ -11,7 +11,7 @@ import com.zaldalin.jm.R;
 import com.zaldalin.jm.api.MerchantApi;
 import com.zaldalin.jm.bean.IntroduceInfo;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * 自定义dialog
@@ -74,7 +74,7 @@ public class IntroduceDialog extends BaseDialog implements View.OnClickListener 
                         }
 
                         @Override
-                        public void onError(e call, Exception e) {
+                        public void onError(Call call, Exception e) {
                             e.printStackTrace();
                             IntroduceDialog.this.dismiss();
                         }

@@ -278,7 +278,7 @@ public class IntroducePreviewActivity extends BaseActivity implements View.OnCli
         // For Android 5.0+
         @Override public boolean onShowFileChooser(WebView webview, ValueCallback<Uri[]> filePath,
             WebChromeClient.FileChooserParams fileChooserParams) {
-          openFileChooser(filePath);
+          IntroducePreviewActivity.this.openFileChooser(filePath);
           return true;
         }
 
@@ -391,8 +391,8 @@ public class IntroducePreviewActivity extends BaseActivity implements View.OnCli
     if (shareRequested) {
       UserInfo userInfo = UserSession.getUser();
       MerchantApi.submitCode(userInfo.getMemberNoMerchant(), materialCode);
-      MemberApi2.queryMerchantAx(userInfo.getMemberNoMerchant(), userInfo.getMemberNoGuid(),
-          userInfo.getShopNo(), new ResponseCallback<String>() {
+      MemberApi2.queryShopGuideData(userInfo.getMemberNoMerchant(), userInfo.getShopNo(),
+          userInfo.getMemberNoGuid(), new ResponseCallback<String>() {
             @Override public void onError(Call call, Exception e) {
 
             }
@@ -405,11 +405,11 @@ public class IntroducePreviewActivity extends BaseActivity implements View.OnCli
   }
 
   private EmptyImListener listener = new EmptyImListener() {
-    @Override public void onRefresh() {
+    @Override public void onReset() {
 
     }
 
-    @Override public void onCloseAll() {
+    @Override public void onStop() {
       CallbackRegistry.getInstance().invokeAll();
     }
   };
@@ -428,7 +428,7 @@ public class IntroducePreviewActivity extends BaseActivity implements View.OnCli
   private void showShareDialog() {
     new BaseDialog(this, R.layout.dialog_default_sure) {
       @Override public void bindContent(DialogViewHolder holder) {
-        holder.setOnClickListener2(R.id.tv_sure, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tv_sure, new View.OnClickListener() {
           @Override public void onClick(View v) {
             dismiss();
 
@@ -451,7 +451,7 @@ public class IntroducePreviewActivity extends BaseActivity implements View.OnCli
             }, 300);
           }
         });
-        holder.setOnClickListener2(R.id.tv_cancel, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tv_cancel, new View.OnClickListener() {
           @Override public void onClick(View v) {
             dismiss();
           }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lj.common.util.ActivityNavigator;
 import com.lj.common.util.Logger;
 import com.lj.common.util.ToastUtil;
@@ -37,7 +37,7 @@ import java.util.List;
  * 个人介绍列表界面
  */
 public class PersonalIntroduceListActivity extends BaseActivity<IntroduceListPresenter, MerchantApi>
-    implements b_2.b, b_2.c_2, CallbackRegistry.Callback , IntroduceContract.View2 {
+    implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener, CallbackRegistry.Callback , IntroduceContract.View2 {
     @BindView(R.id.recy_person_introduce)
     RecyclerView mPersonInroduce;
     @BindView(R.id.view_title)
@@ -109,13 +109,13 @@ public class PersonalIntroduceListActivity extends BaseActivity<IntroduceListPre
             mViewTitle.setOnClickRightTextListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    FirstRecommendChooiceModelActivity.launch(PersonalIntroduceListActivity.this);
+                    FirstRecommendChooiceModelActivity.start(PersonalIntroduceListActivity.this);
                     PersonalIntroduceListActivity.this.finish();
                 }
             });
-            adapter.a((b_2.c_2) this);
+            adapter.setOnItemLongClickListener((BaseQuickAdapter.OnItemLongClickListener) this);
         }
-        adapter.a((b_2.b) this);
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) this);
         mPersonInroduce.setLayoutManager(new LinearLayoutManager(this));
         mPersonInroduce.setAdapter(adapter);
     }
@@ -142,8 +142,8 @@ public class PersonalIntroduceListActivity extends BaseActivity<IntroduceListPre
             return;
         if (introduceInfos != null && introduceInfos.size() > 0) {
             introduceList = introduceInfos;
-            adapter.b(introduceList);
-            adapter.e();
+            adapter.setNewData(introduceList);
+            adapter.notifyDataSetChanged();
         } else {
             showEmptyState(true);
         }
@@ -160,7 +160,7 @@ public class PersonalIntroduceListActivity extends BaseActivity<IntroduceListPre
             StatusLayout.getInstance((Object) this).setRetryListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    FirstRecommendChooiceModelActivity.launch(PersonalIntroduceListActivity.this);
+                    FirstRecommendChooiceModelActivity.start(PersonalIntroduceListActivity.this);
                     PersonalIntroduceListActivity.this.finish();
                 }
             });
@@ -187,7 +187,7 @@ public class PersonalIntroduceListActivity extends BaseActivity<IntroduceListPre
      * item点击
      */
     @Override
-    public void a(b_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         final IntroduceInfo item = introduceList.get(position);
         if (item != null) {
             if (fromSource == 1) {
@@ -233,7 +233,7 @@ public class PersonalIntroduceListActivity extends BaseActivity<IntroduceListPre
      * item长按
      */
     @Override
-    public boolean b(b_2 adapter, View view, int position) {
+    public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         IntroduceInfo item = introduceList.get(position);
         if (item != null) {
             showActionDialog(item);

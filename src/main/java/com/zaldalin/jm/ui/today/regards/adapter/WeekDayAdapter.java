@@ -3,14 +3,14 @@ package com.zaldalin.jm.ui.today.regards.adapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.bean.WeekDateInfo;
 
 import java.util.List;
 
-public class WeekDayAdapter extends b_2<WeekDateInfo, c_2> {
+public class WeekDayAdapter extends BaseQuickAdapter<WeekDateInfo, BaseViewHolder> {
   private int itemSize;
 
   public WeekDayAdapter(List<WeekDateInfo> data, int itemSize) {
@@ -21,8 +21,8 @@ public class WeekDayAdapter extends b_2<WeekDateInfo, c_2> {
   /**
    * Each day cell is forced square at itemSize, whatever size the item layout declares.
    */
-  @Override protected void a(c_2 helper, WeekDateInfo item) {
-    TextView txtWeekDay = helper.d(R.id.tv_week_day);
+  @Override protected void convert(BaseViewHolder helper, WeekDateInfo item) {
+    TextView txtWeekDay = helper.getView(R.id.tv_week_day);
     LinearLayout.LayoutParams layoutParams =
         (LinearLayout.LayoutParams) txtWeekDay.getLayoutParams();
     layoutParams.width = itemSize;
@@ -32,7 +32,7 @@ public class WeekDayAdapter extends b_2<WeekDateInfo, c_2> {
     txtWeekDay.setText(item.getDate());
     // The current day gets the accent background and a fixed label in place of its date.
     if (item.isCur()) {
-      txtWeekDay.setBackground(b_4.getResources().getDrawable(R.drawable.shape_round_accent));
+      txtWeekDay.setBackground(mContext.getResources().getDrawable(R.drawable.shape_round_accent));
       txtWeekDay.setText("\u4eca");
     } else {
       txtWeekDay.setText(item.getDate());

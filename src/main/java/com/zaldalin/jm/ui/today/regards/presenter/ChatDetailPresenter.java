@@ -5,7 +5,7 @@ import com.zaldalin.jm.api.MerchantApi;
 import com.zaldalin.jm.bean.ChatDetailInfo;
 import com.zaldalin.jm.ui.today.regards.contract.ChatDetailContract;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 public class ChatDetailPresenter extends ChatDetailContract.ChatDetailPresenterBase {
 
@@ -30,7 +30,7 @@ public class ChatDetailPresenter extends ChatDetailContract.ChatDetailPresenterB
           }
         }
 
-        @Override public void onError(e call, Exception exception) {
+        @Override public void onError(Call call, Exception exception) {
         }
       });
     } catch (Exception e) {

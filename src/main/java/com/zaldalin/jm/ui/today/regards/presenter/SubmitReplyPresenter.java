@@ -4,7 +4,7 @@ import com.lj.common.okhttp.callback.ResponseCallback;
 import com.zaldalin.jm.api.MerchantApi;
 import com.zaldalin.jm.ui.today.regards.contract.ReplyContract;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 public class SubmitReplyPresenter extends ReplyContract.ReplyPresenterBase {
 
@@ -14,7 +14,7 @@ public class SubmitReplyPresenter extends ReplyContract.ReplyPresenterBase {
   public void submitReply(String memberNo, String operator, String caseCode,
       String mobile, String time) {
     try {
-      MerchantApi.sendMessageToAdd(memberNo, operator, caseCode, mobile, time, new ResponseCallback() {
+      MerchantApi.sendMessageToAll(memberNo, operator, caseCode, mobile, time, new ResponseCallback() {
         @Override public void onResponse(Object object) {
           handleResult((String) object);
         }
@@ -29,7 +29,7 @@ public class SubmitReplyPresenter extends ReplyContract.ReplyPresenterBase {
           }
         }
 
-        @Override public void onError(e call, Exception exception) {
+        @Override public void onError(Call call, Exception exception) {
           // Network failures show an empty error message.
           SubmitReplyPresenter.this.getView1().showError("");
           exception.printStackTrace();

@@ -39,7 +39,7 @@ import java.util.Map;
 /**
  * Description: 添加信息推送（优惠券推送）
  */
-public class AddPushCouponActivity extends BaseActivity<CouponPresenter, MerchantApi> implements PushCouponContract.AddPushCouponView {
+public class AddPushCouponActivity extends BaseActivity<CouponPresenter, MerchantApi> implements PushCouponContract.View2 {
     @BindView(R.id.view_title)
     CustomTitleBar mTitleBar;
     @BindView(R.id.et_msg_title)
@@ -248,7 +248,7 @@ public class AddPushCouponActivity extends BaseActivity<CouponPresenter, Merchan
                             mTvSendTime.setText(String.format(getString(R.string.hh_mm_format), hourOfDay, minute));
                         }
                     }).build();
-        timePicker.resetWheels().initWheels().showHour(true).showMinute(true).show();
+        timePicker.reset().refreshWheels().showHour(true).showMinute(true).show();
     }
 
     private void showDatePicker() {
@@ -270,7 +270,7 @@ public class AddPushCouponActivity extends BaseActivity<CouponPresenter, Merchan
     }
 
     @Override
-    public ArrayList<CMHeadTypeDetailInfo> detach() {
+    public ArrayList<CMHeadTypeDetailInfo> getSelectedDetails() {
         return selectedClients;
     }
 

@@ -346,7 +346,7 @@ public class AddPushMessageActivity extends BaseActivity<ScheduledPushPresenter,
 
                 break;
             case R.id.btn_commit:
-                getPresenter().sendScheduledPush();
+                getPresenter().sendPushMessage();
                 break;
             case R.id.img_add_photo:
                 pickImage();
@@ -366,7 +366,7 @@ public class AddPushMessageActivity extends BaseActivity<ScheduledPushPresenter,
                                 }
                             }).build();
         }
-        timePicker.reset().refreshWheels().setCancelable(true).setOutsideDismiss(true).show();
+        timePicker.reset().refreshWheels().setCancelable(true).setCanceledOnTouchOutside(true).show();
     }
 
     private void showDatePicker() {

@@ -305,7 +305,7 @@ public class AddPushTxtActivity extends BaseActivity<PushMessagePresenter, Merch
                                 }
                             }).build();
         }
-        timePicker.reset().refreshWheels().setCancelable(true).setOutsideDismiss(true).show();
+        timePicker.reset().refreshWheels().setCancelable(true).setCanceledOnTouchOutside(true).show();
     }
 
     @Override

@@ -293,7 +293,7 @@ public class ChatAndPushActivity extends BaseActivity implements View.OnClickLis
     mPages.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments,
         getResources().getStringArray(R.array.chat_and_chat_pager_titles)));
     mTabs.setupWithViewPager(mPages);
-    mTabs.a(getResources().getColor(R.color.txt_black), getResources().getColor(R.color.colorPrimary));
+    mTabs.setTabTextColors(getResources().getColor(R.color.txt_black), getResources().getColor(R.color.colorPrimary));
     // Paired with removeAction in onDestroy.
     ActionHub.getInstance().addAction(this);
   }
@@ -625,7 +625,7 @@ public class ChatAndPushActivity extends BaseActivity implements View.OnClickLis
       }
 
       // Network errors retry the same way as a failed response but refresh no tab.
-      @Override public void onError(okhttp3.e call, Exception e) {
+      @Override public void onError(okhttp3.Call call, Exception e) {
         ToastUtil.showToast(ChatAndPushActivity.this, getString(R.string.sent_fail));
         switch (type) {
           case couponType:

@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 推送选择客户
  */
-public class ClientSelectActivity extends BaseActivity<ClientSelectPresenter, MemberApi2> implements HomeContract.View2 {
+public class ClientSelectActivity extends BaseActivity<ClientSelectPresenter, MemberApi2> implements HomeContract.View {
     @BindView(R.id.view_title)
     CustomTitleBar mTitleBar;
 

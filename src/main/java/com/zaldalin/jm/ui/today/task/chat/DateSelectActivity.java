@@ -10,8 +10,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.e;
-import com.haibin.calendarview.f;
+import com.haibin.calendarview.OnDateChangeListener;
+import com.haibin.calendarview.OnDateSelectedListener;
 import com.lj.common.widget.CustomTitleBar;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.ui.base.BaseActivity;
@@ -57,7 +57,7 @@ public class DateSelectActivity extends BaseActivity {
             selectedDates = new ArrayList<>();
 
         // 将已选日期标记上
-        mCalendarView.a(selectedDates, "yyyy年MM月dd日");
+        mCalendarView.setMarkedDates(selectedDates, "yyyy年MM月dd日");
 
         mTitleBar.setOnClickLeftViewListener(new View.OnClickListener() {
             @Override
@@ -85,9 +85,9 @@ public class DateSelectActivity extends BaseActivity {
         // The grid shows five dates per row.
         mRvSelectedDate.setLayoutManager(new GridLayoutManager(this, 5));
 
-        mCalendarView.setOnDateSelectedListener(new f() {
+        mCalendarView.setOnDateSelectedListener(new OnDateSelectedListener() {
             @Override
-            public void b(int year, int month, int day, String schemeSign, String clickType) {
+            public void onDateSelected(int year, int month, int day, String schemeSign, String clickType) {
                 // 获取点选的日期
                 String selectedOriginalDate = String.format(getString(R.string.yyyy_mm_dd_format), year, month, day);
                 // Tapping a chosen date removes it. The string match only works if the format
@@ -104,14 +104,14 @@ public class DateSelectActivity extends BaseActivity {
         });
 
         // 月、年 切换监听
-        mCalendarView.setOnDateChangeListener(new e() {
+        mCalendarView.setOnDateChangeListener(new OnDateChangeListener() {
             @Override
-            public void a(int year, int month, int day, String schemeSign, String clickType) {
+            public void onDateChange(int year, int month, int day, String schemeSign, String clickType) {
                 mTvCalendarCurrentMonth.setText(String.format(getString(R.string.yy_mm_format), year, month));
             }
 
             @Override
-            public void a(int viewHeight) {
+            public void onYearChange(int viewHeight) {
 
             }
         });
@@ -119,7 +119,7 @@ public class DateSelectActivity extends BaseActivity {
         // Set the header from the calendar's current year and month before any change callback
         // fires.
         mTvCalendarCurrentMonth.setText(String.format(getString(R.string.yy_mm_format), mCalendarView.getCurYear(), mCalendarView.getCurMonth()));
-        mCalendarView.a(false);
+        mCalendarView.setSingleSelect(false);
     }
 
     @OnClick(R.id.complete)

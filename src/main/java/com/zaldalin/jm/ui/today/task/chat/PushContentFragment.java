@@ -31,7 +31,7 @@ import java.util.List;
  * 推送内容列表
  */
 
-public class PushContentFragment extends BaseMvpFragment<PushMessageListPresenter, MerchantApi> implements MessageListContract.View2 {
+public class PushContentFragment extends BaseMvpFragment<PushMessageListPresenter, MerchantApi> implements MessageListContract.View {
 
     private Unbinder unbinder;
     @BindView(R.id.rv_push_contents) XRecyclerView mPushContents;
@@ -149,7 +149,7 @@ public class PushContentFragment extends BaseMvpFragment<PushMessageListPresente
                     time.setText(String.format(getString(R.string.send_time_prefix), item.getPushDate()));
                 }
             };
-            mPushContents.a(new SpacingItemDecoration(getContext()));
+            mPushContents.addItemDecoration(new SpacingItemDecoration(getContext()));
             mPushContents.setLayoutManager(new LinearLayoutManager(getContext()));
             mPushContents.setAdapter(adapter);
         } else {

@@ -162,10 +162,10 @@ public class PushHistoryFragment extends BaseMvpFragment<PushMessagePresenter2, 
             }
         };
 
-        mRvHistoryMsg.a(new SpacingItemDecoration(getContext()));
+        mRvHistoryMsg.addItemDecoration(new SpacingItemDecoration(getContext()));
         mRvHistoryMsg.setLayoutManager(new LinearLayoutManager(getContext()){
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -173,10 +173,10 @@ public class PushHistoryFragment extends BaseMvpFragment<PushMessagePresenter2, 
 
         mTvCurrentMonth.setText(String.format(getString(R.string.yy_mm_dd_format), mCalendar.getCurYear(), mCalendar.getCurMonth(), mCalendar.getCurDay()));
 
-        mCalendar.setOnDateSelectedListener(new com.haibin.calendarview.f() {
+        mCalendar.setOnDateSelectedListener(new com.haibin.calendarview.OnDateSelectedListener() {
 
             @Override
-            public void b(int calendarYear, int calendarMonth, int calendarDay, String calendarText, String solarDate) {
+            public void onDateSelected(int calendarYear, int calendarMonth, int calendarDay, String calendarText, String solarDate) {
 
                 Calendar calendar = Calendar.getInstance(Locale.CHINA);
                 // CalendarView months are 1-based and java.util.Calendar months are 0-based, so
@@ -197,15 +197,15 @@ public class PushHistoryFragment extends BaseMvpFragment<PushMessagePresenter2, 
             }
         });
 
-        mCalendar.setOnDateChangeListener(new com.haibin.calendarview.e() {
+        mCalendar.setOnDateChangeListener(new com.haibin.calendarview.OnDateChangeListener() {
 
             @Override
-            public void a(int calendarYear, int calendarMonth, int calendarDay, String calendarText, String solarDate) {
+            public void onDateChange(int calendarYear, int calendarMonth, int calendarDay, String calendarText, String solarDate) {
                 mTvCurrentMonth.setText(String.format(getString(R.string.yyyy_mm_dd_format), calendarYear, calendarMonth, calendarDay));
             }
 
             @Override
-            public void a(int calendarYear) {
+            public void onYearChange(int calendarYear) {
 
             }
         });
@@ -224,10 +224,10 @@ public class PushHistoryFragment extends BaseMvpFragment<PushMessagePresenter2, 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_left_arrow:
-                mCalendar.b();
+                mCalendar.scrollToPre();
                 break;
             case R.id.iv_right_arrow:
-                mCalendar.a();
+                mCalendar.scrollToNext();
                 break;
         }
     }

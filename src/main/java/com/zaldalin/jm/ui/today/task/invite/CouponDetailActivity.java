@@ -166,7 +166,7 @@ public class CouponDetailActivity extends BaseActivity<CouponInfoPresenter, Merc
                 }
             }
         };
-        mRvCouponTypeList.a(new SpacingItemDecoration(this));
+        mRvCouponTypeList.addItemDecoration(new SpacingItemDecoration(this));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRvCouponTypeList.setLayoutManager(linearLayoutManager);
         mRvCouponTypeList.setAdapter(couponAdapter);

@@ -280,7 +280,7 @@ public class CouponRuleActivity extends BaseActivity implements CallbackRegistry
                 @Override
                 public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
 
-                    openFileChooser(filePathCallback);
+                    CouponRuleActivity.this.openFileChooser(filePathCallback);
                     return true;
                 }
 

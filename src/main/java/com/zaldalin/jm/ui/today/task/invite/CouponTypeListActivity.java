@@ -33,7 +33,7 @@ import com.zaldalin.jm.view.SpacingItemDecoration;
 
 import java.util.List;
 
-public class CouponTypeListActivity extends BaseActivity<CouponTypePresenter, MerchantApi> implements CallbackRegistry.Callback,CouponTypeContract.View{
+public class CouponTypeListActivity extends BaseActivity<CouponTypePresenter, MerchantApi> implements CallbackRegistry.Callback,CouponTypeContract.View2{
 
 
     @BindView(R.id.view_title)

@@ -3,7 +3,7 @@ package com.zaldalin.jm.ui.today.task.invite;
 import com.lj.common.okhttp.callback.ResponseCallback;
 import com.zaldalin.jm.api.MerchantApi;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 public class InviteRequestPresenter extends InviteContract.InvitePresenterBase {
 
@@ -30,7 +30,7 @@ public class InviteRequestPresenter extends InviteContract.InvitePresenterBase {
                 }
 
                 @Override
-                public void onError(e call, Exception ex) {
+                public void onError(Call call, Exception ex) {
                     getView().onInviteFailed("");
                 }
             });

@@ -11,10 +11,10 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bumptech.glide.Glide;
 import com.lj.common.okhttp.callback.StringCallback;
-import com.lj.common.okhttp.response.ResponseCallback;
+import com.lj.common.okhttp.callback.ResponseCallback;
 import com.lj.common.util.ToastUtil;
 import com.lj.common.widget.LoadingDialog;
 import com.lj.common.widget.dialog.BaseDialog;
@@ -356,9 +356,9 @@ public class ClientLinkAdapter extends BaseExpandableListAdapter {
                 HeadTypeDialogAdapter headTypeAdapter = new HeadTypeDialogAdapter(heads);
                 recyclerView.setLayoutManager(new LinearLayoutManager(ClientLinkAdapter.this.context));
                 recyclerView.setAdapter(headTypeAdapter);
-                headTypeAdapter.a(new b_2.b() {
+                headTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(b_2 adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // Stored in a field because the async submit result needs it to mark the
                         // right row finished.
                         selectedChildIndex = childPosition;
@@ -367,7 +367,7 @@ public class ClientLinkAdapter extends BaseExpandableListAdapter {
                         dismiss();
                     }
                 });
-                viewHolder.setOnClickListener2(R.id.txt_cancel, new View.OnClickListener() {
+                viewHolder.setOnClickListener(R.id.txt_cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dismiss();

@@ -1,6 +1,6 @@
 package com.zaldalin.jm.ui.today.task.link;
 
-import com.lj.common.okhttp.response.ResponseCallback;
+import com.lj.common.okhttp.callback.ResponseCallback;
 import com.zaldalin.jm.api.MerchantApi;
 import com.zaldalin.jm.bean.ClientLinkHeadInfo;
 import com.zaldalin.jm.bean.ClientLinkItemParentInfo;

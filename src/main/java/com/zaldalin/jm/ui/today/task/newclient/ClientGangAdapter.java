@@ -10,10 +10,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bumptech.glide.Glide;
 import com.lj.common.okhttp.callback.StringCallback;
-import com.lj.common.okhttp.response.ResponseCallback;
+import com.lj.common.okhttp.callback.ResponseCallback;
 import com.lj.common.util.AndroidUtils;
 import com.lj.common.widget.LoadingDialog;
 import com.lj.common.widget.dialog.BaseDialog;
@@ -35,7 +35,7 @@ import com.zaldalin.jm.view.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * Each row shows a member's completion percentage, an edit button and an action button. The action
@@ -207,7 +207,7 @@ public class ClientGangAdapter extends BaseRecyclerAdapter<ClientGangItemInfo> {
                     localUser.getMemberNoGuid(), memberNo, false, new ResponseCallback() {
 
                         @Override
-                        public void onError(e call, Exception ex) {
+                        public void onError(Call call, Exception ex) {
                         }
 
                         @Override
@@ -237,8 +237,8 @@ public class ClientGangAdapter extends BaseRecyclerAdapter<ClientGangItemInfo> {
                 HeadTypeDialogAdapter adapter = new HeadTypeDialogAdapter(list);
                 dialogRycler.setLayoutManager(new LinearLayoutManager(ClientGangAdapter.this.context));
                 dialogRycler.setAdapter(adapter);
-                adapter.a(new b_2.b() {
-                    public void a(b_2 quickAdapter, View itemView, int which) {
+                adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                    public void onItemClick(BaseQuickAdapter quickAdapter, View itemView, int which) {
                         // The selection is stored on the adapter because the move-result callback
                         // reads selectedPosition and hasWx instead of its own arguments.
                         ClientGangAdapter.this.selectedItem = (ClientGangItemInfo)ClientGangAdapter.this.items.get(position);
@@ -248,7 +248,7 @@ public class ClientGangAdapter extends BaseRecyclerAdapter<ClientGangItemInfo> {
                         dismiss();
                     }
                 });
-                holder.setOnClickListener2(R.id.txt_cancel, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.txt_cancel, new View.OnClickListener() {
                     public void onClick(View view) {
                         dismiss();
                     }
@@ -303,7 +303,7 @@ public class ClientGangAdapter extends BaseRecyclerAdapter<ClientGangItemInfo> {
             MemberApi2.queryMemberPmType(user.getMemberNoGuid(),
                     user.getMemberNoMerchant(), memberNo, group,new StringCallback() {
                         @Override
-                        public void onError(e call, Exception e) {
+                        public void onError(Call call, Exception e) {
 
                             LoadingDialog.dismiss();
                             hasWx = false;

@@ -1,11 +1,11 @@
 package com.zaldalin.jm.ui.today.task.newclient;
 
-import com.lj.common.okhttp.response.ResponseCallback;
+import com.lj.common.okhttp.callback.ResponseCallback;
 import com.zaldalin.jm.api.MerchantApi;
 import com.zaldalin.jm.bean.ClientGangInfo;
 import com.zaldalin.jm.ui.base.PageModel;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 public class ClientPresenter extends ClientContract.ClientPresenterBase {
 
@@ -17,7 +17,7 @@ public class ClientPresenter extends ClientContract.ClientPresenterBase {
         MerchantApi.queryMemberStatus(guid, merchant,
                 new ResponseCallback() {
                     @Override
-                    public void onError(e call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         ((ClientContract.ClientView)ClientPresenter.this.getView2()).showError("");
                     }
                     @Override
@@ -43,7 +43,7 @@ public class ClientPresenter extends ClientContract.ClientPresenterBase {
 
         MerchantApi.listMemberPage(guid,merchant,start,limit,new ResponseCallback() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 ((ClientContract.ClientView)ClientPresenter.this.getView2()).showError("");
             }
             @Override

@@ -105,14 +105,14 @@ public class TodayClientAddDetailActivity extends BaseActivity<ClientPresenter,M
             mReyclerClient.setAdapter(this.adapter);
             mXRefreshView.setPullLoadEnable(false);
             mXRefreshView.setAutoLoadMore(false);
-            mXRefreshView.setXRefreshViewListener(new XRefreshView.a_2() {
+            mXRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
 
-                public void a(boolean pullDown) {
+                public void onRefresh(boolean pullDown) {
                     // Resets paging to the first page and requests it again.
                     getPresenter().refreshClients(user.getMemberNoGuid(),user.getMemberNoMerchant(), TodayClientAddDetailActivity.this.pageParams);
                 }
 
-                public void b(boolean silent) {
+                public void onLoadMore(boolean silent) {
                     // Whether a request is sent depends on the page model. If there are no more
                     // rows, showNoMore is called instead.
                     getPresenter().loadNextPage(user.getMemberNoGuid(),user.getMemberNoMerchant(),TodayClientAddDetailActivity.this.pageParams);
@@ -123,8 +123,8 @@ public class TodayClientAddDetailActivity extends BaseActivity<ClientPresenter,M
 
     @Override
     public void showClients(ArrayList<ClientGangItemInfo> list) {
-        this.mXRefreshView.e();
-        this.mXRefreshView.f();
+        this.mXRefreshView.stopRefresh();
+        this.mXRefreshView.stopLoadMore();
         if ((list != null) && (!list.isEmpty())) {
             if (this.pageParams.isStart()) {
                 this.adapter.resetItems(false);
@@ -163,7 +163,7 @@ public class TodayClientAddDetailActivity extends BaseActivity<ClientPresenter,M
     @Override
     public void showNoMore() {
         ToastUtil.showShortAppToastRes(R.string.llib_no_more);
-        this.mXRefreshView.f();
+        this.mXRefreshView.stopLoadMore();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class TodayClientAddDetailActivity extends BaseActivity<ClientPresenter,M
     @Override
     protected void onRestart() {
         super.onRestart();
-        this.mXRefreshView.d();
+        this.mXRefreshView.startRefresh();
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.lj.common.okhttp.callback.ResponseCallback;
 import com.zaldalin.jm.api.UserApi;
 import com.zaldalin.jm.ui.user.account.contract.EditInfoContract;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /** 个人中心 presenter
  */
@@ -30,7 +30,7 @@ public class EditInfoPresenterImpl extends EditInfoContract.EditInfoPresenter {
                 }
 
                 @Override
-                public void onError(e call, Exception e) {
+                public void onError(Call call, Exception e) {
                     // Transport failures report the callback's getErrorMessage(), not the
                     // exception text.
                     getView2().showError(getErrorMessage());

@@ -4,7 +4,7 @@ import com.lj.common.okhttp.callback.ResponseCallback;
 import com.zaldalin.jm.api.UserApi;
 import com.zaldalin.jm.ui.user.account.contract.PasswordContract;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /** 个人中心 presenter
  */
@@ -31,7 +31,7 @@ public class PasswordPresenterImpl extends PasswordContract.PasswordPresenter {
 
                 // Transport failures show an empty message, so the view decides the wording.
                 @Override
-                public void onError(e call, Exception e) {
+                public void onError(Call call, Exception e) {
                     getView2().showError("");
                 }
             });
@@ -60,7 +60,7 @@ public class PasswordPresenterImpl extends PasswordContract.PasswordPresenter {
                 }
 
                 @Override
-                public void onError(e call, Exception e) {
+                public void onError(Call call, Exception e) {
                     // Transport failures and synchronous exceptions both report an empty message.
                     getView2().showError("");
                 }

@@ -7,7 +7,7 @@ import com.zaldalin.jm.api.UserApi;
 import com.zaldalin.jm.bean.UserInfo;
 import com.zaldalin.jm.ui.user.account.contract.UserInfoContract;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /** 个人中心 presenter
  */
@@ -38,7 +38,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                 }
 
                 @Override
-                public void onError(e call, Exception e) {
+                public void onError(Call call, Exception e) {
                     getView2().showError(e.getMessage());
                 }
             });

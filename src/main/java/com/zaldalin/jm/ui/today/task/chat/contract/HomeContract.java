@@ -13,7 +13,8 @@ import java.util.List;
 public class HomeContract {
 
     public abstract static class Presenter extends MvpPresenter<MerchantApi, View> {
-
+        public abstract void loadWxClients();
+        public abstract void loadMobileClients();
     }
 
     public interface View {

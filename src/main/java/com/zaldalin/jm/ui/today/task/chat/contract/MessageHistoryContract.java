@@ -12,11 +12,11 @@ import java.util.List;
  */
 public class MessageHistoryContract {
 
-    public abstract static class Presenter extends MvpPresenter<MerchantApi, View> {
+    public abstract static class Presenter extends MvpPresenter<MerchantApi, View2> {
 
     }
 
-    public interface View {
+    public interface View2 {
 
         void showMessages(List<PushMessageInfo.MessageItem> result);
 

@@ -13,7 +13,7 @@ import java.util.List;
 public class MessageListContract {
 
     public abstract static class Presenter extends MvpPresenter<MerchantApi, View> {
-
+        public abstract void loadPushMessages(int page);
     }
 
     public interface View {

@@ -16,10 +16,12 @@ import java.util.List;
  */
 public class PushCouponContract {
 
-    public abstract static class Presenter extends MvpPresenter<MerchantApi, View> {
+    public abstract static class Presenter extends MvpPresenter<MerchantApi, View2> {
+        public abstract void sendCouponPush();
+        public abstract void saveCoupon();
     }
 
-    public interface View {
+    public interface View2 {
         void showCouponCount(int count);
 
         void updateCouponState(int couponId, boolean isEnabled);
@@ -35,7 +37,7 @@ public class PushCouponContract {
         /**
          * Returns the selected CMHeadTypeDetailInfo list the coupon push is built from.
          */
-        ArrayList<CMHeadTypeDetailInfo> detach();
+        ArrayList<CMHeadTypeDetailInfo> getSelectedDetails();
 
         CouponInfo getCoupon();
 

@@ -14,11 +14,11 @@ import java.util.List;
  */
 public class PushMessageContract {
 
-    public abstract static class Presenter extends MvpPresenter<MerchantApi, View> {
-
+    public abstract static class Presenter extends MvpPresenter<MerchantApi, View2> {
+        public abstract void sendPushMessage();
     }
 
-    public interface View {
+    public interface View2 {
 
         void showCount(int count);
 

@@ -20,9 +20,9 @@ public class PushMessageListPresenter extends MessageListContract.Presenter
     @Override
     public void loadPushMessages(int page)
     {
-        getView().onStartLoad();
+        getView().hideLoading();
         UserInfo info = UserSession.getUser();
-        // With no logged-in user, no request is made after onStartLoad.
+        // With no logged-in user, no request is made after hideLoading.
         if (info != null)
         {
             QueryPushMessageParams params = new QueryPushMessageParams();

@@ -29,7 +29,7 @@ public class PushMessagePresenter extends PushMessageContract.Presenter
     public void sendPushMessage()
     {
         CharSequence footer = getView().getFooter();
-        CharSequence body = getView().getContent();
+        CharSequence body = getView().detach();
         ArrayList<CMHeadTypeDetailInfo> head = ((PushMessageContract.View2) getView()).getSelectedDetails();
         CharSequence date = getView().getSubtitle();
         if (TextUtils.isEmpty(footer))

@@ -22,7 +22,7 @@ public class PushMessagePresenter2 extends MessageHistoryContract.Presenter{
      * Queries one window of push messages starting at startDate. Nothing happens when no user is
      * logged in. totalCount is not read here.
      */
-    public void loadPushMessages(String startDate, int totalCount) {
+    public void loadMessages(String startDate, int totalCount) {
         UserInfo user = UserSession.getUser();
         if (user != null){
             QueryPushMessageParams params = new QueryPushMessageParams();

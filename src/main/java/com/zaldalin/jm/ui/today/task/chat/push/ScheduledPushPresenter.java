@@ -34,7 +34,7 @@ public class ScheduledPushPresenter extends PushMessageContract.Presenter
     public void sendPushMessage()
     {
         CharSequence footer = getView().getFooter();
-        CharSequence body = getView().getContent();
+        CharSequence body = getView().detach();
         ArrayList<CMHeadTypeDetailInfo> head = ((PushMessageContract.View2) getView()).getSelectedDetails();
         CharSequence date = getView().getSubtitle();
         List<String> dates = ((PushMessageContract.View2) getView()).getTags();

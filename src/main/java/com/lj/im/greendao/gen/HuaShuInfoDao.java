@@ -1,0 +1,134 @@
+package com.lj.im.greendao.gen;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.lj.im.ui.entity.HuaShuInfo;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/** 
+ * DAO for table "HUA_SHU_INFO".
+*/
+public class HuaShuInfoDao extends AbstractDao<HuaShuInfo, Long> {
+
+    public static final String TABLENAME = "HUA_SHU_INFO";
+
+    /**
+     * Properties of entity HuaShuInfo.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Code = new Property(1, String.class, "code", false, "CODE");
+        public final static Property Content = new Property(2, String.class, "content", false, "CONTENT");
+    }
+
+    public HuaShuInfoDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public HuaShuInfoDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"HUA_SHU_INFO\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT," + // 0: id
+                "\"CODE\" TEXT UNIQUE," + // 1: code
+                "\"CONTENT\" TEXT);"); // 2: content
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HUA_SHU_INFO\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, HuaShuInfo entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String code = entity.getCode();
+        if (code != null) {
+            stmt.bindString(2, code);
+        }
+
+        String content = entity.getContent();
+        if (content != null) {
+            stmt.bindString(3, content);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, HuaShuInfo entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String code = entity.getCode();
+        if (code != null) {
+            stmt.bindString(2, code);
+        }
+
+        String content = entity.getContent();
+        if (content != null) {
+            stmt.bindString(3, content);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public HuaShuInfo readEntity(Cursor cursor, int offset) {
+        HuaShuInfo entity = new HuaShuInfo();
+        readEntity(cursor, entity, offset);
+        return entity;
+    }
+     
+    @Override
+    public void readEntity(Cursor cursor, HuaShuInfo entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setCode(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setContent(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+     }
+    
+    @Override
+    protected final Long updateKeyAfterInsert(HuaShuInfo entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(HuaShuInfo entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    public boolean hasKey(HuaShuInfo entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}

@@ -1,0 +1,18 @@
+package com.zaldalin.jm.bean;
+
+import java.util.List;
+
+/**
+ * A page of purchase records.
+ */
+public class BuyRecordParentInfo {
+    private List<BuyRecordInfo> rows;
+
+    public List<BuyRecordInfo> getRows() {
+        return rows;
+    }
+
+    public void setRows(List<BuyRecordInfo> rows) {
+        this.rows = rows;
+    }
+}

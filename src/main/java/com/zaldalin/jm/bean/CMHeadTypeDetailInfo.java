@@ -1,0 +1,182 @@
+package com.zaldalin.jm.bean;
+
+import java.io.Serializable;
+
+/**
+ * A client in a client-management group. Lists of it travel in Intents as "selected_clients".
+ */
+public class CMHeadTypeDetailInfo implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String memberNo;
+    private String memberName;
+    private String memberNoGm;
+    private String memberNameGm;
+    private String mobile;
+    private String noWx;
+    private String nickNameWx;
+    private String nickNameRemarkWx;
+    private String nickNameRemarkLocal;
+    private String headAddress;
+    private String codePmTypePm;
+    private String urgencyPm;
+    private String createDate;
+    private String behaviorDate;
+    private String behaviorDesc;
+    private String remarkCom;
+    private float ratioClientInfo;
+    private int repeatCount;
+    private boolean checked;
+
+    public String getMemberNo() {
+        return memberNo;
+    }
+
+    public void setMemberNo(String memberNo) {
+        this.memberNo = memberNo;
+    }
+
+    public String getMemberName() {
+        return memberName;
+    }
+
+    public void setMemberName(String memberName) {
+        this.memberName = memberName;
+    }
+
+    public String getMemberNoGm() {
+        return memberNoGm;
+    }
+
+    public void setMemberNoGm(String memberNoGm) {
+        this.memberNoGm = memberNoGm;
+    }
+
+    public String getMemberNameGm() {
+        return memberNameGm;
+    }
+
+    public void setMemberNameGm(String memberNameGm) {
+        this.memberNameGm = memberNameGm;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getNoWx() {
+        return noWx;
+    }
+
+    public void setNoWx(String noWx) {
+        this.noWx = noWx;
+    }
+
+    public String getNickNameWx() {
+        return nickNameWx;
+    }
+
+    public void setNickNameWx(String nickNameWx) {
+        this.nickNameWx = nickNameWx;
+    }
+
+    public String getNickNameRemarkWx() {
+        return nickNameRemarkWx;
+    }
+
+    public void setNickNameRemarkWx(String nickNameRemarkWx) {
+        this.nickNameRemarkWx = nickNameRemarkWx;
+    }
+
+    public String getNickNameRemarkLocal() {
+        return nickNameRemarkLocal;
+    }
+
+    public void setNickNameRemarkLocal(String nickNameRemarkLocal) {
+        this.nickNameRemarkLocal = nickNameRemarkLocal;
+    }
+
+    public String getHeadAddress() {
+        return headAddress;
+    }
+
+    public void setHeadAddress(String headAddress) {
+        this.headAddress = headAddress;
+    }
+
+    public String getCodePmTypePm() {
+        return codePmTypePm;
+    }
+
+    public void setCodePmTypePm(String codePmTypePm) {
+        this.codePmTypePm = codePmTypePm;
+    }
+
+    public String getUrgencyPm() {
+        return urgencyPm;
+    }
+
+    public void setUrgencyPm(String urgencyPm) {
+        this.urgencyPm = urgencyPm;
+    }
+
+    public String getCreateDate() {
+        return createDate;
+    }
+
+    public void setCreateDate(String createDate) {
+        this.createDate = createDate;
+    }
+
+    public String getBehaviorDate() {
+        return behaviorDate;
+    }
+
+    public void setBehaviorDate(String behaviorDate) {
+        this.behaviorDate = behaviorDate;
+    }
+
+    public String getBehaviorDesc() {
+        return behaviorDesc;
+    }
+
+    public void setBehaviorDesc(String behaviorDesc) {
+        this.behaviorDesc = behaviorDesc;
+    }
+
+    public String getRemarkCom() {
+        return remarkCom;
+    }
+
+    public void setRemarkCom(String remarkCom) {
+        this.remarkCom = remarkCom;
+    }
+
+    public float getRatioClientInfo() {
+        return ratioClientInfo;
+    }
+
+    public void setRatioClientInfo(float ratioClientInfo) {
+        this.ratioClientInfo = ratioClientInfo;
+    }
+
+    public int getRepeatCount() {
+        return repeatCount;
+    }
+
+    public void setRepeatCount(int repeatCount) {
+        this.repeatCount = repeatCount;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+}

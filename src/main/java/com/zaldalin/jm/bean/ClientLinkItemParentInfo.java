@@ -1,0 +1,18 @@
+package com.zaldalin.jm.bean;
+
+import java.util.List;
+
+/**
+ * A page of client-link items.
+ */
+public class ClientLinkItemParentInfo {
+    private List<ClientLinkItemInfo> rows;
+
+    public List<ClientLinkItemInfo> getRows() {
+        return rows;
+    }
+
+    public void setRows(List<ClientLinkItemInfo> rows) {
+        this.rows = rows;
+    }
+}

@@ -1,0 +1,18 @@
+package com.zaldalin.jm.bean;
+
+import java.util.List;
+
+/**
+ * A page of coupon consumption records.
+ */
+public class ConsumRecordInfo {
+    private List<ConsumRecordItem> rows;
+
+    public List<ConsumRecordItem> getRows() {
+        return rows;
+    }
+
+    public void setRows(List<ConsumRecordItem> rows) {
+        this.rows = rows;
+    }
+}

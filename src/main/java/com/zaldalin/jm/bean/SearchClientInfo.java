@@ -1,0 +1,18 @@
+package com.zaldalin.jm.bean;
+
+import java.util.List;
+
+/**
+ * A page of searched clients.
+ */
+public class SearchClientInfo {
+    private List<SearchClientDetailInfo> rows;
+
+    public List<SearchClientDetailInfo> getRows() {
+        return rows;
+    }
+
+    public void setRows(List<SearchClientDetailInfo> rows) {
+        this.rows = rows;
+    }
+}

@@ -1,0 +1,24 @@
+package com.zaldalin.jm.bean;
+
+import java.util.List;
+
+public class VrMaterienType {
+    private String typeName;
+    private List<VrMaterienSubType> list;
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
+    }
+
+    public List<VrMaterienSubType> getList() {
+        return list;
+    }
+
+    public void setList(List<VrMaterienSubType> list) {
+        this.list = list;
+    }
+}

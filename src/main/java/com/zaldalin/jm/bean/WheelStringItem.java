@@ -1,0 +1,13 @@
+package com.zaldalin.jm.bean;
+
+public class WheelStringItem {
+    private String label;
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+}

@@ -1,0 +1,77 @@
+package com.zaldalin.jm.lib.jpush;
+
+import android.app.AlarmManager;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.support.v4.app.NotificationCompat;
+
+import com.zaldalin.jm.R;
+import com.zaldalin.jm.ui.today.task.chat.ChatAndPushActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Iterator;
+
+/**
+ * Local notifications that remind the guide of a push to send: at the given time a notification
+ * shows, and a tap opens ChatAndPushActivity with each key of the extras as a string extra.
+ */
+public class JPushUtils {
+
+    private static final String CHANNEL_ID = "push_reminder";
+
+    /**
+     * builderId names the notification's style; this app has one.
+     */
+    public static void pushLocalNotification(Context context, String title, String content, String extras,
+                                             long builderId, long fireTime, long notificationId) {
+        Intent intent = new Intent(context, NotificationReceiver.class)
+                .putExtra("title", title)
+                .putExtra("content", content)
+                .putExtra("extras", extras)
+                .putExtra("id", (int) notificationId);
+        PendingIntent pending = PendingIntent.getBroadcast(context, (int) notificationId, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, fireTime, pending);
+    }
+
+    /**
+     * Shows the notification when its time comes.
+     */
+    public static class NotificationReceiver extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Intent open = new Intent(context, ChatAndPushActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            try {
+                JSONObject extras = new JSONObject(intent.getStringExtra("extras"));
+                for (Iterator<String> keys = extras.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    open.putExtra(key, extras.optString(key));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            int id = intent.getIntExtra("id", 0);
+            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (Build.VERSION.SDK_INT >= 26) {
+                manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                        context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+            }
+            manager.notify(id, new NotificationCompat.Builder(context, CHANNEL_ID)
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setContentTitle(intent.getStringExtra("title"))
+                    .setContentText(intent.getStringExtra("content"))
+                    .setAutoCancel(true)
+                    .setContentIntent(PendingIntent.getActivity(context, id, open,
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
+                    .build());
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.zaldalin.jm.ui.user.other.presenter;
+
+import com.lj.common.okhttp.callback.ResponseCallback;
+import com.zaldalin.jm.api.UserApi;
+import com.zaldalin.jm.ui.user.other.contract.ProgressContract;
+
+import okhttp3.Call;
+
+/**
+ * Saves the uploaded WeChat QR code as the guide's card code.
+ */
+public class MyCardPresenter extends ProgressContract.Presenter {
+
+    public void updateCardQr(String qrPath, String memberNoGuid) {
+        UserApi.updateGuidQcord(qrPath, memberNoGuid, new ResponseCallback() {
+            @Override
+            public void onResponse(Object response) {
+                if (isSuccess()) {
+                    getView2().detach();
+                } else {
+                    getView2().showError(getErrorMessage());
+                }
+            }
+
+            @Override
+            public void onError(Call call, Exception e) {
+                getView2().showError(e.getMessage());
+            }
+        });
+    }
+}

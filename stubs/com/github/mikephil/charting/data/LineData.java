@@ -1,0 +1,15 @@
+/*
+ * Stand-in for MPAndroidChart 3.0 (no registry here serves it): the lines of a line chart.
+ */
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import java.util.List;
+
+public class LineData extends ChartData<ILineDataSet> {
+
+    public LineData(List<ILineDataSet> dataSets) {
+        super(dataSets);
+    }
+}

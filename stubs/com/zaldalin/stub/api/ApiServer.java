@@ -1,0 +1,237 @@
+package com.zaldalin.stub.api;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.io.Writer;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the app's HTTP API server (the real one can't be had here). It listens on loopback
+ * and answers the paths under /api that ApiBase and the chat module's ChatApi post to, with the
+ * envelope that com.lj.common.okhttp.callback.ResponseCallback reads:
+ * {"success": ..., "errorCode": "...", "errorMessage": "...", "returnObject": ...}.
+ * The records come from a JSON data file (api-data.json beside this class by default) and live in
+ * memory: what the app adds or updates shows in the next read. Every request is recorded, in
+ * memory and, when the system property jm.api.log names a file, appended to that file.
+ * Start it with main(port, [data file]) or start(port); port 0 takes any free port. The app finds
+ * it through the system property jm.api.host (host:port), which start sets when it is not set.
+ */
+public class ApiServer {
+
+    static final String FILE_PREFIX = "/files/";
+
+    private static HttpServer server;
+    private static ApiStore store;
+    private static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    private static final Map<String, byte[]> files = new ConcurrentHashMap<>();
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        InetSocketAddress address = start(port, args.length > 1 ? new File(args[1]) : null);
+        System.out.println("API stand-in listening on " + address.getHostString() + ":" + address.getPort());
+    }
+
+    /**
+     * Starts the server with the data file that ships beside this class.
+     */
+    public static synchronized InetSocketAddress start(int port) throws IOException {
+        return start(port, null);
+    }
+
+    public static synchronized InetSocketAddress start(int port, File dataFile) throws IOException {
+        stop();
+        Reader reader = dataFile != null
+                ? new InputStreamReader(new java.io.FileInputStream(dataFile), StandardCharsets.UTF_8)
+                : new InputStreamReader(ApiServer.class.getResourceAsStream("api-data.json"), StandardCharsets.UTF_8);
+        try {
+            store = new ApiStore(new JsonParser().parse(reader).getAsJsonObject());
+        } finally {
+            reader.close();
+        }
+        requests.clear();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", ApiServer::handle);
+        server.start();
+        InetSocketAddress address = server.getAddress();
+        if (System.getProperty("jm.api.host") == null) {
+            System.setProperty("jm.api.host", "127.0.0.1:" + address.getPort());
+        }
+        return address;
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    /**
+     * The requests received so far, one line each: method, path and the parameters as JSON.
+     */
+    public static List<String> getRequests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestMethod();
+        try {
+            if (path.startsWith(FILE_PREFIX) && "GET".equals(method)) {
+                record(method, path, new JsonObject());
+                byte[] file = files.get(path.substring(FILE_PREFIX.length()));
+                send(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file, "application/octet-stream");
+                return;
+            }
+            JsonObject params = new JsonObject();
+            addForm(params, exchange.getRequestURI().getRawQuery());
+            readBody(exchange, params);
+            record(method, path, params);
+            JsonObject envelope;
+            String route = path.startsWith("/api/") ? path.substring(4) : path;
+            if (!"POST".equals(method) || !store.hasRoute(route)) {
+                envelope = ApiStore.error("404", "接口不存在: " + path);
+                send(exchange, 404, envelope.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+                return;
+            }
+            InetSocketAddress local = exchange.getLocalAddress();
+            envelope = store.call(route, params, "http://" + local.getHostString() + ":" + local.getPort());
+            send(exchange, 200, envelope.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+            JsonObject envelope = ApiStore.error("500", String.valueOf(e.getMessage()));
+            send(exchange, 500, envelope.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+        }
+    }
+
+    /**
+     * Keeps an uploaded file and answers the name under which GET /files/ serves it.
+     */
+    static String saveFile(String filename, byte[] content) {
+        String name = (files.size() + 1) + "-" + (filename == null ? "file" : filename.replaceAll("[^\\w.-]", "_"));
+        files.put(name, content);
+        return name;
+    }
+
+    private static void record(String method, String path, JsonObject params) {
+        String line = method + " " + path + " " + params;
+        requests.add(line);
+        String log = System.getProperty("jm.api.log");
+        if (log != null) {
+            synchronized (requests) {
+                try (Writer writer = new FileWriter(log, true)) {
+                    writer.write(line + "\n");
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] body, String type) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void readBody(HttpExchange exchange, JsonObject params) throws IOException {
+        byte[] body = readAll(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (body.length == 0 || type == null) {
+            return;
+        }
+        if (type.startsWith("application/json")) {
+            JsonElement json = new JsonParser().parse(new String(body, StandardCharsets.UTF_8));
+            if (json.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> entry : json.getAsJsonObject().entrySet()) {
+                    params.add(entry.getKey(), entry.getValue());
+                }
+            } else {
+                params.add("body", json);
+            }
+        } else if (type.startsWith("multipart/form-data")) {
+            readMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), params);
+        } else {
+            addForm(params, new String(body, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void addForm(JsonObject params, String form) throws IOException {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            params.addProperty(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    /**
+     * Form fields become params; each file is kept and its param is the file's name on this server.
+     */
+    private static void readMultipart(byte[] body, String boundary, JsonObject params) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headerEnd);
+            String content = part.substring(headerEnd + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            String name = attribute(headers, "name");
+            String filename = attribute(headers, "filename");
+            if (name == null) {
+                continue;
+            }
+            if (filename != null) {
+                String saved = saveFile(new String(filename.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8),
+                        content.getBytes(StandardCharsets.ISO_8859_1));
+                params.add(name, new JsonPrimitive(FILE_PREFIX + saved));
+            } else {
+                params.addProperty(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static String attribute(String headers, String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + name + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}

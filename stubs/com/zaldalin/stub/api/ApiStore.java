@@ -1,0 +1,599 @@
+package com.zaldalin.stub.api;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Part of the stand-in for the app's HTTP API server (see ApiServer). The records: the data file's named collections, kept in memory, and the table
+ * that maps each path (below /api) to an operation on one collection. The collection is named
+ * after the path's last segment unless the table names another. Options, separated by ';':
+ * open (no token needed), need=params that must be given, map=param:field (a param that stands
+ * for another field), ignore=params that select nothing, where=field:value (fixed selection),
+ * search=param:fields (text contained in any of them), since=field (records with a greater
+ * number, ascending), key=param[:prefix] (the record's identifier; a new one gets the prefix and
+ * a number), fields=params an update takes, set=field:from (copies a field), put=field:value,
+ * toggle=field (Y and N), user=field:userField (from the caller's account), stamp=field (the time
+ * of an add or update: milliseconds for a field named *Time, else yyyy-MM-dd HH:mm:ss), each=param (adds each record of that array), of/by/into (counts records of another
+ * collection by a field, as into), as=type,detail (the counted type with its records).
+ */
+class ApiStore {
+
+    private static final Set<String> RESERVED = new HashSet<>(Arrays.asList("token", "appKey", "start", "limit", "page"));
+
+    private static final String[][] ROUTES = {
+            // the account
+            {"/member/appLogin.do", "login", "users", "open;need=mobile,password"},
+            {"/personal/getValideCode.do", "code", "users", "open;need=mobile"},
+            {"/personal/updatePwd.do", "password", "users", "open;need=mobile,code,password"},
+            {"/member/updateGuidQcord.do", "update", "users", "key=memberNoGm;map=memberNoGm:memberNoGuid;need=qcord"},
+            {"/personal/findGuidsAndManagers.do", "list", "contacts", ""},
+            {"/personal/findAgreementMerchant.do", "get", "merchants", "need=merchantNo"},
+            {"/personal/addSuggest.do", "add", "suggestions", "need=content;stamp=createDate"},
+            {"/member/findGuidCard.do", "get", "cards", "need=memberNoGm"},
+            {"/checkVersion.do", "get", "versions", "ignore=clientVersion"},
+            {"/upload/uploadHeadImage.do", "upload", "", ""},
+            {"/upload/uploadQcodeImage.do", "upload", "", ""},
+            {"/area/getAreaVersion.do", "get", "areaVersion", ""},
+            {"/area/findAllList.do", "list", "cities", ""},
+            {"/area/findAreaCodeList.do", "list", "areas", ""},
+            {"/enum/enumtype.do", "get", "enums", ""},
+            // today's work
+            {"/work/todayGm.do", "get", "todayGm", "need=memberNoGm"},
+            {"/work/todayShop.do", "get", "todayShop", "need=memberNoGm"},
+            {"/work/todayManageShop.do", "list", "managerWork", ""},
+            {"/work/todayManageShopNew.do", "list", "managerWork", ""},
+            {"/work/findMangerWork.do", "get", "managerWorkDetail", "need=memberNoGm;ignore=memberNameGm"},
+            {"/work/doOtherFinishWork.do", "add", "finishedWork", "stamp=createDate"},
+            {"/msg/addRemindMsg.do", "add", "remindMsgs", "stamp=createDate"},
+            {"/work/findUnContactMember.do", "page", "clients", "map=codeUnContact:codeUnContact;ignore=queryConsumeCount"},
+            {"/work/findComTaskChooseIndex.do", "list", "comTasks", "ignore=flag"},
+            {"/work/findComTaskIndexPage.do", "page", "comTaskClients", "ignore=flag,codeList"},
+            {"/work/findNewPmPage.do", "page", "clients", "where=newClient:Y"},
+            {"/work/findNewPmTotal.do", "count", "clients", "where=newClient:Y"},
+            {"/work/findShopTaskSetList.do", "list", "shopTasks", ""},
+            {"/work/addShopTaskSet.do", "add", "shopTasks", "key=code:T;need=taskName;stamp=createDate"},
+            {"/work/shopTaskSet.do", "add", "taskSettings", "stamp=createDate"},
+            {"/work/toShopTaskSet.do", "list", "taskSettings", "ignore=code,startDate,endDate"},
+            {"/work/findGreetClientForDay.do", "count", "greetings", ""},
+            {"/work/addGreetClient.do", "add", "greetings", "need=content;stamp=createDate"},
+            {"/work/findActivitys.do", "list", "activities", ""},
+            {"/work/addActivityForShare.do", "add", "shares", "need=code;stamp=createDate"},
+            {"/work/addInviteRecord.do", "add", "invites", "stamp=createDate"},
+            {"/work/updateFirstIntroduce.do", "update", "clients", "key=memberNo;fields=firstIntroduce"},
+            {"/work/addGuidInfoRecord.do", "add", "guideInfoRecords", "stamp=createDate"},
+            {"/work/findMessagePushByPm.do", "page", "pushMessages", "ignore=endDate"},
+            {"/work/addMessagePush.do", "add", "pushMessages", "key=msgNo:P;stamp=createDate;put=msgStatus:0"},
+            {"/work/findMessagePush.do", "list", "pushMessages", ""},
+            {"/work/updateMessagePushStatus.do", "update", "pushMessages", "key=msgNo;fields=msgStatus;need=msgStatus"},
+            // clients
+            {"/member/addMemberForNonWxMember.do", "add", "clients", "key=memberNo:M;stamp=createDate;set=codePmTypePm:pmTypeCode;put=newClient:Y"},
+            {"/member/modifyMemberInfo.do", "update", "clients", "key=memberNo;set=codePmTypePm:pmTypeCode"},
+            {"/member/findPmInfoAll.do", "get", "clients", "need=memberNo"},
+            {"/member/findMemberRecord.do", "get", "clients", "need=memberNo"},
+            {"/member/findPmTypeIndex.do", "counts", "pmTypes", "of=clients;by=codePmTypePm;into=numClient"},
+            {"/member/findPmTypeIndexAll.do", "groups", "pmTypes", "of=clients;by=codePmTypePm;into=numClient;as=pmTye,detail;ignore=queryRepeatCount,queryLastRecord,queryBehavior"},
+            {"/member/findPmTypeIndexPage.do", "page", "clients", "map=pmTypeCode:codePmTypePm"},
+            {"/member/findUrgentMbrPage.do", "page", "clients", "where=urgencyPm:Y"},
+            {"/member/findPmSeachPage.do", "page", "clients", "open;search=searchKey:memberName,mobile,nickNameWx,nickNameRemarkLocal;ignore=memberNos"},
+            {"/member/changePmTypeApp.do", "update", "clients", "key=memberNo;fields=pmTypeCode;set=codePmTypePm:pmTypeCode;need=pmTypeCode"},
+            {"/member/changePmTypeAppUngroup.do", "update", "clients", "key=memberNo;fields=pmTypeCode;set=codePmTypePm:pmTypeCode;need=pmTypeCode"},
+            {"/member/changeUrgency.do", "update", "clients", "key=memberNo;fields=;toggle=urgencyPm"},
+            {"/member/inqueryMemberGroupInfo.do", "list", "pmTypes", "ignore=memberNo,memberNoGm,flag"},
+            {"/member/findPmLabelListByMerchantNo.do", "list", "labels", ""},
+            {"/member/inqueryMemberJobInfo.do", "list", "jobs", ""},
+            {"/member/findShopGm.do", "list", "guides", ""},
+            {"/member/findShopList.do", "list", "shops", ""},
+            {"/member/findGuidmemberActionInfoList.do", "list", "actions", ""},
+            {"/member/findBuyRecordPage.do", "page", "buyRecords", ""},
+            // follow-ups, keeps, orders, experiences
+            {"/member/addCFRecord.do", "add", "followRecords", "need=memberNo;stamp=createDate;put=type:cf"},
+            {"/member/addClientKeep.do", "add", "followRecords", "need=memberNo;stamp=createDate;put=type:ck"},
+            {"/member/addCFOrder.do", "add", "orders", "need=memberNo;stamp=createDate"},
+            {"/member/abandonMember.do", "add", "abandons", "need=memberNo;stamp=createDate"},
+            {"/member/findPmAbandonList.do", "list", "abandons", ""},
+            {"/member/inqueryComTaskList.do", "list", "followRecords", ""},
+            {"/member/inqueryComTaskListNew.do", "list", "followRecords", "ignore=taskCodeType"},
+            {"/member/cfOrCkHistory.do", "list", "followRecords", ""},
+            {"/member/cfHistory.do", "page", "followRecords", ""},
+            {"/member/findCForCKLastDate.do", "get", "followRecords", "need=cfNo"},
+            {"/clientExp/addClientExp.do", "add", "clientExps", "key=cfCode:E;stamp=createDate"},
+            {"/clientExp/updateClientExp.do", "update", "clientExps", "key=cfCode"},
+            {"/clientExp/findClientExpByCfCode.do", "get", "clientExps", "need=cfCode"},
+            // messages
+            {"/msg/newMsg.do", "list", "msgTypes", ""},
+            {"/msg/listMsg.do", "page", "msgs", ""},
+            {"/msg/check.do", "update", "msgs", "key=code;fields=checkStatus,abandonCode,remark;need=checkStatus"},
+            {"/msg/getUnReadNum.do", "count", "msgs", "where=checkStatus:0"},
+            // materials
+            {"/material/findMaterialTypeForMemberPage.do", "page", "materialTypes", "ignore=shopType"},
+            {"/material/findMaterialAppPage.do", "page", "materials", "ignore=shopType"},
+            {"/material/addMaterialType.do", "add", "materialTypes", "key=code:MT;need=typeName;put=typeCount:0"},
+            {"/material/addMaterial.do", "add", "materials", "key=code:MA;need=title;stamp=createDate"},
+            {"/material/addGuidIntroduceMaterial.do", "add", "introduces", "key=code:I;stamp=createDate"},
+            {"/material/findGuidIntroduceMaterial.do", "list", "introduces", ""},
+            {"/material/updateGuidIntroduceMaterial.do", "update", "introduces", "key=code"},
+            {"/material/delGuidIntroduceMaterial.do", "delete", "introduces", "key=code"},
+            {"/material/findGuidIntroduceMaterialTemp.do", "list", "introduceTemps", ""},
+            {"/material/findVrMaterialType.do", "list", "vrMaterialTypes", ""},
+            {"/material/findVrMaterial.do", "list", "vrMaterials", "ignore=dimensionSt,typeCodes"},
+            // coupons
+            {"/coupon/findCouponRuleList.do", "list", "coupons", ""},
+            {"/coupon/findCouponTypeList.do", "list", "couponTypes", ""},
+            {"/coupon/insertCoupon.do", "add", "couponRecords", "each=couponList;key=code:C;stamp=createDate"},
+            {"/coupon/findCouponRecord.do", "page", "couponRecords", ""},
+            // statistics
+            {"/followAnalysisAction/findWorkDayGmCfAnalyzeIndex.do", "get", "statIndex", "ignore=stDate"},
+            {"/followAnalysisAction/findSocialAnalyze.do", "get", "statSocial", "ignore=beginDate,endDate"},
+            {"/followAnalysisAction/findSalesGmDayFirst.do", "get", "statSales", ""},
+            {"/followAnalysisAction/findSalesGmDayFirstCompleteRate.do", "get", "statSales", ""},
+            {"/followAnalysisAction/findExpCount.do", "get", "statExpCount", "ignore=nowDate,memberType,searchNoGm"},
+            {"/followAnalysisAction/findExpCountForMemberType.do", "get", "statExpCount", "ignore=nowDate,memberType,searchNoGm"},
+            {"/followAnalysisAction/findPmTypeTotal.do", "get", "statClients", ""},
+            {"/followAnalysisAction/findPmTalkTotal.do", "get", "statTalk", "ignore=beginDate,endDate"},
+            {"/followAnalysisAction/findPmLabelTotal.do", "get", "statLabels", "ignore=beginDate,endDate"},
+            {"/followAnalysisAction/findMaterialTotal.do", "get", "statMaterials", ""},
+            {"/followAnalysisAction/findGuidsSec.do", "list", "guides", ""},
+            {"/followAnalysisAction/findClientFollow.do", "list", "followRecords", ""},
+            // the pool of clients to claim
+            {"/im/contacts/findMemberClaimPage.do", "page", "claims", "map=claimFlag:flag;search=searchKey:nickNameWx,nickNameRemarkWx,alias"},
+            {"/im/contacts/findUnClaimedMemberCount.do", "count", "claims", "where=flag:false"},
+            {"/im/contacts/claimMembers.do", "update", "claims", "key=mbrCodes;map=mbrCodes:mbrCode;fields=;put=flag:true;user=memberNoGm:memberNoGuid,memberNameGm:memberNameGuid;stamp=claimTime"},
+            // the chat module
+            {"/im/contacts/findFriends.do", "page", "wxContacts", "since=version"},
+            {"/im/chat/findEmojiPackage.do", "get", "emojiPackages", "ignore=version"},
+            {"/im/chat/uploadFile.do", "upload", "", ""},
+            {"/im/chat/findWords.do", "list", "words", ""},
+            {"/im/chat/wordsSelect.do", "list", "words", ""},
+            {"/im/chat/wordsSearch.do", "list", "words", "search=content:title,content"},
+            {"/im/wxpa/list.do", "page", "publicAccounts", "search=paName:paName"},
+            {"/im/wxsp/list.do", "page", "serviceAccounts", "search=spName:spName"},
+            {"/im/wxrp/detail.do", "get", "redPackets", "need=orderNo"},
+            {"/im/wxrp/receive.do", "update", "redPackets", "key=repackCode;map=repackCode:code;fields=;put=status:received;stamp=receiveTime"},
+            {"/im/wxrp/receiveList.do", "page", "redPackets", "where=status:received;ignore=searchYear"},
+            {"/im/wxrp/sendList.do", "page", "redPackets", "ignore=searchYear"},
+            {"/firend/findFrinedsInfoList.do", "page", "friendsInfos", "ignore=optFlag"},
+            {"/firend/findTerminalInfo.do", "get", "terminals", ""},
+            {"/firend/getFriendsInfo.do", "get", "friendsInfos", "need=code"},
+            {"/firend/addLikeRequest.do", "add", "likes", "need=friendsId;stamp=createTime"},
+            {"/firend/addComment.do", "add", "comments", "need=friendsId,content"},
+            {"/firend/loadNoReadFriendsCount.do", "count", "friendsInfos", "where=readFlag:N"},
+            {"/firend/loadInteractMessageCount.do", "count", "interactMessages", "where=readFlag:N"},
+            {"/firend/messageList.do", "page", "interactMessages", ""},
+            {"/friendsPic/toDownload.do", "add", "picDownloads", "need=picUrl"},
+    };
+
+    private final JsonObject data;
+    private final Map<String, String[]> routes = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Random random = new Random();
+
+    ApiStore(JsonObject data) {
+        this.data = data;
+        for (String[] route : ROUTES) {
+            routes.put(route[0], route);
+        }
+    }
+
+    boolean hasRoute(String path) {
+        return routes.containsKey(path);
+    }
+
+    static JsonObject envelope(JsonElement returnObject) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("success", true);
+        envelope.addProperty("errorCode", "0");
+        envelope.addProperty("errorMessage", "");
+        envelope.add("returnObject", returnObject == null ? JsonNull.INSTANCE : returnObject);
+        return envelope;
+    }
+
+    static JsonObject error(String code, String message) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("success", false);
+        envelope.addProperty("errorCode", code);
+        envelope.addProperty("errorMessage", message);
+        return envelope;
+    }
+
+    /**
+     * Answers one request; root is this server's own address, for the files it keeps.
+     */
+    synchronized JsonObject call(String path, JsonObject params, String root) {
+        String[] route = routes.get(path);
+        String op = route[1];
+        String name = route[2].isEmpty() ? path.substring(path.lastIndexOf('/') + 1).replace(".do", "") : route[2];
+        Map<String, String> options = options(route[3]);
+        JsonObject user = userByToken(text(params.get("token")));
+        if (!options.containsKey("open") && user == null) {
+            return error("100001", "登录已失效，请重新登录");
+        }
+        for (String need : list(options.get("need"))) {
+            if (text(params.get(need)).isEmpty()) {
+                return error("100003", "缺少参数: " + need);
+            }
+        }
+        for (String number : new String[]{"start", "limit", "page", options.get("since")}) {
+            if (number != null && !text(params.get(number)).matches("\\d*")) {
+                return error("100004", "参数错误: " + number);
+            }
+        }
+        String[] key = split(options.get("key"));
+        if (("update".equals(op) || "delete".equals(op)) && text(params.get(key[0])).isEmpty()) {
+            return error("100003", "缺少参数: " + key[0]);
+        }
+        JsonArray records = collection(name);
+        switch (op) {
+            case "login":
+                return login(records, params, root);
+            case "code":
+                return sendCode(records, params);
+            case "password":
+                return setPassword(records, params);
+            case "upload":
+                for (Map.Entry<String, JsonElement> param : params.entrySet()) {
+                    if (text(param.getValue()).startsWith(ApiServer.FILE_PREFIX)) {
+                        return envelope(new JsonPrimitive(root + text(param.getValue())));
+                    }
+                }
+                return error("100003", "缺少文件");
+            case "get":
+                if (data.has(name) && !data.get(name).isJsonArray()) {
+                    return envelope(data.get(name));
+                }
+                List<JsonObject> found = select(records, params, options);
+                return found.isEmpty() ? error("100005", "记录不存在") : envelope(found.get(0));
+            case "list":
+                return envelope(toArray(select(records, params, options)));
+            case "count":
+                return envelope(new JsonPrimitive(select(records, params, options).size()));
+            case "page":
+                return envelope(page(select(records, params, options), params));
+            case "counts":
+            case "groups":
+                return envelope(count(records, params, options, "groups".equals(op)));
+            case "add":
+                return add(records, params, options, user);
+            case "update":
+                return update(records, params, options, user);
+            case "delete":
+                return delete(records, params, options);
+            default:
+                return error("500", "未知操作: " + op);
+        }
+    }
+
+    /**
+     * The account's record without its password, with a token, and with this server's file
+     * address as uploadUrl when the record names none.
+     */
+    private JsonObject login(JsonArray users, JsonObject params, String root) {
+        JsonObject user = find(users, "mobile", text(params.get("mobile")));
+        if (user == null || !text(params.get("password")).equals(text(user.get("password")))) {
+            return error("100002", "账号或密码错误");
+        }
+        if (text(user.get("token")).isEmpty()) {
+            user.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+        }
+        JsonObject answer = user.deepCopy();
+        answer.remove("password");
+        if (!answer.has("uploadUrl")) {
+            answer.addProperty("uploadUrl", root + ApiServer.FILE_PREFIX);
+        }
+        return envelope(answer);
+    }
+
+    /**
+     * Makes a verification code for an account; the stand-in sends no SMS, it prints the code.
+     */
+    private JsonObject sendCode(JsonArray users, JsonObject params) {
+        String mobile = text(params.get("mobile"));
+        if (find(users, "mobile", mobile) == null) {
+            return error("100005", "账号不存在");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(mobile, code);
+        System.out.println("API stand-in: verification code for " + mobile + " is " + code);
+        return envelope(null);
+    }
+
+    private JsonObject setPassword(JsonArray users, JsonObject params) {
+        String mobile = text(params.get("mobile"));
+        JsonObject user = find(users, "mobile", mobile);
+        if (user == null || !text(params.get("code")).equals(codes.get(mobile))) {
+            return error("100004", "验证码错误");
+        }
+        codes.remove(mobile);
+        user.addProperty("password", text(params.get("password")));
+        return envelope(null);
+    }
+
+    private JsonObject add(JsonArray records, JsonObject params, Map<String, String> options, JsonObject user) {
+        List<JsonObject> inputs = new ArrayList<>();
+        String each = options.get("each");
+        if (each != null) {
+            if (params.get(each) == null || !params.get(each).isJsonArray()) {
+                return error("100003", "缺少参数: " + each);
+            }
+            for (JsonElement element : params.getAsJsonArray(each)) {
+                inputs.add(element.getAsJsonObject());
+            }
+        } else {
+            inputs.add(params);
+        }
+        JsonArray added = new JsonArray();
+        for (JsonObject input : inputs) {
+            JsonObject record = new JsonObject();
+            for (Map.Entry<String, JsonElement> param : input.entrySet()) {
+                if (!RESERVED.contains(param.getKey())) {
+                    record.add(param.getKey(), param.getValue().deepCopy());
+                }
+            }
+            String[] key = split(options.get("key"));
+            if (key != null && text(record.get(key[0])).isEmpty()) {
+                int n = records.size() + 1;
+                while (find(records, key[0], key[1] + n) != null) {
+                    n++;
+                }
+                record.addProperty(key[0], key[1] + n);
+            }
+            fill(record, options, user, false);
+            records.add(record);
+            added.add(record);
+        }
+        return envelope(each != null ? added : added.get(0));
+    }
+
+    private JsonObject update(JsonArray records, JsonObject params, Map<String, String> options, JsonObject user) {
+        String key = split(options.get("key"))[0];
+        String field = field(options, key);
+        List<String> fields = options.containsKey("fields") ? list(options.get("fields")) : null;
+        JsonArray updated = new JsonArray();
+        for (String value : text(params.get(key)).split(",")) {
+            JsonObject record = find(records, field, value);
+            if (record == null) {
+                return error("100005", "记录不存在: " + value);
+            }
+            for (Map.Entry<String, JsonElement> param : params.entrySet()) {
+                String name = param.getKey();
+                if (!RESERVED.contains(name) && !name.equals(key) && (fields == null || fields.contains(name))) {
+                    record.add(name, param.getValue().deepCopy());
+                }
+            }
+            String toggle = options.get("toggle");
+            if (toggle != null) {
+                record.addProperty(toggle, "Y".equals(text(record.get(toggle))) ? "N" : "Y");
+            }
+            fill(record, options, user, true);
+            updated.add(record);
+        }
+        return envelope(updated.size() == 1 ? updated.get(0) : updated);
+    }
+
+    private JsonObject delete(JsonArray records, JsonObject params, Map<String, String> options) {
+        String key = split(options.get("key"))[0];
+        JsonObject record = find(records, field(options, key), text(params.get(key)));
+        if (record == null) {
+            return error("100005", "记录不存在");
+        }
+        records.remove(record);
+        return envelope(null);
+    }
+
+    /**
+     * What an add or an update sets beside the caller's fields: copies, fixed values, the caller's
+     * own numbers and the time.
+     */
+    private void fill(JsonObject record, Map<String, String> options, JsonObject user, boolean update) {
+        for (String pair : list(options.get("set"))) {
+            String[] copy = split(pair);
+            if (record.has(copy[1])) {
+                record.add(copy[0], record.get(copy[1]).deepCopy());
+            }
+        }
+        for (String pair : list(options.get("put"))) {
+            String[] put = split(pair);
+            record.add(put[0], "true".equals(put[1]) || "false".equals(put[1])
+                    ? new JsonPrimitive(Boolean.parseBoolean(put[1])) : new JsonPrimitive(put[1]));
+        }
+        for (String pair : list(options.get("user"))) {
+            String[] from = split(pair);
+            if (user != null && user.has(from[1])) {
+                record.add(from[0], user.get(from[1]).deepCopy());
+            }
+        }
+        String stamp = options.get("stamp");
+        if (stamp != null && (update || !record.has(stamp))) {
+            if (stamp.endsWith("Time")) {
+                record.addProperty(stamp, System.currentTimeMillis());
+            } else {
+                record.addProperty(stamp, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            }
+        }
+    }
+
+    /**
+     * Each record of the type collection with the number of records of the other collection that
+     * are of its type and match the request; as groups, each type with those records.
+     */
+    private JsonArray count(JsonArray types, JsonObject params, Map<String, String> options, boolean groups) {
+        List<JsonObject> members = select(collection(options.get("of")), params, options);
+        String by = options.get("by");
+        List<String> as = list(options.get("as"));
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : types) {
+            JsonObject type = element.getAsJsonObject().deepCopy();
+            JsonArray detail = new JsonArray();
+            for (JsonObject member : members) {
+                if (text(member.get(by)).equals(text(type.get("code")))) {
+                    detail.add(member);
+                }
+            }
+            type.addProperty(options.get("into"), detail.size());
+            if (groups) {
+                JsonObject group = new JsonObject();
+                group.add(as.get(0), type);
+                group.add(as.get(1), detail);
+                answer.add(group);
+            } else {
+                answer.add(type);
+            }
+        }
+        return answer;
+    }
+
+    private static JsonObject page(List<JsonObject> found, JsonObject params) {
+        int limit = text(params.get("limit")).isEmpty() ? 20 : Integer.parseInt(text(params.get("limit")));
+        int start = text(params.get("start")).isEmpty() ? 0 : Integer.parseInt(text(params.get("start")));
+        if (!text(params.get("page")).isEmpty()) {
+            start = Math.max(0, Integer.parseInt(text(params.get("page"))) - 1) * limit;
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("total", found.size());
+        page.add("rows", toArray(found.subList(Math.min(start, found.size()), Math.min(start + limit, found.size()))));
+        return page;
+    }
+
+    /**
+     * The records that the request selects: each param that names a field of a record (directly
+     * or by map) must equal it, a date also selecting the times of that day.
+     */
+    private List<JsonObject> select(JsonArray records, JsonObject params, Map<String, String> options) {
+        Set<String> skip = new HashSet<>(RESERVED);
+        skip.addAll(list(options.get("ignore")));
+        String since = options.get("since");
+        String[] search = split(options.get("search"));
+        if (since != null) {
+            skip.add(since);
+        }
+        if (search != null) {
+            skip.add(search[0]);
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : records) {
+            JsonObject record = element.getAsJsonObject();
+            boolean match = true;
+            for (Map.Entry<String, JsonElement> param : params.entrySet()) {
+                String value = text(param.getValue());
+                JsonElement field = record.get(field(options, param.getKey()));
+                if (match && !skip.contains(param.getKey()) && !value.isEmpty() && field != null && field.isJsonPrimitive()) {
+                    String own = field.getAsString();
+                    match = own.equals(value) || value.matches("\\d{4}-\\d{2}-\\d{2}") && own.startsWith(value);
+                }
+            }
+            for (String pair : list(options.get("where"))) {
+                String[] where = split(pair);
+                match &= where[1].equals(text(record.get(where[0])));
+            }
+            String text = search == null ? "" : text(params.get(search[0]));
+            if (match && !text.isEmpty()) {
+                boolean contains = false;
+                for (String name : search[1].split(",")) {
+                    contains |= text(record.get(name)).contains(text);
+                }
+                match = contains;
+            }
+            if (match && since != null && !text(params.get(since)).isEmpty()) {
+                match = number(record, since) > Long.parseLong(text(params.get(since)));
+            }
+            if (match) {
+                found.add(record);
+            }
+        }
+        if (since != null) {
+            Collections.sort(found, (a, b) -> Double.compare(number(a, since), number(b, since)));
+        }
+        return found;
+    }
+
+    private JsonObject userByToken(String token) {
+        return token.isEmpty() ? null : find(collection("users"), "token", token);
+    }
+
+    private JsonArray collection(String name) {
+        if (name == null || !data.has(name) || !data.get(name).isJsonArray()) {
+            JsonArray records = new JsonArray();
+            if (name != null && !data.has(name)) {
+                data.add(name, records);
+            }
+            return records;
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    private static JsonObject find(JsonArray records, String field, String value) {
+        for (JsonElement element : records) {
+            if (value.equals(text(element.getAsJsonObject().get(field)))) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String field(Map<String, String> options, String param) {
+        for (String pair : list(options.get("map"))) {
+            String[] map = split(pair);
+            if (map[0].equals(param)) {
+                return map[1];
+            }
+        }
+        return param;
+    }
+
+    private static Map<String, String> options(String spec) {
+        Map<String, String> options = new HashMap<>();
+        for (String option : spec.split(";")) {
+            int eq = option.indexOf('=');
+            if (!option.isEmpty()) {
+                options.put(eq < 0 ? option : option.substring(0, eq), eq < 0 ? "" : option.substring(eq + 1));
+            }
+        }
+        return options;
+    }
+
+    private static List<String> list(String value) {
+        return value == null || value.isEmpty() ? Collections.<String>emptyList() : Arrays.asList(value.split(","));
+    }
+
+    /**
+     * "a:b" as {a, b}; "a" as {a, ""}; null as null.
+     */
+    private static String[] split(String pair) {
+        if (pair == null) {
+            return null;
+        }
+        int colon = pair.indexOf(':');
+        return colon < 0 ? new String[]{pair, ""} : new String[]{pair.substring(0, colon), pair.substring(colon + 1)};
+    }
+
+    private static JsonArray toArray(List<JsonObject> records) {
+        JsonArray array = new JsonArray();
+        for (JsonObject record : records) {
+            array.add(record);
+        }
+        return array;
+    }
+
+    private static double number(JsonObject record, String field) {
+        return text(record.get(field)).isEmpty() ? 0 : record.get(field).getAsDouble();
+    }
+
+    private static String text(JsonElement element) {
+        return element == null || element.isJsonNull() ? "" : element.isJsonPrimitive() ? element.getAsString() : element.toString();
+    }
+}

@@ -1,0 +1,462 @@
+package com.zaldalin.stub.chat;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lj.business.zhongkong.netty.codec.FrameDecoder;
+import com.lj.business.zhongkong.netty.codec.MessageDecoder;
+import com.lj.business.zhongkong.netty.message.MessageCode;
+import com.lj.business.zhongkong.netty.message.NettyMessage;
+import com.lj.business.zhongkong.netty.util.MessageIdGenerator;
+
+import io.netty.bootstrap.ServerBootstrap;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.EventLoopGroup;
+import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.channel.group.ChannelGroup;
+import io.netty.channel.group.DefaultChannelGroup;
+import io.netty.channel.nio.NioEventLoopGroup;
+import io.netty.channel.socket.SocketChannel;
+import io.netty.channel.socket.nio.NioServerSocketChannel;
+import io.netty.handler.codec.LengthFieldPrepender;
+import io.netty.util.concurrent.GlobalEventExecutor;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Reader;
+import java.io.Writer;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Stand-in for the chat server, which stands between the guides' app and the WeChat accounts it
+ * drives (the real one can't be had here). It listens on loopback and speaks the frames of the
+ * app's own netty client (FrameDecoder, LengthFieldPrepender(4) and MessageDecoder, the layout in
+ * NettyMessage, the codes of MessageCode), with JSON bodies shaped like the dto classes.
+ * <p>
+ * It drives one WeChat account, the "account" of its data file (chat-data.json beside this class
+ * by default), whose friends are the "contacts". A LoginRequest with a token is answered with a
+ * LoginResult, then with the waiting messages as one OfflineChatInfo; without a token the login is
+ * refused with code 100010. A ChatInfoRequest to a contact is answered with a CommonResponse that
+ * marks it sent; one to a stranger (200041), one holding a "sensitiveWords" entry (102010) or one
+ * before login (102001) gets an ErrorChatInfoResponse. A CancelChatInfoRequest for a message it
+ * took gets a CancelChatInfoResponse, a FindChatImageRequest for an image it knows the image's
+ * address; every other request gets a plain CommonResponse.
+ * <p>
+ * Messages to the app are the data file's "offline" ones, those given to deliver(json), and the
+ * *.json files that a run puts into the inbox folder (polled every second, each deleted once
+ * taken; write it under another name and rename it). Each holds an object or an array of them: a
+ * chat message from a contact (fields of ChatInfoRequest, the contact named by noWx or memberNo;
+ * type 1 text, 3 image, 34 voice, 42 card, 436207665 red packet...; the rest is filled in), or
+ * {"messageCode": name or number, "content": {...}} for any other frame. What arrives while no app
+ * is logged in waits for the next login. Every frame received is kept in memory and, when the
+ * system property im.server.log names a file, appended to it.
+ * <p>
+ * Start it with main(port, [inbox folder], [data file]) or start(port, inboxDir); the app connects
+ * to port 1215 (NettyClient) on the host of the system property im.server.host, which start sets
+ * to 127.0.0.1 when it is not set.
+ */
+public class ChatServer {
+
+    public static final int PORT = 1215;
+
+    private static EventLoopGroup group;
+    private static Channel serverChannel;
+    private static ChannelGroup clients;
+    private static File inbox;
+    private static JsonObject data;
+    private static final List<NettyMessage> received = Collections.synchronizedList(new ArrayList<NettyMessage>());
+    // the guide's messages that it took, and the contacts' messages that it delivered, by msgId
+    private static final Map<String, JsonObject> sent = new ConcurrentHashMap<>();
+    private static final Map<String, JsonObject> delivered = new ConcurrentHashMap<>();
+    private static final List<JsonObject> offline = new ArrayList<>();
+    private static final List<NettyMessage> pending = new ArrayList<>();
+    // guards clients, offline and pending; not the class, whose lock stop() holds while the event loop ends
+    private static final Object lock = new Object();
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : PORT;
+        InetSocketAddress address = start(port, args.length > 1 ? new File(args[1]) : null,
+                args.length > 2 ? new File(args[2]) : null);
+        System.out.println("Chat stand-in listening on " + address.getHostString() + ":" + address.getPort());
+    }
+
+    /**
+     * Starts the server with the data file that ships beside this class. inboxDir may be null.
+     */
+    public static InetSocketAddress start(int port, File inboxDir) throws IOException {
+        return start(port, inboxDir, null);
+    }
+
+    public static synchronized InetSocketAddress start(int port, File inboxDir, File dataFile) throws IOException {
+        stop();
+        MessageCode.init();
+        Reader reader = dataFile != null
+                ? new InputStreamReader(new FileInputStream(dataFile), StandardCharsets.UTF_8)
+                : new InputStreamReader(ChatServer.class.getResourceAsStream("chat-data.json"), StandardCharsets.UTF_8);
+        try {
+            data = new JsonParser().parse(reader).getAsJsonObject();
+        } finally {
+            reader.close();
+        }
+        received.clear();
+        sent.clear();
+        delivered.clear();
+        offline.clear();
+        pending.clear();
+        long time = System.currentTimeMillis() - 60 * 60 * 1000;
+        for (JsonElement item : data.getAsJsonArray("offline")) {
+            JsonObject chat = item.getAsJsonObject().deepCopy();
+            if (!chat.has("createTime")) {
+                chat.addProperty("createTime", time += 1000);
+            }
+            deliver(chat);
+        }
+        group = new NioEventLoopGroup(1);
+        clients = new DefaultChannelGroup(GlobalEventExecutor.INSTANCE);
+        serverChannel = new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)
+                .childHandler(new ChannelInitializer<SocketChannel>() {
+                    @Override
+                    protected void initChannel(SocketChannel channel) {
+                        channel.pipeline().addLast(new FrameDecoder(0x7fffffff, 0, 4, 0, 4),
+                                new LengthFieldPrepender(4), new MessageDecoder(), new Session());
+                    }
+                })
+                .bind("127.0.0.1", port).syncUninterruptibly().channel();
+        inbox = inboxDir;
+        if (inbox != null) {
+            inbox.mkdirs();
+            group.scheduleWithFixedDelay(ChatServer::pollInbox, 1, 1, TimeUnit.SECONDS);
+        }
+        if (System.getProperty("im.server.host") == null) {
+            System.setProperty("im.server.host", "127.0.0.1");
+        }
+        return (InetSocketAddress) serverChannel.localAddress();
+    }
+
+    public static synchronized void stop() {
+        if (group != null) {
+            serverChannel.close().syncUninterruptibly();
+            clients.close().syncUninterruptibly();
+            group.shutdownGracefully(0, 0, TimeUnit.SECONDS).syncUninterruptibly();
+            group = null;
+            clients = null;
+        }
+    }
+
+    /**
+     * The frames received so far, in order.
+     */
+    public static List<NettyMessage> received() {
+        synchronized (received) {
+            return new ArrayList<>(received);
+        }
+    }
+
+    /**
+     * Delivers a chat message or a frame, given as in an inbox file.
+     */
+    public static void deliver(String json) {
+        JsonElement element = new JsonParser().parse(json);
+        for (JsonElement item : element.isJsonArray() ? element.getAsJsonArray() : single(element)) {
+            deliver(item.getAsJsonObject());
+        }
+    }
+
+    private static void deliver(JsonObject item) {
+        synchronized (lock) {
+            deliverLocked(item);
+        }
+    }
+
+    private static void deliverLocked(JsonObject item) {
+        NettyMessage frame;
+        if (item.has("messageCode")) {
+            JsonElement code = item.get("messageCode");
+            JsonElement content = item.get("content");
+            frame = new NettyMessage(code.getAsJsonPrimitive().isNumber()
+                    ? MessageCode.getMessageCodeByCode(code.getAsShort()) : MessageCode.valueOf(code.getAsString()),
+                    MessageIdGenerator.nextId(), content == null ? null
+                    : content.isJsonPrimitive() ? content.getAsString() : content.toString());
+        } else {
+            JsonObject chat = fromContact(item);
+            if (chat == null) {
+                System.err.println("Chat stand-in: no contact for " + item);
+                return;
+            }
+            delivered.put(text(chat, "msgID"), chat);
+            if (clients == null || clients.isEmpty()) {
+                offline.add(chat);
+                return;
+            }
+            frame = new NettyMessage(MessageCode.ChatInfoRequest, text(chat, "msgID"), chat.toString());
+        }
+        if (clients == null || clients.isEmpty()) {
+            pending.add(frame);
+        } else {
+            clients.writeAndFlush(frame);
+        }
+    }
+
+    /**
+     * A contact's message with the account, the contact and the defaults filled in.
+     */
+    private static JsonObject fromContact(JsonObject item) {
+        JsonObject contact = contact(item);
+        if (contact == null) {
+            return null;
+        }
+        JsonObject chat = item.deepCopy();
+        if (chat.has("content") && !chat.get("content").isJsonPrimitive()) {
+            chat.addProperty("content", chat.get("content").toString());
+        }
+        JsonObject account = data.getAsJsonObject("account");
+        chat.addProperty("memberNoGm", text(account, "memberNoGm"));
+        chat.addProperty("noWxGm", text(account, "noWxGm"));
+        for (String key : new String[]{"memberNo", "noWx", "alias"}) {
+            chat.addProperty(key, text(contact, key));
+        }
+        putIfAbsent(chat, "msgID", MessageIdGenerator.generateMsgId());
+        putIfAbsent(chat, "type", "1");
+        putIfAbsent(chat, "senderFlag", "0");
+        if (!chat.has("createTime")) {
+            chat.addProperty("createTime", System.currentTimeMillis());
+        }
+        return chat;
+    }
+
+    private static JsonObject contact(JsonObject chat) {
+        for (JsonElement element : data.getAsJsonArray("contacts")) {
+            JsonObject contact = element.getAsJsonObject();
+            if (chat.has("noWx") ? text(chat, "noWx").equals(text(contact, "noWx"))
+                    : text(chat, "memberNo").equals(text(contact, "memberNo"))) {
+                return contact;
+            }
+        }
+        return null;
+    }
+
+    private static void pollInbox() {
+        File[] files = inbox.listFiles((dir, name) -> name.endsWith(".json"));
+        if (files == null) {
+            return;
+        }
+        Arrays.sort(files);
+        for (File file : files) {
+            try {
+                deliver(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            } catch (Exception e) {
+                System.err.println("Chat stand-in: can't read " + file + ": " + e);
+            }
+            file.delete();
+        }
+    }
+
+    /**
+     * Logs the app in, then hands it the messages that waited for it.
+     */
+    private static void login(Channel channel, NettyMessage msg) {
+        synchronized (lock) {
+            loginLocked(channel, msg);
+        }
+    }
+
+    private static void loginLocked(Channel channel, NettyMessage msg) {
+        boolean ok = !text(parse(msg.getContent()), "token").isEmpty();
+        JsonObject result = response(ok, ok ? "0" : "100010", ok ? "登录成功" : "token无效");
+        result.addProperty("emojiVersion", data.get("emojiVersion").getAsLong());
+        result.addProperty("memberVersion", data.get("memberVersion").getAsLong());
+        result.addProperty("timestamp", System.currentTimeMillis());
+        send(channel, MessageCode.LoginResult, msg.getMsgId(), result);
+        if (!ok) {
+            return;
+        }
+        clients.add(channel);
+        if (!offline.isEmpty()) {
+            Map<String, JsonArray> groups = new LinkedHashMap<>();
+            for (JsonObject chat : offline) {
+                JsonObject detail = new JsonObject();
+                detail.addProperty("msgId", text(chat, "msgID"));
+                for (String key : new String[]{"type", "senderFlag", "content", "resources", "shareTitle", "shareDes", "shareUrl", "createTime"}) {
+                    if (chat.has(key)) {
+                        detail.add(key, chat.get(key));
+                    }
+                }
+                String memberNo = text(chat, "memberNo");
+                if (!groups.containsKey(memberNo)) {
+                    groups.put(memberNo, new JsonArray());
+                }
+                groups.get(memberNo).add(detail);
+            }
+            JsonArray groupList = new JsonArray();
+            for (Map.Entry<String, JsonArray> entry : groups.entrySet()) {
+                JsonObject group = new JsonObject();
+                group.addProperty("memberNo", entry.getKey());
+                group.add("chatList", entry.getValue());
+                groupList.add(group);
+            }
+            JsonObject offlineChatInfo = new JsonObject();
+            offlineChatInfo.addProperty("total", offline.size());
+            offlineChatInfo.add("groupList", groupList);
+            send(channel, MessageCode.OfflineChatInfo, MessageIdGenerator.nextId(), offlineChatInfo);
+            offline.clear();
+        }
+        for (NettyMessage frame : pending) {
+            channel.writeAndFlush(frame);
+        }
+        pending.clear();
+    }
+
+    private static void chat(Channel channel, NettyMessage msg) {
+        JsonObject chat = parse(msg.getContent());
+        String error = null;
+        if (!clients.contains(channel)) {
+            error = "102001";
+        } else if (contact(chat) == null) {
+            error = "200041";
+        } else {
+            for (JsonElement word : data.getAsJsonArray("sensitiveWords")) {
+                if (text(chat, "content").contains(word.getAsString())) {
+                    error = "102010";
+                }
+            }
+        }
+        if (error == null) {
+            sent.put(msg.getMsgId(), chat);
+            JsonObject response = response(true, "0", "发送成功");
+            response.addProperty("messageCode", MessageCode.ChatInfoRequest.getCode());
+            send(channel, MessageCode.CommonResponse, msg.getMsgId(), response);
+        } else {
+            JsonObject response = response(false, error, error.equals("102001") ? "未登录"
+                    : error.equals("200041") ? "找不到此用户" : "您发送的信息包含敏感信息");
+            response.addProperty("msgId", msg.getMsgId());
+            send(channel, MessageCode.ErrorChatInfoResponse, msg.getMsgId(), response);
+        }
+    }
+
+    private static void cancel(Channel channel, NettyMessage msg) {
+        String msgId = text(parse(msg.getContent()), "msgId");
+        if (sent.remove(msgId) != null) {
+            JsonObject response = response(true, "0", "已撤回");
+            response.addProperty("msgId", msgId);
+            send(channel, MessageCode.CancelChatInfoResponse, msg.getMsgId(), response);
+        } else {
+            commonResponse(channel, msg, false, "消息不存在");
+        }
+    }
+
+    private static void findImage(Channel channel, NettyMessage msg) {
+        String msgId = text(parse(msg.getContent()), "msgId");
+        JsonObject chat = sent.containsKey(msgId) ? sent.get(msgId) : delivered.get(msgId);
+        boolean found = chat != null && text(chat, "type").equals("3") && !text(chat, "resources").isEmpty();
+        JsonObject response = response(found, found ? "0" : "-1", found ? null : "原图不存在");
+        response.addProperty("msgId", msgId);
+        if (found) {
+            response.addProperty("content", text(chat, "resources"));
+        }
+        send(channel, MessageCode.FindChatImageResponse, msg.getMsgId(), response);
+    }
+
+    private static void commonResponse(Channel channel, NettyMessage msg, boolean result, String message) {
+        JsonObject response = response(result, result ? "0" : "-1", message);
+        response.addProperty("messageCode", msg.getMessageCode().getCode());
+        send(channel, MessageCode.CommonResponse, msg.getMsgId(), response);
+    }
+
+    private static JsonObject response(boolean result, String code, String message) {
+        JsonObject response = new JsonObject();
+        response.addProperty("result", result);
+        response.addProperty("code", code);
+        response.addProperty("message", message);
+        return response;
+    }
+
+    private static void send(Channel channel, MessageCode code, String msgId, JsonObject content) {
+        channel.writeAndFlush(new NettyMessage(code, msgId, content.toString()));
+    }
+
+    private static void record(NettyMessage msg) {
+        received.add(msg);
+        String log = System.getProperty("im.server.log");
+        if (log != null) {
+            synchronized (received) {
+                try (Writer writer = new OutputStreamWriter(new FileOutputStream(log, true), StandardCharsets.UTF_8)) {
+                    writer.write(msg.getMessageCode() + " " + msg.getMsgId() + " " + msg.getContent() + "\n");
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    private static JsonObject parse(String json) {
+        JsonElement element = json == null ? null : new JsonParser().parse(json);
+        return element != null && element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+    }
+
+    private static String text(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static void putIfAbsent(JsonObject object, String key, String value) {
+        if (text(object, key).isEmpty()) {
+            object.addProperty(key, value);
+        }
+    }
+
+    private static JsonArray single(JsonElement element) {
+        JsonArray array = new JsonArray();
+        array.add(element);
+        return array;
+    }
+
+    /**
+     * One app's connection.
+     */
+    private static class Session extends SimpleChannelInboundHandler<NettyMessage> {
+
+        @Override
+        protected void channelRead0(ChannelHandlerContext ctx, NettyMessage msg) {
+            record(msg);
+            switch (msg.getMessageCode()) {
+                case LoginRequest:
+                    login(ctx.channel(), msg);
+                    break;
+                case ChatInfoRequest:
+                    chat(ctx.channel(), msg);
+                    break;
+                case CancelChatInfoRequest:
+                    cancel(ctx.channel(), msg);
+                    break;
+                case FindChatImageRequest:
+                    findImage(ctx.channel(), msg);
+                    break;
+                default:
+                    commonResponse(ctx.channel(), msg, true, null);
+            }
+        }
+
+        @Override
+        public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
+            cause.printStackTrace();
+            ctx.close();
+        }
+    }
+}
