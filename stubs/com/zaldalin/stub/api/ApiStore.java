@@ -158,7 +158,7 @@ class ApiStore {
             {"/im/contacts/findFriends.do", "page", "wxContacts", "since=version"},
             {"/im/chat/findEmojiPackage.do", "get", "emojiPackages", "ignore=version"},
             {"/im/chat/uploadFile.do", "upload", "", ""},
-            {"/im/chat/findWords.do", "list", "words", ""},
+            {"/im/chat/findWords.do", "list", "wordGroups", ""},
             {"/im/chat/wordsSelect.do", "list", "words", ""},
             {"/im/chat/wordsSearch.do", "list", "words", "search=content:title,content"},
             {"/im/wxpa/list.do", "page", "publicAccounts", "search=paName:paName"},

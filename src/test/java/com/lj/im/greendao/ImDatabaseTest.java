@@ -26,7 +26,10 @@ public abstract class ImDatabaseTest {
 
     @Before
     public void signIn() {
-        ImUiManager.init(new ChatConfig.Builder(RuntimeEnvironment.getApplication()).setChatListener(new NoOpCallbacks()).build());
+        // keeps the app's server settings, which the chat module's API reads once
+        ImUiManager.init(new ChatConfig.Builder(RuntimeEnvironment.getApplication())
+                .setUserId(ImUiManager.appKey).setAppKey(ImUiManager.serverUrl)
+                .setChatListener(new NoOpCallbacks()).build());
         IMUserInfo user = new IMUserInfo();
         user.setMemberNoGuid(GUIDE);
         user.setNoWx(GUIDE_WX);

@@ -5,6 +5,7 @@ import com.zaldalin.jm.bean.CityInfo;
 import com.zaldalin.jm.greendao.manager.GreenDaoManager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +17,8 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class CityAreaDBTest {
 
+    /** Each test opens the database afresh in its own files. */
+    @Before
     @After
     public void closeDatabase() {
         GreenDaoManager.getInstance().closeDB();

@@ -17,14 +17,14 @@ public class ActionCenterPresenter extends ActionCenterContract.ActionCenterBase
     public void loadActions(String merchantNo) {
 
         try {
-            MerchantApi.queryMerchant(merchantNo, new ResponseCallback() {
+            MerchantApi.queryMerchant(merchantNo, new ResponseCallback<ArrayList<ActionCenterInfo>>() {
                 @Override
                 public void onError(Call call, Exception e) {
                     getView2().onError2("");
                 }
 
                 @Override
-                public void onResponse(Object o) {
+                public void onResponse(ArrayList<ActionCenterInfo> o) {
                     // Unchecked cast: the response object must be an ArrayList of
                     // ActionCenterInfo.
                     deliver((ArrayList) o);

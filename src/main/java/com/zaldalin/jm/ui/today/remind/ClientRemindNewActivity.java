@@ -122,8 +122,8 @@ public class ClientRemindNewActivity extends BaseActivity<ClientRemindPresenter,
     Logger.log("ClientRemindNewActivity", "start 36--->" + loadedCount);
     Logger.log("ClientRemindNewActivity", "limit 37--->20");
     MerchantApi.listUncontactedPage(contactCode, merchantNo, memberNoGm, String.valueOf(nextStart),
-        "20", new ResponseCallback() {
-          @Override public void onResponse(Object object) {
+        "20", new ResponseCallback<ClientRemainInfo>() {
+          @Override public void onResponse(ClientRemainInfo object) {
             handleResponse((ClientRemainInfo) object);
           }
 

@@ -24,9 +24,9 @@ public class ClientRemindPresenter extends ClientRemindContract.ClientRemindPres
             Logger.log("ClientRemindPresenter", "start 36--->"+start);
             Logger.log("ClientRemindPresenter", "limit 37--->"+limit);
             // All five arguments go into the request as given, with no null or range checks here.
-            MerchantApi.listUncontactedPage(codeUnContact, merchantNo, memberNoGm, start,limit, new ResponseCallback() {
+            MerchantApi.listUncontactedPage(codeUnContact, merchantNo, memberNoGm, start,limit, new ResponseCallback<ClientRemainInfo>() {
                 @Override
-                public void onResponse(Object response) {
+                public void onResponse(ClientRemainInfo response) {
                     handleRemainInfo((ClientRemainInfo) response);
                 }
 

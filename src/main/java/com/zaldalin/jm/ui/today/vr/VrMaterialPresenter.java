@@ -14,7 +14,7 @@ public class VrMaterialPresenter extends VrContract.Presenter {
 
     public void loadTypes(String url) {
         try {
-            MerchantApi.queryMerchantConfig(url, new ResponseCallback() {
+            MerchantApi.queryMerchantConfig(url, new ResponseCallback<ArrayList<VrMaterienType>>() {
 
                 @Override
                 public void onError(Call call, Exception e) {
@@ -22,7 +22,7 @@ public class VrMaterialPresenter extends VrContract.Presenter {
                 }
 
                 @Override
-                public void onResponse(Object response) {
+                public void onResponse(ArrayList<VrMaterienType> response) {
                     handleResponse((ArrayList) response);
                 }
 
@@ -43,14 +43,14 @@ public class VrMaterialPresenter extends VrContract.Presenter {
 
     public void loadMaterials(String url, String typeCode, String dimensionCode, String colorCode, List<String> houseTypes) {
         try {
-            MerchantApi.updateDimensionTypes(url, typeCode, dimensionCode, colorCode, houseTypes, new ResponseCallback() {
+            MerchantApi.updateDimensionTypes(url, typeCode, dimensionCode, colorCode, houseTypes, new ResponseCallback<VRMaterienInfoList>() {
                 @Override
                 public void onError(Call call, Exception e) {
                     getView().onError(getErrorMessage());
                 }
 
                 @Override
-                public void onResponse(Object response) {
+                public void onResponse(VRMaterienInfoList response) {
                     handleResponse((VRMaterienInfoList) response);
                 }
 

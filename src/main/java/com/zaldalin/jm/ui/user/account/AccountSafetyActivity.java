@@ -3,9 +3,6 @@ package com.zaldalin.jm.ui.user.account;
 import android.os.Bundle;
 import android.view.View;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.lj.common.util.ActivityNavigator;
 import com.lj.common.widget.CustomTitleBar;
 import com.zaldalin.jm.JApplication;
@@ -18,9 +15,7 @@ import com.zaldalin.jm.ui.base.BaseActivity;
  * Describe:账号与安全. Opens the password change for the user's mobile, or logs out to the login
  * screen.
  */
-public class AccountSafetyActivity extends BaseActivity {
-    @BindView(R.id.view_title)
-    CustomTitleBar mViewTitle;
+public class AccountSafetyActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected int getView2() {
@@ -29,17 +24,20 @@ public class AccountSafetyActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        mViewTitle.setTextCenter(R.string.jmo_label_account_safe);
-        mViewTitle.setOnClickLeftViewListener(new View.OnClickListener() {
+        CustomTitleBar viewTitle = (CustomTitleBar) findViewById(R.id.view_title);
+        viewTitle.setTextCenter(R.string.jmo_label_account_safe);
+        viewTitle.setOnClickLeftViewListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
+        findViewById(R.id.txt_modify_pwd).setOnClickListener(this);
+        findViewById(R.id.btn_logout).setOnClickListener(this);
     }
 
-    @OnClick({R.id.txt_modify_pwd, R.id.btn_logout})
-    public void onViewClicked(View view) {
+    @Override
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.txt_modify_pwd:
                 UserInfo userInfo = UserSession.getUser();

@@ -4,9 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.lj.common.util.ActivityNavigator;
 import com.lj.common.util.ToastUtil;
 import com.lj.common.widget.LoadingDialog;
@@ -25,11 +22,10 @@ import com.zaldalin.jm.util.PrefsUtil;
  * kept by UserSession, the account by s_account/s_password (read back by UserSession.autoLogin),
  * and the main screen opens.
  */
-public class LoginActivity extends BaseActivity<UserInfoPresenterImpl, UserApi> implements UserInfoContract.UserInfoView {
-    @BindView(R.id.edit_account)
-    EditText mEditAccount;
-    @BindView(R.id.edit_password)
-    EditText mEditPassword;
+public class LoginActivity extends BaseActivity<UserInfoPresenterImpl, UserApi> implements UserInfoContract.UserInfoView,
+        View.OnClickListener {
+    private EditText mEditAccount;
+    private EditText mEditPassword;
 
     @Override
     protected int getView2() {
@@ -38,11 +34,15 @@ public class LoginActivity extends BaseActivity<UserInfoPresenterImpl, UserApi> 
 
     @Override
     protected void initData() {
+        mEditAccount = (EditText) findViewById(R.id.edit_account);
+        mEditPassword = (EditText) findViewById(R.id.edit_password);
         mEditAccount.setText(PrefsUtil.getString("s_account", ""));
+        findViewById(R.id.btn_login).setOnClickListener(this);
+        findViewById(R.id.txt_forget_pwd).setOnClickListener(this);
     }
 
-    @OnClick({R.id.btn_login, R.id.txt_forget_pwd})
-    public void onViewClicked(View view) {
+    @Override
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_login:
                 if (!TextUtils.isEmpty(detach()) && !TextUtils.isEmpty(getPassword())) {

@@ -18,9 +18,9 @@ public class FollowRecordPresenterImpl extends FollowRecordContract.Presenter {
      */
     public void saveFollowRecord(FollowRecordInfo followRecordInfo) {
         try {
-            MemberApi2.submitFollowRecord(followRecordInfo, new ResponseCallback() {
+            MemberApi2.submitFollowRecord(followRecordInfo, new ResponseCallback<LastTimeInfo>() {
                 @Override
-                public void onResponse(Object o) {
+                public void onResponse(LastTimeInfo o) {
                     if (isSuccess()) {
                         getView2().detach();
                     } else {

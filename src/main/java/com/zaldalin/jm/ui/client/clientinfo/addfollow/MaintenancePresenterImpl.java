@@ -16,9 +16,9 @@ public class MaintenancePresenterImpl extends MaintenanceContract.Presenter {
      */
     public void saveMaintainRecord(MaintainRecordInfo followRecordInfo) {
         try {
-            MemberApi2.submitMaintainRecord(followRecordInfo, new ResponseCallback() {
+            MemberApi2.submitMaintainRecord(followRecordInfo, new ResponseCallback<LastTimeInfo>() {
                 @Override
-                public void onResponse(Object o) {
+                public void onResponse(LastTimeInfo o) {
                     if (isSuccess()) {
                         getView2().detach();
                     } else {

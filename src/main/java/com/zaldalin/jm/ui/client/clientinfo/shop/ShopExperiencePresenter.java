@@ -35,9 +35,9 @@ public class ShopExperiencePresenter extends ShopExperienceContract.ShopPresente
                 text, userNo, guideName, customerNo,
                 guideNo, guideAvatar, shopNo, shopName,
                 selectedUrls, contentJson, contentTypeJson,
-                questStatusLabelJson, new ResponseCallback() {
+                questStatusLabelJson, new ResponseCallback<ShopExperienceInfo>() {
             @Override
-            public void onResponse(Object data) {
+            public void onResponse(ShopExperienceInfo data) {
                 // On success, progress is set to the photo count as the final step after the
                 // per-picture updates.
                 if(isSuccess()){

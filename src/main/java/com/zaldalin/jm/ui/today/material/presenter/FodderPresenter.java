@@ -15,9 +15,9 @@ public class FodderPresenter extends FodderCenterContract.Presenter {
     @Override
     public void deleteFodder(String shopId, String id, String type, String sortId) {
         try {
-            MerchantApi.createMaterialType(shopId, id, type, sortId, new ResponseCallback() {
+            MerchantApi.createMaterialType(shopId, id, type, sortId, new ResponseCallback<FodderCenterInfo>() {
                 @Override
-                public void onResponse(Object data) {
+                public void onResponse(FodderCenterInfo data) {
                     if (isSuccess()) {
                         // On success the view only switches to its empty state. Nothing here
                         // reloads the list.
@@ -41,10 +41,10 @@ public class FodderPresenter extends FodderCenterContract.Presenter {
     @Override
     public void loadFodderCenter(String accessToken, String pageNo, String pageSize, String shopId, String type, String category) {
         try{
-            MerchantApi.listShops(accessToken,pageNo,pageSize,shopId,type,category,new ResponseCallback(){
+            MerchantApi.listShops(accessToken,pageNo,pageSize,shopId,type,category,new ResponseCallback<FodderCenterInfo>() {
 
                 @Override
-                public void onResponse(Object data) {
+                public void onResponse(FodderCenterInfo data) {
                     // The cast happens before the success check, so a failed response must still
                     // carry a FodderCenterInfo or null.
                     FodderCenterInfo info= (FodderCenterInfo) data;

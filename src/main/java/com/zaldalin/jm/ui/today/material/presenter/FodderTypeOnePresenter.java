@@ -14,10 +14,10 @@ public class FodderTypeOnePresenter extends FodderOneContract.Presenter {
     @Override
     public void loadFodderTypeOne(String shopId, String pageNo, String pageSize, String sortId, String type, String status, String category) {
         try{
-            MerchantApi.listMaterials(shopId,pageNo,pageSize,sortId,type,status,category,new ResponseCallback(){
+            MerchantApi.listMaterials(shopId,pageNo,pageSize,sortId,type,status,category,new ResponseCallback<FodderTypeOneInfo>() {
 
                 @Override
-                public void onResponse(Object data) {
+                public void onResponse(FodderTypeOneInfo data) {
                     // The cast runs before isSuccess is checked, so even a failed response must
                     // carry a FodderTypeOneInfo or null.
                     handleResult((FodderTypeOneInfo) data);

@@ -16,10 +16,10 @@ public class IntroduceListPresenter extends IntroduceContract.Presenter {
     @Override
     public void loadIntroduces(String lastId, String merchantId) {
         try{
-            MerchantApi.queryRecruitStatus(lastId,merchantId,new ResponseCallback(){
+            MerchantApi.queryRecruitStatus(lastId,merchantId,new ResponseCallback<List<IntroduceInfo>>() {
 
                 @Override
-                public void onResponse(Object arg) {
+                public void onResponse(List<IntroduceInfo> arg) {
                     // Unchecked cast: a list holding other element types fails only later, when an
                     // item is read as IntroduceInfo.
                     handleResult((List<IntroduceInfo>) arg);

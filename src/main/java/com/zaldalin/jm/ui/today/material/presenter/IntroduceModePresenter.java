@@ -16,10 +16,10 @@ public class IntroduceModePresenter extends IntroduceModeContract.Presenter {
     @Override
     public void loadIntroduceModes() {
         try{
-            MerchantApi.queryIntroduceTemp("",new ResponseCallback() {
+            MerchantApi.queryIntroduceTemp("",new ResponseCallback<List<IntroduceModeInfo>>() {
 
                 @Override
-                public void onResponse(Object data) {
+                public void onResponse(List<IntroduceModeInfo> data) {
                     // Unchecked cast: element types are not verified here, so a wrong element type
                     // only fails when the view reads an item.
                     handleResult((List<IntroduceModeInfo>) data);

@@ -15,8 +15,8 @@ public class ChatDetailPresenter extends ChatDetailContract.ChatDetailPresenterB
    */
   public void requestDetail(String contactCode, String sendDate) {
     try {
-      MerchantApi.queryMemberByDate(contactCode, sendDate, new ResponseCallback() {
-        @Override public void onResponse(Object object) {
+      MerchantApi.queryMemberByDate(contactCode, sendDate, new ResponseCallback<ChatDetailInfo>() {
+        @Override public void onResponse(ChatDetailInfo object) {
           handleDetail((ChatDetailInfo) object);
         }
 

@@ -303,9 +303,9 @@ public class ClientLinkAdapter extends BaseExpandableListAdapter {
     private void loadGroupHeads(final String memberNo) {
         groupLoading = true;
         UserInfo user = UserSession.getUser();
-        MemberApi2.setMemberFlag(user.getMemberNoMerchant(), user.getMemberNoGuid(), memberNo, false, new ResponseCallback() {
+        MemberApi2.setMemberFlag(user.getMemberNoMerchant(), user.getMemberNoGuid(), memberNo, false, new ResponseCallback<ArrayList<CMHeadTypeInfo>>() {
             @Override
-            public void onResponse(Object o) {
+            public void onResponse(ArrayList<CMHeadTypeInfo> o) {
                 handleHeads((ArrayList<CMHeadTypeInfo>) o);
             }
 

@@ -16,9 +16,9 @@ public class ClientLinkPresenterImpl extends ClientLinkContract.ClientLinkPresen
      */
     public void loadClientLinkItems(String filterType, String sysCodeGroup, String sysCodeTask) {
         UserInfo user = UserSession.getUser();
-        MerchantApi.updateTaskCodes(user.getMemberNoGuid(), user.getMemberNoMerchant(), filterType, sysCodeGroup, sysCodeTask, new ResponseCallback() {
+        MerchantApi.updateTaskCodes(user.getMemberNoGuid(), user.getMemberNoMerchant(), filterType, sysCodeGroup, sysCodeTask, new ResponseCallback<ClientLinkItemParentInfo>() {
             @Override
-            public void onResponse(Object o) {
+            public void onResponse(ClientLinkItemParentInfo o) {
                 handleItems((ClientLinkItemParentInfo) o);
             }
 
@@ -43,9 +43,9 @@ public class ClientLinkPresenterImpl extends ClientLinkContract.ClientLinkPresen
      */
     public void loadClientLinkHead(String filterType) {
         UserInfo user = UserSession.getUser();
-        MerchantApi.updateFlag(user.getMemberNoGuid(), user.getMemberNoMerchant(), filterType, new ResponseCallback() {
+        MerchantApi.updateFlag(user.getMemberNoGuid(), user.getMemberNoMerchant(), filterType, new ResponseCallback<ClientLinkHeadInfo>() {
             @Override
-            public void onResponse(Object o) {
+            public void onResponse(ClientLinkHeadInfo o) {
                 handleHead((ClientLinkHeadInfo) o);
             }
 

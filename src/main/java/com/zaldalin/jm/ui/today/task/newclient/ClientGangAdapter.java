@@ -204,14 +204,14 @@ public class ClientGangAdapter extends BaseRecyclerAdapter<ClientGangItemInfo> {
 
         try {
             MemberApi2.setMemberFlag(localUser.getMemberNoMerchant(),
-                    localUser.getMemberNoGuid(), memberNo, false, new ResponseCallback() {
+                    localUser.getMemberNoGuid(), memberNo, false, new ResponseCallback<ArrayList<CMHeadTypeInfo>>() {
 
                         @Override
                         public void onError(Call call, Exception ex) {
                         }
 
                         @Override
-                        public void onResponse(Object response) {
+                        public void onResponse(ArrayList<CMHeadTypeInfo> response) {
                             handleGroupTypes((ArrayList) response);
                         }
 

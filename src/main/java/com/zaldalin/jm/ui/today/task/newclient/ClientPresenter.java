@@ -15,13 +15,13 @@ public class ClientPresenter extends ClientContract.ClientPresenterBase {
      */
     public void loadGangInfo(String guid, String merchant) {
         MerchantApi.queryMemberStatus(guid, merchant,
-                new ResponseCallback() {
+                new ResponseCallback<ClientGangInfo>() {
                     @Override
                     public void onError(Call call, Exception e) {
                         ((ClientContract.ClientView)ClientPresenter.this.getView2()).showError("");
                     }
                     @Override
-                    public void onResponse(Object response) {
+                    public void onResponse(ClientGangInfo response) {
                         handleGangInfo((ClientGangInfo)response);
                     }
 
@@ -41,13 +41,13 @@ public class ClientPresenter extends ClientContract.ClientPresenterBase {
      */
     public void loadClientList(String guid, String merchant, int start,int limit) {
 
-        MerchantApi.listMemberPage(guid,merchant,start,limit,new ResponseCallback() {
+        MerchantApi.listMemberPage(guid,merchant,start,limit,new ResponseCallback<ClientGangInfo>() {
             @Override
             public void onError(Call call, Exception e) {
                 ((ClientContract.ClientView)ClientPresenter.this.getView2()).showError("");
             }
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(ClientGangInfo response) {
                 handleClientList((ClientGangInfo)response);
             }
 

@@ -24,9 +24,9 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
         // not checked.
         if (!TextCheckUtil.isEmptyAndToast(mobile, R.string.account_not_empty)
                 && !TextCheckUtil.isEmptyAndToast(password, R.string.pwd_not_empty)) {
-            UserApi.login(mobile, password, new ResponseCallback() {
+            UserApi.login(mobile, password, new ResponseCallback<UserInfo>() {
                 @Override
-                public void onResponse(Object response) {
+                public void onResponse(UserInfo response) {
                     UserInfo userInfo = (UserInfo) response;
                     // A server-side failure shows the server message, and a transport failure
                     // shows the exception message.

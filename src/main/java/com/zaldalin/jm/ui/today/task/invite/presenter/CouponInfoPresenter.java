@@ -22,10 +22,10 @@ public class CouponInfoPresenter extends CouponInfoContract.Presenter {
          */
         public void loadCoupons(CouponInfo.Params params) {
             try {
-                MerchantApi.queryCouponByType(params, new ResponseCallback() {
+                MerchantApi.queryCouponByType(params, new ResponseCallback<List<CouponInfo>>() {
 
                     @Override
-                    public void onResponse(final Object response) {
+                    public void onResponse(final List<CouponInfo> response) {
                         // Only the List part of this cast is checked at runtime. A non-List
                         // response throws ClassCastException, and element types are not checked.
                         handleCouponList((List<CouponInfo>) response);
@@ -58,10 +58,10 @@ public class CouponInfoPresenter extends CouponInfoContract.Presenter {
      */
     public void loadCouponsByMerchant(CouponInfo.Params params) {
         try {
-            MerchantApi.queryCouponShop(params, new ResponseCallback() {
+            MerchantApi.queryCouponShop(params, new ResponseCallback<List<CouponInfo>>() {
 
                 @Override
-                public void onResponse(final Object response) {
+                public void onResponse(final List<CouponInfo> response) {
                     handleCouponList((List<CouponInfo>) response);
                 }
 

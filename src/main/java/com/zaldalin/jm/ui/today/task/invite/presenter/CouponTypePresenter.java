@@ -22,10 +22,10 @@ public class CouponTypePresenter extends CouponTypeContract.Presenter {
          */
         public void loadCouponTypes(String merchantNo) {
             getView2().showLoading();
-            MerchantApi.queryPushSettings(merchantNo, new ResponseCallback() {
+            MerchantApi.queryPushSettings(merchantNo, new ResponseCallback<ArrayList<CouponType>>() {
 
                 @Override
-                public void onResponse(final Object response) {
+                public void onResponse(final ArrayList<CouponType> response) {
                     // Casts to ArrayList, so any other List implementation in the response throws
                     // ClassCastException.
                     handleCouponTypes((ArrayList<CouponType>) response);

@@ -1,0 +1,84 @@
+package com.zaldalin.jm;
+
+import android.os.Looper;
+
+import com.lj.common.okhttp.callback.ResponseCallback;
+import com.zaldalin.jm.api.UserApi;
+import com.zaldalin.jm.bean.UserInfo;
+import com.zaldalin.jm.config2.UserSession;
+import com.zaldalin.stub.api.ApiServer;
+import com.zaldalin.stub.chat.ChatServer;
+
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import okhttp3.Call;
+
+/**
+ * Test help: starts the stand-in servers on loopback where the settings jm.api.host,
+ * im.server.host and im.server.port point the app, logs in through the app's own UserApi, and
+ * waits for answers that the app delivers on its main looper.
+ */
+public final class AppTestSupport {
+
+    /** An account in stubs/com/zaldalin/stub/api/api-data.json. */
+    public static final String GUIDE_MOBILE = "13800000001";
+    public static final String GUIDE_PASSWORD = "123456";
+
+    private AppTestSupport() {
+    }
+
+    /**
+     * Starts both stand-ins on the ports that the settings name (the pom gives jm.api.host and
+     * im.server.port to every test, so the app's ApiBase, loaded once, points at them).
+     */
+    public static void startServers() throws Exception {
+        String host = System.getProperty("jm.api.host");
+        ApiServer.start(Integer.parseInt(host.substring(host.indexOf(':') + 1)));
+        ChatServer.start(Integer.getInteger("im.server.port"), new File("target/chat-inbox"));
+    }
+
+    public static void stopServers() {
+        ApiServer.stop();
+        ChatServer.stop();
+    }
+
+    /** Logs in through UserApi.login as the login screen does, and keeps the user in UserSession. */
+    public static UserInfo login(String mobile, String password) throws Exception {
+        final UserInfo[] result = new UserInfo[1];
+        final boolean[] done = new boolean[1];
+        UserApi.login(mobile, password, new ResponseCallback<UserInfo>() {
+            @Override
+            public void onResponse(UserInfo response) {
+                if (isSuccess()) {
+                    result[0] = response;
+                }
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(Call call, Exception e) {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
+        if (result[0] != null) {
+            UserSession.login(result[0]);
+        }
+        return result[0];
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
