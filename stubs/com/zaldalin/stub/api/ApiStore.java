@@ -42,6 +42,7 @@ class ApiStore {
             {"/personal/getValideCode.do", "code", "users", "open;need=mobile"},
             {"/personal/updatePwd.do", "password", "users", "open;need=mobile,code,password"},
             {"/member/updateGuidQcord.do", "update", "users", "key=memberNoGm;map=memberNoGm:memberNoGuid;need=qcord"},
+            {"/personal/updateGuidOrManager.do", "update", "users", "key=memberNo;map=memberNo:memberNoGuid;need=memberName;fields=memberName,email,address,gender,headAddress;set=memberNameGuid:memberName"},
             {"/personal/findGuidsAndManagers.do", "list", "contacts", ""},
             {"/personal/findAgreementMerchant.do", "get", "merchants", "need=merchantNo"},
             {"/personal/addSuggest.do", "add", "suggestions", "need=content;stamp=createDate"},

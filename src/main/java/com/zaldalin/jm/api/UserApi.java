@@ -34,22 +34,25 @@ public class UserApi extends ApiBase implements MvpModel {
                 .build().execute(callback);
     }
 
-    public static void updateMemberInfo(String memberName, String headPortrait, String mail, String sex, String mobileArea,
-                                        String mobile, String department, String fromStore, String fileUrlNames,
-                                        String fileUrls, String idCard, ResponseCallback callback) {
+    /**
+     * Saves the guide's or shop manager's own profile, in the order UserInfoActivity passes it.
+     */
+    public static void updateMemberInfo(String memberNo, String memberName, String memberType, String email, String areaCode,
+                                        String provinceCode, String cityCode, String fromStore, String address,
+                                        String gender, String headAddress, ResponseCallback callback) {
         RequestHelper.newTokenRequest()
+                .addParam("memberNo", memberNo)
                 .addParam("memberName", memberName)
-                .addParam("headPortrait", headPortrait)
-                .addParam("mail", mail)
-                .addParam("sex", sex)
-                .addParam("mobileArea", mobileArea)
-                .addParam("mobile", mobile)
-                .addParam("department", department)
+                .addParam("memberType", memberType)
+                .addParam("email", email)
+                .addParam("areaCode", areaCode)
+                .addParam("provinceCode", provinceCode)
+                .addParam("cityCode", cityCode)
                 .addParam("fromStore", fromStore)
-                .addParam("fileUrlNames", fileUrlNames)
-                .addParam("fileUrls", fileUrls)
-                .addParam("idCard", idCard)
-                .url(modifyMemberInfo)
+                .addParam("address", address)
+                .addParam("gender", gender)
+                .addParam("headAddress", headAddress)
+                .url(updateGuidOrManager)
                 .build().execute(callback);
     }
 

@@ -1,0 +1,71 @@
+package com.zaldalin.jm.ui;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+
+import com.zaldalin.jm.AppTestSupport;
+import com.zaldalin.jm.R;
+import com.zaldalin.jm.config2.UserSession;
+import com.zaldalin.jm.ui.today.TodayTaskFragmentNew;
+import com.zaldalin.jm.ui.user.account.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Login on the login screen against the stand-in API server: an account of its data reaches the
+ * main screen with the user kept in the session; a wrong password shows the server's error.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Before
+    public void startServers() throws Exception {
+        AppTestSupport.startServers();
+    }
+
+    @After
+    public void stopServers() {
+        AppTestSupport.stopServers();
+    }
+
+    private LoginActivity submit(String mobile, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edit_account)).setText(mobile);
+        ((EditText) login.findViewById(R.id.edit_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    @Test
+    public void anAccountOfTheServerReachesTheMainScreen() throws Exception {
+        final LoginActivity login = submit(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
+        final Intent[] next = new Intent[1];
+        AppTestSupport.waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("G001", UserSession.getUser().getMemberNoGuid());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        assertTrue(shown instanceof TodayTaskFragmentNew && shown.isVisible());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheError() throws Exception {
+        final LoginActivity login = submit(AppTestSupport.GUIDE_MOBILE, "wrong");
+        AppTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+}
