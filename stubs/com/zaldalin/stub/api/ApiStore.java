@@ -29,7 +29,8 @@ import java.util.UUID;
  * number, ascending), key=param[:prefix] (the record's identifier; a new one gets the prefix and
  * a number), fields=params an update takes, set=field:from (copies a field), put=field:value,
  * toggle=field (Y and N), user=field:userField (from the caller's account), stamp=field (the time
- * of an add or update: milliseconds for a field named *Time, else yyyy-MM-dd HH:mm:ss), each=param (adds each record of that array), of/by/into (counts records of another
+ * of an add or update: milliseconds for a field named *Time, else yyyy-MM-dd HH:mm:ss), each=param (adds each record of that array),
+ * split=param (adds one record for each comma-separated value of that param, answered as a list), of/by/into (counts records of another
  * collection by a field, as into), as=type,detail (the counted type with its records).
  */
 class ApiStore {
@@ -78,10 +79,10 @@ class ApiStore {
             {"/work/addInviteRecord.do", "add", "invites", "stamp=createDate"},
             {"/work/updateFirstIntroduce.do", "update", "clients", "key=memberNo;fields=firstIntroduce"},
             {"/work/addGuidInfoRecord.do", "add", "guideInfoRecords", "stamp=createDate"},
-            {"/work/findMessagePushByPm.do", "page", "pushMessages", "ignore=endDate"},
-            {"/work/addMessagePush.do", "add", "pushMessages", "key=msgNo:P;stamp=createDate;put=msgStatus:0"},
+            {"/work/findMessagePushByPm.do", "list", "pushMessages", "ignore=endDate"},
+            {"/work/addMessagePush.do", "add", "pushMessages", "key=code:P;split=pushDate;stamp=createDate;put=msgStatus:VALID"},
             {"/work/findMessagePush.do", "list", "pushMessages", ""},
-            {"/work/updateMessagePushStatus.do", "update", "pushMessages", "key=msgNo;fields=msgStatus;need=msgStatus"},
+            {"/work/updateMessagePushStatus.do", "update", "pushMessages", "key=msgNo;map=msgNo:code;fields=msgStatus;need=msgStatus"},
             // clients
             {"/member/addMemberForNonWxMember.do", "add", "clients", "key=memberNo:M;stamp=createDate;set=codePmTypePm:pmTypeCode;put=newClient:Y"},
             {"/member/modifyMemberInfo.do", "update", "clients", "key=memberNo;set=codePmTypePm:pmTypeCode"},
@@ -105,13 +106,13 @@ class ApiStore {
             // follow-ups, keeps, orders, experiences
             {"/member/addCFRecord.do", "add", "followRecords", "need=memberNo;stamp=createDate;put=type:cf"},
             {"/member/addClientKeep.do", "add", "followRecords", "need=memberNo;stamp=createDate;put=type:ck"},
-            {"/member/addCFOrder.do", "add", "orders", "need=memberNo;stamp=createDate"},
+            {"/member/addCFOrder.do", "add", "buyRecords", "key=code:B;need=memberNo;stamp=endDate"},
             {"/member/abandonMember.do", "add", "abandons", "need=memberNo;stamp=createDate"},
             {"/member/findPmAbandonList.do", "list", "abandons", ""},
             {"/member/inqueryComTaskList.do", "list", "followRecords", ""},
             {"/member/inqueryComTaskListNew.do", "list", "followRecords", "ignore=taskCodeType"},
-            {"/member/cfOrCkHistory.do", "list", "followRecords", ""},
-            {"/member/cfHistory.do", "page", "followRecords", ""},
+            {"/member/cfOrCkHistory.do", "get", "cfHistories", ""},
+            {"/member/cfHistory.do", "list", "followRecords", ""},
             {"/member/findCForCKLastDate.do", "get", "followRecords", "need=cfNo"},
             {"/clientExp/addClientExp.do", "add", "clientExps", "key=cfCode:E;stamp=createDate"},
             {"/clientExp/updateClientExp.do", "update", "clientExps", "key=cfCode"},
@@ -132,7 +133,7 @@ class ApiStore {
             {"/material/delGuidIntroduceMaterial.do", "delete", "introduces", "key=code"},
             {"/material/findGuidIntroduceMaterialTemp.do", "list", "introduceTemps", ""},
             {"/material/findVrMaterialType.do", "list", "vrMaterialTypes", ""},
-            {"/material/findVrMaterial.do", "list", "vrMaterials", "ignore=dimensionSt,typeCodes"},
+            {"/material/findVrMaterial.do", "page", "vrMaterials", "ignore=dimensionSt,typeCodes"},
             // coupons
             {"/coupon/findCouponRuleList.do", "list", "coupons", ""},
             {"/coupon/findCouponTypeList.do", "list", "couponTypes", ""},
@@ -334,6 +335,12 @@ class ApiStore {
             for (JsonElement element : params.getAsJsonArray(each)) {
                 inputs.add(element.getAsJsonObject());
             }
+        } else if (options.containsKey("split")) {
+            for (String value : text(params.get(options.get("split"))).split(",")) {
+                JsonObject input = params.deepCopy();
+                input.addProperty(options.get("split"), value);
+                inputs.add(input);
+            }
         } else {
             inputs.add(params);
         }
@@ -357,7 +364,7 @@ class ApiStore {
             records.add(record);
             added.add(record);
         }
-        return envelope(each != null ? added : added.get(0));
+        return envelope(each != null || options.containsKey("split") ? added : added.get(0));
     }
 
     private JsonObject update(JsonArray records, JsonObject params, Map<String, String> options, JsonObject user) {

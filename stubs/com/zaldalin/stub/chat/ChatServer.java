@@ -57,7 +57,8 @@ import java.util.concurrent.TimeUnit;
  * marks it sent; one to a stranger (200041), one holding a "sensitiveWords" entry (102010) or one
  * before login (102001) gets an ErrorChatInfoResponse. A CancelChatInfoRequest for a message it
  * took gets a CancelChatInfoResponse, a FindChatImageRequest for an image it knows the image's
- * address; every other request gets a plain CommonResponse.
+ * address, a FindWxInfoRequest the contact or "strangers" entry that its code names; every other
+ * request gets a plain CommonResponse.
  * <p>
  * Messages to the app are the data file's "offline" ones, those given to deliver(json), and the
  * *.json files that a run puts into the inbox folder (polled every second, each deleted once
@@ -373,6 +374,31 @@ public class ChatServer {
         send(channel, MessageCode.FindChatImageResponse, msg.getMsgId(), response);
     }
 
+    /**
+     * Looks a WeChat user up among the contacts and the "strangers" of the data by WeChat id,
+     * alias or mobile, as a QR code or a typed number names them.
+     */
+    private static void findWxInfo(Channel channel, NettyMessage msg) {
+        String key = text(parse(msg.getContent()), "wxQrCode");
+        JsonObject user = null;
+        for (String list : new String[]{"contacts", "strangers"}) {
+            for (JsonElement element : data.getAsJsonArray(list)) {
+                JsonObject candidate = element.getAsJsonObject();
+                if (user == null && !key.isEmpty() && (key.equals(text(candidate, "noWx"))
+                        || key.equals(text(candidate, "alias")) || key.equals(text(candidate, "mobile")))) {
+                    user = candidate;
+                }
+            }
+        }
+        JsonObject response = user == null ? response(false, "-1", "该用户不存在") : user.deepCopy();
+        if (user != null) {
+            response.addProperty("result", true);
+            response.addProperty("scanId", MessageIdGenerator.nextId());
+            response.addProperty("wxQrCode", key);
+        }
+        send(channel, MessageCode.FindWxInfoReturn, msg.getMsgId(), response);
+    }
+
     private static void commonResponse(Channel channel, NettyMessage msg, boolean result, String message) {
         JsonObject response = response(result, result ? "0" : "-1", message);
         response.addProperty("messageCode", msg.getMessageCode().getCode());
@@ -447,6 +473,9 @@ public class ChatServer {
                     break;
                 case FindChatImageRequest:
                     findImage(ctx.channel(), msg);
+                    break;
+                case FindWxInfoRequest:
+                    findWxInfo(ctx.channel(), msg);
                     break;
                 default:
                     commonResponse(ctx.channel(), msg, true, null);

@@ -66,6 +66,7 @@ public class UserSession {
     }
 
     public static void login(UserInfo userInfo) {
+        user = userInfo;
         // 设置IM资料
         ImUserSync.syncUser(userInfo);
         // 保存Token

@@ -10,7 +10,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lj.im.AppResources;
 import com.lj.im.R;
 import com.lj.im.ui.ImUiManager;
+import com.lj.im.ui.entity.ChatContentEntity;
 import com.lj.im.ui.entity.ChatSessionEntity;
+import com.lj.im.ui.utils.ChatUtils;
 import com.lj.im.ui.utils.TimeFormatUtils;
 import com.lj.im.ui.widget.emojicon.EmojiconHandler;
 
@@ -37,7 +39,12 @@ public class ChatSessionListAdapter extends BaseQuickAdapter<ChatSessionEntity, 
                 .into(avatar);
         helper.setText(R.id.tv_item_chat_list_name,
                 item.getNoWxName() == null ? "" : item.getNoWxName());
-        String content = item.getContent() == null ? "" : item.getContent();
+        // the last message in a word, as the notification gives it ("[图片]", "[红包]"...)
+        ChatContentEntity last = new ChatContentEntity();
+        last.setType(item.getType());
+        last.setContent(item.getContent());
+        String content = ChatUtils.getContentPreview(last);
+        content = content == null ? "" : content;
         helper.setText(R.id.tv_item_chat_list_content, EmojiconHandler.parseEmojicon(mContext, content));
         Long createTime = item.getCreateTime();
         helper.setText(R.id.tv_item_chat_list_time,

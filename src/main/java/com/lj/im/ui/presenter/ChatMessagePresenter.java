@@ -416,8 +416,8 @@ public class ChatMessagePresenter extends BaseMvpFragment<ChatSessionContract.Vi
     }
 
     public void detachChatView(ChatSessionContract.View2 view) {
-        super.detachView(view);
         NetworkListenerManager.getInstance().unregister(this);
+        super.detachView(view);
     }
 
     @Override

@@ -129,6 +129,7 @@ public class ChatInputView extends LinearLayout {
             public void onClick(View v) {
                 if (listener != null) {
                     listener.onSendClicked(editText.getText().toString());
+                    editText.setText("");
                 }
             }
         });

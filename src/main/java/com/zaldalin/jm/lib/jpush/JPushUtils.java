@@ -10,17 +10,24 @@ import android.content.Intent;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.zaldalin.jm.R;
+import com.zaldalin.jm.bean.PushCouponInfo;
 import com.zaldalin.jm.ui.today.task.chat.ChatAndPushActivity;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
  * Local notifications that remind the guide of a push to send: at the given time a notification
- * shows, and a tap opens ChatAndPushActivity with each key of the extras as a string extra.
+ * shows, and a tap opens ChatAndPushActivity with each key of the extras as an extra: a list as
+ * an ArrayList (of PushCouponInfo under "coupons", else of strings), any other value as a string.
  */
 public class JPushUtils {
 
@@ -53,7 +60,13 @@ public class JPushUtils {
                 JSONObject extras = new JSONObject(intent.getStringExtra("extras"));
                 for (Iterator<String> keys = extras.keys(); keys.hasNext(); ) {
                     String key = keys.next();
-                    open.putExtra(key, extras.optString(key));
+                    // lists come back as the types ChatAndPushActivity reads: coupons, or texts
+                    if (extras.opt(key) instanceof JSONArray) {
+                        open.putExtra(key, (Serializable) new Gson().fromJson(extras.opt(key).toString(), "coupons".equals(key)
+                                ? new TypeToken<ArrayList<PushCouponInfo>>() { }.getType() : new TypeToken<ArrayList<String>>() { }.getType()));
+                    } else {
+                        open.putExtra(key, extras.optString(key));
+                    }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -143,6 +143,12 @@ public class ClaimSearchActivity extends BaseActivity<ClaimSearchPresenter, Memb
   }
 
   @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    NettyManager.getInstance().removeListener(this);
+  }
+
+  @Override
   public void detach() {
 
   }

@@ -117,6 +117,8 @@ public class ChatToClientActivity extends BaseActivity<ClientListPresenter, Memb
     public void showClients(List<CMHeadTypeDetailInfo> infoList) {
         // A null or empty result shows the empty state instead of an empty list.
         if(infoList != null && infoList.size() > 0) {
+            // the row clicks read clientList, so it must be the list the adapter now shows
+            clientList = infoList;
             adapter.setNewData(infoList);
             StatusLayout.getInstance((Object) this).hide();
         }else {

@@ -179,7 +179,8 @@ public class AbandonFragment extends BaseMvpFragment<AbandonPresenter, MemberApi
         // A null or empty list shows the error state, using the no-data image and text set in
         // initView.
         if (records != null && records.size() > 0) {
-
+            // the row clicks read the records field, so it holds the list the adapter shows
+            this.records = records;
             adapter.setNewData(records);
         } else {
             StatusLayout.getInstance(this).showError();

@@ -162,6 +162,8 @@ public class BuyRecordFragment extends BaseMvpFragment<BuyRecordPresenter, Membe
             // A null or empty list shows the empty-data state rather than passing an empty list to
             // the adapter.
             if (null != records && records.size() > 0) {
+                // the row clicks read the records field, so it holds the list the adapter shows
+                this.records = records;
                 adapter.setNewData(records);
             } else {
                 StatusLayout.getInstance(this).showError();

@@ -1,0 +1,299 @@
+package com.zaldalin.jm.jobs.client;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lj.common.widget.CustomTitleBar;
+import com.lj.im.ui.view.ChatContentActivity;
+import com.zaldalin.jm.AppTestSupport;
+import com.zaldalin.jm.R;
+import com.zaldalin.jm.bean.ClientDetailInfo;
+import com.zaldalin.jm.ui.client.clientinfo.ClientInfoActivity;
+import com.zaldalin.jm.ui.client.clientinfo.abandon.AbandonFragment;
+import com.zaldalin.jm.ui.client.clientinfo.addfollow.AddFollowUpRecordActivity;
+import com.zaldalin.jm.ui.client.clientinfo.addfollow.AddMaintenanceRecordActivity;
+import com.zaldalin.jm.ui.client.clientinfo.buy.BuyRecordFragment;
+import com.zaldalin.jm.ui.client.clientinfo.follow.FollowRecordFragment;
+import com.zaldalin.jm.ui.client.clientinfo.history.HistoryRecordActivity;
+import com.zaldalin.jm.ui.client.clientinfo.info.ClientInfoFragment;
+import com.zaldalin.jm.ui.client.clientinfo.order.OrderActivity;
+import com.zaldalin.jm.ui.client.clientinfo.push.PushRecordFragment;
+import com.zaldalin.jm.ui.client.clientinfo.shop.ShopExperienceActivity;
+import com.zaldalin.jm.ui.today.task.chat.AddPushMessageActivity;
+import com.zaldalin.jm.ui.user.newclient.TodayClientAddActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.zaldalin.jm.jobs.client.ClientJobs.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A client's record (jobs D1 to D14): the profile and its tabs of follow-ups, purchases, abandons
+ * and pushes, and the screens its bottom options open to add to them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClientInfoJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.startServers();
+        AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
+    }
+
+    @After
+    public void tearDown() {
+        idle();
+        AppTestSupport.stopServers();
+    }
+
+    /** Opens a client of the guide's own, as the client list does, on the given tab. */
+    private static ClientInfoActivity open(String memberNo, int page) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClientInfoActivity.class)
+                .putExtra("memberNo", memberNo).putExtra("memberNoGm", "").putExtra("noWx", "wx_c_001")
+                .putExtra("i_position", page);
+        ActivityController<ClientInfoActivity> controller = Robolectric.buildActivity(ClientInfoActivity.class, intent)
+                .create().start().postCreate(null);
+        // the first frame lays out the tab pages before the client's answer comes, as on a device
+        layout(controller.get().findViewById(android.R.id.content));
+        ClientInfoActivity screen = controller.resume().visible().get();
+        AppTestSupport.waitFor(() -> screen.getClientDetail() != null);
+        return screen;
+    }
+
+    /** Selects a tab of the record, as a tap on it does. */
+    private static void tab(ClientInfoActivity screen, int index) {
+        ((TabLayout) screen.findViewById(R.id.tab_tv_client_info_title)).getTabAt(index).select();
+        idle();
+    }
+
+    private static RecyclerView list(ClientInfoActivity screen, Class<? extends Fragment> page, int id) throws Exception {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment)) {
+                return (RecyclerView) fragment.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no page " + page);
+    }
+
+    private static void waitForRows(RecyclerView list, int count) throws Exception {
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = started(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void profileShowsTheClientAndOpensTheChat() throws Exception {
+        ClientInfoActivity screen = open("M1", 0);
+        assertEquals("张三", text(screen, R.id.tv_client_manager_name));
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ClientInfoFragment) {
+                assertEquals("13900000001", ((TextView) fragment.getView().findViewById(R.id.txt_mobile)).getText().toString());
+            }
+        }
+        String sent = request("/member/findPmInfoAll.do");
+        assertTrue(sent, sent.contains("\"memberNo\":\"M1\"") && sent.contains("\"memberNoGm\":\"G001\""));
+        click(screen.findViewById(R.id.tv_client_info_chat));
+        assertEquals(ChatContentActivity.class.getName(), started(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void followUpIsAddedFromTheFollowRecordsTab() throws Exception {
+        ClientInfoActivity screen = open("M1", 1);
+        RecyclerView records = list(screen, FollowRecordFragment.class, R.id.recy_buy_record);
+        waitForRows(records, 1);
+        assertTrue(rowText(records, 0, R.id.tv_history_contact_content).contains("约了周末到店"));
+        click(screen.findViewById(R.id.ll_option_1));
+        AddFollowUpRecordActivity add = next(screen, AddFollowUpRecordActivity.class);
+        ((EditText) add.findViewById(R.id.edit_result)).setText("客户确认周六到店");
+        click(add.findViewById(R.id.btn_save));
+
+        String sent = request("/member/addCFRecord.do");
+        assertTrue(sent, sent.contains("\"cfNo\":\"CF1\"") && sent.contains("\"memberNo\":\"M1\"")
+                && sent.contains("\"followInfo\":\"客户确认周六到店\""));
+        AppTestSupport.waitFor(add::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void followUpWithoutAResultIsNotSent() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddFollowUpRecordActivity.class)
+                .putExtra("i_cfNo", "CF1").putExtra("memberNo", "M1");
+        AddFollowUpRecordActivity add = Robolectric.buildActivity(AddFollowUpRecordActivity.class, intent).setup().get();
+        ((EditText) add.findViewById(R.id.edit_result)).setText("   ");
+        click(add.findViewById(R.id.btn_save));
+        assertEquals("跟进结果不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        assertFalse(sent("/member/addCFRecord.do"));
+    }
+
+    @Test
+    public void purchaseRecordOpensItsHistory() throws Exception {
+        ClientInfoActivity screen = open("M1", 0);
+        tab(screen, 2);
+        RecyclerView records = list(screen, BuyRecordFragment.class, R.id.recy_buy_record);
+        waitForRows(records, 1);
+        assertEquals("12800元", rowText(records, 0, R.id.tv_buy_record_price));
+        click(row(records, 0).itemView.findViewById(R.id.tv_buy_record_follow_count));
+        Intent opened = started(screen);
+        assertEquals(HistoryRecordActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("CF1", opened.getStringExtra("i_followNo"));
+    }
+
+    @Test
+    public void historyOfADealListsItsFollowUps() throws Exception {
+        open("M1", 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryRecordActivity.class)
+                .putExtra("i_followNo", "CF1").putExtra("memberNoGm", "G001");
+        HistoryRecordActivity history = Robolectric.buildActivity(HistoryRecordActivity.class, intent).setup().get();
+        RecyclerView records = (RecyclerView) history.findViewById(R.id.recy_history_record);
+        waitForRows(records, 1);
+        assertTrue(rowText(records, 0, R.id.tv_history_contact_content).contains("约了周末到店"));
+        assertTrue(request("/member/cfHistory.do").contains("\"cfNo\":\"CF1\""));
+    }
+
+    @Test
+    public void pausedClientShowsOnTheAbandonTab() throws Exception {
+        ClientInfoActivity screen = open("M1", 1);
+        waitForRows(list(screen, FollowRecordFragment.class, R.id.recy_buy_record), 1);
+        // the bottom bar never shows the pause option (66); its handler runs as a tap would run it
+        click(screen.findViewById(R.id.ll_option_3));
+        ((EditText) inDialog(R.id.edit_reason)).setText("预算不足");
+        click(inDialog(R.id.txt_sure));
+
+        String sent = request("/member/abandonMember.do");
+        assertTrue(sent, sent.contains("\"resean\":\"预算不足\"") && sent.contains("\"cfNo\":\"CF1\""));
+        ViewPager pages = (ViewPager) screen.findViewById(R.id.vp_client_info_content);
+        AppTestSupport.waitFor(() -> pages.getCurrentItem() == 3);
+        RecyclerView abandons = list(screen, AbandonFragment.class, R.id.recy_buy_record);
+        waitForRow(abandons, 0, R.id.tv_abandon_record_cause, "预算不足");
+        click(row(abandons, 0).itemView.findViewById(R.id.tv_abandon_record_follow_count));
+        assertEquals("CF1", started(screen).getStringExtra("i_followNo"));
+    }
+
+    @Test
+    public void pushTabAsksForThisClientsPushesAndOffersANewOne() throws Exception {
+        ClientInfoActivity screen = open("M1", 0);
+        tab(screen, 4);
+        String sent = request("/work/findMessagePushByPm.do");
+        assertTrue(sent, sent.contains("\"memberNo\":\"M1\"") && sent.contains("\"page\":\"1\""));
+        click(screen.findViewById(R.id.ll_option_1));
+        Intent opened = started(screen);
+        assertEquals(AddPushMessageActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("M1", ((ClientDetailInfo) opened.getSerializableExtra("mClientDetailInfo")).getMemberNo());
+    }
+
+    @Test
+    public void maintenanceRecordIsSaved() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddMaintenanceRecordActivity.class)
+                .putExtra("i_cfNo", "CF1").putExtra("memberNo", "M1").putExtra("i_clientName", "张三");
+        AddMaintenanceRecordActivity add = Robolectric.buildActivity(AddMaintenanceRecordActivity.class, intent).setup().get();
+        ((EditText) add.findViewById(R.id.edit_result)).setText("沙发使用正常");
+        click(add.findViewById(R.id.btn_save));
+
+        String sent = request("/member/addClientKeep.do");
+        assertTrue(sent, sent.contains("\"ckNo\":\"CF1\"") && sent.contains("\"keepContent\":\"沙发使用正常\"")
+                && sent.contains("\"buy\":\"N\""));
+        AppTestSupport.waitFor(add::isFinishing);
+    }
+
+    @Test
+    public void dealIsRecordedInFenAndShowsInPurchases() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
+                .putExtra("i_cfNo", "CF1").putExtra("memberNo", "M1").putExtra("memberNoGm", "G001");
+        OrderActivity order = Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
+        ((EditText) order.findViewById(R.id.edit_fodder)).setText("12.5");
+        click(order.findViewById(R.id.btn_save));
+        assertEquals("请选择送货时间", ShadowToast.getTextOfLatestToast());
+        click(order.findViewById(R.id.txt_next_type));
+        click(inDialog(R.id.txt_complete));
+        // the sofa comes selected; without a product nothing is sent
+        TextView sofa = (TextView) order.findViewById(R.id.tv_order_product_sofa);
+        click(sofa);
+        click(order.findViewById(R.id.btn_save));
+        assertFalse(sent("/member/addCFOrder.do"));
+        click(sofa);
+        click(order.findViewById(R.id.btn_save));
+        String sent = request("/member/addCFOrder.do");
+        assertTrue(sent, sent.contains("\"orderAmount\":\"1250\"") && sent.contains("\"cfNo\":\"CF1\"")
+                && sent.contains("\"remark2\":\"" + sofa.getText() + "\""));
+        AppTestSupport.waitFor(order::isFinishing);
+        assertEquals(1020, Shadows.shadowOf(order).getResultCode());
+
+        ClientInfoActivity screen = open("M1", 0);
+        tab(screen, 2);
+        RecyclerView records = list(screen, BuyRecordFragment.class, R.id.recy_buy_record);
+        waitForRows(records, 2);
+    }
+
+    @Test
+    public void clientWhoDidNotComeIsRecordedWithTheReason() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopExperienceActivity.class)
+                .putExtra("memberNo", "M1").putExtra("i_cfNo", "CF1").putExtra("i_clientName", "张三")
+                .putExtra("isAdd", true).putExtra("has_task_count", true);
+        ShopExperienceActivity shop = Robolectric.buildActivity(ShopExperienceActivity.class, intent).setup().get();
+        click(shop.findViewById(R.id.radio_right));
+        ((EditText) shop.findViewById(R.id.edit_reason)).setText("临时出差");
+        click(((CustomTitleBar) shop.findViewById(R.id.view_title)).getRightText());
+
+        String sent = request("/clientExp/addClientExp.do");
+        assertTrue(sent, sent.contains("\"failReason\":\"临时出差\"") && sent.contains("\"expResult\":\"N\"")
+                && sent.contains("\"cfNo\":\"CF1\""));
+        AppTestSupport.waitFor(shop::isFinishing);
+    }
+
+    @Test
+    public void completeDetailsOpensTheEditScreenOnlyWithTheClientsCodes() throws Exception {
+        ClientInfoActivity screen = open("M1", 0);
+        click(screen.findViewById(R.id.ll_option_4));
+        Intent opened = started(screen);
+        assertEquals(TodayClientAddActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("M1", opened.getStringExtra("memberNo"));
+        assertFalse(opened.getBooleanExtra("isAdd", true));
+
+        ClientInfoActivity other = open("M2", 0);
+        click(other.findViewById(R.id.ll_option_4));
+        assertEquals("参数缺失", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void clientDetailsAreEditedAndShowOnTheProfile() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TodayClientAddActivity.class)
+                .putExtra("isAdd", false).putExtra("memberNo", "M1");
+        TodayClientAddActivity edit = Robolectric.buildActivity(TodayClientAddActivity.class, intent).setup().get();
+        EditText name = (EditText) edit.findViewById(R.id.edit_name);
+        AppTestSupport.waitFor(() -> "张三".equals(name.getText().toString()));
+        name.setText("张三丰");
+        click(((CustomTitleBar) edit.findViewById(R.id.view_title)).getRightText());
+
+        String sent = request("/member/modifyMemberInfo.do");
+        assertTrue(sent, sent.contains("\"memberNo\":\"M1\"") && sent.contains("\"memberName\":\"张三丰\"")
+                && sent.contains("\"code\":\"PB01\""));
+        AppTestSupport.waitFor(edit::isFinishing);
+        assertEquals("张三丰", text(open("M1", 0), R.id.txt_client_info_name));
+    }
+}

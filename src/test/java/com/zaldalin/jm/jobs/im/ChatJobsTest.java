@@ -1,0 +1,151 @@
+package com.zaldalin.jm.jobs.im;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lj.business.zhongkong.netty.NettyManager;
+import com.lj.business.zhongkong.netty.message.MessageCode;
+import com.lj.im.ui.view.ChatContentActivity;
+import com.lj.im.ui.view.ChatMainActivity;
+import com.zaldalin.jm.AppTestSupport;
+import com.zaldalin.jm.R;
+import com.zaldalin.stub.chat.ChatServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.zaldalin.jm.jobs.im.ImScreens.find;
+import static com.zaldalin.jm.jobs.im.ImScreens.received;
+import static com.zaldalin.jm.jobs.im.ImScreens.rowShowing;
+import static com.zaldalin.jm.jobs.im.ImScreens.shownText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The guide's chats with the chat stand-in: the IM home connects and logs in, a text sent from a
+ * chat reaches the server and shows as sent, a message the server delivers shows in the sessions
+ * list and the chat. The screen is tall enough that a chat shows all its rows.
+ */
+@Config(qualifiers = "h1600dp")
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+
+    private ChatMainActivity home;
+
+    @Before
+    public void signIn() throws Exception {
+        ImScreens.signIn();
+        home = ImScreens.open(ChatMainActivity.class, null);
+        AppTestSupport.waitFor(() -> !NettyManager.getInstance().isClosed()
+                && !received(MessageCode.LoginRequest).isEmpty());
+    }
+
+    @After
+    public void signOut() {
+        ImScreens.signOut();
+    }
+
+    private ChatContentActivity openChat(String noWx) {
+        return ImScreens.open(ChatContentActivity.class, ChatContentActivity.createIntent(home, noWx));
+    }
+
+    /** Opens the chat with 张三 once it shows the message that waited for the login. */
+    private ChatContentActivity openLoadedChat() throws Exception {
+        ChatContentActivity chat = openChat("wx_c_001");
+        AppTestSupport.waitFor(() -> shownText(chat.getWindow().getDecorView(), "你好，那款布艺沙发还有现货吗？") != null);
+        return chat;
+    }
+
+    private static void send(Activity chat, String text) throws Exception {
+        View root = chat.getWindow().getDecorView();
+        find(root, EditText.class).get(0).setText(text);
+        shownText(root, "发送").performClick();
+    }
+
+    /**
+     * What the chat shows of the state of the sent text: "sending", "failed", "warning", "sent", or
+     * null while it does not show the text.
+     */
+    private static String stateShown(Activity chat, String text) {
+        View row = rowShowing(chat.getWindow().getDecorView(), text);
+        return row == null ? null : row.findViewById(R.id.pb_send_loading).isShown() ? "sending"
+                : row.findViewById(R.id.iv_send_fail).isShown() ? "failed"
+                : row.findViewById(R.id.tv_iccst_warning_tip).isShown() ? "warning" : "sent";
+    }
+
+    @Test
+    public void aTextSentFromAChatReachesTheServerAndShowsAsSent() throws Exception {
+        ChatContentActivity chat = openLoadedChat();
+        send(chat, "明天下午三点到店");
+        AppTestSupport.waitFor(() -> !received(MessageCode.ChatInfoRequest).isEmpty());
+        String frame = received(MessageCode.ChatInfoRequest).get(0);
+        assertTrue(frame, frame.contains("\"content\":\"明天下午三点到店\"") && frame.contains("\"noWx\":\"wx_c_001\""));
+        AppTestSupport.waitFor(() -> "sent".equals(stateShown(chat, "明天下午三点到店")));
+        assertEquals("", find(chat.getWindow().getDecorView(), EditText.class).get(0).getText().toString());
+    }
+
+    @Test
+    public void aMessageTheServerDeliversShowsInTheSessionsListAndTheChat() throws Exception {
+        ChatServer.deliver("{\"noWx\": \"wx_c_002\", \"content\": \"周六上午有空吗\"}");
+        AppTestSupport.waitFor(() -> shownText(home.getWindow().getDecorView(), "周六上午有空吗") != null);
+        ChatContentActivity chat = openChat("wx_c_002");
+        AppTestSupport.waitFor(() -> shownText(chat.getWindow().getDecorView(), "周六上午有空吗") != null);
+    }
+
+    /** The unread count that the sessions list shows beside this contact, "" for none. */
+    private String unreadShownFor(String name) {
+        View count = rowShowing(home.getWindow().getDecorView(), name).findViewById(R.id.tv_item_chat_list_count_tip);
+        return count.isShown() ? ((TextView) count).getText().toString() : "";
+    }
+
+    @Test
+    public void messagesThatWaitedForTheLoginShowWithTheirUnreadCountsUntilTheChatIsOpened() throws Exception {
+        AppTestSupport.waitFor(() -> shownText(home.getWindow().getDecorView(), "张三") != null);
+        assertEquals("2", unreadShownFor("张三"));
+        assertEquals("3", unreadShownFor("李四"));
+        assertTrue(rowShowing(home.getWindow().getDecorView(), "[图片]") != null
+                && rowShowing(home.getWindow().getDecorView(), "[红包]") != null);
+
+        rowShowing(home.getWindow().getDecorView(), "张三").performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        ImScreens.open(ChatContentActivity.class, next);
+        AppTestSupport.waitFor(() -> unreadShownFor("张三").isEmpty());
+        assertEquals("3", unreadShownFor("李四"));
+    }
+
+    @Test
+    public void aRefusedTextShowsTheWarningAndOneSentOfflineTheRetryMark() throws Exception {
+        ChatContentActivity chat = openLoadedChat();
+        send(chat, "可以返现吗");
+        AppTestSupport.waitFor(() -> "warning".equals(stateShown(chat, "可以返现吗")));
+
+        ChatServer.stop();
+        AppTestSupport.waitFor(() -> NettyManager.getInstance().isClosed());
+        send(chat, "在吗");
+        AppTestSupport.waitFor(() -> "failed".equals(stateShown(chat, "在吗")));
+    }
+
+    @Test
+    public void aTextRetractedFromItsMenuLeavesTheChat() throws Exception {
+        ChatContentActivity chat = openLoadedChat();
+        send(chat, "发错了");
+        AppTestSupport.waitFor(() -> "sent".equals(stateShown(chat, "发错了")));
+        shownText(chat.getWindow().getDecorView(), "发错了").performLongClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "撤回") != null);
+        shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "撤回").performClick();
+        AppTestSupport.waitFor(() -> stateShown(chat, "发错了") == null);
+        assertTrue(received(MessageCode.CancelChatInfoRequest).get(0).contains(
+                new JSONObject(received(MessageCode.ChatInfoRequest).get(0)).getString("msgID")));
+    }
+}

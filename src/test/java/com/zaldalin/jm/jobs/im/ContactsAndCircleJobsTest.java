@@ -1,0 +1,121 @@
+package com.zaldalin.jm.jobs.im;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.lj.business.zhongkong.netty.NettyManager;
+import com.lj.business.zhongkong.netty.message.MessageCode;
+import com.lj.im.ui.view.ChatContentActivity;
+import com.lj.im.ui.view.ChatMainActivity;
+import com.lj.im.ui.view.ContactSearchActivity;
+import com.lj.im.ui.view.IMAddFriendActivity;
+import com.zaldalin.jm.AppTestSupport;
+import com.zaldalin.jm.R;
+import com.zaldalin.jm.config2.UserSession;
+import com.zaldalin.stub.api.ApiServer;
+import com.zaldalin.jm.ui.client.clientinfo.ClientInfoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static com.zaldalin.jm.jobs.im.ImScreens.find;
+import static com.zaldalin.jm.jobs.im.ImScreens.rowShowing;
+import static com.zaldalin.jm.jobs.im.ImScreens.shownText;
+import static com.zaldalin.jm.jobs.im.ImScreens.shownTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The guide's WeChat contacts, synced from the API stand-in at login, and the circle of friends
+ * that the IM home shows.
+ */
+@Config(qualifiers = "h1600dp")
+@RunWith(RobolectricTestRunner.class)
+public class ContactsAndCircleJobsTest {
+
+    @Before
+    public void signIn() throws Exception {
+        ImScreens.signIn();
+    }
+
+    @After
+    public void signOut() {
+        ImScreens.signOut();
+    }
+
+    @Test
+    public void theContactsTabListsTheSyncedContactsUnderTheirLettersAndOpensTheClient() throws Exception {
+        ChatMainActivity home = ImScreens.open(ChatMainActivity.class, null);
+        List<String> shown = shownTexts(home.getWindow().getDecorView());
+        assertTrue(shown.toString(), Collections.indexOfSubList(shown, Arrays.asList("L", "李四", "Z", "张三")) > 0);
+
+        View contacts = (View) rowShowing(home.getWindow().getDecorView(), "Z").getParent();
+        rowShowing(contacts, "张三").performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ClientInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("M1", next.getStringExtra("memberNo"));
+    }
+
+    @Test
+    public void aSearchShowsTheMatchingContactsAndOpensTheChat() throws Exception {
+        ContactSearchActivity search = ImScreens.open(ContactSearchActivity.class, null);
+        find(search.getWindow().getDecorView(), EditText.class).get(0).setText("李");
+        AppTestSupport.waitFor(() -> shownText(search.getWindow().getDecorView(), "李四") != null);
+        assertNull(shownText(search.getWindow().getDecorView(), "张三"));
+
+        rowShowing(search.getWindow().getDecorView(), "李四").performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(ChatContentActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aWeChatUserIsFoundByAliasAndAnUnknownCodeShowsTheServersAnswer() throws Exception {
+        // the IM home connects to the chat server
+        ImScreens.open(ChatMainActivity.class, null);
+        AppTestSupport.waitFor(() -> !NettyManager.getInstance().isClosed());
+        IMAddFriendActivity add = ImScreens.open(IMAddFriendActivity.class, null);
+        EditText code = find(add.getWindow().getDecorView(), EditText.class).get(0);
+        code.setText("nobody");
+        code.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.waitFor(() -> shownText(add.getWindow().getDecorView(), "该用户不存在") != null);
+
+        code.setText("ww");
+        code.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.waitFor(() -> shownText(add.getWindow().getDecorView(), "王五") != null);
+        assertTrue(ImScreens.received(MessageCode.FindWxInfoRequest).get(1).contains("\"wxQrCode\":\"ww\""));
+    }
+
+    @Test
+    public void theCircleTabShowsThePostsOfTheGuidesFriends() throws Exception {
+        ChatMainActivity home = ImScreens.open(ChatMainActivity.class, null);
+        AppTestSupport.waitFor(() -> shownText(home.getWindow().getDecorView(), "周末去看沙发") != null);
+        assertTrue(shownTexts(home.getWindow().getDecorView()).containsAll(Arrays.asList("王导购", "门店：示例家居旗舰店")));
+    }
+
+    @Test
+    public void aLikeOfAPostReachesTheServerAndShowsUnderIt() throws Exception {
+        ChatMainActivity home = ImScreens.open(ChatMainActivity.class, null);
+        AppTestSupport.waitFor(() -> shownText(home.getWindow().getDecorView(), "周末去看沙发") != null);
+        View post = rowShowing(home.getWindow().getDecorView(), "周末去看沙发");
+        post.findViewById(R.id.iv_iccb_comment).performClick();
+        PopupWindow actions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        actions.getContentView().findViewById(R.id.rl_praise).performClick();
+        AppTestSupport.waitFor(() -> shownText(rowShowing(home.getWindow().getDecorView(), "周末去看沙发"), "王导购") != null);
+        assertTrue(ApiServer.getRequests().toString(), ApiServer.getRequests().toString()
+                .contains("/firend/addLikeRequest.do {\"token\":\"" + UserSession.getUser().getToken() + "\",\"appKey\":\"jukeim\",\"friendsId\":\"F1\",\"nickName\":\"王导购\""));
+    }
+}

@@ -1,0 +1,121 @@
+package com.zaldalin.jm.jobs.im;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lj.business.zhongkong.netty.message.MessageCode;
+import com.lj.business.zhongkong.netty.message.NettyMessage;
+import com.lj.im.caller.ImCaller;
+import com.lj.im.greendao.manager.ImGreenDaoManager;
+import com.zaldalin.jm.AppTestSupport;
+import com.zaldalin.jm.config2.UserSession;
+import com.zaldalin.jm.event.ImBootstrap;
+import com.zaldalin.stub.chat.ChatServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Test help of the chat jobs: signs the guide in as the login screen does (the chat module then
+ * syncs the contacts from the API stand-in), and reads what screens show and what the chat
+ * stand-in received.
+ */
+final class ImScreens {
+
+    private ImScreens() {
+    }
+
+    static void signIn() throws Exception {
+        AppTestSupport.startServers();
+        // the app joins the chat module once a process: join it to this test's app again
+        Field bootstrap = ImBootstrap.class.getDeclaredField("instance");
+        bootstrap.setAccessible(true);
+        bootstrap.set(null, null);
+        ImBootstrap.getInstance(RuntimeEnvironment.getApplication());
+        ImGreenDaoManager.getInstance().closeAllDB();
+        AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
+        // opens this test's database before the background contact sync does
+        ImGreenDaoManager.getInstance().getReadableDaoSession();
+        UserSession.refreshUser();
+        AppTestSupport.waitFor(() -> ImCaller.getContactInfo("wx_c_002") != null);
+    }
+
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Opens a screen as the program starts it; signOut closes it again. */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(0, controller);
+        return controller.get();
+    }
+
+    static void signOut() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+        AppTestSupport.stopServers();
+        ImGreenDaoManager.getInstance().closeAllDB();
+    }
+
+    /** The contents of the frames of this code that the chat stand-in received. */
+    static List<String> received(MessageCode code) {
+        List<String> contents = new ArrayList<>();
+        for (NettyMessage message : ChatServer.received()) {
+            if (message.getMessageCode() == code) {
+                contents.add(message.getContent());
+            }
+        }
+        return contents;
+    }
+
+    static List<String> shownTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        for (TextView view : find(root, TextView.class)) {
+            if (view.isShown()) {
+                texts.add(view.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    static TextView shownText(View root, String text) {
+        for (TextView view : find(root, TextView.class)) {
+            if (view.isShown() && text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The list row that shows this text, or null while none does. */
+    static View rowShowing(View root, String text) {
+        View row = shownText(root, text);
+        while (row != null && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+}

@@ -1,0 +1,225 @@
+package com.zaldalin.jm.jobs.today;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.zaldalin.jm.AppTestSupport;
+import com.zaldalin.jm.R;
+import com.zaldalin.jm.config2.UserSession;
+import com.zaldalin.jm.ui.MainActivity;
+import com.zaldalin.jm.ui.claim.ClientClaimNewActivity;
+import com.zaldalin.jm.ui.today.active.ActionCenterActivity;
+import com.zaldalin.jm.ui.today.manage.SettingTaskActivity;
+import com.zaldalin.jm.ui.today.manage.TodayManageWorkDetailActivity;
+import com.zaldalin.jm.ui.today.material.TodayTaskFodderCenterActivity;
+import com.zaldalin.jm.ui.today.regards.TodayRegardsActivity;
+import com.zaldalin.jm.ui.today.remind.ClientRemindNewActivity;
+import com.zaldalin.jm.ui.today.task.chat.ChatAndPushActivity;
+import com.zaldalin.jm.ui.today.task.invite.CouponTypeListActivity;
+import com.zaldalin.jm.ui.today.task.link.TodayClientLinkActivity;
+import com.zaldalin.jm.ui.today.vr.VRProActivity;
+import com.zaldalin.jm.ui.user.message.MsgActivity;
+import com.zaldalin.jm.ui.user.other.MyCardNewActivity;
+import com.zaldalin.jm.util.PrefsUtil;
+import com.zaldalin.stub.api.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 今日工作, the first tab of the main screen, for a guide and for a shop manager against the
+ * stand-in API server: its numbers, its lists and the screens its buttons and rows open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TodayWorkTest {
+
+    @Before
+    public void startServers() throws Exception {
+        AppTestSupport.startServers();
+    }
+
+    @After
+    public void stopServers() {
+        // lets ButterKnife take clicks again
+        ShadowLooper.idleMainLooper();
+        AppTestSupport.stopServers();
+    }
+
+    /** Logs in as the login screen does and opens the main screen on its first tab. */
+    static MainActivity openHome(String mobile) throws Exception {
+        AppTestSupport.login(mobile, AppTestSupport.GUIDE_PASSWORD);
+        UserSession.refreshUser();
+        PrefsUtil.setLoginByActivity(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> sent("/work/todayGm.do") || sent("/work/todayShop.do"));
+        return main;
+    }
+
+    static boolean sent(String path) {
+        for (String request : ApiServer.getRequests()) {
+            if (request.contains(" /api" + path + " ")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static String request(String path) {
+        for (String request : ApiServer.getRequests()) {
+            if (request.contains(" /api" + path + " ")) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View row(MainActivity main, int listId, int position) throws Exception {
+        AdapterView<?> list = (AdapterView<?>) main.findViewById(listId);
+        AppTestSupport.waitFor(() -> list.getAdapter().getCount() > position);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static String clickAndGetStarted(MainActivity main, View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void aGuideSeesTheOwnTasksOfToday() throws Exception {
+        MainActivity main = openHome(AppTestSupport.GUIDE_MOBILE);
+        View task = row(main, R.id.list_main_work, 0);
+        assertEquals("客户沟通", text(task, R.id.txt_work_event));
+        AppTestSupport.waitFor(() -> "继续加油".equals(text(main.getWindow().getDecorView(), R.id.txt_praise)));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_work_main).getVisibility());
+        assertTrue(text(main.getWindow().getDecorView(), R.id.txt_com).contains("50"));
+        String sent = request("/work/todayGm.do");
+        assertTrue(sent, sent.contains("\"memberNoGm\":\"G001\"") && sent.contains("\"merchantNo\":\"M001\""));
+        assertFalse(sent("/work/todayShop.do"));
+    }
+
+    @Test
+    public void aShopManagerSeesTheShopAndTheWorkOfEachGuide() throws Exception {
+        MainActivity main = openHome("13800000002");
+        AppTestSupport.waitFor(() -> sent("/work/todayManageShopNew.do"));
+        View task = row(main, R.id.list_main_work, 0);
+        assertEquals("门店跟进", text(task, R.id.txt_work_event));
+        RecyclerView guides = (RecyclerView) main.findViewById(R.id.recycler_manage_work);
+        AppTestSupport.waitFor(() -> guides.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_work_manager).getVisibility());
+        assertTrue(request("/work/todayShop.do").contains("\"shopNo\":\"S001\""));
+        assertFalse(sent("/work/todayGm.do"));
+
+        // a guide's row opens the detail of that guide's work
+        RecyclerView.ViewHolder holder = guides.getAdapter().createViewHolder(guides, guides.getAdapter().getItemViewType(1));
+        guides.getAdapter().bindViewHolder(holder, 1);
+        assertEquals(TodayManageWorkDetailActivity.class.getName(), clickAndGetStarted(main, holder.itemView));
+    }
+
+    @Test
+    public void theBadgeCountsTheUnclaimedClients() throws Exception {
+        MainActivity main = openHome(AppTestSupport.GUIDE_MOBILE);
+        TextView badge = (TextView) main.findViewById(R.id.txt_member_claim_count);
+        AppTestSupport.waitFor(() -> "2".equals(badge.getText().toString()));
+        assertEquals(View.VISIBLE, badge.getVisibility());
+    }
+
+    @Test
+    public void theShopEntranceFollowsTheMerchantsEshopStatus() throws Exception {
+        MainActivity main = openHome(AppTestSupport.GUIDE_MOBILE);
+        AppTestSupport.waitFor(UserSession::isEshopEntrance);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.btn_shop_online).getVisibility());
+        assertTrue(request("/personal/findAgreementMerchant.do").contains("\"merchantNo\":\"M001\""));
+    }
+
+    @Test
+    public void aRefusedLoadShowsTheServersReason() throws Exception {
+        AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
+        UserSession.refreshUser();
+        PrefsUtil.setLoginByActivity(true);
+        // a new server knows no token of the old one
+        AppTestSupport.startServers();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> sent("/work/todayGm.do"));
+        AppTestSupport.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((AdapterView<?>) main.findViewById(R.id.list_main_work)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aMerchantWithoutEshopHidesTheShopEntrance() throws Exception {
+        String data = new String(readAll(ApiServer.class.getResourceAsStream("api-data.json")), StandardCharsets.UTF_8);
+        File closed = File.createTempFile("api-data", ".json");
+        closed.deleteOnExit();
+        Files.write(closed.toPath(), data.replace("\"eshopStatus\": \"use\"", "\"eshopStatus\": \"stop\"").getBytes(StandardCharsets.UTF_8));
+        String host = System.getProperty("jm.api.host");
+        ApiServer.start(Integer.parseInt(host.substring(host.indexOf(':') + 1)), closed);
+        // the last session showed it
+        UserSession.setEshopEntrance(true);
+        MainActivity main = openHome(AppTestSupport.GUIDE_MOBILE);
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.btn_shop_online).getVisibility() == View.GONE);
+        assertFalse(UserSession.isEshopEntrance());
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
+    }
+
+    @Test
+    public void eachButtonOpensItsScreen() throws Exception {
+        MainActivity main = openHome(AppTestSupport.GUIDE_MOBILE);
+        int[] buttons = {R.id.txt_claim_client, R.id.btn_attract_customer, R.id.btn_any, R.id.txt_task,
+                R.id.txt_qr, R.id.btn_fodder_center, R.id.btn_special_active, R.id.btn_push_msg, R.id.btn_vr};
+        Class<?>[] screens = {ClientClaimNewActivity.class, CouponTypeListActivity.class, TodayRegardsActivity.class,
+                SettingTaskActivity.class, MyCardNewActivity.class, TodayTaskFodderCenterActivity.class,
+                ActionCenterActivity.class, ChatAndPushActivity.class, VRProActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            assertEquals(screens[i].getName(), clickAndGetStarted(main, main.findViewById(buttons[i])));
+        }
+    }
+
+    @Test
+    public void eachListRowOpensItsWork() throws Exception {
+        MainActivity main = openHome(AppTestSupport.GUIDE_MOBILE);
+        assertEquals(TodayClientLinkActivity.class.getName(), clickAndGetStarted(main, row(main, R.id.list_main_work, 0)));
+        // a to-do of a type other than "1" is a message
+        assertEquals(MsgActivity.class.getName(), clickAndGetStarted(main, row(main, R.id.grid_wait_work, 0)));
+
+        row(main, R.id.grid_remind, 0).performClick();
+        Intent remind = shadowOf(main).getNextStartedActivity();
+        assertEquals(ClientRemindNewActivity.class.getName(), remind.getComponent().getClassName());
+        assertEquals("UC01", remind.getStringExtra("codeUnContact"));
+        assertEquals(2, remind.getIntExtra("num", 0));
+    }
+}

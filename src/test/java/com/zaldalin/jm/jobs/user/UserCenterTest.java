@@ -1,0 +1,281 @@
+package com.zaldalin.jm.jobs.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lj.common.widget.CustomTitleBar;
+import com.lj.im.caller.ImCaller;
+import com.lj.im.greendao.manager.ImGreenDaoManager;
+import com.lj.im.ui.ImUiManager;
+import com.zaldalin.jm.AppTestSupport;
+import com.zaldalin.jm.R;
+import com.zaldalin.jm.config.ApiBase;
+import com.zaldalin.jm.config2.UserSession;
+import com.zaldalin.jm.greendao.manager.GreenDaoManager;
+import com.zaldalin.jm.ui.MainActivity;
+import com.zaldalin.jm.ui.base.WebViewActivity;
+import com.zaldalin.jm.ui.user.UserCenterFragment;
+import com.zaldalin.jm.ui.user.account.AccountSafetyActivity;
+import com.zaldalin.jm.ui.user.account.LoginActivity;
+import com.zaldalin.jm.ui.user.account.ModifyPwdActivity;
+import com.zaldalin.jm.ui.user.account.UserInfoActivity;
+import com.zaldalin.jm.ui.user.other.AboutUsActivity;
+import com.zaldalin.jm.ui.user.other.ContactsActivity;
+import com.zaldalin.jm.ui.user.other.FeedbackActivity;
+import com.zaldalin.jm.ui.user.other.MyCardActivity;
+import com.zaldalin.jm.ui.user.other.MyCardNewActivity;
+import com.zaldalin.jm.ui.user.other.SettingActivity;
+import com.zaldalin.jm.ui.user.other.SynWechatActivity;
+import com.zaldalin.jm.ui.user.other.setting.MessageSettings;
+import com.zaldalin.jm.util.PrefsUtil;
+import com.zaldalin.shoponline.ui.ShopOnlineWebActivityX5;
+import com.zaldalin.stub.api.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The user centre ("我的") and the screens it opens, for the guide of the stand-in server's data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterTest {
+
+    @Before
+    public void logIn() throws Exception {
+        ImGreenDaoManager.getInstance().closeAllDB();
+        AppTestSupport.startServers();
+        AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
+    }
+
+    @After
+    public void stopServers() {
+        PrefsUtil.getPrefs().edit().remove(MessageSettings.KEY_SOUND).remove(MessageSettings.KEY_VIBRATE).commit();
+        ImUiManager.getConfig().setOpenSound(true);
+        AppTestSupport.stopServers();
+        // Robolectric closes databases between tests: open ones are not left behind
+        ImGreenDaoManager.getInstance().closeAllDB();
+        GreenDaoManager.getInstance().closeDB();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the main screen on the "me" tab, as a fresh login does. */
+    private static UserCenterFragment openMeTab() {
+        PrefsUtil.setLoginByActivity(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("indexTab", 3);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof UserCenterFragment && page.isVisible()) {
+                return (UserCenterFragment) page;
+            }
+        }
+        throw new AssertionError("the me tab is not shown");
+    }
+
+    /** A click as a user makes it: ButterKnife lets the next click through once the looper runs. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent nextStarted(Activity from) throws Exception {
+        final Intent[] next = new Intent[1];
+        AppTestSupport.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void theMeTabShowsTheUserAndTheOnlineShopOfTheMerchant() throws Exception {
+        final View me = openMeTab().getView();
+        assertEquals("王导购", ((TextView) me.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals("导购", ((TextView) me.findViewById(R.id.txt_status)).getText().toString());
+        assertEquals("示例家居 示例家居旗舰店", ((TextView) me.findViewById(R.id.txt_company)).getText().toString());
+        // the merchant's e-shop status is "use"
+        AppTestSupport.waitFor(() -> me.findViewById(R.id.txt_shop_online).getVisibility() == View.VISIBLE);
+        assertTrue(UserSession.isEshopEntrance());
+    }
+
+    @Test
+    public void aMerchantWithoutAnOnlineShopHidesItsEntries() throws Exception {
+        String data = new Scanner(ApiServer.class.getResourceAsStream("api-data.json"), "UTF-8").useDelimiter("\\A").next()
+                .replace("\"eshopStatus\": \"use\"", "\"eshopStatus\": \"stop\"");
+        File file = File.createTempFile("api-data", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
+        String host = System.getProperty("jm.api.host");
+        ApiServer.start(Integer.parseInt(host.substring(host.indexOf(':') + 1)), file);
+        AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
+        // as an earlier check of a shop in use left it
+        UserSession.setEshopEntrance(true);
+        final View me = openMeTab().getView();
+        AppTestSupport.waitFor(() -> !UserSession.isEshopEntrance());
+        assertEquals(View.GONE, me.findViewById(R.id.txt_shop_online).getVisibility());
+        assertEquals(View.GONE, me.findViewById(R.id.txt_shop_online_order).getVisibility());
+    }
+
+    @Test
+    public void theOrderCentreOpensTheShopOnItsOrderPage() throws Exception {
+        UserCenterFragment me = openMeTab();
+        click(me.getView().findViewById(R.id.txt_shop_online_order));
+        Intent next = nextStarted(me.getActivity());
+        assertEquals(ShopOnlineWebActivityX5.class.getName(), next.getComponent().getClassName());
+        assertEquals(ApiBase.SHOP_ORDER_URL, next.getStringExtra("EXTRA_DATA_URL"));
+    }
+
+    @Test
+    public void editingTheProfileSavesItOnTheServerAndInTheSession() throws Exception {
+        UserInfoActivity screen = open(UserInfoActivity.class);
+        TextView edit = ((CustomTitleBar) screen.findViewById(R.id.view_title)).getRightText();
+        click(edit);
+        ((EditText) screen.findViewById(R.id.edit_name)).setText("王新名");
+        click(edit);
+        AppTestSupport.waitFor(screen::isFinishing);
+        assertEquals("王新名", UserSession.getUser().getMemberNameGuid());
+        // the server keeps it: a new login returns the new name
+        assertEquals("王新名", AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD).getMemberNameGuid());
+    }
+
+    @Test
+    public void aProfileWithoutANameIsNotSent() throws Exception {
+        UserInfoActivity screen = open(UserInfoActivity.class);
+        TextView edit = ((CustomTitleBar) screen.findViewById(R.id.view_title)).getRightText();
+        click(edit);
+        ((EditText) screen.findViewById(R.id.edit_name)).setText(" ");
+        click(edit);
+        assertEquals(screen.getString(R.string.error_name_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void accountSafetyOpensThePasswordChangeForTheUsersMobile() throws Exception {
+        AccountSafetyActivity screen = open(AccountSafetyActivity.class);
+        click(screen.findViewById(R.id.txt_modify_pwd));
+        Intent next = nextStarted(screen);
+        assertEquals(ModifyPwdActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(AppTestSupport.GUIDE_MOBILE, next.getStringExtra("extra_data_mobile"));
+    }
+
+    @Test
+    public void logOutForgetsTheUserAndOpensTheLogin() throws Exception {
+        click(open(AccountSafetyActivity.class).findViewById(R.id.btn_logout));
+        assertNull(UserSession.getUser());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void myCardShowsTheServersCard() throws Exception {
+        MyCardNewActivity screen = open(MyCardNewActivity.class);
+        AppTestSupport.waitFor(() -> text(screen, R.id.txt_name).length() > 0);
+        assertEquals("王导购", text(screen, R.id.txt_name));
+        assertEquals("+86 138 0000 0001", text(screen, R.id.txt_mobile));
+        assertEquals("点赞 12", text(screen, R.id.txt_s_praise));
+    }
+
+    @Test
+    public void myCardWithoutAQrCodeIsNotShared() {
+        MyCardActivity screen = open(MyCardActivity.class);
+        click(screen.findViewById(R.id.txt_share));
+        assertEquals(screen.getString(R.string.error_empty_qr), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void syncWechatListsTheWeChatFriendsThatTheChatKeeps() throws Exception {
+        // opened here first: two threads that open it at once close each other's connection
+        ImGreenDaoManager.getInstance().startDB();
+        ImCaller.preloadContacts();
+        AppTestSupport.waitFor(() -> !ImCaller.getWxContacts().isEmpty());
+        SynWechatActivity screen = open(SynWechatActivity.class);
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recycler_syn_wechat);
+        assertEquals(ImCaller.getWxContacts().size(), list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void feedbackReachesTheServerAndClosesTheScreen() throws Exception {
+        FeedbackActivity screen = open(FeedbackActivity.class);
+        ((EditText) screen.findViewById(R.id.edit_feedback)).setText(" 希望增加夜间模式 ");
+        click(screen.findViewById(R.id.btn_commit));
+        AppTestSupport.waitFor(screen::isFinishing);
+        assertEquals(screen.getString(R.string.commit_success), ShadowToast.getTextOfLatestToast());
+        String sent = last("/api/personal/addSuggest.do");
+        assertTrue(sent, sent.contains("\"content\":\"希望增加夜间模式\"") && sent.contains("\"memberNo\":\"G001\""));
+    }
+
+    @Test
+    public void theAddressBookListsColleaguesByLetterAndDialsOne() throws Exception {
+        ContactsActivity screen = open(ContactsActivity.class);
+        final RecyclerView groups = (RecyclerView) screen.findViewById(R.id.recycler_contacts);
+        AppTestSupport.waitFor(() -> groups.getAdapter().getItemCount() == 2);
+        groups.measure(0, 0);
+        groups.layout(0, 0, 1000, 2000);
+        // 李 (L) before 王 (W)
+        View first = groups.getChildAt(0);
+        assertEquals("L", ((TextView) first.findViewById(R.id.txt_index_char)).getText().toString());
+        ListView people = (ListView) first.findViewById(R.id.listview_contacts_item);
+        View row = people.getAdapter().getView(0, null, people);
+        assertEquals("李店长", ((TextView) row.findViewById(R.id.txt_contact_name)).getText().toString());
+        people.performItemClick(row, 0, 0);
+        assertEquals("tel:13800000002", nextStarted(screen).getDataString());
+    }
+
+    @Test
+    public void aboutUsShowsTheMerchantAndOpensItsAgreement() throws Exception {
+        AboutUsActivity screen = open(AboutUsActivity.class);
+        AppTestSupport.waitFor(() -> screen.findViewById(R.id.txt_protocal).getVisibility() == View.VISIBLE);
+        assertEquals("0571-00000000", text(screen, R.id.txt_technology_call));
+        click(screen.findViewById(R.id.txt_protocal));
+        Intent next = nextStarted(screen);
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("用户协议：示例文本。", next.getStringExtra("key_url"));
+    }
+
+    @Test
+    public void turningTheMessageSoundOffIsKeptAndHeardByTheChat() {
+        SettingActivity screen = open(SettingActivity.class);
+        click(screen.findViewById(R.id.switch_sound));
+        assertFalse(PrefsUtil.getPrefs().getBoolean(MessageSettings.KEY_SOUND, true));
+        assertFalse(ImUiManager.getConfig().isEnableSound());
+        // the screen shows what was kept when it opens again
+        assertFalse(((android.widget.Checkable) open(SettingActivity.class).findViewById(R.id.switch_sound)).isChecked());
+    }
+
+    private static String last(String path) {
+        String found = null;
+        for (String request : ApiServer.getRequests()) {
+            if (request.startsWith("POST " + path + " ")) {
+                found = request;
+            }
+        }
+        return found;
+    }
+}

@@ -1,0 +1,133 @@
+package com.zaldalin.jm.jobs.work;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.zaldalin.jm.AppTestSupport;
+import com.zaldalin.jm.R;
+import com.zaldalin.jm.config2.UserSession;
+import com.zaldalin.jm.ui.base.WebViewActivity;
+import com.zaldalin.jm.ui.today.vr.VRProActivity;
+import com.zaldalin.jm.ui.today.vr.WebViewVrActivity;
+import com.zaldalin.jm.ui.today.material.first.IntroducePreviewActivity;
+import com.zaldalin.jm.ui.today.material.first.PersonalIntroduceListActivity;
+import com.zaldalin.jm.ui.today.material.TodayTaskFodderCenterActivity;
+import com.zaldalin.jm.ui.today.material.TodayTaskFodderOneActivity;
+import com.zaldalin.stub.api.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.zaldalin.jm.jobs.work.Work.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Materials: the categories and adding one (H1), a category's materials and opening one (H2), and
+ * the guide's introductions (H4), and the VR renderings (H7).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MaterialJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.startServers();
+        login(AppTestSupport.GUIDE_MOBILE);
+    }
+
+    @After
+    public void tearDown() {
+        // the session keeps its user in memory: leave none behind for the next test
+        UserSession.logout();
+        AppTestSupport.stopServers();
+    }
+
+    private Dialog addCategory(TodayTaskFodderCenterActivity screen, String name) throws Exception {
+        click(waitForText(screen, screen.getString(R.string.add_fodder_type)));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        confirm(dialog, name);
+        return dialog;
+    }
+
+    private void confirm(Dialog dialog, String name) {
+        ((EditText) dialog.findViewById(R.id.edit_fodder)).setText(name);
+        dialog.findViewById(R.id.txt_sure).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void categoryIsAddedAndListed() throws Exception {
+        TodayTaskFodderCenterActivity screen = Robolectric.buildActivity(TodayTaskFodderCenterActivity.class).setup().get();
+        waitForText(screen, "产品介绍");
+        addCategory(screen, " 促销活动 ");
+        String sent = request("/material/addMaterialType.do");
+        assertTrue(sent, sent.contains("\"typeName\":\"促销活动\"") && sent.contains("\"memberNoGm\":\"G001\""));
+        waitForText(screen, "促销活动");
+    }
+
+    @Test
+    public void blankOrLongCategoryNameIsRefused() throws Exception {
+        TodayTaskFodderCenterActivity screen = Robolectric.buildActivity(TodayTaskFodderCenterActivity.class).setup().get();
+        Dialog dialog = addCategory(screen, "  ");
+        assertEquals(screen.getString(R.string.error_input_empty), ShadowToast.getTextOfLatestToast());
+        confirm(dialog, "一二三四五六七八九十一二三");
+        assertTrue(ApiServer.getRequests().toString(), !ApiServer.getRequests().toString().contains("addMaterialType"));
+    }
+
+    @Test
+    public void categoryShowsItsMaterialsAndOpensOne() throws Exception {
+        TodayTaskFodderCenterActivity center = Robolectric.buildActivity(TodayTaskFodderCenterActivity.class).setup().get();
+        click(waitForText(center, "产品介绍"));
+        Intent opened = started(center);
+        assertEquals(TodayTaskFodderOneActivity.class.getName(), opened.getComponent().getClassName());
+
+        TodayTaskFodderOneActivity one = Robolectric.buildActivity(TodayTaskFodderOneActivity.class, opened).setup().get();
+        click(waitForText(one, "布艺沙发"));
+        assertTrue(request("/material/findMaterialAppPage.do").contains("\"materialTypeCode\":\"MT1\""));
+        Intent page = started(one);
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("布艺沙发", page.getStringExtra("key_title"));
+    }
+
+    @Test
+    public void introductionIsPreviewedAndDeleted() throws Exception {
+        PersonalIntroduceListActivity screen = Robolectric.buildActivity(PersonalIntroduceListActivity.class).setup().get();
+        click(waitForText(screen, "王导购的名片"));
+        Intent opened = started(screen);
+        assertEquals(IntroducePreviewActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra("key_url").endsWith("intro/I1.html"));
+
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recy_person_introduce);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_introduce_del).performClick();
+        assertTrue(request("/material/delGuidIntroduceMaterial.do").contains("\"code\":\"I1\""));
+        // the list opens again without the deleted one
+        AppTestSupport.waitFor(() -> {
+            Intent again = started(screen);
+            return again != null && PersonalIntroduceListActivity.class.getName().equals(again.getComponent().getClassName());
+        });
+    }
+
+    @Test
+    public void vrRenderingsAreFilteredAndOpened() throws Exception {
+        VRProActivity screen = Robolectric.buildActivity(VRProActivity.class).setup().get();
+        waitForText(screen, "房型");
+        waitForText(screen, "现代客厅全景");
+        GridView grid = (GridView) screen.findViewById(R.id.grid_view_vr);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent opened = started(screen);
+        assertEquals(WebViewVrActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/vr/VR1.html", opened.getStringExtra("key_url"));
+    }
+}

@@ -1,0 +1,97 @@
+package com.zaldalin.jm.jobs.work;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zaldalin.jm.AppTestSupport;
+import com.zaldalin.jm.R;
+import com.zaldalin.jm.config2.UserSession;
+import com.zaldalin.jm.util.PrefsUtil;
+import com.zaldalin.jm.ui.MainActivity;
+import com.zaldalin.jm.ui.user.message.MsgActivity;
+import com.zaldalin.jm.ui.user.message.MsgCheckActivity;
+import com.zaldalin.jm.ui.user.message.MsgOneListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.zaldalin.jm.jobs.work.Work.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * System messages: the types with their unread counts (J1), one type's messages (J2) and the shop
+ * manager's review of abandon requests (J3), and the unread count in the user centre (J4).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.startServers();
+    }
+
+    @After
+    public void tearDown() {
+        // the session keeps its user in memory: leave none behind for the next test
+        UserSession.logout();
+        AppTestSupport.stopServers();
+    }
+
+    @Test
+    public void messageTypesShowUnreadCountsAndOpenTheirMessages() throws Exception {
+        login(AppTestSupport.GUIDE_MOBILE);
+        MsgActivity screen = Robolectric.buildActivity(MsgActivity.class).setup().get();
+        waitForText(screen, "工作提醒");
+        assertTrue(find(screen.getWindow().getDecorView(), "99+") != null);
+        assertTrue(request("/msg/newMsg.do").contains("\"memberNo\":\"G001\""));
+
+        click(waitForText(screen, "工作提醒"));
+        Intent opened = started(screen);
+        assertEquals(MsgOneListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("WORK", opened.getStringExtra("msgType"));
+
+        MsgOneListActivity list = Robolectric.buildActivity(MsgOneListActivity.class, opened).setup().get();
+        waitForText(list, "请今天跟进张三");
+        assertTrue(find(list.getWindow().getDecorView(), "2024-05-04") != null);
+    }
+
+    @Test
+    public void messageListWithoutTitleClosesAtOnce() throws Exception {
+        login(AppTestSupport.GUIDE_MOBILE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MsgOneListActivity.class)
+                .putExtra("msgType", "WORK");
+        assertTrue(Robolectric.buildActivity(MsgOneListActivity.class, intent).setup().get().isFinishing());
+    }
+
+    @Test
+    public void managerApprovesAnAbandonRequest() throws Exception {
+        login(MANAGER_MOBILE);
+        MsgCheckActivity screen = Robolectric.buildActivity(MsgCheckActivity.class).setup().get();
+        waitForText(screen, "客户已购买别家");
+        assertTrue(request("/msg/listMsg.do").contains("\"checkStatus\":\"PENDING\""));
+
+        click(find(screen.getWindow().getDecorView(), screen.getString(R.string.jmo_label_agree)));
+        String sent = request("/msg/check.do");
+        assertTrue(sent, sent.contains("\"code\":\"MSG3\"") && sent.contains("\"checkStatus\":\"PASS\"")
+                && sent.contains("\"abandonCode\":\"AB1\""));
+    }
+
+    @Test
+    public void userCentreShowsTheUnreadCount() throws Exception {
+        login(AppTestSupport.GUIDE_MOBILE);
+        PrefsUtil.setLoginByActivity(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("indexTab", 3);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        AppTestSupport.waitFor(() -> {
+            TextView count = (TextView) main.findViewById(R.id.txt_msg_count);
+            return count != null && count.isShown() && "1".equals(count.getText().toString());
+        });
+        assertTrue(request("/msg/getUnReadNum.do").contains("\"memberNo\":\"G001\""));
+    }
+}
