@@ -1,6 +1,10 @@
 package com.zaldalin.jm;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.lj.common.okhttp.callback.ResponseCallback;
 import com.zaldalin.jm.api.UserApi;
@@ -10,9 +14,11 @@ import com.zaldalin.stub.api.ApiServer;
 import com.zaldalin.stub.chat.ChatServer;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 
@@ -68,6 +74,26 @@ public final class AppTestSupport {
             UserSession.login(result[0]);
         }
         return result[0];
+    }
+
+    /** The list, laid out, once it shows the given number of rows (the server's answer came). */
+    public static RecyclerView listOf(Activity screen, int id, int rows) throws Exception {
+        RecyclerView list = (RecyclerView) screen.findViewById(id);
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 2000);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == rows && list.getChildCount() == rows;
+        });
+        return list;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds (at most 10 s). */

@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static com.zaldalin.jm.AppTestSupport.listOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -74,16 +75,6 @@ public class ClaimClientsTest {
         return controller.get();
     }
 
-    private static RecyclerView listOf(Activity screen, int id, int rows) throws Exception {
-        RecyclerView list = (RecyclerView) screen.findViewById(id);
-        AppTestSupport.waitFor(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            list.measure(0, 0);
-            list.layout(0, 0, 480, 2000);
-            return list.getAdapter() != null && list.getAdapter().getItemCount() == rows && list.getChildCount() == rows;
-        });
-        return list;
-    }
 
     private static String name(RecyclerView list, int row) {
         return ((TextView) list.getChildAt(row).findViewById(R.id.txt_client_name)).getText().toString();

@@ -40,6 +40,8 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
+import static com.zaldalin.jm.AppTestSupport.text;
+import static com.zaldalin.jm.AppTestSupport.listOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -67,19 +69,7 @@ public class CouponsTest {
         AppTestSupport.stopServers();
     }
 
-    private static RecyclerView listOf(Activity screen, int id, int rows) throws Exception {
-        RecyclerView list = (RecyclerView) screen.findViewById(id);
-        AppTestSupport.waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 480, 2000);
-            return list.getAdapter().getItemCount() == rows && list.getChildCount() == rows;
-        });
-        return list;
-    }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static Intent clicked(Activity screen, View view) {
         view.performClick();

@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.zaldalin.jm.AppTestSupport.text;
+import static com.zaldalin.jm.AppTestSupport.listOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -49,19 +51,7 @@ public class TodayTasksTest {
         AppTestSupport.stopServers();
     }
 
-    private static RecyclerView listOf(Activity screen, int id, int rows) throws Exception {
-        RecyclerView list = (RecyclerView) screen.findViewById(id);
-        AppTestSupport.waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 480, 2000);
-            return list.getAdapter().getItemCount() == rows && list.getChildCount() == rows;
-        });
-        return list;
-    }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void theClientsOfAReminderAreListed() throws Exception {
