@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
+ * Stand-in for the push SDK's local notifications (the SDK needs its vendor key and services,
+ * which are not run here); Android's AlarmManager and NotificationManager do the work.
  * Local notifications that remind the guide of a push to send: at the given time a notification
  * shows, and a tap opens ChatAndPushActivity with each key of the extras as an extra: a list as
  * an ArrayList (of PushCouponInfo under "coupons", else of strings), any other value as a string.
