@@ -1,12 +1,14 @@
 package com.zaldalin.jm.jobs.client;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.lj.common.okhttp.OkHttpManager;
 import com.lj.im.ui.view.ChatContentActivity;
 import com.zaldalin.jm.AppTestSupport;
 import com.zaldalin.jm.R;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.zaldalin.jm.jobs.client.ClientJobs.*;
@@ -67,6 +70,15 @@ public class ClientManageJobsTest {
         if (firstRowName != null) {
             waitForRow(list(), 0, R.id.tv_client_manager_name, firstRowName);
         }
+        // the screen reloads its groups more than once as it opens (creation, resume): a tab
+        // picked while one of those loads is still out would be overwritten by its answer
+        // (no call out, hence every answer posted, and none left to run)
+        AppTestSupport.waitFor(() -> {
+            idle();
+            return OkHttpManager.getClient().dispatcher().runningCallsCount() == 0
+                    && OkHttpManager.getClient().dispatcher().queuedCallsCount() == 0
+                    && Shadows.shadowOf(Looper.getMainLooper()).isIdle();
+        });
     }
 
     private TabLayout tabs() {
