@@ -12,16 +12,13 @@ import com.zaldalin.jm.ui.user.account.LoginActivity;
  */
 public class JApplication extends BaseApplication {
 
-    private static JApplication instance;
-
     public static JApplication getInstance() {
-        return instance;
+        return (JApplication) BaseApplication.getInstance();
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        instance = this;
         ImBootstrap.getInstance(this);
         CacheDirs.init();
         GreenDaoManager.getInstance().startDB();
