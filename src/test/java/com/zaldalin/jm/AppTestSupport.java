@@ -96,6 +96,15 @@ public final class AppTestSupport {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /**
+     * Taps the view as a user does and lets the main looper run: ButterKnife's click listeners
+     * ignore every click until a task that they post has run.
+     */
+    public static void click(View view) {
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (at most 10 s). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

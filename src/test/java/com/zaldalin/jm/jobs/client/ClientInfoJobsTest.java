@@ -39,6 +39,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.zaldalin.jm.AppTestSupport.click;
 import static com.zaldalin.jm.jobs.client.ClientJobs.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

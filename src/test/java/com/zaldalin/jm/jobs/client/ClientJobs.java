@@ -43,15 +43,6 @@ final class ClientJobs {
         return holder == null ? null : ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
 
-    /**
-     * Taps the view and lets the main looper run: ButterKnife's click listeners ignore every click
-     * until a task that they post has run.
-     */
-    static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
     static void idle() {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }

@@ -3,7 +3,6 @@ package com.zaldalin.jm.jobs.today;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.zaldalin.jm.AppTestSupport.click;
 import static com.zaldalin.jm.AppTestSupport.text;
 import static com.zaldalin.jm.AppTestSupport.listOf;
 import static org.junit.Assert.assertEquals;
@@ -98,10 +98,5 @@ public class TodayTasksTest {
         String sent = TodayWorkTest.request("/work/addShopTaskSet.do");
         assertTrue(sent, sent.contains("\"taskName\":\"六月目标\"") && sent.contains("\"taskUnit\":\"GE\"")
                 && sent.contains("\"startDate\":\"2030-05-01\"") && sent.contains("\"shopNo\":\"S001\""));
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -2,7 +2,6 @@ package com.zaldalin.jm.jobs.user;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -52,6 +51,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Scanner;
 
+import static com.zaldalin.jm.AppTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -100,12 +100,6 @@ public class UserCenterTest {
             }
         }
         throw new AssertionError("the me tab is not shown");
-    }
-
-    /** A click as a user makes it: ButterKnife lets the next click through once the looper runs. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent nextStarted(Activity from) throws Exception {
