@@ -87,6 +87,14 @@ public class ApiServer {
     }
 
     /**
+     * Claims a client of this stand-in's pool for a guide: the chat stand-in's claims land here,
+     * so that both agree on who is claimed. False when this stand-in is not running in this JVM.
+     */
+    public static synchronized boolean claimMember(String mbrCode, String memberNoGm) {
+        return store != null && store.claim(mbrCode, memberNoGm);
+    }
+
+    /**
      * The requests received so far, one line each: method, path and the parameters as JSON.
      */
     public static List<String> getRequests() {

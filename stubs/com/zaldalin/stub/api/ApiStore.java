@@ -529,6 +529,23 @@ class ApiStore {
         return found;
     }
 
+    /**
+     * Claims a client of the pool for a guide, as the chat server does for a MemberClaimRequest:
+     * true when the client was free, false when it is claimed already or unknown.
+     */
+    synchronized boolean claim(String mbrCode, String memberNoGm) {
+        JsonObject client = find(collection("claims"), "mbrCode", mbrCode);
+        JsonObject guide = find(collection("users"), "memberNoGuid", memberNoGm);
+        if (client == null || guide == null || client.get("flag").getAsBoolean()) {
+            return false;
+        }
+        client.addProperty("flag", true);
+        client.addProperty("memberNoGm", memberNoGm);
+        client.addProperty("memberNameGm", text(guide.get("memberNameGuid")));
+        client.addProperty("claimTime", System.currentTimeMillis());
+        return true;
+    }
+
     private JsonObject userByToken(String token) {
         return token.isEmpty() ? null : find(collection("users"), "token", token);
     }
