@@ -1,6 +1,7 @@
 package com.lj.common.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -11,10 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.lj.common.R;
+
 /**
  * The title bar of a screen: on the left a back view (image and text), in the middle the title, on
  * the right a text and an image, each with its own click listener. Setting a part's text or image
- * shows it, except the right image, which showRightImage shows.
+ * shows it; a layout may give the right text (attribute right_text).
  */
 public class CustomTitleBar extends RelativeLayout {
 
@@ -64,6 +67,11 @@ public class CustomTitleBar extends RelativeLayout {
         rightText.setVisibility(GONE);
         rightImage.setVisibility(GONE);
         setBackgroundColor(Color.WHITE);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTitleBar);
+        if (a.hasValue(R.styleable.CustomTitleBar_right_text)) {
+            setTextRight(a.getText(R.styleable.CustomTitleBar_right_text));
+        }
+        a.recycle();
     }
 
     private static TextView text(Context context, int sp) {
@@ -119,6 +127,7 @@ public class CustomTitleBar extends RelativeLayout {
 
     public void setImageRight(int resId) {
         rightImage.setImageResource(resId);
+        rightImage.setVisibility(VISIBLE);
     }
 
     public void setOnClickLeftViewListener(View.OnClickListener listener) {
