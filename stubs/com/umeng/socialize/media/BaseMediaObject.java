@@ -15,10 +15,6 @@ public abstract class BaseMediaObject {
         this.url = url;
     }
 
-    public String toUrl() {
-        return url;
-    }
-
     public void setTitle(String title) {
         this.title = title;
     }

@@ -22,9 +22,4 @@ public class UMImage {
     public UMImage(Context context, Bitmap bitmap) {
         this.source = bitmap;
     }
-
-    /** The url, resource id (Integer) or Bitmap given. */
-    public Object getSource() {
-        return source;
-    }
 }

@@ -145,14 +145,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mFooterLayout.getChildCount() - 1;
     }
 
-    /** The layout that holds the footers; it shows once a footer is in it. */
-    public LinearLayout getFooterLayout() {
-        if (mFooterLayout == null && mContext != null) {
-            createFooterLayout(mContext);
-        }
-        return mFooterLayout;
-    }
-
     private void createFooterLayout(Context context) {
         mFooterLayout = new LinearLayout(context);
         mFooterLayout.setOrientation(LinearLayout.VERTICAL);

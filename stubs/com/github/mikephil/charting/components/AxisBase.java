@@ -43,16 +43,8 @@ public abstract class AxisBase extends ComponentBase {
         this.drawGridLines = enabled;
     }
 
-    public boolean isDrawGridLinesEnabled() {
-        return drawGridLines;
-    }
-
     public void setDrawAxisLine(boolean enabled) {
         this.drawAxisLine = enabled;
-    }
-
-    public boolean isDrawAxisLineEnabled() {
-        return drawAxisLine;
     }
 
     public void setDrawLabels(boolean enabled) {

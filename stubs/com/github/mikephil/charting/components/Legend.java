@@ -37,10 +37,6 @@ public class Legend extends ComponentBase {
         this.horizontalAlignment = alignment;
     }
 
-    public LegendHorizontalAlignment getHorizontalAlignment() {
-        return horizontalAlignment;
-    }
-
     public void setOrientation(LegendOrientation orientation) {
         this.orientation = orientation;
     }

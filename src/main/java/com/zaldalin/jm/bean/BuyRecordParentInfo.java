@@ -11,8 +11,4 @@ public class BuyRecordParentInfo {
     public List<BuyRecordInfo> getRows() {
         return rows;
     }
-
-    public void setRows(List<BuyRecordInfo> rows) {
-        this.rows = rows;
-    }
 }

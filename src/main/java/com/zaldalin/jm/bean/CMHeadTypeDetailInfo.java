@@ -48,16 +48,8 @@ public class CMHeadTypeDetailInfo implements Serializable {
         return memberNoGm;
     }
 
-    public void setMemberNoGm(String memberNoGm) {
-        this.memberNoGm = memberNoGm;
-    }
-
     public String getMemberNameGm() {
         return memberNameGm;
-    }
-
-    public void setMemberNameGm(String memberNameGm) {
-        this.memberNameGm = memberNameGm;
     }
 
     public String getMobile() {
@@ -80,40 +72,20 @@ public class CMHeadTypeDetailInfo implements Serializable {
         return nickNameWx;
     }
 
-    public void setNickNameWx(String nickNameWx) {
-        this.nickNameWx = nickNameWx;
-    }
-
     public String getNickNameRemarkWx() {
         return nickNameRemarkWx;
-    }
-
-    public void setNickNameRemarkWx(String nickNameRemarkWx) {
-        this.nickNameRemarkWx = nickNameRemarkWx;
     }
 
     public String getNickNameRemarkLocal() {
         return nickNameRemarkLocal;
     }
 
-    public void setNickNameRemarkLocal(String nickNameRemarkLocal) {
-        this.nickNameRemarkLocal = nickNameRemarkLocal;
-    }
-
     public String getHeadAddress() {
         return headAddress;
     }
 
-    public void setHeadAddress(String headAddress) {
-        this.headAddress = headAddress;
-    }
-
     public String getCodePmTypePm() {
         return codePmTypePm;
-    }
-
-    public void setCodePmTypePm(String codePmTypePm) {
-        this.codePmTypePm = codePmTypePm;
     }
 
     public String getUrgencyPm() {
@@ -128,48 +100,24 @@ public class CMHeadTypeDetailInfo implements Serializable {
         return createDate;
     }
 
-    public void setCreateDate(String createDate) {
-        this.createDate = createDate;
-    }
-
     public String getBehaviorDate() {
         return behaviorDate;
-    }
-
-    public void setBehaviorDate(String behaviorDate) {
-        this.behaviorDate = behaviorDate;
     }
 
     public String getBehaviorDesc() {
         return behaviorDesc;
     }
 
-    public void setBehaviorDesc(String behaviorDesc) {
-        this.behaviorDesc = behaviorDesc;
-    }
-
     public String getRemarkCom() {
         return remarkCom;
-    }
-
-    public void setRemarkCom(String remarkCom) {
-        this.remarkCom = remarkCom;
     }
 
     public float getRatioClientInfo() {
         return ratioClientInfo;
     }
 
-    public void setRatioClientInfo(float ratioClientInfo) {
-        this.ratioClientInfo = ratioClientInfo;
-    }
-
     public int getRepeatCount() {
         return repeatCount;
-    }
-
-    public void setRepeatCount(int repeatCount) {
-        this.repeatCount = repeatCount;
     }
 
     public boolean isChecked() {

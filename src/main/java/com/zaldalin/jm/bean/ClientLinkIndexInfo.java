@@ -19,24 +19,12 @@ public class ClientLinkIndexInfo implements Serializable {
         return codeList;
     }
 
-    public void setCodeList(String codeList) {
-        this.codeList = codeList;
-    }
-
     public String getNameList() {
         return nameList;
     }
 
-    public void setNameList(String nameList) {
-        this.nameList = nameList;
-    }
-
     public String getComTaskType() {
         return comTaskType;
-    }
-
-    public void setComTaskType(String comTaskType) {
-        this.comTaskType = comTaskType;
     }
 
     public int getNumClient() {
@@ -49,9 +37,5 @@ public class ClientLinkIndexInfo implements Serializable {
 
     public List<ClientLinkItemInfo> getItems() {
         return items;
-    }
-
-    public void setItems(List<ClientLinkItemInfo> items) {
-        this.items = items;
     }
 }

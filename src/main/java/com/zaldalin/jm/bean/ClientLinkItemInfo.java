@@ -32,40 +32,20 @@ public class ClientLinkItemInfo implements Serializable {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getCfNo() {
         return cfNo;
-    }
-
-    public void setCfNo(String cfNo) {
-        this.cfNo = cfNo;
     }
 
     public String getCodeList() {
         return codeList;
     }
 
-    public void setCodeList(String codeList) {
-        this.codeList = codeList;
-    }
-
     public String getComTaskType() {
         return comTaskType;
     }
 
-    public void setComTaskType(String comTaskType) {
-        this.comTaskType = comTaskType;
-    }
-
     public String getNoType() {
         return noType;
-    }
-
-    public void setNoType(String noType) {
-        this.noType = noType;
     }
 
     public String getFinish() {
@@ -80,103 +60,51 @@ public class ClientLinkItemInfo implements Serializable {
         return memberNo;
     }
 
-    public void setMemberNo(String memberNo) {
-        this.memberNo = memberNo;
-    }
-
     public String getMemberName() {
         return memberName;
-    }
-
-    public void setMemberName(String memberName) {
-        this.memberName = memberName;
     }
 
     public String getMobile() {
         return mobile;
     }
 
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
-
     public String getSex() {
         return sex;
-    }
-
-    public void setSex(String sex) {
-        this.sex = sex;
     }
 
     public String getNoWx() {
         return noWx;
     }
 
-    public void setNoWx(String noWx) {
-        this.noWx = noWx;
-    }
-
     public String getNickNameWx() {
         return nickNameWx;
-    }
-
-    public void setNickNameWx(String nickNameWx) {
-        this.nickNameWx = nickNameWx;
     }
 
     public String getNickNameRemarkWx() {
         return nickNameRemarkWx;
     }
 
-    public void setNickNameRemarkWx(String nickNameRemarkWx) {
-        this.nickNameRemarkWx = nickNameRemarkWx;
-    }
-
     public String getNickNameRemarkLocal() {
         return nickNameRemarkLocal;
-    }
-
-    public void setNickNameRemarkLocal(String nickNameRemarkLocal) {
-        this.nickNameRemarkLocal = nickNameRemarkLocal;
     }
 
     public String getHeadAddress() {
         return headAddress;
     }
 
-    public void setHeadAddress(String headAddress) {
-        this.headAddress = headAddress;
-    }
-
     public String getRemarkCom() {
         return remarkCom;
-    }
-
-    public void setRemarkCom(String remarkCom) {
-        this.remarkCom = remarkCom;
     }
 
     public String getLastResultDate() {
         return lastResultDate;
     }
 
-    public void setLastResultDate(String lastResultDate) {
-        this.lastResultDate = lastResultDate;
-    }
-
     public String getReachTime() {
         return reachTime;
     }
 
-    public void setReachTime(String reachTime) {
-        this.reachTime = reachTime;
-    }
-
     public String getWorkDate() {
         return workDate;
-    }
-
-    public void setWorkDate(String workDate) {
-        this.workDate = workDate;
     }
 }

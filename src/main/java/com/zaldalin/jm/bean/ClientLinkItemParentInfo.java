@@ -11,8 +11,4 @@ public class ClientLinkItemParentInfo {
     public List<ClientLinkItemInfo> getRows() {
         return rows;
     }
-
-    public void setRows(List<ClientLinkItemInfo> rows) {
-        this.rows = rows;
-    }
 }

@@ -22,71 +22,35 @@ public class ClientRemainItemInfo implements Serializable {
         return memberNo;
     }
 
-    public void setMemberNo(String memberNo) {
-        this.memberNo = memberNo;
-    }
-
     public String getMemberName() {
         return memberName;
-    }
-
-    public void setMemberName(String memberName) {
-        this.memberName = memberName;
     }
 
     public String getMobile() {
         return mobile;
     }
 
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
-
     public String getNoWx() {
         return noWx;
-    }
-
-    public void setNoWx(String noWx) {
-        this.noWx = noWx;
     }
 
     public String getNickNameWx() {
         return nickNameWx;
     }
 
-    public void setNickNameWx(String nickNameWx) {
-        this.nickNameWx = nickNameWx;
-    }
-
     public String getNickNameRemarkWx() {
         return nickNameRemarkWx;
-    }
-
-    public void setNickNameRemarkWx(String nickNameRemarkWx) {
-        this.nickNameRemarkWx = nickNameRemarkWx;
     }
 
     public String getNickNameRemarkLocal() {
         return nickNameRemarkLocal;
     }
 
-    public void setNickNameRemarkLocal(String nickNameRemarkLocal) {
-        this.nickNameRemarkLocal = nickNameRemarkLocal;
-    }
-
     public String getImgAddr() {
         return imgAddr;
     }
 
-    public void setImgAddr(String imgAddr) {
-        this.imgAddr = imgAddr;
-    }
-
     public String getBehaviorDesc() {
         return behaviorDesc;
-    }
-
-    public void setBehaviorDesc(String behaviorDesc) {
-        this.behaviorDesc = behaviorDesc;
     }
 }

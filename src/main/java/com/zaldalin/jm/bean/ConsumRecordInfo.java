@@ -11,8 +11,4 @@ public class ConsumRecordInfo {
     public List<ConsumRecordItem> getRows() {
         return rows;
     }
-
-    public void setRows(List<ConsumRecordItem> rows) {
-        this.rows = rows;
-    }
 }

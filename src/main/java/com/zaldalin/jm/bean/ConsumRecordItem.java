@@ -12,23 +12,11 @@ public class ConsumRecordItem {
         return couponName;
     }
 
-    public void setCouponName(String couponName) {
-        this.couponName = couponName;
-    }
-
     public String getCouponNo() {
         return couponNo;
     }
 
-    public void setCouponNo(String couponNo) {
-        this.couponNo = couponNo;
-    }
-
     public String getUseDate() {
         return useDate;
-    }
-
-    public void setUseDate(String useDate) {
-        this.useDate = useDate;
     }
 }

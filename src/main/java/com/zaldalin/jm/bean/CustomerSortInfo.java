@@ -14,24 +14,12 @@ public class CustomerSortInfo {
         return list;
     }
 
-    public void setList(ArrayList<CustomerTypeItem> list) {
-        this.list = list;
-    }
-
     public String getTextInfo1() {
         return textInfo1;
     }
 
-    public void setTextInfo1(String textInfo1) {
-        this.textInfo1 = textInfo1;
-    }
-
     public String getTextInfo2() {
         return textInfo2;
-    }
-
-    public void setTextInfo2(String textInfo2) {
-        this.textInfo2 = textInfo2;
     }
 
     public static class CustomerTypeItem {

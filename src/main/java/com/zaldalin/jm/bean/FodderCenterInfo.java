@@ -11,8 +11,4 @@ public class FodderCenterInfo {
     public ArrayList<FodderTypeInfo> getRows() {
         return rows;
     }
-
-    public void setRows(ArrayList<FodderTypeInfo> rows) {
-        this.rows = rows;
-    }
 }

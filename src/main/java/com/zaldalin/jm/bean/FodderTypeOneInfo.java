@@ -12,10 +12,6 @@ public class FodderTypeOneInfo {
         return rows;
     }
 
-    public void setRows(ArrayList<Item> rows) {
-        this.rows = rows;
-    }
-
     public static class Item {
         private String code;
         private String title;

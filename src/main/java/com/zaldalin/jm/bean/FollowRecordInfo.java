@@ -60,10 +60,6 @@ public class FollowRecordInfo {
         return followType;
     }
 
-    public void setFollowType(String followType) {
-        this.followType = followType;
-    }
-
     public String getFollowInfo() {
         return followInfo;
     }

@@ -8,15 +8,7 @@ public class FollowUpTaskItemInfo {
         return codeList;
     }
 
-    public void setCodeList(String codeList) {
-        this.codeList = codeList;
-    }
-
     public String getNameList() {
         return nameList;
-    }
-
-    public void setNameList(String nameList) {
-        this.nameList = nameList;
     }
 }

@@ -16,16 +16,8 @@ public class GiveUpDetailInfo {
         return cfNo;
     }
 
-    public void setCfNo(String cfNo) {
-        this.cfNo = cfNo;
-    }
-
     public String getCreateDate() {
         return createDate;
-    }
-
-    public void setCreateDate(String createDate) {
-        this.createDate = createDate;
     }
 
     public String getGiveUpCount() {
@@ -40,31 +32,15 @@ public class GiveUpDetailInfo {
         return resean;
     }
 
-    public void setResean(String resean) {
-        this.resean = resean;
-    }
-
     public String getCheckResult() {
         return checkResult;
-    }
-
-    public void setCheckResult(String checkResult) {
-        this.checkResult = checkResult;
     }
 
     public String getBomName() {
         return bomName;
     }
 
-    public void setBomName(String bomName) {
-        this.bomName = bomName;
-    }
-
     public String getFollowNum() {
         return followNum;
-    }
-
-    public void setFollowNum(String followNum) {
-        this.followNum = followNum;
     }
 }

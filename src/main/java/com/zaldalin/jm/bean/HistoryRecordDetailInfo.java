@@ -26,80 +26,40 @@ public class HistoryRecordDetailInfo implements MultiItemEntity {
         return comTaskType;
     }
 
-    public void setComTaskType(String comTaskType) {
-        this.comTaskType = comTaskType;
-    }
-
     public String getComTaskTypeName() {
         return comTaskTypeName;
-    }
-
-    public void setComTaskTypeName(String comTaskTypeName) {
-        this.comTaskTypeName = comTaskTypeName;
     }
 
     public String getFollowTime() {
         return followTime;
     }
 
-    public void setFollowTime(String followTime) {
-        this.followTime = followTime;
-    }
-
     public String getFollowTypeName() {
         return followTypeName;
-    }
-
-    public void setFollowTypeName(String followTypeName) {
-        this.followTypeName = followTypeName;
     }
 
     public String getFollowInfo() {
         return followInfo;
     }
 
-    public void setFollowInfo(String followInfo) {
-        this.followInfo = followInfo;
-    }
-
     public String getNotDealReason() {
         return notDealReason;
-    }
-
-    public void setNotDealReason(String notDealReason) {
-        this.notDealReason = notDealReason;
     }
 
     public String getNextDate() {
         return nextDate;
     }
 
-    public void setNextDate(String nextDate) {
-        this.nextDate = nextDate;
-    }
-
     public String getTaskName() {
         return taskName;
-    }
-
-    public void setTaskName(String taskName) {
-        this.taskName = taskName;
     }
 
     public int getClientExpNum() {
         return clientExpNum;
     }
 
-    public void setClientExpNum(int clientExpNum) {
-        this.clientExpNum = clientExpNum;
-    }
-
     public int getClientInviteNum() {
         return clientInviteNum;
-    }
-
-    public void setClientInviteNum(int clientInviteNum) {
-        this.clientInviteNum = clientInviteNum;
     }
 
     public boolean isLast() {
@@ -121,9 +81,5 @@ public class HistoryRecordDetailInfo implements MultiItemEntity {
     @Override
     public int getItemType() {
         return itemType;
-    }
-
-    public void setItemType(int itemType) {
-        this.itemType = itemType;
     }
 }

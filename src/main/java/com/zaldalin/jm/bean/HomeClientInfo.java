@@ -24,40 +24,20 @@ public class HomeClientInfo {
         return headAddress;
     }
 
-    public void setHeadAddress(String headAddress) {
-        this.headAddress = headAddress;
-    }
-
     public String getMemberNoGm() {
         return memberNoGm;
-    }
-
-    public void setMemberNoGm(String memberNoGm) {
-        this.memberNoGm = memberNoGm;
     }
 
     public String getMemberNameGm() {
         return memberNameGm;
     }
 
-    public void setMemberNameGm(String memberNameGm) {
-        this.memberNameGm = memberNameGm;
-    }
-
     public String getShopNo() {
         return shopNo;
     }
 
-    public void setShopNo(String shopNo) {
-        this.shopNo = shopNo;
-    }
-
     public String getShopName() {
         return shopName;
-    }
-
-    public void setShopName(String shopName) {
-        this.shopName = shopName;
     }
 
     public boolean isEmpty() {

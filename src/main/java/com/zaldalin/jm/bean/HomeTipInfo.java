@@ -8,15 +8,7 @@ public class HomeTipInfo {
         return actionTime;
     }
 
-    public void setActionTime(String actionTime) {
-        this.actionTime = actionTime;
-    }
-
     public String getActionDetail() {
         return actionDetail;
-    }
-
-    public void setActionDetail(String actionDetail) {
-        this.actionDetail = actionDetail;
     }
 }

@@ -143,40 +143,20 @@ public class IntroduceInfo implements Parcelable {
         return h5Address;
     }
 
-    public void setH5Address(String h5Address) {
-        this.h5Address = h5Address;
-    }
-
     public String getBomName() {
         return bomName;
-    }
-
-    public void setBomName(String bomName) {
-        this.bomName = bomName;
     }
 
     public String getBomAddress() {
         return bomAddress;
     }
 
-    public void setBomAddress(String bomAddress) {
-        this.bomAddress = bomAddress;
-    }
-
     public String getCreateDate() {
         return createDate;
     }
 
-    public void setCreateDate(String createDate) {
-        this.createDate = createDate;
-    }
-
     public int getSort() {
         return sort;
-    }
-
-    public void setSort(int sort) {
-        this.sort = sort;
     }
 
     public IntroduceInfo() {

@@ -12,23 +12,11 @@ public class IntroduceModeInfo {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getValue() {
         return value;
     }
 
-    public void setValue(String value) {
-        this.value = value;
-    }
-
     public int getSort() {
         return sort;
-    }
-
-    public void setSort(int sort) {
-        this.sort = sort;
     }
 }

@@ -21,40 +21,20 @@ public class KeepDeailInfo implements MultiItemEntity {
         return ckNo;
     }
 
-    public void setCkNo(String ckNo) {
-        this.ckNo = ckNo;
-    }
-
     public String getKeepTime() {
         return keepTime;
-    }
-
-    public void setKeepTime(String keepTime) {
-        this.keepTime = keepTime;
     }
 
     public String getKeepTypeName() {
         return keepTypeName;
     }
 
-    public void setKeepTypeName(String keepTypeName) {
-        this.keepTypeName = keepTypeName;
-    }
-
     public String getKeepContent() {
         return keepContent;
     }
 
-    public void setKeepContent(String keepContent) {
-        this.keepContent = keepContent;
-    }
-
     public String getNextDate() {
         return nextDate;
-    }
-
-    public void setNextDate(String nextDate) {
-        this.nextDate = nextDate;
     }
 
     public boolean isLast() {
@@ -76,9 +56,5 @@ public class KeepDeailInfo implements MultiItemEntity {
     @Override
     public int getItemType() {
         return itemType;
-    }
-
-    public void setItemType(int itemType) {
-        this.itemType = itemType;
     }
 }

@@ -11,8 +11,4 @@ public class MsgOneInfo {
     public ArrayList<MsgInfo> getRows() {
         return rows;
     }
-
-    public void setRows(ArrayList<MsgInfo> rows) {
-        this.rows = rows;
-    }
 }

@@ -13,31 +13,15 @@ public class MsgTypeInfo {
         return msgType;
     }
 
-    public void setMsgType(String msgType) {
-        this.msgType = msgType;
-    }
-
     public String getMsgTypeName() {
         return msgTypeName;
-    }
-
-    public void setMsgTypeName(String msgTypeName) {
-        this.msgTypeName = msgTypeName;
     }
 
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public int getUnReadNum() {
         return unReadNum;
-    }
-
-    public void setUnReadNum(int unReadNum) {
-        this.unReadNum = unReadNum;
     }
 }

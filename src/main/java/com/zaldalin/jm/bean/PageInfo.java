@@ -13,15 +13,7 @@ public class PageInfo<T> {
         return total;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
-    }
-
     public ArrayList<T> getRows() {
         return rows;
-    }
-
-    public void setRows(ArrayList<T> rows) {
-        this.rows = rows;
     }
 }

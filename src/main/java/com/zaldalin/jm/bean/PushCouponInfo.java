@@ -23,80 +23,40 @@ public class PushCouponInfo implements Serializable {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getShopName() {
         return shopName;
-    }
-
-    public void setShopName(String shopName) {
-        this.shopName = shopName;
     }
 
     public String getNoWx() {
         return noWx;
     }
 
-    public void setNoWx(String noWx) {
-        this.noWx = noWx;
-    }
-
     public String getNickNameWx() {
         return nickNameWx;
-    }
-
-    public void setNickNameWx(String nickNameWx) {
-        this.nickNameWx = nickNameWx;
     }
 
     public String getRemark() {
         return remark;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
     public String getCouponRemark() {
         return couponRemark;
-    }
-
-    public void setCouponRemark(String couponRemark) {
-        this.couponRemark = couponRemark;
     }
 
     public String getUseScope() {
         return useScope;
     }
 
-    public void setUseScope(String useScope) {
-        this.useScope = useScope;
-    }
-
     public String getMerchantLogoUrl() {
         return merchantLogoUrl;
-    }
-
-    public void setMerchantLogoUrl(String merchantLogoUrl) {
-        this.merchantLogoUrl = merchantLogoUrl;
     }
 
     public String getResultUrl() {
         return resultUrl;
     }
 
-    public void setResultUrl(String resultUrl) {
-        this.resultUrl = resultUrl;
-    }
-
     public String getResult_url() {
         return result_url;
-    }
-
-    public void setResult_url(String result_url) {
-        this.result_url = result_url;
     }
 
     public static class Params {

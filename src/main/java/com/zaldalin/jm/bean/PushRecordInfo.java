@@ -12,23 +12,11 @@ public class PushRecordInfo {
         return pushDate;
     }
 
-    public void setPushDate(String pushDate) {
-        this.pushDate = pushDate;
-    }
-
     public String getMsgTitle() {
         return msgTitle;
     }
 
-    public void setMsgTitle(String msgTitle) {
-        this.msgTitle = msgTitle;
-    }
-
     public String getMsgContent() {
         return msgContent;
-    }
-
-    public void setMsgContent(String msgContent) {
-        this.msgContent = msgContent;
     }
 }

@@ -11,8 +11,4 @@ public class SearchClientInfo {
     public List<SearchClientDetailInfo> getRows() {
         return rows;
     }
-
-    public void setRows(List<SearchClientDetailInfo> rows) {
-        this.rows = rows;
-    }
 }

@@ -13,31 +13,15 @@ public class SellAimItemInfo {
         return memberName;
     }
 
-    public void setMemberName(String memberName) {
-        this.memberName = memberName;
-    }
-
     public String getImgAddr() {
         return imgAddr;
-    }
-
-    public void setImgAddr(String imgAddr) {
-        this.imgAddr = imgAddr;
     }
 
     public String getCreateDate() {
         return createDate;
     }
 
-    public void setCreateDate(String createDate) {
-        this.createDate = createDate;
-    }
-
     public long getOrderAmount() {
         return orderAmount;
-    }
-
-    public void setOrderAmount(long orderAmount) {
-        this.orderAmount = orderAmount;
     }
 }

@@ -12,10 +12,6 @@ public class SettingTaskItemInfo {
         return memberNameGm;
     }
 
-    public void setMemberNameGm(String memberNameGm) {
-        this.memberNameGm = memberNameGm;
-    }
-
     public long getNumDay() {
         return numDay;
     }

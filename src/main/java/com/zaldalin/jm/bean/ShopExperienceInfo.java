@@ -13,31 +13,15 @@ public class ShopExperienceInfo {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getExpTime() {
         return expTime;
-    }
-
-    public void setExpTime(String expTime) {
-        this.expTime = expTime;
     }
 
     public String getExpFb() {
         return expFb;
     }
 
-    public void setExpFb(String expFb) {
-        this.expFb = expFb;
-    }
-
     public String getImgs() {
         return imgs;
-    }
-
-    public void setImgs(String imgs) {
-        this.imgs = imgs;
     }
 }

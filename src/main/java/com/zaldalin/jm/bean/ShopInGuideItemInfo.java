@@ -8,15 +8,7 @@ public class ShopInGuideItemInfo {
         return memberNo;
     }
 
-    public void setMemberNo(String memberNo) {
-        this.memberNo = memberNo;
-    }
-
     public String getMemberName() {
         return memberName;
-    }
-
-    public void setMemberName(String memberName) {
-        this.memberName = memberName;
     }
 }

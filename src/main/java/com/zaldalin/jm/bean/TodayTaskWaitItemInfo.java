@@ -9,23 +9,11 @@ public class TodayTaskWaitItemInfo {
         return todoType;
     }
 
-    public void setTodoType(String todoType) {
-        this.todoType = todoType;
-    }
-
     public String getTodoName() {
         return todoName;
     }
 
-    public void setTodoName(String todoName) {
-        this.todoName = todoName;
-    }
-
     public int getTodoNum() {
         return todoNum;
-    }
-
-    public void setTodoNum(int todoNum) {
-        this.todoNum = todoNum;
     }
 }

@@ -13,31 +13,15 @@ public class VRMaterienInfo {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getBrief() {
         return brief;
-    }
-
-    public void setBrief(String brief) {
-        this.brief = brief;
     }
 
     public String getLinkUrl() {
         return linkUrl;
     }
 
-    public void setLinkUrl(String linkUrl) {
-        this.linkUrl = linkUrl;
-    }
-
     public String getImgAddr() {
         return imgAddr;
-    }
-
-    public void setImgAddr(String imgAddr) {
-        this.imgAddr = imgAddr;
     }
 }

@@ -11,8 +11,4 @@ public class VRMaterienInfoList {
     public List<VRMaterienInfo> getRows() {
         return rows;
     }
-
-    public void setRows(List<VRMaterienInfo> rows) {
-        this.rows = rows;
-    }
 }

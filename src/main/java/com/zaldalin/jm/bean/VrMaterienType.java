@@ -10,15 +10,7 @@ public class VrMaterienType {
         return typeName;
     }
 
-    public void setTypeName(String typeName) {
-        this.typeName = typeName;
-    }
-
     public List<VrMaterienSubType> getList() {
         return list;
-    }
-
-    public void setList(List<VrMaterienSubType> list) {
-        this.list = list;
     }
 }

@@ -6,8 +6,4 @@ public class WheelStringItem {
     public String getLabel() {
         return label;
     }
-
-    public void setLabel(String label) {
-        this.label = label;
-    }
 }
