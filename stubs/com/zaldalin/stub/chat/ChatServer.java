@@ -1,3 +1,39 @@
+/*
+ * Stand-in for the chat server, which stands between the guides' app and the WeChat accounts it
+ * drives (the real one can't be had here). It listens on loopback and speaks the frames of the
+ * app's own netty client (FrameDecoder, LengthFieldPrepender(4) and MessageDecoder, the layout in
+ * NettyMessage, the codes of MessageCode), with JSON bodies shaped like the dto classes.
+ *
+ * It drives one WeChat account, the "account" of its data file (chat-data.json beside this class
+ * by default), whose friends are the "contacts". A LoginRequest with a token is answered with a
+ * LoginResult, then with the waiting messages as one OfflineChatInfo; without a token the login is
+ * refused with code 100010. A ChatInfoRequest to a contact is answered with a CommonResponse that
+ * marks it sent; one to a stranger (200041), one holding a "sensitiveWords" entry (102010) or one
+ * before login (102001) gets an ErrorChatInfoResponse. A CancelChatInfoRequest for a message it
+ * took gets a CancelChatInfoResponse, a FindChatImageRequest for an image it knows the image's
+ * address, an UploadChatVideoRequest the "videoUrl" of a message it delivered, a FindWxInfoRequest
+ * the contact or "strangers" entry that its code names. A ScanAddFriendRequest is acknowledged with
+ * a CommonResponse; the stranger it names accepts at once and becomes a contact, told with an
+ * AddFriendResult (anyone else can't be added). A SyncWxInfoRequest gets the contact's record as a
+ * SyncWxInfoResponse when the data's "version" is newer than the one sent. A MemberClaimRequest
+ * claims the client for the account's guide in the API stand-in's pool (ApiServer.claimMember,
+ * so that both agree on who is claimed): a MemberClaimResponse says whether it was free, and a
+ * claim is told to every app with a MemberClaimedNotify. Heartbeats and read receipts get a plain
+ * CommonResponse.
+ *
+ * Messages to the app are the data file's "offline" ones, those given to deliver(json), and the
+ * *.json files that a run puts into the inbox folder (polled every second, each deleted once
+ * taken; write it under another name and rename it). Each holds an object or an array of them: a
+ * chat message from a contact (fields of ChatInfoRequest, the contact named by noWx or memberNo;
+ * type 1 text, 3 image, 34 voice, 42 card, 436207665 red packet...; the rest is filled in), or
+ * {"messageCode": name or number, "content": {...}} for any other frame. What arrives while no app
+ * is logged in waits for the next login. Every frame received is kept in memory and, when the
+ * system property im.server.log names a file, appended to it.
+ *
+ * Start it with main(port, [inbox folder], [data file]) or start(port, inboxDir); the app connects
+ * to port 1215 (NettyClient) on the host of the system property im.server.host, which start sets
+ * to 127.0.0.1 when it is not set.
+ */
 package com.zaldalin.stub.chat;
 
 import com.google.gson.JsonArray;
@@ -9,6 +45,7 @@ import com.lj.business.zhongkong.netty.codec.MessageDecoder;
 import com.lj.business.zhongkong.netty.message.MessageCode;
 import com.lj.business.zhongkong.netty.message.NettyMessage;
 import com.lj.business.zhongkong.netty.util.MessageIdGenerator;
+import com.zaldalin.stub.api.ApiServer;
 
 import io.netty.bootstrap.ServerBootstrap;
 import io.netty.channel.Channel;
@@ -44,35 +81,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-/**
- * Stand-in for the chat server, which stands between the guides' app and the WeChat accounts it
- * drives (the real one can't be had here). It listens on loopback and speaks the frames of the
- * app's own netty client (FrameDecoder, LengthFieldPrepender(4) and MessageDecoder, the layout in
- * NettyMessage, the codes of MessageCode), with JSON bodies shaped like the dto classes.
- * <p>
- * It drives one WeChat account, the "account" of its data file (chat-data.json beside this class
- * by default), whose friends are the "contacts". A LoginRequest with a token is answered with a
- * LoginResult, then with the waiting messages as one OfflineChatInfo; without a token the login is
- * refused with code 100010. A ChatInfoRequest to a contact is answered with a CommonResponse that
- * marks it sent; one to a stranger (200041), one holding a "sensitiveWords" entry (102010) or one
- * before login (102001) gets an ErrorChatInfoResponse. A CancelChatInfoRequest for a message it
- * took gets a CancelChatInfoResponse, a FindChatImageRequest for an image it knows the image's
- * address, a FindWxInfoRequest the contact or "strangers" entry that its code names; every other
- * request gets a plain CommonResponse.
- * <p>
- * Messages to the app are the data file's "offline" ones, those given to deliver(json), and the
- * *.json files that a run puts into the inbox folder (polled every second, each deleted once
- * taken; write it under another name and rename it). Each holds an object or an array of them: a
- * chat message from a contact (fields of ChatInfoRequest, the contact named by noWx or memberNo;
- * type 1 text, 3 image, 34 voice, 42 card, 436207665 red packet...; the rest is filled in), or
- * {"messageCode": name or number, "content": {...}} for any other frame. What arrives while no app
- * is logged in waits for the next login. Every frame received is kept in memory and, when the
- * system property im.server.log names a file, appended to it.
- * <p>
- * Start it with main(port, [inbox folder], [data file]) or start(port, inboxDir); the app connects
- * to port 1215 (NettyClient) on the host of the system property im.server.host, which start sets
- * to 127.0.0.1 when it is not set.
- */
 public class ChatServer {
 
     public static final int PORT = 1215;
@@ -374,22 +382,37 @@ public class ChatServer {
         send(channel, MessageCode.FindChatImageResponse, msg.getMsgId(), response);
     }
 
+    private static void findVideo(Channel channel, NettyMessage msg) {
+        String msgId = text(parse(msg.getContent()), "msgId");
+        String url = delivered.containsKey(msgId) ? text(delivered.get(msgId), "videoUrl") : "";
+        JsonObject response = response(!url.isEmpty(), url.isEmpty() ? "-1" : "0", url.isEmpty() ? "视频不存在" : null);
+        response.addProperty("msgId", msgId);
+        if (!url.isEmpty()) {
+            response.addProperty("videoUrl", url);
+        }
+        send(channel, MessageCode.UploadChatVideoResponse, msg.getMsgId(), response);
+    }
+
     /**
-     * Looks a WeChat user up among the contacts and the "strangers" of the data by WeChat id,
-     * alias or mobile, as a QR code or a typed number names them.
+     * Looks a WeChat user up in the data's lists by WeChat id, alias or mobile, as a QR code or a
+     * typed number names them.
      */
-    private static void findWxInfo(Channel channel, NettyMessage msg) {
-        String key = text(parse(msg.getContent()), "wxQrCode");
-        JsonObject user = null;
-        for (String list : new String[]{"contacts", "strangers"}) {
+    private static JsonObject findUser(String key, String... lists) {
+        for (String list : lists) {
             for (JsonElement element : data.getAsJsonArray(list)) {
                 JsonObject candidate = element.getAsJsonObject();
-                if (user == null && !key.isEmpty() && (key.equals(text(candidate, "noWx"))
+                if (!key.isEmpty() && (key.equals(text(candidate, "noWx"))
                         || key.equals(text(candidate, "alias")) || key.equals(text(candidate, "mobile")))) {
-                    user = candidate;
+                    return candidate;
                 }
             }
         }
+        return null;
+    }
+
+    private static void findWxInfo(Channel channel, NettyMessage msg) {
+        String key = text(parse(msg.getContent()), "wxQrCode");
+        JsonObject user = findUser(key, "contacts", "strangers");
         JsonObject response = user == null ? response(false, "-1", "该用户不存在") : user.deepCopy();
         if (user != null) {
             response.addProperty("result", true);
@@ -397,6 +420,77 @@ public class ChatServer {
             response.addProperty("wxQrCode", key);
         }
         send(channel, MessageCode.FindWxInfoReturn, msg.getMsgId(), response);
+    }
+
+    /**
+     * A friend request, named by the user's WeChat id (from a lookup) or by the code of a QR code
+     * or card: a stranger accepts at once and becomes a contact; anyone else can't be added.
+     */
+    private static void addFriend(Channel channel, NettyMessage msg) {
+        JsonObject request = parse(msg.getContent());
+        commonResponse(channel, msg, true, null);
+        JsonObject account = data.getAsJsonObject("account");
+        JsonObject result;
+        // the contacts change here, on the event loop, while deliver may read them on another thread
+        synchronized (lock) {
+            JsonObject user = findUser(text(request, "noWx").isEmpty() ? text(request, "wxQrCode") : text(request, "noWx"), "strangers");
+            if (user == null) {
+                result = response(false, "-1", "该用户不存在");
+            } else {
+                JsonArray contacts = data.getAsJsonArray("contacts");
+                data.getAsJsonArray("strangers").remove(user);
+                user.addProperty("memberNo", "M" + (contacts.size() + 1));
+                user.addProperty("version", 1);
+                contacts.add(user);
+                result = user.deepCopy();
+                result.addProperty("result", true);
+                result.addProperty("memberNoGm", text(account, "memberNoGm"));
+                result.addProperty("noWxGm", text(account, "noWxGm"));
+                result.addProperty("memberName", text(user, "nickNameWx"));
+                result.addProperty("nickNameRemarkLocal", text(request, "nickRemark"));
+                result.addProperty("usernamev1", text(user, "noWx"));
+                putIfAbsent(result, "mobile", text(request, "mobile"));
+            }
+        }
+        send(channel, MessageCode.AddFriendResult, MessageIdGenerator.nextId(), result);
+    }
+
+    /**
+     * Sends a contact's record when the data holds a newer version of it than the app's; else
+     * only acknowledges.
+     */
+    private static void syncWxInfo(Channel channel, NettyMessage msg) {
+        JsonObject request = parse(msg.getContent());
+        JsonObject contact = contact(request);
+        long version = request.has("version") ? request.get("version").getAsLong() : 0;
+        if (contact == null || !contact.has("version") || contact.get("version").getAsLong() <= version) {
+            commonResponse(channel, msg, true, null);
+            return;
+        }
+        JsonObject response = contact.deepCopy();
+        response.addProperty("result", true);
+        response.addProperty("noWxGm", text(data.getAsJsonObject("account"), "noWxGm"));
+        response.addProperty("wxFriends", 1);
+        send(channel, MessageCode.SyncWxInfoResponse, msg.getMsgId(), response);
+    }
+
+    /**
+     * Claims a client of the API stand-in's pool for the account's guide (a flag of true asks for
+     * the claim); a claim made is told to every app.
+     */
+    private static void claim(Channel channel, NettyMessage msg) {
+        JsonObject request = parse(msg.getContent());
+        boolean ok = request.has("flag") && request.get("flag").getAsBoolean()
+                && ApiServer.claimMember(text(request, "mbrCode"), text(data.getAsJsonObject("account"), "memberNoGm"));
+        send(channel, MessageCode.MemberClaimResponse, msg.getMsgId(),
+                response(ok, ok ? "0" : "-1", ok ? "认领成功" : "该客户已被其他导购认领"));
+        if (ok) {
+            JsonObject notify = new JsonObject();
+            notify.addProperty("mbrCode", text(request, "mbrCode"));
+            synchronized (lock) {
+                clients.writeAndFlush(new NettyMessage(MessageCode.MemberClaimedNotify, MessageIdGenerator.nextId(), notify.toString()));
+            }
+        }
     }
 
     private static void commonResponse(Channel channel, NettyMessage msg, boolean result, String message) {
@@ -477,7 +571,20 @@ public class ChatServer {
                 case FindWxInfoRequest:
                     findWxInfo(ctx.channel(), msg);
                     break;
+                case UploadChatVideoRequest:
+                    findVideo(ctx.channel(), msg);
+                    break;
+                case ScanAddFriendRequest:
+                    addFriend(ctx.channel(), msg);
+                    break;
+                case SyncWxInfoRequest:
+                    syncWxInfo(ctx.channel(), msg);
+                    break;
+                case MemberClaimRequest:
+                    claim(ctx.channel(), msg);
+                    break;
                 default:
+                    // heartbeats and read receipts: their handlers read nothing of the answer
                     commonResponse(ctx.channel(), msg, true, null);
             }
         }

@@ -20,7 +20,6 @@ import com.zaldalin.jm.config2.UserSession;
 import com.zaldalin.jm.ui.claim.ClientClaimNewActivity;
 import com.zaldalin.jm.ui.client.claimsearch.ClaimSearchActivity;
 import com.zaldalin.stub.api.ApiServer;
-import com.zaldalin.stub.chat.ChatServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -121,28 +120,20 @@ public class ClaimClientsTest {
     }
 
     @Test
-    public void oneClientIsClaimedThroughTheChatServer() throws Exception {
+    public void oneClientIsClaimedThroughTheChatServerAndOnlyOnce() throws Exception {
         NettyManager.getInstance().startNetty();
         AppTestSupport.waitFor(() -> !NettyManager.getInstance().isClosed());
         ClientClaimNewActivity screen = open(ClientClaimNewActivity.class, null);
         RecyclerView list = listOf(screen, R.id.recycler_client_claim, 2);
 
+        // the claim's success reloads the pool, which no longer holds the client
         list.getChildAt(1).findViewById(R.id.client_add_click).performClick();
-        AppTestSupport.waitFor(() -> {
-            for (NettyMessage frame : ChatServer.received()) {
-                if (frame.getMessageCode() == MessageCode.MemberClaimRequest && frame.getContent().contains("C2")) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        list = listOf(screen, R.id.recycler_client_claim, 1);
+        assertEquals("待认领甲", name(list, 0));
 
-        // a refusal shows the server's reason; a success reloads the pool
-        ChatServer.deliver("{\"messageCode\":\"MemberClaimResponse\",\"content\":{\"result\":false,\"message\":\"已被他人认领\"}}");
-        AppTestSupport.waitFor(() -> "已被他人认领".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, requests("/im/contacts/findMemberClaimPage.do"));
-        ChatServer.deliver("{\"messageCode\":\"MemberClaimResponse\",\"content\":{\"result\":true}}");
-        AppTestSupport.waitFor(() -> requests("/im/contacts/findMemberClaimPage.do") == 2);
+        // a second claim of the same client shows the server's refusal
+        NettyManager.getInstance().claimMember("C2", true);
+        AppTestSupport.waitFor(() -> "该客户已被其他导购认领".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
