@@ -8,10 +8,13 @@ import android.widget.PopupWindow;
 
 import com.lj.business.zhongkong.netty.NettyManager;
 import com.lj.business.zhongkong.netty.message.MessageCode;
+import com.lj.im.caller.ImCaller;
 import com.lj.im.ui.view.ChatContentActivity;
 import com.lj.im.ui.view.ChatMainActivity;
 import com.lj.im.ui.view.ContactSearchActivity;
+import com.lj.im.ui.view.FriendVerificationActivity;
 import com.lj.im.ui.view.IMAddFriendActivity;
+import com.lj.im.ui.view.PersonalProfileActivity;
 import com.zaldalin.jm.AppTestSupport;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.config2.UserSession;
@@ -97,6 +100,30 @@ public class ContactsAndCircleJobsTest {
         code.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppTestSupport.waitFor(() -> shownText(add.getWindow().getDecorView(), "王五") != null);
         assertTrue(ImScreens.received(MessageCode.FindWxInfoRequest).get(1).contains("\"wxQrCode\":\"ww\""));
+    }
+
+    @Test
+    public void aStrangerFoundAndAskedAcceptsAndShowsAmongTheContacts() throws Exception {
+        ImScreens.open(ChatMainActivity.class, null);
+        AppTestSupport.waitFor(() -> !NettyManager.getInstance().isClosed());
+        IMAddFriendActivity add = ImScreens.open(IMAddFriendActivity.class, null);
+        EditText code = find(add.getWindow().getDecorView(), EditText.class).get(0);
+        code.setText("ww");
+        code.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.waitFor(() -> rowShowing(add.getWindow().getDecorView(), "王五") != null);
+        rowShowing(add.getWindow().getDecorView(), "王五").performClick();
+        AppTestSupport.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        PersonalProfileActivity profile = ImScreens.open(PersonalProfileActivity.class, shadowOf(add).getNextStartedActivity());
+        AppTestSupport.click(profile.findViewById(R.id.btn_personal_profile_add));
+        FriendVerificationActivity verification = ImScreens.open(FriendVerificationActivity.class, shadowOf(profile).getNextStartedActivity());
+        verification.findViewById(R.id.tv_cancel_title_right).performClick();
+
+        AppTestSupport.waitFor(verification::isFinishing);
+        AppTestSupport.waitFor(() -> ImCaller.getContactInfo("wx_s_001") != null);
+        ContactSearchActivity search = ImScreens.open(ContactSearchActivity.class, null);
+        find(search.getWindow().getDecorView(), EditText.class).get(0).setText("王");
+        AppTestSupport.waitFor(() -> shownText(search.getWindow().getDecorView(), "王五") != null);
+        assertTrue(ImScreens.received(MessageCode.ScanAddFriendRequest).get(0).contains("\"noWx\":\"wx_s_001\""));
     }
 
     @Test
