@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.lj.business.zhongkong.netty.NettyManager;
 import com.lj.business.zhongkong.netty.message.MessageCode;
+import com.lj.im.caller.ImCaller;
 import com.lj.im.ui.view.ChatContentActivity;
 import com.lj.im.ui.view.ChatMainActivity;
 import com.zaldalin.jm.AppTestSupport;
@@ -100,6 +101,15 @@ public class ChatJobsTest {
         AppTestSupport.waitFor(() -> shownText(home.getWindow().getDecorView(), "周六上午有空吗") != null);
         ChatContentActivity chat = openChat("wx_c_002");
         AppTestSupport.waitFor(() -> shownText(chat.getWindow().getDecorView(), "周六上午有空吗") != null);
+    }
+
+    @Test
+    public void openingAChatTakesTheNewerProfileThatTheServerHoldsOfTheContact() throws Exception {
+        assertEquals(2, ImCaller.getContactInfo("wx_c_002").getVersion());
+        openChat("wx_c_002");
+        AppTestSupport.waitFor(() -> ImCaller.getContactInfo("wx_c_002").getVersion() == 3);
+        assertEquals("http://files.example/chat/lisi.jpg", ImCaller.getContactInfo("wx_c_002").getHeadAddress());
+        assertTrue(received(MessageCode.SyncWxInfoRequest).get(0).contains("\"version\":2"));
     }
 
     /** The unread count that the sessions list shows beside this contact, "" for none. */
