@@ -118,11 +118,14 @@ public final class ChatConfig {
         /**
          * Keeps the application context so the config does not hold on to an Activity. Unset
          * fields keep Java defaults: null strings and listener, messageLimit 0, sound and vibrate
-         * off.
+         * off. The extend menu holds every ChatExtendMenu, keyed by its extend id.
          */
         public Builder(Context context) {
             this.context = context.getApplicationContext();
             this.extendMenus = new SparseArrayCompat<>();
+            for (ChatExtendMenu menu : ChatExtendMenu.values()) {
+                extendMenus.put(menu.getExtendId(), menu);
+            }
         }
 
         public Builder setToken(String token) {

@@ -119,9 +119,6 @@ public class ChatInputView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 togglePanel(extendPanel);
-                if (extendPanel.getVisibility() == VISIBLE && listener != null) {
-                    listener.onExtendPanelShown();
-                }
             }
         });
         sendButton.setOnClickListener(new OnClickListener() {
@@ -246,8 +243,10 @@ public class ChatInputView extends LinearLayout {
                 listener.onOrderClicked();
                 break;
             case ACTIVITY:
-            case POINTS_MALL:
                 listener.onPointsMallClicked();
+                break;
+            case POINTS_MALL:
+                listener.onExtendPanelShown();
                 break;
             case COUPON:
                 listener.onCouponClicked();
@@ -381,6 +380,9 @@ public class ChatInputView extends LinearLayout {
 
         boolean shouldInterceptTouch();
 
+        /**
+         * 积分商城 picked: the screen sends the points-mall share to the contact.
+         */
         void onExtendPanelShown();
     }
 }
