@@ -120,7 +120,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
     @Override
     public void onUnCheckMsgLoadCompleted(int unReadCount) {
         if (!isViewBound()) {
-            getView().showUnreadCount(unReadCount);
+            getView().setVoiceLevel(unReadCount);
         }
     }
 
@@ -273,7 +273,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
     @Override
     public void delChatContentUpdateList(int position) {
         if (!isViewBound()) {
-            getView().setVoiceLevel(position);
+            getView().showUnreadCount(position);
         }
     }
 
@@ -481,7 +481,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
     public void onReDownloadImgFailure() {
 
         if (!isViewBound()) {
-            getView().hideEmojiPanel();
+            getView().hideMoreMenu();
         }
     }
 
@@ -493,7 +493,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
     @Override
     public void onUpdateUserInfoUi() {
         if (!isViewBound()) {
-            getView().hideMoreMenu();
+            getView().hideEmojiPanel();
         }
     }
 
