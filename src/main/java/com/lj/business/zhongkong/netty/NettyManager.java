@@ -358,6 +358,7 @@ public class NettyManager {
                                 Logger.info("NettySocketManager", "接收到消息，在和该客户聊天");
                                 chatContentEntity.setUnCheck(false);
                                 ChatSessionDaoManager.insertOrReplace(chatContentEntity);
+                                ChatContentDaoManager.insertChatContent(chatContentEntity);
                             } else {
                                 //非正在聊天消息
                                 Logger.info("NettySocketManager", "接收到消息，不是与该客户正在聊天的消息");
@@ -1185,11 +1186,11 @@ public class NettyManager {
                                 show = true;
                             }
                         }
-                        // An unsupported type is only logged here, unlike the live path in
-                        // receiveMessage. The entry is still stored and still counted into the
-                        // session.
+                        // Types with no layout for their direction are dropped, as on the live
+                        // path in receiveMessage: neither stored nor counted into the session.
                         if (!show) {
                             Logger.debug("NettySocketManager", "接收到不支持的消息类型，抛出消息");
+                            continue;
                         }
                         Logger.info("NettySocketManager", "接收到离线消息：" + chatContentEntity.toString());
                         //弹出通知
