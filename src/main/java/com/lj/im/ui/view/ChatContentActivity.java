@@ -1793,7 +1793,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
     }
 
     private void openImageSelect() {//相册
-        ActivityNavigator.startForResult(getActivity(), ImageSelectListActivity.class, 100);
+        ImageSelectListActivity.start5(getActivity(), 0, 10, 100);
     }
 
     private void openMap() {
