@@ -55,12 +55,10 @@ public class ChatContentAdapter extends BaseMultiItemQuickAdapter<ChatContentEnt
     }
 
     /**
-     * Only marks the entity as focused on the receive helper, and returns its index in the data
-     * (-1 when absent). The data list is not changed.
+     * Only marks the entity as focused on the receive helper. The data list is not changed.
      */
-    public int addEntity(ChatContentEntity entity) {
+    public void addEntity(ChatContentEntity entity) {
         receiveHelper.setFocusedEntity(entity);
-        return getData().indexOf(entity);
     }
 
     private void registerReceiveTypes() {

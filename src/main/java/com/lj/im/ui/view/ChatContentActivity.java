@@ -1380,7 +1380,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
                                 mChatContentRv.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        int parentPosition = chatAdapter.addEntity(entity);
+                                        int parentPosition = chatAdapter.getData().indexOf(entity);
                                         // Position 0 is never passed on; only a returned value
                                         // above 0 is used.
                                         if (parentPosition > 0) {
@@ -1429,7 +1429,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
                                                 mChatContentRv.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        int parentPosition = chatAdapter.addEntity(entity);
+                                                        int parentPosition = chatAdapter.getData().indexOf(entity);
                                                         if (parentPosition > 0) {
                                                             mChatContentRv.scrollToPosition(parentPosition);
                                                             Logger.debug("ChatContentActivity", "parentPosition  1194:" + parentPosition);
@@ -1476,7 +1476,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
                                 mChatContentRv.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        int parentPosition = chatAdapter.addEntity(entity);
+                                        int parentPosition = chatAdapter.getData().indexOf(entity);
                                         if (parentPosition > 0) {
                                             mChatContentRv.scrollToPosition(parentPosition);
                                             Logger.debug("ChatContentActivity", "parentPosition  1352:" + parentPosition);
@@ -1593,7 +1593,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
                                 mChatContentRv.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        int parentPosition = chatAdapter.addEntity(entity);
+                                        int parentPosition = chatAdapter.getData().indexOf(entity);
                                         if (parentPosition > 0) {
                                             mChatContentRv.scrollToPosition(parentPosition);
                                             Logger.debug("ChatContentActivity", "parentPosition  1629:" + parentPosition);
