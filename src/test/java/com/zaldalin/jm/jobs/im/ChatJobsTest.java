@@ -1,17 +1,26 @@
 package com.zaldalin.jm.jobs.im;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lj.business.zhongkong.netty.NettyManager;
 import com.lj.business.zhongkong.netty.message.MessageCode;
+import com.lj.im.config.IMUserInfo;
+import com.lj.im.ui.ImUiManager;
 import com.lj.im.ui.view.ChatContentActivity;
 import com.lj.im.ui.view.ChatMainActivity;
 import com.zaldalin.jm.AppTestSupport;
 import com.zaldalin.jm.R;
+import com.zaldalin.jm.config2.UserSession;
+import com.zaldalin.jm.ui.client.clientinfo.shop.ImageSelectListActivity;
 import com.zaldalin.stub.chat.ChatServer;
 
 import org.json.JSONObject;
@@ -20,21 +29,32 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static com.zaldalin.jm.jobs.im.ImScreens.find;
 import static com.zaldalin.jm.jobs.im.ImScreens.received;
 import static com.zaldalin.jm.jobs.im.ImScreens.rowShowing;
 import static com.zaldalin.jm.jobs.im.ImScreens.shownText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The guide's chats with the chat stand-in: the IM home connects and logs in, a text sent from a
  * chat reaches the server and shows as sent, a message the server delivers shows in the sessions
- * list and the chat. The screen is tall enough that a chat shows all its rows.
+ * list and the chat and stays stored, the "+" panel's items, and deleting and retracting. The
+ * screen is tall enough that a chat shows all its rows.
  */
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner.class)
@@ -135,17 +155,129 @@ public class ChatJobsTest {
         AppTestSupport.waitFor(() -> "failed".equals(stateShown(chat, "在吗")));
     }
 
+    /** Long-presses the message that shows this text and picks the item of its menu. */
+    private static void pickFromMenu(Activity chat, String text, String item) throws Exception {
+        shownText(chat.getWindow().getDecorView(), text).performLongClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item) != null);
+        shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item).performClick();
+    }
+
     @Test
     public void aTextRetractedFromItsMenuLeavesTheChat() throws Exception {
         ChatContentActivity chat = openLoadedChat();
         send(chat, "发错了");
         AppTestSupport.waitFor(() -> "sent".equals(stateShown(chat, "发错了")));
-        shownText(chat.getWindow().getDecorView(), "发错了").performLongClick();
-        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "撤回") != null);
-        shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "撤回").performClick();
+        pickFromMenu(chat, "发错了", "撤回");
         AppTestSupport.waitFor(() -> stateShown(chat, "发错了") == null);
         assertTrue(received(MessageCode.CancelChatInfoRequest).get(0).contains(
                 new JSONObject(received(MessageCode.ChatInfoRequest).get(0)).getString("msgID")));
+    }
+
+    /** The chat with its "+" panel open, and no screen that it started yet. */
+    private ChatContentActivity openExtendPanel() throws Exception {
+        ChatContentActivity chat = openLoadedChat();
+        AppTestSupport.click(shownText(chat.getWindow().getDecorView(), "+"));
+        shadowOf(chat).clearNextStartedActivities();
+        return chat;
+    }
+
+    @Test
+    public void eachItemOfThePlusPanelOpensItsScreenAndOpeningThePanelSendsNothing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ChatContentActivity chat = openExtendPanel();
+        for (String item : new String[]{"话术", "照片", "拍摄", "位置", "VR素材", "素材中心", "活动", "优惠券",
+                "个人名片", "视频", "名片", "小程序", "文件"}) {
+            AppTestSupport.click(shownText(chat.getWindow().getDecorView(), item));
+            assertNotNull(item, shadowOf(chat).getNextStartedActivity());
+            shadowOf(chat).clearNextStartedActivities();
+        }
+        assertTrue(shownText(chat.getWindow().getDecorView(), "积分商城") != null);
+        assertTrue(received(MessageCode.ChatInfoRequest).isEmpty());
+    }
+
+    @Test
+    public void pickingThePointsMallSendsItsShareToTheContact() throws Exception {
+        // the points-mall parameters that a login gives a guide who has them
+        IMUserInfo.PointsMallParams params = ImUiManager.getUserInfo().getPointsMallParams();
+        params.setPointsMallUrl("/iem/index.html");
+        params.setShareTitle("积分兑好礼");
+        ChatContentActivity chat = openExtendPanel();
+        AppTestSupport.click(shownText(chat.getWindow().getDecorView(), "积分商城"));
+        assertNull(shadowOf(chat).getNextStartedActivity());
+        AppTestSupport.waitFor(() -> !received(MessageCode.ChatInfoRequest).isEmpty());
+        JSONObject share = new JSONObject(received(MessageCode.ChatInfoRequest).get(0));
+        assertEquals("49", share.getString("type"));
+        assertEquals("积分兑好礼", share.getString("shareTitle"));
+        assertTrue(share.getString("shareUrl"), share.getString("shareUrl").contains("/iem/index.html?memberNoGm="));
+    }
+
+    @Test
+    public void picturesChosenInTheAlbumAreSent() throws Exception {
+        ChatContentActivity chat = openExtendPanel();
+        AppTestSupport.click(shownText(chat.getWindow().getDecorView(), "照片"));
+        Intent album = shadowOf(chat).getNextStartedActivity();
+        ImScreens.open(ImageSelectListActivity.class, album);
+        File picture = new File(chat.getCacheDir(), "sofa.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Bundle chosen = new Bundle();
+        chosen.putStringArrayList("selected_image_path", new ArrayList<>(Collections.singletonList(picture.getPath())));
+        shadowOf(chat).receiveResult(album, 1000, new Intent().putExtras(chosen));
+        AppTestSupport.waitFor(() -> !received(MessageCode.ChatInfoRequest).isEmpty());
+        assertEquals("3", new JSONObject(received(MessageCode.ChatInfoRequest).get(0)).getString("type"));
+    }
+
+    @Test
+    public void aDeletedMessageLeavesTheChat() throws Exception {
+        ChatContentActivity chat = openLoadedChat();
+        send(chat, "到店前请先电话");
+        send(chat, "地址发你了");
+        AppTestSupport.waitFor(() -> "sent".equals(stateShown(chat, "地址发你了")));
+        pickFromMenu(chat, "到店前请先电话", "删除");
+        AppTestSupport.waitFor(() -> stateShown(chat, "到店前请先电话") == null);
+        assertEquals("sent", stateShown(chat, "地址发你了"));
+    }
+
+    @Test
+    public void aMessageReceivedInTheOpenChatIsStillThereWhenItIsOpenedAgain() throws Exception {
+        ChatContentActivity chat = openChat("wx_c_002");
+        ChatServer.deliver("{\"noWx\": \"wx_c_002\", \"content\": \"下午三点见\"}");
+        AppTestSupport.waitFor(() -> shownText(chat.getWindow().getDecorView(), "下午三点见") != null);
+        ImScreens.close(chat);
+        ChatContentActivity again = openChat("wx_c_002");
+        AppTestSupport.waitFor(() -> shownText(again.getWindow().getDecorView(), "下午三点见") != null);
+    }
+
+    @Test
+    public void anOfflineMessageOfATypeWithNoLayoutIsDroppedAndTheChatOpens() throws Exception {
+        long now = System.currentTimeMillis();
+        ChatServer.deliver("{\"messageCode\": \"OfflineChatInfo\", \"content\": {\"total\": 2, \"groupList\": [{\"memberNo\": \"M1\", \"chatList\": ["
+                + "{\"msgId\": \"off_video_call\", \"type\": \"50\", \"senderFlag\": \"0\", \"content\": \"视频通话\", \"createTime\": " + now + "},"
+                + "{\"msgId\": \"off_text\", \"type\": \"1\", \"senderFlag\": \"0\", \"content\": \"我晚点回电\", \"createTime\": " + (now + 1) + "}]}]}}");
+        AppTestSupport.waitFor(() -> shownText(home.getWindow().getDecorView(), "我晚点回电") != null);
+        ChatContentActivity chat = openChat("wx_c_001");
+        AppTestSupport.waitFor(() -> shownText(chat.getWindow().getDecorView(), "我晚点回电") != null);
+    }
+
+    @Test
+    public void aReceivedPictureThatFailsToDownloadAgainSaysSo() throws Exception {
+        ChatContentActivity chat = openLoadedChat();
+        AppTestSupport.waitFor(() -> find(chat.getWindow().getDecorView(), ImageView.class).stream()
+                .anyMatch(view -> view.getId() == R.id.iv_send_fail && view.isShown()));
+        find(chat.getWindow().getDecorView(), ImageView.class).stream()
+                .filter(view -> view.getId() == R.id.iv_send_fail && view.isShown()).findFirst().get().performClick();
+        shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重新下载").performClick();
+        AppTestSupport.waitFor(() -> "图片下载失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theGuidesProfileSyncedInAnOpenChatShowsNoDownloadError() throws Exception {
+        openLoadedChat();
+        UserSession.refreshUser();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals("图片下载失败", ShadowToast.getTextOfLatestToast());
     }
 }

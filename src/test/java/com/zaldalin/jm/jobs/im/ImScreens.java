@@ -58,6 +58,17 @@ final class ImScreens {
         return controller.get();
     }
 
+    /** Closes a screen that open gave, as the back key does. */
+    static void close(Activity screen) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == screen) {
+                controller.pause().stop().destroy();
+                opened.remove(controller);
+                return;
+            }
+        }
+    }
+
     static void signOut() {
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
