@@ -1004,8 +1004,8 @@ public class NettyManager {
         wxContactInfo.setNamePinyin(pingyin);
         wxContactInfo.setPingyinAll(namePingyin);
         ImGreenDaoManager.getInstance().getWritableDaoSession().getWxContactInfoDao().insertOrReplace(wxContactInfo);
-        //刷新通讯录
-        ChatContactManger.getInstance().update();
+        //刷新通讯录（监听者刷新界面，在主线程）
+        handler.post(ChatContactManger.getInstance()::update);
     }
 
     /**

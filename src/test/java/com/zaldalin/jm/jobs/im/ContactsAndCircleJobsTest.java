@@ -8,7 +8,6 @@ import android.widget.PopupWindow;
 
 import com.lj.business.zhongkong.netty.NettyManager;
 import com.lj.business.zhongkong.netty.message.MessageCode;
-import com.lj.im.caller.ImCaller;
 import com.lj.im.ui.view.ChatContentActivity;
 import com.lj.im.ui.view.ChatMainActivity;
 import com.lj.im.ui.view.ContactSearchActivity;
@@ -104,7 +103,7 @@ public class ContactsAndCircleJobsTest {
 
     @Test
     public void aStrangerFoundAndAskedAcceptsAndShowsAmongTheContacts() throws Exception {
-        ImScreens.open(ChatMainActivity.class, null);
+        ChatMainActivity home = ImScreens.open(ChatMainActivity.class, null);
         AppTestSupport.waitFor(() -> !NettyManager.getInstance().isClosed());
         IMAddFriendActivity add = ImScreens.open(IMAddFriendActivity.class, null);
         EditText code = find(add.getWindow().getDecorView(), EditText.class).get(0);
@@ -119,10 +118,7 @@ public class ContactsAndCircleJobsTest {
         verification.findViewById(R.id.tv_cancel_title_right).performClick();
 
         AppTestSupport.waitFor(verification::isFinishing);
-        AppTestSupport.waitFor(() -> ImCaller.getContactInfo("wx_s_001") != null);
-        ContactSearchActivity search = ImScreens.open(ContactSearchActivity.class, null);
-        find(search.getWindow().getDecorView(), EditText.class).get(0).setText("王");
-        AppTestSupport.waitFor(() -> shownText(search.getWindow().getDecorView(), "王五") != null);
+        AppTestSupport.waitFor(() -> shownText(home.getWindow().getDecorView(), "王五") != null);
         assertTrue(ImScreens.received(MessageCode.ScanAddFriendRequest).get(0).contains("\"noWx\":\"wx_s_001\""));
     }
 
