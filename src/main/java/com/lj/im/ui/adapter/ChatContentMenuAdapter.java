@@ -60,13 +60,13 @@ public class ChatContentMenuAdapter extends BaseQuickAdapter<ChatContentMenuItem
                         listener.onDeleteClicked();
                         break;
                     case FORWARD:
-                        listener.onQuoteClicked();
+                        listener.onCollectClicked();
                         break;
                     case RETRACT:
                         listener.onRetractClicked();
                         break;
                     case SAVE_IMG:
-                        listener.onCollectClicked();
+                        listener.onQuoteClicked();
                         break;
                     default:
                         break;
@@ -78,7 +78,7 @@ public class ChatContentMenuAdapter extends BaseQuickAdapter<ChatContentMenuItem
     /**
      * One callback per menu item. The callbacks are named as the chat screen implements them:
      * copying the text is onShareClicked, deleting onCopyClicked, copying the URL onDeleteClicked,
-     * forwarding onQuoteClicked and saving the image onCollectClicked.
+     * forwarding onCollectClicked (empty in the chat screen) and saving the image onQuoteClicked.
      */
     public interface ChatContentMenuListener {
         void onShareClicked();

@@ -224,7 +224,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void picturesChosenInTheAlbumAreSent() throws Exception {
+    public void picturesChosenInTheAlbumAreSentAndOneCanBeSavedFromItsMenu() throws Exception {
         ChatContentActivity chat = openExtendPanel();
         AppTestSupport.click(shownText(chat.getWindow().getDecorView(), "照片"));
         Intent album = shadowOf(chat).getNextStartedActivity();
@@ -238,6 +238,15 @@ public class ChatJobsTest {
         shadowOf(chat).receiveResult(album, 1000, new Intent().putExtras(chosen));
         AppTestSupport.waitFor(() -> !received(MessageCode.ChatInfoRequest).isEmpty());
         assertEquals("3", new JSONObject(received(MessageCode.ChatInfoRequest).get(0)).getString("type"));
+
+        AppTestSupport.waitFor(() -> find(chat.getWindow().getDecorView(), ImageView.class).stream()
+                .anyMatch(view -> view.getId() == R.id.iv_iccsi_photo && view.isShown()));
+        find(chat.getWindow().getDecorView(), ImageView.class).stream()
+                .filter(view -> view.getId() == R.id.iv_iccsi_photo && view.isShown()).findFirst().get().performLongClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存图片") != null);
+        shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存图片").performClick();
+        AppTestSupport.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(ImUiManager.picPath));
     }
 
     @Test
