@@ -24,7 +24,7 @@ import okio.Okio;
 
 /**
  * One built request. execute sends it in the background and reports to the callback on the main
- * thread: the body of a 2xx answer, otherwise the failure.
+ * thread: the body of a 2xx answer, otherwise the failure. A null callback hears nothing.
  */
 public class OkHttpRequestCall {
 
@@ -48,13 +48,16 @@ public class OkHttpRequestCall {
 
     public void execute(final ResponseCallback callback) {
         Request sent = request;
-        if (request.body() != null && "multipart".equals(request.body().contentType().type())) {
+        if (callback != null && request.body() != null && "multipart".equals(request.body().contentType().type())) {
             sent = request.newBuilder().post(new ProgressBody(request.body(), callback)).build();
         }
         Logger.log("OkHttp", request.method() + " " + request.url());
         client.newCall(sent).enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
+                if (callback == null) {
+                    return;
+                }
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {
@@ -76,6 +79,9 @@ public class OkHttpRequestCall {
                     response.close();
                 }
                 Logger.log("OkHttp", code + " " + call.request().url() + " " + body);
+                if (callback == null) {
+                    return;
+                }
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {

@@ -122,7 +122,7 @@ public class CourseWebViewActivity extends BaseActivity {
             shareView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    WeixinShare.shareWebPage(CourseWebViewActivity.this, title, imageUrl, shareDesc, url, shareListener);
+                    WeixinShare.shareWebPage(CourseWebViewActivity.this, title, shareDesc, imageUrl, url, shareListener);
                 }
             });
             WebSettings settings = webView.getSettings();
