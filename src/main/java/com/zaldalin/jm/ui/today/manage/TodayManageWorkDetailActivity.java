@@ -142,6 +142,9 @@ public class TodayManageWorkDetailActivity extends BaseActivity<ManageDetailPres
         mTxtFollowErrorNum.setText(String.format(getString(R.string.follow_exception_num), detailInfo.getErrorNum()));
 
         showWorkTasks(detailInfo);
+        // the extra tasks that edit mode, the count change and saving read
+        otherTaskList = detailInfo.getOtherWorkTaskList();
+        otherAdapter.setTasks(otherTaskList, editing);
 
         showErrorTasks(detailInfo);
     }
