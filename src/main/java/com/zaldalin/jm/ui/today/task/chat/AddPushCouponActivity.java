@@ -199,8 +199,9 @@ public class AddPushCouponActivity extends BaseActivity<CouponPresenter, Merchan
                 // couponId comes from showAddPushResult and is null if that result never arrived.
                 obj.addProperty("coupon_id", couponId);
                 obj.add("coupons", new Gson().toJsonTree(couponInfoList));
+                // one notification a date: a date's id is its own, or it replaces the one before
                 JPushUtils.pushLocalNotification(this, title, content, obj.toString(),
-                        new Date().getTime(), miliseconds, new Date().getTime());
+                        new Date().getTime(), miliseconds, new Date().getTime() + i);
             }
         }
     }

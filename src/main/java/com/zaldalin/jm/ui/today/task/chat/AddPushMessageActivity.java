@@ -190,8 +190,9 @@ public class AddPushMessageActivity extends BaseActivity<ScheduledPushPresenter,
                                 Logger.log("ymc", "message activity adding " + pushImagePath);
                                 extra.addProperty("path", pushImagePath);
                             }
+                            // one notification a date: a date's id is its own, or it replaces the one before
                             JPushUtils.pushLocalNotification(this, getString(R.string.send_to_client),
-                                    content.toString(), extra.toString(), new Date().getTime(), miliseconds, new Date().getTime());
+                                    content.toString(), extra.toString(), new Date().getTime(), miliseconds, new Date().getTime() + i);
                         }
                     }
                 }

@@ -89,6 +89,7 @@ public class AddPushTxtActivity extends BaseActivity<PushMessagePresenter, Merch
             info.setMemberName(client.getMemberName());
             info.setMemberNo(client.getMemberNo());
             info.setNoWx(client.getNoWx());
+            info.setMobile(client.getMobile());
             selectedClients.add(info);
         }
     }
@@ -290,8 +291,10 @@ public class AddPushTxtActivity extends BaseActivity<PushMessagePresenter, Merch
                             new TimePickerView.OnTimeSelectListener() {
                                 @Override
                                 public void onTimeSelected(int y, int M, int d, int h, int m) {
-                                    String selectedTime = String.format(getString(R.string.time_format),
-                                            y + "", M + "", d + "", h + "", m + "", "10");
+                                    // time_format takes texts: two digits each, as the send time is read
+                                    String selectedTime = String.format(getString(R.string.time_format), y + "",
+                                            String.format("%02d", M), String.format("%02d", d),
+                                            String.format("%02d", h), String.format("%02d", m), "10");
                                     String currentTime = DateUtils.currentDateTime();
                                     long timeDifference = DateUtils.getTimeDifference(currentTime, selectedTime);
                                     // A time earlier than now is rejected with a toast, and any
@@ -299,8 +302,7 @@ public class AddPushTxtActivity extends BaseActivity<PushMessagePresenter, Merch
                                     if (timeDifference < 0) {
                                         ToastUtil.showShortAppToastRes(R.string.error_send_txt_time);
                                     } else {
-                                        mTvSendTime.setText(String.format(getString(R.string.time_format),
-                                                y + "", M + "", d + "", h + "", m + "", "10"));
+                                        mTvSendTime.setText(selectedTime);
                                     }
                                 }
                             }).build();

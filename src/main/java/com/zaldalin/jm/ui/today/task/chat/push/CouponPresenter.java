@@ -27,8 +27,8 @@ public class CouponPresenter extends PushCouponContract.Presenter
 
     /**
      * Schedules a coupon notification (msgType "1") for the selected members. The checks run in
-     * this order: recipients, time, date tags, then at most 9 recipients. Each failed check shows
-     * one hint and sends nothing.
+     * this order: recipients, coupon, time, date tags, then at most 9 recipients. Each failed
+     * check shows one hint and sends nothing.
      */
     @Override
     public void sendCouponPush()
@@ -43,6 +43,12 @@ public class CouponPresenter extends PushCouponContract.Presenter
         }
         else
         {
+            // the check that saveCoupon makes, before the coupon is read below
+            if (couponInfo == null || TextUtils.isEmpty(couponInfo.getCode()))
+            {
+                getView().showCouponCount(R.string.hint_add_coupon_title);
+                return;
+            }
             if (TextUtils.isEmpty(time))
             {
                 getView().showCouponCount(R.string.hint_push_time);
