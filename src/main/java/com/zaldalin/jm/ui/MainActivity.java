@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 
+import com.lj.im.ui.utils.ServiceUtils;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.config2.UserSession;
 import com.zaldalin.jm.config2.VersionUpdater;
@@ -62,6 +63,8 @@ public class MainActivity extends BaseActivity implements OnTabItemSelectedListe
         } else {
             UserSession.autoLogin(this);
         }
+        // the chat module logs in to the chat server as the user that the app's login handed it
+        ServiceUtils.startLoginFlow(this);
         new VersionUpdater(this).checkUpdate();
     }
 
