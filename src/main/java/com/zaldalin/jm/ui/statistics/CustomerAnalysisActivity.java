@@ -72,9 +72,10 @@ public class CustomerAnalysisActivity extends BaseActivity<ClientAnalyPresenter,
     @Override
     protected void afterBind() {
         StatusLayout.getInstance(this).showLoading();
-        // Requires a logged-in user; its guid, merchant and shop numbers select the report.
+        // Requires a logged-in user; its merchant, shop and guid numbers select the report, in the
+        // order that the request names them.
         UserInfo user = UserSession.getUser();
-        getPresenter().loadClientAnaly(user.getMemberNoGuid(), user.getMemberNoMerchant(), user.getShopNo());
+        getPresenter().loadClientAnaly(user.getMemberNoMerchant(), user.getShopNo(), user.getMemberNoGuid());
     }
 
     @Override
