@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.lj.common.widget.CustomTitleBar;
 import com.zaldalin.jm.AppTestSupport;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.config2.UserSession;
@@ -87,6 +88,11 @@ public class CouponsTest {
         Intent next = clicked(screen, list.getChildAt(0));
         assertEquals(CouponDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("CT1", next.getStringExtra("code"));
+
+        // the title bar's 核销记录 opens the consumption records
+        TextView records = ((CustomTitleBar) screen.findViewById(R.id.view_title)).getRightText();
+        assertTrue(records.isShown() && "核销记录".equals(records.getText().toString()));
+        assertEquals(ConsumerRecordActivity.class.getName(), clicked(screen, records).getComponent().getClassName());
     }
 
     @Test

@@ -4,8 +4,11 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lj.business.zhongkong.netty.message.MessageCode;
+import com.lj.business.zhongkong.netty.message.NettyMessage;
 import com.zaldalin.jm.AppTestSupport;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.config2.UserSession;
@@ -25,6 +28,7 @@ import com.zaldalin.jm.ui.user.message.MsgActivity;
 import com.zaldalin.jm.ui.user.other.MyCardNewActivity;
 import com.zaldalin.jm.util.PrefsUtil;
 import com.zaldalin.stub.api.ApiServer;
+import com.zaldalin.stub.chat.ChatServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,6 +128,7 @@ public class TodayWorkTest {
 
     @Test
     public void aShopManagerSeesTheShopAndTheWorkOfEachGuide() throws Exception {
+        serveDataWith("\"otherWorkTaskList\": []", "\"otherWorkTaskList\": [{\"code\": \"OT1\", \"taskName\": \"发朋友圈\", \"numDay\": 3, \"numFinish\": 1}]");
         MainActivity main = openHome("13800000002");
         AppTestSupport.waitFor(() -> sent("/work/todayManageShopNew.do"));
         View task = row(main, R.id.list_main_work, 0);
@@ -135,9 +140,39 @@ public class TodayWorkTest {
         assertFalse(sent("/work/todayGm.do"));
 
         // a guide's row opens the detail of that guide's work
-        RecyclerView.ViewHolder holder = guides.getAdapter().createViewHolder(guides, guides.getAdapter().getItemViewType(1));
-        guides.getAdapter().bindViewHolder(holder, 1);
-        assertEquals(TodayManageWorkDetailActivity.class.getName(), clickAndGetStarted(main, holder.itemView));
+        RecyclerView.ViewHolder holder = guides.getAdapter().createViewHolder(guides, guides.getAdapter().getItemViewType(0));
+        guides.getAdapter().bindViewHolder(holder, 0);
+        holder.itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(TodayManageWorkDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        // there the guide's extra tasks show, and their counts are edited and saved
+        TodayManageWorkDetailActivity screen = Robolectric.buildActivity(TodayManageWorkDetailActivity.class, detail).setup().get();
+        AdapterView<?> others = (AdapterView<?>) screen.findViewById(R.id.list_com_other);
+        AppTestSupport.waitFor(() -> others.getAdapter().getCount() == 1);
+        View extra = others.getAdapter().getView(0, null, others);
+        assertEquals("发朋友圈", text(extra, R.id.txt_option_name));
+        AppTestSupport.click(screen.findViewById(R.id.txt_com_other_edit));
+        ((EditText) others.getAdapter().getView(0, extra, others).findViewById(R.id.edit_option_count_com)).setText("2");
+        AppTestSupport.click(screen.findViewById(R.id.txt_com_other_edit));
+        AppTestSupport.waitFor(() -> sent("/work/doOtherFinishWork.do"));
+        String saved = request("/work/doOtherFinishWork.do");
+        assertTrue(saved, saved.contains("\"code\":\"OT1\"") && saved.contains("\"numFinish\":2"));
+    }
+
+    @Test
+    public void theChatModuleLogsInWithTheAppsLogin() throws Exception {
+        openHome(AppTestSupport.GUIDE_MOBILE);
+        String token = UserSession.getUser().getToken();
+        AppTestSupport.waitFor(() -> {
+            for (NettyMessage frame : ChatServer.received()) {
+                if (frame.getMessageCode() == MessageCode.LoginRequest && frame.getContent().contains(token)) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     @Test
@@ -169,14 +204,25 @@ public class TodayWorkTest {
         assertEquals(0, ((AdapterView<?>) main.findViewById(R.id.list_main_work)).getAdapter().getCount());
     }
 
+    /**
+     * Starts the API stand-in again on a copy of its data file with each given text replaced by
+     * the one after it; a login made before is not known to it.
+     */
+    public static void serveDataWith(String... replacements) throws Exception {
+        String data = new String(readAll(ApiServer.class.getResourceAsStream("api-data.json")), StandardCharsets.UTF_8);
+        for (int i = 0; i < replacements.length; i += 2) {
+            data = data.replace(replacements[i], replacements[i + 1]);
+        }
+        File changed = File.createTempFile("api-data", ".json");
+        changed.deleteOnExit();
+        Files.write(changed.toPath(), data.getBytes(StandardCharsets.UTF_8));
+        String host = System.getProperty("jm.api.host");
+        ApiServer.start(Integer.parseInt(host.substring(host.indexOf(':') + 1)), changed);
+    }
+
     @Test
     public void aMerchantWithoutEshopHidesTheShopEntrance() throws Exception {
-        String data = new String(readAll(ApiServer.class.getResourceAsStream("api-data.json")), StandardCharsets.UTF_8);
-        File closed = File.createTempFile("api-data", ".json");
-        closed.deleteOnExit();
-        Files.write(closed.toPath(), data.replace("\"eshopStatus\": \"use\"", "\"eshopStatus\": \"stop\"").getBytes(StandardCharsets.UTF_8));
-        String host = System.getProperty("jm.api.host");
-        ApiServer.start(Integer.parseInt(host.substring(host.indexOf(':') + 1)), closed);
+        serveDataWith("\"eshopStatus\": \"use\"", "\"eshopStatus\": \"stop\"");
         // the last session showed it
         UserSession.setEshopEntrance(true);
         MainActivity main = openHome(AppTestSupport.GUIDE_MOBILE);

@@ -1,18 +1,31 @@
 package com.zaldalin.jm.jobs.work;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.lj.common.widget.CustomTitleBar;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.media.BaseMediaObject;
 import com.zaldalin.jm.AppTestSupport;
+import com.zaldalin.jm.CacheDirs;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.config2.UserSession;
+import com.zaldalin.jm.event.ImBootstrap;
+import com.zaldalin.jm.jobs.today.TodayWorkTest;
 import com.zaldalin.jm.ui.base.WebViewActivity;
 import com.zaldalin.jm.ui.today.vr.VRProActivity;
 import com.zaldalin.jm.ui.today.vr.WebViewVrActivity;
+import com.zaldalin.jm.ui.today.material.first.FirstRecommendEditActivity;
 import com.zaldalin.jm.ui.today.material.first.IntroducePreviewActivity;
 import com.zaldalin.jm.ui.today.material.first.PersonalIntroduceListActivity;
 import com.zaldalin.jm.ui.today.material.TodayTaskFodderCenterActivity;
@@ -25,17 +38,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static com.zaldalin.jm.jobs.work.Work.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Materials: the categories and adding one (H1), a category's materials and opening one (H2), and
- * the guide's introductions (H4), and the VR renderings (H7).
+ * Materials: the categories and adding one (H1), a category's materials and opening one (H2) to
+ * share its page (H10), the guide's introductions (H4) and a new one (H5), and the VR renderings
+ * (H7).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialJobsTest {
@@ -82,11 +108,14 @@ public class MaterialJobsTest {
         Dialog dialog = addCategory(screen, "  ");
         assertEquals(screen.getString(R.string.error_input_empty), ShadowToast.getTextOfLatestToast());
         confirm(dialog, "一二三四五六七八九十一二三");
+        assertEquals("分类名称不能超过12个字", ShadowToast.getTextOfLatestToast());
         assertTrue(ApiServer.getRequests().toString(), !ApiServer.getRequests().toString().contains("addMaterialType"));
     }
 
     @Test
-    public void categoryShowsItsMaterialsAndOpensOne() throws Exception {
+    public void categoryShowsItsMaterialsAndOpensOneToShare() throws Exception {
+        TodayWorkTest.serveDataWith("\"urlH5\": \"\"", "\"urlH5\": \"m/MA1.html\"", "\"briefImg\": \"\"", "\"briefImg\": \"img/MA1.png\"");
+        login(AppTestSupport.GUIDE_MOBILE);
         TodayTaskFodderCenterActivity center = Robolectric.buildActivity(TodayTaskFodderCenterActivity.class).setup().get();
         click(waitForText(center, "产品介绍"));
         Intent opened = started(center);
@@ -98,6 +127,21 @@ public class MaterialJobsTest {
         Intent page = started(one);
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("布艺沙发", page.getStringExtra("key_title"));
+
+        // the page is shared to WeChat with the brief as its description and the image as its
+        // thumbnail; back in the app, the share is reported
+        ActivityController<WebViewActivity> web = Robolectric.buildActivity(WebViewActivity.class, page).setup();
+        web.get().findViewById(R.id.share_tv).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        List<ShareAction> shared = ShareAction.getShared();
+        BaseMediaObject media = shared.get(shared.size() - 1).getMedia();
+        assertEquals("新品上市", media.getDescription());
+        assertTrue(media.getThumbImage().getSource().toString().endsWith("img/MA1.png"));
+        web.pause().stop().restart();
+        // the report's answer, which nobody waits for, comes and goes
+        String reported = answered("/work/addActivityForShare.do");
+        assertTrue(reported, reported.contains("\"code\":\"MA1\""));
+        AppTestSupport.waitFor(web.get()::isFinishing);
     }
 
     @Test
@@ -117,6 +161,55 @@ public class MaterialJobsTest {
             Intent again = started(screen);
             return again != null && PersonalIntroduceListActivity.class.getName().equals(again.getComponent().getClassName());
         });
+    }
+
+    /** Types into the field as the keyboard does: only a field that takes input gives a connection. */
+    private static void type(View field, String text) {
+        field.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
+    }
+
+    /**
+     * The app joins the chat module, and takes its folders, once a process: join them to this
+     * test's app again, whose file provider shares only its own folders.
+     */
+    private static void joinFolders() throws Exception {
+        Field bootstrap = ImBootstrap.class.getDeclaredField("instance");
+        bootstrap.setAccessible(true);
+        bootstrap.set(null, null);
+        ImBootstrap.getInstance(RuntimeEnvironment.getApplication());
+        Method init = CacheDirs.class.getDeclaredMethod("init");
+        init.setAccessible(true);
+        init.invoke(null);
+    }
+
+    @Test
+    public void newIntroductionIsSaved() throws Exception {
+        joinFolders();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FirstRecommendEditActivity.class)
+                .putExtra("templateNo", "TP1").putExtra("sortNo", 1);
+        FirstRecommendEditActivity screen = Robolectric.buildActivity(FirstRecommendEditActivity.class, intent).setup().get();
+        type(screen.findViewById(R.id.edit_position), "店长");
+        type(screen.findViewById(R.id.edit_mobile), "13900000009");
+        ((EditText) screen.findViewById(R.id.et_work_declaration)).setText("用心服务");
+
+        // a photo is picked, cropped and uploaded
+        File photo = File.createTempFile("photo", ".png");
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
+        click(screen.findViewById(R.id.rel_photo));
+        ShadowActivity shadow = Shadows.shadowOf(screen);
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(photo.getPath()));
+        shadow.receiveResult(shadow.getNextStartedActivity(), 1000, new Intent().putStringArrayListExtra("selected_image_path", picked));
+        AppTestSupport.waitFor(() -> shadow.peekNextStartedActivity() != null);
+        Intent crop = shadow.getNextStartedActivity();
+        Files.copy(photo.toPath(), new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath());
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
+        answered("/upload/uploadHeadImage.do");
+
+        click(((CustomTitleBar) screen.findViewById(R.id.view_title)).getRightText());
+        String sent = request("/material/addGuidIntroduceMaterial.do");
+        assertTrue(sent, sent.contains("\"position\":\"店长\"") && sent.contains("\"mobile\":\"13900000009\"")
+                && sent.contains("\"templateNo\":\"TP1\""));
+        AppTestSupport.waitFor(screen::isFinishing);
     }
 
     @Test

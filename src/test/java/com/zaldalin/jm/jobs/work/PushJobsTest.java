@@ -8,17 +8,26 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lj.common.widget.CustomTitleBar;
+import com.lj.common.widget.dialog.BaseDialog;
+import com.lj.common.widget.wheel.views.CustomWheelView;
 import com.zaldalin.jm.AppTestSupport;
 import com.zaldalin.jm.R;
-import com.zaldalin.jm.config2.UserSession;
 import com.zaldalin.jm.bean.CMHeadTypeDetailInfo;
+import com.zaldalin.jm.bean.ClientDetailInfo;
+import com.zaldalin.jm.config2.UserSession;
 import com.zaldalin.jm.lib.jpush.JPushUtils;
+import com.zaldalin.jm.ui.today.task.chat.AddPushCouponActivity;
+import com.zaldalin.jm.ui.today.task.chat.AddPushMessageActivity;
 import com.zaldalin.jm.ui.today.task.chat.AddPushTxtActivity;
 import com.zaldalin.jm.ui.today.task.chat.ChatAndPushActivity;
+import com.zaldalin.jm.ui.today.task.chat.CouponChoiceActivity;
+import com.zaldalin.jm.util.DateUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,10 +37,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
 
 import static com.zaldalin.jm.jobs.work.Work.*;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +54,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Pushes to clients: an SMS push is scheduled (G4), listed as pending (G1), and sent when its
- * reminder is tapped (G5).
+ * reminder is tapped (G5); one from a client's page (D14); image-text and coupon pushes for
+ * several dates (G2, G3).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
@@ -103,6 +119,114 @@ public class PushJobsTest {
         String marked = request("/work/updateMessagePushStatus.do");
         assertTrue(marked, marked.contains("\"msgNo\":\"P1\"") && marked.contains("\"msgStatus\":\"INVALID\""));
         AppTestSupport.waitFor(() -> fired.getString(R.string.sent_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Opens the screen's time picker, turns each given wheel to the given item, and confirms. */
+    private static void pickTime(Activity add, int... wheelsAndItems) {
+        AppTestSupport.click(add.findViewById(R.id.tv_msg_send_time));
+        for (int i = 0; i < wheelsAndItems.length; i += 2) {
+            ((CustomWheelView) BaseDialog.getDialog().findViewById(wheelsAndItems[i])).setCurrentItem(wheelsAndItems[i + 1]);
+        }
+        AppTestSupport.click(BaseDialog.getDialog().findViewById(R.id.txt_complete));
+    }
+
+    /** Picks on an add-push screen, as the user does: the client, two dates, and 09:05. */
+    private static void pick(Activity add, CMHeadTypeDetailInfo client) {
+        ShadowActivity shadow = Shadows.shadowOf(add);
+        AppTestSupport.click(add.findViewById(R.id.et_msg_send_to));
+        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("selected_clients", new ArrayList<>(Collections.singletonList(client))));
+        AppTestSupport.click(add.findViewById(R.id.tv_msg_send_date));
+        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                "selected_date", new ArrayList<>(Arrays.asList("2030年01月01日", "2030年01月02日"))));
+        pickTime(add, R.id.wv_hour, 9, R.id.wv_minute, 5);
+        assertEquals("09点05分", ((TextView) add.findViewById(R.id.tv_msg_send_time)).getText().toString());
+    }
+
+    private static CMHeadTypeDetailInfo wechatClient() {
+        CMHeadTypeDetailInfo client = new CMHeadTypeDetailInfo();
+        client.setMemberNo("M1");
+        client.setMemberName("张三");
+        client.setNoWx("wx_zhangsan");
+        return client;
+    }
+
+    /** The times at which the alarms are set, in order. */
+    private static List<Long> alarmTimes() {
+        List<Long> times = new ArrayList<>();
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : Shadows.shadowOf(alarms).getScheduledAlarms()) {
+            times.add(alarm.getTriggerAtMs());
+        }
+        Collections.sort(times);
+        return times;
+    }
+
+    private static long at(String dateTime) {
+        return DateUtils.parseDate(dateTime, "yyyy-MM-dd HH:mm").getTime();
+    }
+
+    @Test
+    public void imageTextPushIsScheduledForEachDate() throws Exception {
+        AddPushMessageActivity add = Robolectric.buildActivity(AddPushMessageActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.et_msg_title)).setText("新品到店");
+        ((EditText) add.findViewById(R.id.et_msg_content)).setText("欢迎周末来店");
+        pick(add, wechatClient());
+        AppTestSupport.click(add.findViewById(R.id.btn_commit));
+        String sent = request("/work/addMessagePush.do");
+        assertTrue(sent, sent.contains("\"pushDate\":\"2030-01-01 09:05:00,2030-01-02 09:05:00\"")
+                && sent.contains("\"memberWxNos\":\"wx_zhangsan\""));
+        AppTestSupport.waitFor(add::isFinishing);
+        assertEquals(Arrays.asList(at("2030-01-01 09:05"), at("2030-01-02 09:05")), alarmTimes());
+    }
+
+    @Test
+    public void couponPushIsScheduledForEachDate() throws Exception {
+        AddPushCouponActivity add = Robolectric.buildActivity(AddPushCouponActivity.class).setup().get();
+        pick(add, wechatClient());
+        // without a coupon it asks for one
+        AppTestSupport.click(add.findViewById(R.id.btn_commit));
+        assertEquals(add.getString(R.string.hint_add_coupon_title), ShadowToast.getTextOfLatestToast());
+
+        AppTestSupport.click(add.findViewById(R.id.et_msg_title));
+        Intent choose = Shadows.shadowOf(add).getNextStartedActivity();
+        CouponChoiceActivity choice = Robolectric.buildActivity(CouponChoiceActivity.class, choose).setup().get();
+        RecyclerView coupons = AppTestSupport.listOf(choice, R.id.rv_coupon_list, 1);
+        coupons.getChildAt(0).findViewById(R.id.rbt_choice).performClick();
+        ((CustomTitleBar) choice.findViewById(R.id.view_title)).getRightText().performClick();
+        Shadows.shadowOf(add).receiveResult(choose, 12, Shadows.shadowOf(choice).getResultIntent());
+        AppTestSupport.click(add.findViewById(R.id.btn_commit));
+        String sent = request("/work/addMessagePush.do");
+        assertTrue(sent, sent.contains("\"msgType\":\"1\"")
+                && sent.contains("\"pushDate\":\"2030-01-01 09:05:00,2030-01-02 09:05:00\""));
+        assertTrue(request("/coupon/insertCoupon.do").contains("\"ruleNo\":\"CP1\""));
+        AppTestSupport.waitFor(() -> alarmTimes().size() == 2);
+        assertEquals(Arrays.asList(at("2030-01-01 09:05"), at("2030-01-02 09:05")), alarmTimes());
+    }
+
+    @Test
+    public void smsPushFromAClientsPageCarriesTheMobile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
+        ClientDetailInfo client = new ClientDetailInfo();
+        client.setMemberNo("M2");
+        client.setMemberName("李四");
+        client.setMobile("13900000002");
+        Intent intent = new Intent(app, AddPushTxtActivity.class).putExtra("mClientDetailInfo", client);
+        AddPushTxtActivity add = Robolectric.buildActivity(AddPushTxtActivity.class, intent).setup().get();
+        ((EditText) add.findViewById(R.id.et_msg_title)).setText("到店提醒");
+        ((EditText) add.findViewById(R.id.et_msg_content)).setText("周末新品到店");
+        // next year's 1 January, 08:05, goes out with two digits a part
+        pickTime(add, R.id.wv_year, 61, R.id.wv_month, 0, R.id.wv_day, 0, R.id.wv_hour, 8, R.id.wv_minute, 5);
+        String time = (Calendar.getInstance().get(Calendar.YEAR) + 1) + "-01-01 08:05:10";
+        assertEquals(time, ((TextView) add.findViewById(R.id.tv_msg_send_time)).getText().toString());
+        AppTestSupport.click(add.findViewById(R.id.btn_commit));
+        AppTestSupport.waitFor(add::isFinishing);
+
+        assertTrue(request("/work/addMessagePush.do").contains("\"pushDate\":\"" + time + "\""));
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        Intent alarm = Shadows.shadowOf(Shadows.shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+        assertTrue(alarm.getStringExtra("extras"), alarm.getStringExtra("extras").contains("\"phone\":[\"13900000002\"]"));
     }
 
     @Test

@@ -53,6 +53,8 @@ public class StatisticsJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("indexTab", 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         waitForText(main, "跟进客户");
+        // the figures are yesterday's
+        waitForText(main, "昨日工作");
         assertTrue(request("/followAnalysisAction/findWorkDayGmCfAnalyzeIndex.do").contains("\"memberNoGm\":\"G001\""));
 
         click(waitForText(main, "素材分析"));
@@ -62,9 +64,9 @@ public class StatisticsJobsTest {
         assertTrue(ShadowToast.getTextOfLatestToast() != null);
     }
 
-    private void opens(Class<? extends Activity> screen, String path, String text) throws Exception {
+    private String opens(Class<? extends Activity> screen, String path, String text) throws Exception {
         waitForText(Robolectric.buildActivity(screen).setup().get(), text);
-        request(path);
+        return request(path);
     }
 
     @Test
@@ -79,7 +81,9 @@ public class StatisticsJobsTest {
 
     @Test
     public void customerAnalysisShowsTheLabels() throws Exception {
-        opens(CustomerAnalysisActivity.class, "/followAnalysisAction/findPmLabelTotal.do", "沙发");
+        String sent = opens(CustomerAnalysisActivity.class, "/followAnalysisAction/findPmLabelTotal.do", "沙发");
+        assertTrue(sent, sent.contains("\"merchantNo\":\"M001\"") && sent.contains("\"shopNo\":\"S001\"")
+                && sent.contains("\"memberNoGm\":\"G001\""));
     }
 
     @Test

@@ -2,10 +2,12 @@ package com.zaldalin.jm.jobs.work;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lj.common.okhttp.OkHttpManager;
 import com.zaldalin.jm.AppTestSupport;
 import com.zaldalin.jm.config2.UserSession;
 import com.zaldalin.stub.api.ApiServer;
@@ -84,6 +86,14 @@ final class Work {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** Waits for a request to the path and for the app to have taken every answer on its main looper. */
+    static String answered(String path) throws Exception {
+        String sent = request(path);
+        AppTestSupport.waitFor(() -> OkHttpManager.getClient().dispatcher().runningCallsCount() == 0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return sent;
     }
 
     /** The last screen that the activity started. */
