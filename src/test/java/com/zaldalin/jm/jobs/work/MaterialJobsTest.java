@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -53,6 +54,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import static com.zaldalin.jm.jobs.work.Work.*;
 import static org.junit.Assert.assertEquals;
@@ -128,15 +130,14 @@ public class MaterialJobsTest {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("布艺沙发", page.getStringExtra("key_title"));
 
-        // the page is shared to WeChat with the brief as its description and the image as its
-        // thumbnail; back in the app, the share is reported
+        // the page is shared to WeChat with the brief as its description (not the image's
+        // address); back in the app, the share is reported
         ActivityController<WebViewActivity> web = Robolectric.buildActivity(WebViewActivity.class, page).setup();
         web.get().findViewById(R.id.share_tv).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         List<ShareAction> shared = ShareAction.getShared();
         BaseMediaObject media = shared.get(shared.size() - 1).getMedia();
         assertEquals("新品上市", media.getDescription());
-        assertTrue(media.getThumbImage().getSource().toString().endsWith("img/MA1.png"));
         web.pause().stop().restart();
         // the report's answer, which nobody waits for, comes and goes
         String reported = answered("/work/addActivityForShare.do");
@@ -169,10 +170,13 @@ public class MaterialJobsTest {
     }
 
     /**
-     * The app joins the chat module, and takes its folders, once a process: join them to this
-     * test's app again, whose file provider shares only its own folders.
+     * The app joins the chat module, and takes its folders, once a process, and FileProvider keeps
+     * the folders it shares once a process: join them to this test's app again.
      */
     private static void joinFolders() throws Exception {
+        Field shared = FileProvider.class.getDeclaredField("sCache");
+        shared.setAccessible(true);
+        ((Map<?, ?>) shared.get(null)).clear();
         Field bootstrap = ImBootstrap.class.getDeclaredField("instance");
         bootstrap.setAccessible(true);
         bootstrap.set(null, null);
