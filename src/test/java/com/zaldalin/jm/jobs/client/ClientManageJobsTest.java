@@ -7,6 +7,8 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.lj.common.okhttp.OkHttpManager;
 import com.lj.im.ui.view.ChatContentActivity;
@@ -15,6 +17,7 @@ import com.zaldalin.jm.R;
 import com.zaldalin.jm.ui.MainActivity;
 import com.zaldalin.jm.ui.client.ClientManageNewFragment;
 import com.zaldalin.jm.ui.client.clientinfo.ClientInfoActivity;
+import com.zaldalin.jm.ui.client.search.SearchClientActivity;
 import com.zaldalin.jm.util.PrefsUtil;
 
 import org.junit.After;
@@ -35,8 +38,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The "clients" tab of the main screen (jobs C1 to C5): clients by group, a shop manager's
- * guides, urgency, moving a client to another group, and chat from a row.
+ * The "clients" tab of the main screen (jobs C1 to C6): clients by group, a shop manager's
+ * guides, urgency, moving a client to another group, chat from a row, and the search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientManageJobsTest {
@@ -189,5 +192,21 @@ public class ClientManageJobsTest {
         Intent opened = started(main);
         assertEquals(ChatContentActivity.class.getName(), opened.getComponent().getClassName());
         assertFalse(sent("/member/changePmTypeApp.do"));
+    }
+
+    @Test
+    public void theTitlesSearchIconShowsAndOpensTheSearch() throws Exception {
+        openClients(AppTestSupport.GUIDE_MOBILE, "张三");
+        ImageView search = null;
+        ViewGroup right = (ViewGroup) page.findViewById(R.id.view_title);
+        right = (ViewGroup) right.getChildAt(right.getChildCount() - 1);
+        for (int i = 0; i < right.getChildCount(); i++) {
+            if (right.getChildAt(i) instanceof ImageView) {
+                search = (ImageView) right.getChildAt(i);
+            }
+        }
+        assertTrue(search.isShown());
+        click(search);
+        assertEquals(SearchClientActivity.class.getName(), started(main).getComponent().getClassName());
     }
 }
