@@ -123,7 +123,7 @@ public class MyCardActivity extends BaseActivity<MyCardPresenter, UserApi> imple
         txtQrTip.setText(TextUtils.isEmpty(userInfo.getQcord()) ? getString(R.string.add_qr_image) : getString(R.string.scale_qr));
     }
 
-    @OnClick({R.id.layout_left, R.id.txt_share})
+    @OnClick({R.id.layout_left, R.id.txt_share, R.id.img_qr})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.layout_left:

@@ -26,6 +26,8 @@ public class MyCardActivity_ViewBinding implements Unbinder {
 
   private View txtShareView;
 
+  private View imgQrView;
+
   public MyCardActivity_ViewBinding(final MyCardActivity target, View source) {
     this.target = target;
 
@@ -33,7 +35,7 @@ public class MyCardActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.layout_left, "field 'mLayoutLeft' and method 'onViewClicked'");
     target.mLayoutLeft = Utils.castView(view, R.id.layout_left, "field 'mLayoutLeft'", LinearLayout.class);
     layoutLeftView = view;
-    // Both clickable views go to onViewClicked(v), and the view argument is what tells them apart.
+    // The clickable views go to onViewClicked(v), and the view argument is what tells them apart.
     // The debouncing listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,6 +57,13 @@ public class MyCardActivity_ViewBinding implements Unbinder {
     target.mTxtStatus = Utils.findRequiredViewAsType(source, R.id.txt_status, "field 'mTxtStatus'", TextView.class);
     target.mTxtCompany = Utils.findRequiredViewAsType(source, R.id.txt_company, "field 'mTxtCompany'", TextView.class);
     target.mImgQr = Utils.findRequiredViewAsType(source, R.id.img_qr, "field 'mImgQr'", ImageView.class);
+    imgQrView = target.mImgQr;
+    imgQrView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
     target.txtQrTip = Utils.findRequiredViewAsType(source, R.id.txt_qr_tip, "field 'txtQrTip'", TextView.class);
   }
 
@@ -78,5 +87,7 @@ public class MyCardActivity_ViewBinding implements Unbinder {
     layoutLeftView = null;
     txtShareView.setOnClickListener(null);
     txtShareView = null;
+    imgQrView.setOnClickListener(null);
+    imgQrView = null;
   }
 }
