@@ -204,6 +204,27 @@ public class UserCenterTest {
     }
 
     @Test
+    public void theCardsQrImageIsPickedCroppedUploadedAndSaved() throws Exception {
+        MyCardActivity screen = open(MyCardActivity.class);
+        click(screen.findViewById(R.id.img_qr));
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picked = File.createTempFile("qr-code", ".png");
+        picked.deleteOnExit();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picked);
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        // the crop screen writes the cut image where it is asked to
+        Intent crop = shadowOf(screen).getNextStartedActivity();
+        Files.copy(picked.toPath(), new File(((android.net.Uri) crop.getParcelableExtra("output")).getPath()).toPath());
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent());
+
+        AppTestSupport.waitFor(() -> screen.getString(R.string.set_success).equals(ShadowToast.getTextOfLatestToast()));
+        String saved = UserSession.getUser().getQcord();
+        assertTrue(saved, saved.contains("/files/"));
+        assertTrue(last("/api/member/updateGuidQcord.do").contains("\"qcord\":\"" + saved + "\""));
+    }
+
+    @Test
     public void syncWechatListsTheWeChatFriendsThatTheChatKeeps() throws Exception {
         // opened here first: two threads that open it at once close each other's connection
         ImGreenDaoManager.getInstance().startDB();
@@ -251,6 +272,15 @@ public class UserCenterTest {
         Intent next = nextStarted(screen);
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("用户协议：示例文本。", next.getStringExtra("key_url"));
+    }
+
+    @Test
+    public void aboutUsOpensTheHomepage() throws Exception {
+        AboutUsActivity screen = open(AboutUsActivity.class);
+        click(screen.findViewById(R.id.txt_home_url));
+        Intent next = nextStarted(screen);
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(text(screen, R.id.txt_home_url), next.getStringExtra("key_url"));
     }
 
     @Test

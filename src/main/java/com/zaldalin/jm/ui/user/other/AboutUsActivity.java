@@ -183,6 +183,12 @@ public class AboutUsActivity extends BaseActivity<AboutUsPresenter, UserApi> imp
                     startActivity(intent);
                 }
                 break;
+            case R.id.txt_home_url:
+                Intent home = new Intent(this, WebViewActivity.class);
+                home.putExtra("key_title", getString(R.string.about_us));
+                home.putExtra("key_url", homeUrl);
+                startActivity(home);
+                break;
             default:
                 break;
         }
