@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.lj.common.base.PreferenceUtils;
 import com.lj.common.okhttp.callback.ResponseCallback;
-import com.lj.common.util.ActivityNavigator;
 import com.lj.common.util.ToastUtil;
 import com.lj.im.caller.ImCaller;
 import com.zaldalin.jm.R;
@@ -12,7 +11,6 @@ import com.zaldalin.jm.api.UserApi;
 import com.zaldalin.jm.bean.UserInfo;
 import com.zaldalin.jm.event.ImUserSync;
 import com.zaldalin.jm.ui.MainActivity;
-import com.zaldalin.jm.ui.user.account.LoginActivity;
 import com.zaldalin.jm.util.JsonUtils;
 import com.zaldalin.jm.util.PrefsUtil;
 
@@ -133,8 +131,8 @@ public class UserSession {
 
     private static void onLoginFailed(MainActivity activity) {
         ToastUtil.showShortAppToastRes(R.string.login_died);
+        // logging out opens the login screen on a cleared task
         UserSession.logout();
-        ActivityNavigator.navigateTo(activity, LoginActivity.class, true);
     }
 
     /**

@@ -7,8 +7,10 @@ import android.widget.EditText;
 import com.zaldalin.jm.AppTestSupport;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.config2.UserSession;
+import com.zaldalin.jm.jobs.user.UserCenterTest;
 import com.zaldalin.jm.ui.today.TodayTaskFragmentNew;
 import com.zaldalin.jm.ui.user.account.LoginActivity;
+import com.zaldalin.jm.util.PrefsUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +61,17 @@ public class LoginTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
         assertTrue(shown instanceof TodayTaskFragmentNew && shown.isVisible());
+    }
+
+    @Test
+    public void aLostSessionOpensOneLoginScreen() throws Exception {
+        AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
+        // the password was changed elsewhere: the main screen's login with the kept account fails
+        PrefsUtil.saveString("s_account", AppTestSupport.GUIDE_MOBILE);
+        PrefsUtil.saveString("s_password", "changed");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppTestSupport.waitFor(() -> UserSession.getUser() == null);
+        assertEquals(1, UserCenterTest.loginScreensStarted());
     }
 
     @Test

@@ -46,7 +46,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Scanner;
@@ -54,6 +56,7 @@ import java.util.Scanner;
 import static com.zaldalin.jm.AppTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -179,12 +182,42 @@ public class UserCenterTest {
         assertEquals(AppTestSupport.GUIDE_MOBILE, next.getStringExtra("extra_data_mobile"));
     }
 
+    /** How many login screens were started since the last look. */
+    public static int loginScreensStarted() {
+        int count = 0;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            count += LoginActivity.class.getName().equals(next.getComponent().getClassName()) ? 1 : 0;
+        }
+        return count;
+    }
+
     @Test
-    public void logOutForgetsTheUserAndOpensTheLogin() throws Exception {
+    public void logOutForgetsTheUserAndOpensOneLogin() throws Exception {
         click(open(AccountSafetyActivity.class).findViewById(R.id.btn_logout));
         assertNull(UserSession.getUser());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, loginScreensStarted());
+    }
+
+    @Test
+    public void aChangedPasswordIsKeptAndOpensOneLogin() throws Exception {
+        ModifyPwdActivity screen = open(ModifyPwdActivity.class);
+        ByteArrayOutputStream sms = new ByteArrayOutputStream();
+        PrintStream console = System.out;
+        // the API stand-in writes the code that it sends on its console
+        System.setOut(new PrintStream(sms, true, "UTF-8"));
+        try {
+            click(screen.findViewById(R.id.txt_get_code));
+            AppTestSupport.waitFor(() -> sms.toString("UTF-8").contains(AppTestSupport.GUIDE_MOBILE + " is "));
+        } finally {
+            System.setOut(console);
+        }
+        String code = sms.toString("UTF-8").replaceAll("(?s).* is (\\d+).*", "$1");
+        ((EditText) screen.findViewById(R.id.edit_mobile_code)).setText(code);
+        ((EditText) screen.findViewById(R.id.edit_new_pwd)).setText("abc654321");
+        click(screen.findViewById(R.id.btn_modify));
+        AppTestSupport.waitFor(() -> UserSession.getUser() == null);
+        assertEquals(1, loginScreensStarted());
+        assertNotNull(AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, "abc654321"));
     }
 
     @Test

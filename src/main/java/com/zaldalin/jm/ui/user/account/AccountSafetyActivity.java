@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.lj.common.util.ActivityNavigator;
 import com.lj.common.widget.CustomTitleBar;
-import com.zaldalin.jm.JApplication;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.bean.UserInfo;
 import com.zaldalin.jm.config2.UserSession;
@@ -46,8 +45,8 @@ public class AccountSafetyActivity extends BaseActivity implements View.OnClickL
                 ActivityNavigator.startActivity(this, ModifyPwdActivity.class, bundle, false);
                 break;
             case R.id.btn_logout:
+                // logging out opens the login screen
                 UserSession.logout();
-                JApplication.getInstance().redirectToLogin();
                 break;
         }
     }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.lj.common.util.ActivityNavigator;
 import com.lj.common.util.ValidationUtils;
 import com.lj.common.util.AndroidUtils;
 import com.lj.common.util.ToastUtil;
@@ -224,7 +223,6 @@ public class ModifyPwdActivity extends BaseActivity<PasswordPresenterImpl, UserA
         if (!isFinishing()) {
             LoadingDialog.dismiss();
             UserSession.logout();
-            ActivityNavigator.startActivity(ModifyPwdActivity.this, LoginActivity.class);//跳转到登录页面
         }
     }
 
