@@ -280,6 +280,16 @@ public class UserCenterTest {
     }
 
     @Test
+    public void anEmptyFeedbackCannotBeSent() {
+        FeedbackActivity screen = open(FeedbackActivity.class);
+        assertFalse(screen.findViewById(R.id.btn_commit).isEnabled());
+        ((EditText) screen.findViewById(R.id.edit_feedback)).setText("a");
+        assertTrue(screen.findViewById(R.id.btn_commit).isEnabled());
+        ((EditText) screen.findViewById(R.id.edit_feedback)).setText("");
+        assertFalse(screen.findViewById(R.id.btn_commit).isEnabled());
+    }
+
+    @Test
     public void theAddressBookListsColleaguesByLetterAndDialsOne() throws Exception {
         ContactsActivity screen = open(ContactsActivity.class);
         final RecyclerView groups = (RecyclerView) screen.findViewById(R.id.recycler_contacts);
