@@ -6,7 +6,8 @@ import android.content.SharedPreferences;
 import com.lj.im.ui.ImUiManager;
 
 /**
- * 保存的未读数：聊天未读数、朋友圈互动未读数和朋友圈新动态数，重启界面后仍可恢复
+ * 保存的未读数：聊天未读数和朋友圈互动未读数，重启界面后仍可恢复。
+ * getCount/setCount 是朋友圈互动未读数的另一名字
  */
 public class KeyboardHeightStore {
 
@@ -31,10 +32,10 @@ public class KeyboardHeightStore {
     }
 
     public static int getCount() {
-        return prefs().getInt("circle_count", 0);
+        return getSnsUnreadCount();
     }
 
     public static void setCount(int count) {
-        prefs().edit().putInt("circle_count", count).apply();
+        setSnsUnreadCount(count);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.lj.business.zhongkong.netty.NettyManager;
@@ -12,9 +13,12 @@ import com.lj.im.ui.view.ChatContentActivity;
 import com.lj.im.ui.view.ChatMainActivity;
 import com.lj.im.ui.view.ContactSearchActivity;
 import com.lj.im.ui.view.IMAddFriendActivity;
+import com.lj.im.ui.view.SnsMsgUIActivity;
+import com.lj.im.ui.widget.IMTitleBar;
 import com.zaldalin.jm.AppTestSupport;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.config2.UserSession;
+import com.zaldalin.jm.jobs.user.UserCenterTest;
 import com.zaldalin.stub.api.ApiServer;
 import com.zaldalin.jm.ui.client.clientinfo.ClientInfoActivity;
 
@@ -103,7 +107,29 @@ public class ContactsAndCircleJobsTest {
     public void theCircleTabShowsThePostsOfTheGuidesFriends() throws Exception {
         ChatMainActivity home = ImScreens.open(ChatMainActivity.class, null);
         AppTestSupport.waitFor(() -> shownText(home.getWindow().getDecorView(), "周末去看沙发") != null);
-        assertTrue(shownTexts(home.getWindow().getDecorView()).containsAll(Arrays.asList("王导购", "门店：示例家居旗舰店")));
+        assertTrue(shownTexts(home.getWindow().getDecorView()).containsAll(Arrays.asList("王导购", "门店：示例家居旗舰店",
+                "微信号：" + UserSession.getUser().getNoWx())));
+    }
+
+    @Test
+    public void theCirclesBadgeShowsTheUnreadInteractionsAndClearsWhenTheyAreRead() throws Exception {
+        // two unread likes or comments on the guide's posts
+        UserCenterTest.restartApiWith("\"users\": [", "\"interactMessages\": [{\"readFlag\": \"N\"}, {\"readFlag\": \"N\"}], \"users\": [");
+
+        ChatMainActivity home = ImScreens.open(ChatMainActivity.class, null);
+        IMTitleBar title = null;
+        for (IMTitleBar bar : find(home.getWindow().getDecorView(), IMTitleBar.class)) {
+            title = shownText(bar, home.getString(R.string.bottom_bar_circle)) != null ? bar : title;
+        }
+        IMTitleBar circle = title;
+        AppTestSupport.waitFor(() -> shownText(circle, "2") != null);
+        for (ImageView image : find(circle, ImageView.class)) {
+            if (image.hasOnClickListeners()) {
+                image.performClick();
+            }
+        }
+        assertNull(shownText(circle, "2"));
+        assertEquals(SnsMsgUIActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

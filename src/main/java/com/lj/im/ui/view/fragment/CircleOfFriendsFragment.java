@@ -182,6 +182,7 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
     headerName.setText(entity.getWxNickname());
     Logger.debug("CircleOfFriendsFragment", "entity  183---->" + entity);
     String format = String.format(getString(AppResources.StringRes.wx_tip), entity.getNoWx());
+    headerWxInfo.setText(format);
     String format1 = String.format(getString(AppResources.StringRes.shop_tip), entity.getShopName());
     headerShopInfo.setText(format1);
     String sex = entity.getSex();
