@@ -46,7 +46,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Scanner;
@@ -54,6 +56,7 @@ import java.util.Scanner;
 import static com.zaldalin.jm.AppTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,16 +122,21 @@ public class UserCenterTest {
         assertTrue(UserSession.isEshopEntrance());
     }
 
-    @Test
-    public void aMerchantWithoutAnOnlineShopHidesItsEntries() throws Exception {
+    /** Restarts the API stand-in on its data file with the text replaced, and logs in again. */
+    public static void restartApiWith(String text, String replacement) throws Exception {
         String data = new Scanner(ApiServer.class.getResourceAsStream("api-data.json"), "UTF-8").useDelimiter("\\A").next()
-                .replace("\"eshopStatus\": \"use\"", "\"eshopStatus\": \"stop\"");
+                .replace(text, replacement);
         File file = File.createTempFile("api-data", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
         String host = System.getProperty("jm.api.host");
         ApiServer.start(Integer.parseInt(host.substring(host.indexOf(':') + 1)), file);
         AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
+    }
+
+    @Test
+    public void aMerchantWithoutAnOnlineShopHidesItsEntries() throws Exception {
+        restartApiWith("\"eshopStatus\": \"use\"", "\"eshopStatus\": \"stop\"");
         // as an earlier check of a shop in use left it
         UserSession.setEshopEntrance(true);
         final View me = openMeTab().getView();
@@ -179,12 +187,42 @@ public class UserCenterTest {
         assertEquals(AppTestSupport.GUIDE_MOBILE, next.getStringExtra("extra_data_mobile"));
     }
 
+    /** How many login screens were started since the last look. */
+    public static int loginScreensStarted() {
+        int count = 0;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            count += LoginActivity.class.getName().equals(next.getComponent().getClassName()) ? 1 : 0;
+        }
+        return count;
+    }
+
     @Test
-    public void logOutForgetsTheUserAndOpensTheLogin() throws Exception {
+    public void logOutForgetsTheUserAndOpensOneLogin() throws Exception {
         click(open(AccountSafetyActivity.class).findViewById(R.id.btn_logout));
         assertNull(UserSession.getUser());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, loginScreensStarted());
+    }
+
+    @Test
+    public void aChangedPasswordIsKeptAndOpensOneLogin() throws Exception {
+        ModifyPwdActivity screen = open(ModifyPwdActivity.class);
+        ByteArrayOutputStream sms = new ByteArrayOutputStream();
+        PrintStream console = System.out;
+        // the API stand-in writes the code that it sends on its console
+        System.setOut(new PrintStream(sms, true, "UTF-8"));
+        try {
+            click(screen.findViewById(R.id.txt_get_code));
+            AppTestSupport.waitFor(() -> sms.toString("UTF-8").contains(AppTestSupport.GUIDE_MOBILE + " is "));
+        } finally {
+            System.setOut(console);
+        }
+        String code = sms.toString("UTF-8").replaceAll("(?s).* is (\\d+).*", "$1");
+        ((EditText) screen.findViewById(R.id.edit_mobile_code)).setText(code);
+        ((EditText) screen.findViewById(R.id.edit_new_pwd)).setText("abc654321");
+        click(screen.findViewById(R.id.btn_modify));
+        AppTestSupport.waitFor(() -> UserSession.getUser() == null);
+        assertEquals(1, loginScreensStarted());
+        assertNotNull(AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, "abc654321"));
     }
 
     @Test
@@ -201,6 +239,27 @@ public class UserCenterTest {
         MyCardActivity screen = open(MyCardActivity.class);
         click(screen.findViewById(R.id.txt_share));
         assertEquals(screen.getString(R.string.error_empty_qr), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCardsQrImageIsPickedCroppedUploadedAndSaved() throws Exception {
+        MyCardActivity screen = open(MyCardActivity.class);
+        click(screen.findViewById(R.id.img_qr));
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picked = File.createTempFile("qr-code", ".png");
+        picked.deleteOnExit();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picked);
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        // the crop screen writes the cut image where it is asked to
+        Intent crop = shadowOf(screen).getNextStartedActivity();
+        Files.copy(picked.toPath(), new File(((android.net.Uri) crop.getParcelableExtra("output")).getPath()).toPath());
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent());
+
+        AppTestSupport.waitFor(() -> screen.getString(R.string.set_success).equals(ShadowToast.getTextOfLatestToast()));
+        String saved = UserSession.getUser().getQcord();
+        assertTrue(saved, saved.contains("/files/"));
+        assertTrue(last("/api/member/updateGuidQcord.do").contains("\"qcord\":\"" + saved + "\""));
     }
 
     @Test
@@ -223,6 +282,16 @@ public class UserCenterTest {
         assertEquals(screen.getString(R.string.commit_success), ShadowToast.getTextOfLatestToast());
         String sent = last("/api/personal/addSuggest.do");
         assertTrue(sent, sent.contains("\"content\":\"希望增加夜间模式\"") && sent.contains("\"memberNo\":\"G001\""));
+    }
+
+    @Test
+    public void anEmptyFeedbackCannotBeSent() {
+        FeedbackActivity screen = open(FeedbackActivity.class);
+        assertFalse(screen.findViewById(R.id.btn_commit).isEnabled());
+        ((EditText) screen.findViewById(R.id.edit_feedback)).setText("a");
+        assertTrue(screen.findViewById(R.id.btn_commit).isEnabled());
+        ((EditText) screen.findViewById(R.id.edit_feedback)).setText("");
+        assertFalse(screen.findViewById(R.id.btn_commit).isEnabled());
     }
 
     @Test
@@ -251,6 +320,15 @@ public class UserCenterTest {
         Intent next = nextStarted(screen);
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("用户协议：示例文本。", next.getStringExtra("key_url"));
+    }
+
+    @Test
+    public void aboutUsOpensTheHomepage() throws Exception {
+        AboutUsActivity screen = open(AboutUsActivity.class);
+        click(screen.findViewById(R.id.txt_home_url));
+        Intent next = nextStarted(screen);
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(text(screen, R.id.txt_home_url), next.getStringExtra("key_url"));
     }
 
     @Test
