@@ -16,7 +16,12 @@ import com.zaldalin.stub.chat.ChatServer;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -115,5 +120,31 @@ public final class AppTestSupport {
             Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Starts the API stand-in again on a copy of its data file with each given text replaced by
+     * the one after it; a login made before is not known to it.
+     */
+    public static void serveApiData(String... replacements) throws Exception {
+        String data = new String(readAll(ApiServer.class.getResourceAsStream("api-data.json")), StandardCharsets.UTF_8);
+        for (int i = 0; i < replacements.length; i += 2) {
+            data = data.replace(replacements[i], replacements[i + 1]);
+        }
+        File changed = File.createTempFile("api-data", ".json");
+        changed.deleteOnExit();
+        Files.write(changed.toPath(), data.getBytes(StandardCharsets.UTF_8));
+        String host = System.getProperty("jm.api.host");
+        ApiServer.start(Integer.parseInt(host.substring(host.indexOf(':') + 1)), changed);
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
     }
 }

@@ -20,7 +20,6 @@ import com.lj.im.ui.widget.IMTitleBar;
 import com.zaldalin.jm.AppTestSupport;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.config2.UserSession;
-import com.zaldalin.jm.jobs.user.UserCenterTest;
 import com.zaldalin.stub.api.ApiServer;
 import com.zaldalin.jm.ui.client.clientinfo.ClientInfoActivity;
 
@@ -137,7 +136,8 @@ public class ContactsAndCircleJobsTest {
     @Test
     public void theCirclesBadgeShowsTheUnreadInteractionsAndClearsWhenTheyAreRead() throws Exception {
         // two unread likes or comments on the guide's posts
-        UserCenterTest.restartApiWith("\"users\": [", "\"interactMessages\": [{\"readFlag\": \"N\"}, {\"readFlag\": \"N\"}], \"users\": [");
+        AppTestSupport.serveApiData("\"users\": [", "\"interactMessages\": [{\"readFlag\": \"N\"}, {\"readFlag\": \"N\"}], \"users\": [");
+        AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
 
         ChatMainActivity home = ImScreens.open(ChatMainActivity.class, null);
         IMTitleBar title = null;

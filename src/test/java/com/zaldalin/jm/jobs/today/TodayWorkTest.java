@@ -39,12 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import static com.zaldalin.jm.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -128,7 +122,7 @@ public class TodayWorkTest {
 
     @Test
     public void aShopManagerSeesTheShopAndTheWorkOfEachGuide() throws Exception {
-        serveDataWith("\"otherWorkTaskList\": []", "\"otherWorkTaskList\": [{\"code\": \"OT1\", \"taskName\": \"发朋友圈\", \"numDay\": 3, \"numFinish\": 1}]");
+        AppTestSupport.serveApiData("\"otherWorkTaskList\": []", "\"otherWorkTaskList\": [{\"code\": \"OT1\", \"taskName\": \"发朋友圈\", \"numDay\": 3, \"numFinish\": 1}]");
         MainActivity main = openHome("13800000002");
         AppTestSupport.waitFor(() -> sent("/work/todayManageShopNew.do"));
         View task = row(main, R.id.list_main_work, 0);
@@ -204,40 +198,14 @@ public class TodayWorkTest {
         assertEquals(0, ((AdapterView<?>) main.findViewById(R.id.list_main_work)).getAdapter().getCount());
     }
 
-    /**
-     * Starts the API stand-in again on a copy of its data file with each given text replaced by
-     * the one after it; a login made before is not known to it.
-     */
-    public static void serveDataWith(String... replacements) throws Exception {
-        String data = new String(readAll(ApiServer.class.getResourceAsStream("api-data.json")), StandardCharsets.UTF_8);
-        for (int i = 0; i < replacements.length; i += 2) {
-            data = data.replace(replacements[i], replacements[i + 1]);
-        }
-        File changed = File.createTempFile("api-data", ".json");
-        changed.deleteOnExit();
-        Files.write(changed.toPath(), data.getBytes(StandardCharsets.UTF_8));
-        String host = System.getProperty("jm.api.host");
-        ApiServer.start(Integer.parseInt(host.substring(host.indexOf(':') + 1)), changed);
-    }
-
     @Test
     public void aMerchantWithoutEshopHidesTheShopEntrance() throws Exception {
-        serveDataWith("\"eshopStatus\": \"use\"", "\"eshopStatus\": \"stop\"");
+        AppTestSupport.serveApiData("\"eshopStatus\": \"use\"", "\"eshopStatus\": \"stop\"");
         // the last session showed it
         UserSession.setEshopEntrance(true);
         MainActivity main = openHome(AppTestSupport.GUIDE_MOBILE);
         AppTestSupport.waitFor(() -> main.findViewById(R.id.btn_shop_online).getVisibility() == View.GONE);
         assertFalse(UserSession.isEshopEntrance());
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        in.close();
-        return out.toByteArray();
     }
 
     @Test

@@ -49,9 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Scanner;
 
 import static com.zaldalin.jm.AppTestSupport.click;
 import static org.junit.Assert.assertEquals;
@@ -122,21 +120,10 @@ public class UserCenterTest {
         assertTrue(UserSession.isEshopEntrance());
     }
 
-    /** Restarts the API stand-in on its data file with the text replaced, and logs in again. */
-    public static void restartApiWith(String text, String replacement) throws Exception {
-        String data = new Scanner(ApiServer.class.getResourceAsStream("api-data.json"), "UTF-8").useDelimiter("\\A").next()
-                .replace(text, replacement);
-        File file = File.createTempFile("api-data", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
-        String host = System.getProperty("jm.api.host");
-        ApiServer.start(Integer.parseInt(host.substring(host.indexOf(':') + 1)), file);
-        AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
-    }
-
     @Test
     public void aMerchantWithoutAnOnlineShopHidesItsEntries() throws Exception {
-        restartApiWith("\"eshopStatus\": \"use\"", "\"eshopStatus\": \"stop\"");
+        AppTestSupport.serveApiData("\"eshopStatus\": \"use\"", "\"eshopStatus\": \"stop\"");
+        AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
         // as an earlier check of a shop in use left it
         UserSession.setEshopEntrance(true);
         final View me = openMeTab().getView();

@@ -22,7 +22,6 @@ import com.zaldalin.jm.CacheDirs;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.config2.UserSession;
 import com.zaldalin.jm.event.ImBootstrap;
-import com.zaldalin.jm.jobs.today.TodayWorkTest;
 import com.zaldalin.jm.ui.base.WebViewActivity;
 import com.zaldalin.jm.ui.today.vr.VRProActivity;
 import com.zaldalin.jm.ui.today.vr.WebViewVrActivity;
@@ -116,7 +115,7 @@ public class MaterialJobsTest {
 
     @Test
     public void categoryShowsItsMaterialsAndOpensOneToShare() throws Exception {
-        TodayWorkTest.serveDataWith("\"urlH5\": \"\"", "\"urlH5\": \"m/MA1.html\"", "\"briefImg\": \"\"", "\"briefImg\": \"img/MA1.png\"");
+        AppTestSupport.serveApiData("\"urlH5\": \"\"", "\"urlH5\": \"m/MA1.html\"", "\"briefImg\": \"\"", "\"briefImg\": \"img/MA1.png\"");
         login(AppTestSupport.GUIDE_MOBILE);
         TodayTaskFodderCenterActivity center = Robolectric.buildActivity(TodayTaskFodderCenterActivity.class).setup().get();
         click(waitForText(center, "产品介绍"));
