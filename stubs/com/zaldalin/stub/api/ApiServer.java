@@ -1,3 +1,14 @@
+/*
+ * Stand-in for the app's HTTP API server (the real one can't be had here). It listens on loopback
+ * and answers the paths under /api that ApiBase and the chat module's ChatApi post to, with the
+ * envelope that com.lj.common.okhttp.callback.ResponseCallback reads:
+ * {"success": ..., "errorCode": "...", "errorMessage": "...", "returnObject": ...}.
+ * The records come from a JSON data file (api-data.json beside this class by default) and live in
+ * memory: what the app adds or updates shows in the next read. Every request is recorded, in
+ * memory and, when the system property jm.api.log names a file, appended to that file.
+ * Start it with main(port, [data file]) or start(port); port 0 takes any free port. The app finds
+ * it through the system property jm.api.host (host:port), which start sets when it is not set.
+ */
 package com.zaldalin.stub.api;
 
 import com.google.gson.JsonElement;
@@ -25,17 +36,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stand-in for the app's HTTP API server (the real one can't be had here). It listens on loopback
- * and answers the paths under /api that ApiBase and the chat module's ChatApi post to, with the
- * envelope that com.lj.common.okhttp.callback.ResponseCallback reads:
- * {"success": ..., "errorCode": "...", "errorMessage": "...", "returnObject": ...}.
- * The records come from a JSON data file (api-data.json beside this class by default) and live in
- * memory: what the app adds or updates shows in the next read. Every request is recorded, in
- * memory and, when the system property jm.api.log names a file, appended to that file.
- * Start it with main(port, [data file]) or start(port); port 0 takes any free port. The app finds
- * it through the system property jm.api.host (host:port), which start sets when it is not set.
- */
 public class ApiServer {
 
     static final String FILE_PREFIX = "/files/";

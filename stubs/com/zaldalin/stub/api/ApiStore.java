@@ -1,3 +1,24 @@
+/*
+ * Stand-in for the app's HTTP API server, which can't be had here: its records (see ApiServer for
+ * the HTTP side). The data file's named collections, kept in memory, and the table that maps each
+ * path (below /api) to an operation on one collection. The collection is named after the path's
+ * last segment unless the table names another. Operations: get (the last record selected), list,
+ * count, tally ({count}), page ({total, rows}), counts and groups (of types), heads, gang and
+ * history (today's contact tasks, new clients and a client's records, worked out from the records),
+ * add, update, delete, and the account's login, code and password. Options, separated by ';':
+ * open (no token needed), need=params that must be given, map=param:field (a param that stands
+ * for another field), ignore=params that select nothing, where=field:value (fixed selection),
+ * search=param:fields (text contained in any of them), since=field (records with a greater
+ * number, ascending), key=param[:prefix] (the record's identifier; a new one gets the prefix and
+ * a number), fields=params an update takes, set=field:from (copies a field), put=field:value,
+ * toggle=field (Y and N), user=field:userField (from the caller's account), stamp=field (the time
+ * of an add or update: milliseconds for a field named *Time, else yyyy-MM-dd HH:mm:ss),
+ * month=field:dateField (the month number of a date), each=param (adds each record of that array),
+ * split=param (adds one record for each comma-separated value of that param, answered as a list),
+ * join=collection:field (adds the fields of the record that field names there), of/by/into
+ * (counts records of another collection by a field, as into), as=type,detail (the counted type
+ * with its records).
+ */
 package com.zaldalin.stub.api;
 
 import com.google.gson.JsonArray;
@@ -19,20 +40,6 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 
-/**
- * Part of the stand-in for the app's HTTP API server (see ApiServer). The records: the data file's named collections, kept in memory, and the table
- * that maps each path (below /api) to an operation on one collection. The collection is named
- * after the path's last segment unless the table names another. Options, separated by ';':
- * open (no token needed), need=params that must be given, map=param:field (a param that stands
- * for another field), ignore=params that select nothing, where=field:value (fixed selection),
- * search=param:fields (text contained in any of them), since=field (records with a greater
- * number, ascending), key=param[:prefix] (the record's identifier; a new one gets the prefix and
- * a number), fields=params an update takes, set=field:from (copies a field), put=field:value,
- * toggle=field (Y and N), user=field:userField (from the caller's account), stamp=field (the time
- * of an add or update: milliseconds for a field named *Time, else yyyy-MM-dd HH:mm:ss), each=param (adds each record of that array),
- * split=param (adds one record for each comma-separated value of that param, answered as a list), of/by/into (counts records of another
- * collection by a field, as into), as=type,detail (the counted type with its records).
- */
 class ApiStore {
 
     private static final Set<String> RESERVED = new HashSet<>(Arrays.asList("token", "appKey", "start", "limit", "page"));
@@ -64,15 +71,15 @@ class ApiStore {
             {"/work/doOtherFinishWork.do", "add", "finishedWork", "stamp=createDate"},
             {"/msg/addRemindMsg.do", "add", "remindMsgs", "stamp=createDate"},
             {"/work/findUnContactMember.do", "page", "clients", "map=codeUnContact:codeUnContact;ignore=queryConsumeCount"},
-            {"/work/findComTaskChooseIndex.do", "list", "comTasks", "ignore=flag"},
-            {"/work/findComTaskIndexPage.do", "page", "comTaskClients", "ignore=flag,codeList"},
+            {"/work/findComTaskChooseIndex.do", "heads", "comTaskClients", "need=memberNoGm,flag"},
+            {"/work/findComTaskIndexPage.do", "page", "comTaskClients", "need=memberNoGm,flag,codeList;join=clients:memberNo"},
             {"/work/findNewPmPage.do", "page", "clients", "where=newClient:Y"},
-            {"/work/findNewPmTotal.do", "count", "clients", "where=newClient:Y"},
+            {"/work/findNewPmTotal.do", "gang", "clients", "need=memberNoGm;where=newClient:Y"},
             {"/work/findShopTaskSetList.do", "list", "shopTasks", ""},
-            {"/work/addShopTaskSet.do", "add", "shopTasks", "key=code:T;need=taskName;stamp=createDate"},
+            {"/work/addShopTaskSet.do", "add", "shopTasks", "key=code:T;need=taskName,startDate;stamp=createDate;month=currentMonth:startDate"},
             {"/work/shopTaskSet.do", "add", "taskSettings", "stamp=createDate"},
             {"/work/toShopTaskSet.do", "list", "taskSettings", "ignore=code,startDate,endDate"},
-            {"/work/findGreetClientForDay.do", "count", "greetings", ""},
+            {"/work/findGreetClientForDay.do", "get", "greetings", "need=memberNoGm,createDate"},
             {"/work/addGreetClient.do", "add", "greetings", "need=content;stamp=createDate"},
             {"/work/findActivitys.do", "list", "activities", ""},
             {"/work/addActivityForShare.do", "add", "shares", "need=code;stamp=createDate"},
@@ -100,18 +107,19 @@ class ApiStore {
             {"/member/findPmLabelListByMerchantNo.do", "list", "labels", ""},
             {"/member/inqueryMemberJobInfo.do", "list", "jobs", ""},
             {"/member/findShopGm.do", "list", "guides", ""},
+            {"/clientExp/findClientInviteMemberNo.do", "tally", "comTaskClients", "need=memberNo;where=comTaskType:CLIENT_EXP,finish:N"},
             {"/member/findShopList.do", "list", "shops", ""},
             {"/member/findGuidmemberActionInfoList.do", "list", "actions", ""},
             {"/member/findBuyRecordPage.do", "page", "buyRecords", ""},
             // follow-ups, keeps, orders, experiences
-            {"/member/addCFRecord.do", "add", "followRecords", "need=memberNo;stamp=createDate;put=type:cf"},
-            {"/member/addClientKeep.do", "add", "followRecords", "need=memberNo;stamp=createDate;put=type:ck"},
+            {"/member/addCFRecord.do", "add", "followRecords", "need=memberNo;stamp=createDate;put=type:cf,itemType:1"},
+            {"/member/addClientKeep.do", "add", "followRecords", "need=memberNo;stamp=createDate;put=type:ck,itemType:1"},
             {"/member/addCFOrder.do", "add", "buyRecords", "key=code:B;need=memberNo;stamp=endDate"},
             {"/member/abandonMember.do", "add", "abandons", "need=memberNo;stamp=createDate"},
             {"/member/findPmAbandonList.do", "list", "abandons", ""},
             {"/member/inqueryComTaskList.do", "list", "followRecords", ""},
             {"/member/inqueryComTaskListNew.do", "list", "followRecords", "ignore=taskCodeType"},
-            {"/member/cfOrCkHistory.do", "get", "cfHistories", ""},
+            {"/member/cfOrCkHistory.do", "history", "followRecords", "need=memberNo"},
             {"/member/cfHistory.do", "list", "followRecords", ""},
             {"/member/findCForCKLastDate.do", "get", "followRecords", "need=cfNo"},
             {"/clientExp/addClientExp.do", "add", "clientExps", "key=cfCode:E;stamp=createDate"},
@@ -259,13 +267,23 @@ class ApiStore {
                     return envelope(data.get(name));
                 }
                 List<JsonObject> found = select(records, params, options);
-                return found.isEmpty() ? error("100005", "记录不存在") : envelope(found.get(0));
+                return found.isEmpty() ? error("100005", "记录不存在") : envelope(found.get(found.size() - 1));
             case "list":
                 return envelope(toArray(select(records, params, options)));
             case "count":
                 return envelope(new JsonPrimitive(select(records, params, options).size()));
+            case "tally":
+                JsonObject tally = new JsonObject();
+                tally.addProperty("count", select(records, params, options).size());
+                return envelope(tally);
             case "page":
-                return envelope(page(select(records, params, options), params));
+                return envelope(page(join(select(records, params, options), options), params));
+            case "heads":
+                return envelope(heads(records, params, options));
+            case "gang":
+                return envelope(gang(records, params, options));
+            case "history":
+                return envelope(history(records, params, options));
             case "counts":
             case "groups":
                 return envelope(count(records, params, options, "groups".equals(op)));
@@ -408,6 +426,14 @@ class ApiStore {
      * own numbers and the time.
      */
     private void fill(JsonObject record, Map<String, String> options, JsonObject user, boolean update) {
+        String stamp = options.get("stamp");
+        if (stamp != null && (update || !record.has(stamp))) {
+            if (stamp.endsWith("Time")) {
+                record.addProperty(stamp, System.currentTimeMillis());
+            } else {
+                record.addProperty(stamp, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            }
+        }
         for (String pair : list(options.get("set"))) {
             String[] copy = split(pair);
             if (record.has(copy[1])) {
@@ -425,13 +451,9 @@ class ApiStore {
                 record.add(from[0], user.get(from[1]).deepCopy());
             }
         }
-        String stamp = options.get("stamp");
-        if (stamp != null && (update || !record.has(stamp))) {
-            if (stamp.endsWith("Time")) {
-                record.addProperty(stamp, System.currentTimeMillis());
-            } else {
-                record.addProperty(stamp, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            }
+        String[] month = split(options.get("month"));
+        if (month != null && text(record.get(month[1])).matches("\\d{4}-\\d{1,2}.*")) {
+            record.addProperty(month[0], String.valueOf(Integer.parseInt(text(record.get(month[1])).split("-")[1])));
         }
     }
 
@@ -463,6 +485,102 @@ class ApiStore {
             }
         }
         return answer;
+    }
+
+    /**
+     * Today's contact tasks of a guide for one tab (flag NOW or DIS), as the heads of their groups:
+     * each code list with its name, task type and number of clients, and the clients of both tabs.
+     */
+    private JsonObject heads(JsonArray records, JsonObject params, Map<String, String> options) {
+        JsonObject guide = params.deepCopy();
+        guide.remove("flag");
+        Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
+        Map<String, Integer> tabs = new HashMap<>();
+        for (JsonObject task : select(records, guide, options)) {
+            String flag = text(task.get("flag"));
+            tabs.put(flag, tabs.containsKey(flag) ? tabs.get(flag) + 1 : 1);
+            if (!flag.equals(text(params.get("flag")))) {
+                continue;
+            }
+            JsonObject group = groups.get(text(task.get("codeList")));
+            if (group == null) {
+                group = new JsonObject();
+                for (String name : new String[]{"codeList", "nameList", "comTaskType"}) {
+                    group.add(name, task.get(name));
+                }
+                group.addProperty("numClient", 0);
+                group.add("items", new JsonArray());
+                groups.put(text(task.get("codeList")), group);
+            }
+            group.addProperty("numClient", group.get("numClient").getAsInt() + 1);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("detail", toArray(new ArrayList<>(groups.values())));
+        answer.addProperty("numToday", tabs.containsKey("NOW") ? tabs.get("NOW") : 0);
+        answer.addProperty("numDis", tabs.containsKey("DIS") ? tabs.get("DIS") : 0);
+        return answer;
+    }
+
+    /**
+     * A guide's new clients: the day's target (newClientTargets), those added today, the difference
+     * and the first page of them.
+     */
+    private JsonObject gang(JsonArray records, JsonObject params, Map<String, String> options) {
+        List<JsonObject> found = select(records, params, options);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        int added = 0;
+        for (JsonObject client : found) {
+            added += text(client.get("createDate")).startsWith(today) ? 1 : 0;
+        }
+        List<JsonObject> targets = select(collection("newClientTargets"), params, new HashMap<String, String>());
+        int need = targets.isEmpty() ? 0 : targets.get(0).get("numNeedAdd").getAsInt();
+        JsonObject answer = page(found, params);
+        answer.add("detail", answer.remove("rows"));
+        answer.addProperty("numNeedAdd", String.valueOf(need));
+        answer.addProperty("numFinish", String.valueOf(added));
+        answer.addProperty("numDis", need - added);
+        return answer;
+    }
+
+    /**
+     * A client's follow-ups (cf) and after-sale keeps (ck), newest first; type 2 once keeps began.
+     */
+    private JsonObject history(JsonArray records, JsonObject params, Map<String, String> options) {
+        JsonArray follows = new JsonArray();
+        JsonArray keeps = new JsonArray();
+        List<JsonObject> found = select(records, params, options);
+        Collections.reverse(found);
+        for (JsonObject record : found) {
+            ("ck".equals(text(record.get("type"))) ? keeps : follows).add(record);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("type", keeps.size() > 0 ? "2" : "1");
+        answer.add("cfList", follows);
+        answer.add("ckList", keeps);
+        return answer;
+    }
+
+    /**
+     * Copies of the records with the fields of the record that each names in another collection
+     * (join=collection:field) added where the record has none of its own.
+     */
+    private List<JsonObject> join(List<JsonObject> found, Map<String, String> options) {
+        String[] join = split(options.get("join"));
+        if (join == null) {
+            return found;
+        }
+        List<JsonObject> joined = new ArrayList<>();
+        for (JsonObject record : found) {
+            JsonObject copy = record.deepCopy();
+            JsonObject other = find(collection(join[0]), join[1], text(record.get(join[1])));
+            for (Map.Entry<String, JsonElement> field : other == null ? new JsonObject().entrySet() : other.entrySet()) {
+                if (!copy.has(field.getKey())) {
+                    copy.add(field.getKey(), field.getValue().deepCopy());
+                }
+            }
+            joined.add(copy);
+        }
+        return joined;
     }
 
     private static JsonObject page(List<JsonObject> found, JsonObject params) {
@@ -501,7 +619,7 @@ class ApiStore {
                 JsonElement field = record.get(field(options, param.getKey()));
                 if (match && !skip.contains(param.getKey()) && !value.isEmpty() && field != null && field.isJsonPrimitive()) {
                     String own = field.getAsString();
-                    match = own.equals(value) || value.matches("\\d{4}-\\d{2}-\\d{2}") && own.startsWith(value);
+                    match = own.equals(value) || value.matches("\\d{4}-\\d{1,2}-\\d{1,2}") && own.startsWith(day(value));
                 }
             }
             for (String pair : list(options.get("where"))) {
@@ -616,6 +734,14 @@ class ApiStore {
 
     private static double number(JsonObject record, String field) {
         return text(record.get(field)).isEmpty() ? 0 : record.get(field).getAsDouble();
+    }
+
+    /**
+     * A date as yyyy-MM-dd, whether or not the sender padded its month and day.
+     */
+    private static String day(String date) {
+        String[] parts = date.split("-");
+        return String.format("%s-%02d-%02d", parts[0], Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
     }
 
     private static String text(JsonElement element) {

@@ -44,7 +44,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
     private static final String URL_QUERY_MEMBER_INFO = findPmAbandonList;
     private static final String URL_SUBMIT_FIRST_INTRODUCE = updateFirstIntroduce;
     private static final String URL_QUERY_MEMBER_PROFILE = findBuyRecordPage;
-    private static final String URL_QUERY_SHOP_MEMBER = findShopGm;
+    private static final String URL_QUERY_SHOP_MEMBER = findClientInviteMemberNo;
     private static final String URL_QUERY_MEMBER_SUMMARY = cfOrCkHistory;
     private static final String URL_QUERY_MEMBER_BY_CF = cfHistory;
     private static final String URL_QUERY_MERCHANT_MEMBER = findPmInfoAll;

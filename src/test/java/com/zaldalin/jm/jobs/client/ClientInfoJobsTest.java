@@ -297,4 +297,44 @@ public class ClientInfoJobsTest {
         AppTestSupport.waitFor(edit::isFinishing);
         assertEquals("张三丰", text(open("M1", 0), R.id.txt_client_info_name));
     }
+
+    @Test
+    public void clientWithAPendingExperienceTaskOffersNotComing() throws Exception {
+        ClientInfoActivity screen = open("M1", 1);
+        AppTestSupport.waitFor(() -> {
+            click(screen.findViewById(R.id.ll_option_0));
+            Intent opened = Shadows.shadowOf(screen).getNextStartedActivity();
+            return opened != null && opened.getBooleanExtra("has_task_count", false);
+        });
+        String sent = request("/clientExp/findClientInviteMemberNo.do");
+        assertTrue(sent, sent.contains("\"memberNo\":\"M1\"") && sent.contains("\"merchantNo\":\"M001\""));
+    }
+
+    @Test
+    public void anAddedFollowUpShowsInTheRecordAndItsHistory() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddFollowUpRecordActivity.class)
+                .putExtra("i_cfNo", "CF1").putExtra("memberNo", "M1").putExtra("memberNoGm", "G001");
+        AddFollowUpRecordActivity add = Robolectric.buildActivity(AddFollowUpRecordActivity.class, intent).setup().get();
+        ((EditText) add.findViewById(R.id.edit_result)).setText("客户确认周六到店");
+        click(add.findViewById(R.id.btn_save));
+        AppTestSupport.waitFor(add::isFinishing);
+
+        ClientInfoActivity screen = open("M1", 1);
+        RecyclerView records = list(screen, FollowRecordFragment.class, R.id.recy_buy_record);
+        AppTestSupport.waitFor(() -> String.valueOf(rowText(records, 0, R.id.tv_history_contact_content)).contains("客户确认周六到店"));
+        Intent history = new Intent(RuntimeEnvironment.getApplication(), HistoryRecordActivity.class)
+                .putExtra("i_followNo", "CF1").putExtra("memberNoGm", "G001");
+        HistoryRecordActivity all = Robolectric.buildActivity(HistoryRecordActivity.class, history).setup().get();
+        waitForRows((RecyclerView) all.findViewById(R.id.recy_history_record), 2);
+    }
+
+    @Test
+    public void aClientInAfterSaleCareTakesItsCaseToTheMaintenanceRecord() throws Exception {
+        ClientInfoActivity screen = open("M2", 1);
+        waitForRows(list(screen, FollowRecordFragment.class, R.id.recy_buy_record), 1);
+        click(screen.findViewById(R.id.ll_option_1));
+        Intent opened = started(screen);
+        assertEquals(AddMaintenanceRecordActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("CF2", opened.getStringExtra("i_cfNo"));
+    }
 }

@@ -99,4 +99,23 @@ public class TodayTasksTest {
         assertTrue(sent, sent.contains("\"taskName\":\"六月目标\"") && sent.contains("\"taskUnit\":\"GE\"")
                 && sent.contains("\"startDate\":\"2030-05-01\"") && sent.contains("\"shopNo\":\"S001\""));
     }
+
+    @Test
+    public void anAddedTaskReadsTheMonthItStarts() throws Exception {
+        TaskAddActivity add = Robolectric.buildActivity(TaskAddActivity.class).setup().get();
+        ((TextView) add.findViewById(R.id.txt_time_start)).setText("2030-06-01");
+        ((TextView) add.findViewById(R.id.txt_time_end)).setText("2030-06-30");
+        ((EditText) add.findViewById(R.id.edit_task_name)).setText("六月目标");
+        click(add.findViewById(R.id.txt_unit));
+        click(BaseDialog.getDialog().findViewById(R.id.txt_complete));
+        click(add.findViewById(R.id.btn_save));
+        AppTestSupport.waitFor(add::isFinishing);
+
+        SettingTaskActivity tasks = Robolectric.buildActivity(SettingTaskActivity.class).setup().get();
+        RecyclerView list = listOf(tasks, R.id.recycler_task, 2);
+        click(list.getChildAt(1).findViewById(R.id.txt_setting));
+        Intent detail = org.robolectric.Shadows.shadowOf(tasks).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(com.zaldalin.jm.ui.today.manage.TodaySettingTaskDetailActivity.class, detail).setup().get();
+        assertEquals("6月目标", text(screen, R.id.txt_option));
+    }
 }

@@ -220,4 +220,56 @@ public class TodayWorkTest {
         assertEquals("UC01", remind.getStringExtra("codeUnContact"));
         assertEquals(2, remind.getIntExtra("num", 0));
     }
+
+    @Test
+    public void todaysContactsListTheClientsOfEachTaskAndTheirButtonsOpenTheWork() throws Exception {
+        AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
+        UserSession.refreshUser();
+        TodayClientLinkActivity screen = Robolectric.buildActivity(TodayClientLinkActivity.class).setup().get();
+        android.widget.ExpandableListView list = (android.widget.ExpandableListView) screen.findViewById(R.id.list_client_link);
+        AppTestSupport.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 6);
+        assertEquals("进行中(6)", text(screen, R.id.radio_left));
+        assertTrue(request("/work/findComTaskChooseIndex.do").contains("\"flag\":\"NOW\""));
+
+        // a group's rows come when it is opened: the invitation's client, whose button records the visit
+        list.performItemClick(null, 3, 0);
+        AppTestSupport.waitFor(() -> list.getExpandableListAdapter().getChildrenCount(3) == 1);
+        View client = list.getExpandableListAdapter().getChildView(3, 0, true, null, list);
+        assertEquals("张三", text(client, R.id.txt_name));
+        String sent = request("/work/findComTaskIndexPage.do");
+        assertTrue(sent, sent.contains("\"codeList\":\"INVITE\"") && sent.contains("\"comTaskType\":\"INVITE\""));
+        client.findViewById(R.id.txt_option).performClick();
+        Intent invite = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.zaldalin.jm.ui.today.task.invite.ClientInviteActivity.class.getName(), invite.getComponent().getClassName());
+        assertEquals("M1", invite.getStringExtra("memberNo"));
+    }
+
+    @Test
+    public void theNewClientsOfTodayShowTheirTotals() throws Exception {
+        AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
+        UserSession.refreshUser();
+        android.app.Activity screen = Robolectric.buildActivity(
+                com.zaldalin.jm.ui.today.task.newclient.TodayClientAddDetailActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> text(screen, R.id.txt_dec).equals("今日需新增3人，已新增0人，相差3人"));
+    }
+
+    @Test
+    public void theGreetingOfTheDayShowsOnceSent() throws Exception {
+        AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
+        UserSession.refreshUser();
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        org.robolectric.android.controller.ActivityController<com.zaldalin.jm.ui.today.regards.TodaySendMsgActivity> send =
+                Robolectric.buildActivity(com.zaldalin.jm.ui.today.regards.TodaySendMsgActivity.class).setup();
+        ((TextView) send.get().findViewById(R.id.txt_msg_title)).setText("早安");
+        ((TextView) send.get().findViewById(R.id.txt_msg_content)).setText("早上好，今天也请多关照");
+        AppTestSupport.click(send.get().findViewById(R.id.btn_sent));
+        // back from WeChat, the greeting is kept
+        send.pause().resume();
+        AppTestSupport.waitFor(() -> send.get().isFinishing());
+        TodayRegardsActivity screen = Robolectric.buildActivity(TodayRegardsActivity.class).setup().resume().get();
+        AppTestSupport.waitFor(() -> "早上好，今天也请多关照".equals(text(screen, R.id.txt_fodder_send_content)));
+        assertEquals("早安", text(screen, R.id.tv_fodder_type_title));
+    }
 }
