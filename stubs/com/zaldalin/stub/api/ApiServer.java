@@ -110,7 +110,8 @@ public class ApiServer {
             if (path.startsWith(FILE_PREFIX) && "GET".equals(method)) {
                 record(method, path, new JsonObject());
                 byte[] file = files.get(path.substring(FILE_PREFIX.length()));
-                send(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file, "application/octet-stream");
+                send(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file,
+                        path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream");
                 return;
             }
             JsonObject params = new JsonObject();

@@ -15,6 +15,9 @@
  * of an add or update: milliseconds for a field named *Time, else yyyy-MM-dd HH:mm:ss),
  * month=field:dateField (the month number of a date), each=param (adds each record of that array),
  * split=param (adds one record for each comma-separated value of that param, answered as a list),
+ * page=field (an added material's web page, whose name goes in that field),
+ * range=field:from,to (a field within the values of two params), any=value:a|b (a param's value
+ * that stands for any of several), pages (a list answers the rows of the page asked for, if any),
  * join=collection:field (adds the fields of the record that field names there), of/by/into
  * (counts records of another collection by a field, as into), as=type,detail (the counted type
  * with its records).
@@ -88,10 +91,10 @@ class ApiStore {
             {"/work/addGuidInfoRecord.do", "add", "guideInfoRecords", "stamp=createDate"},
             {"/work/findMessagePushByPm.do", "list", "pushMessages", "ignore=endDate"},
             {"/work/addMessagePush.do", "add", "pushMessages", "key=code:P;split=pushDate;stamp=createDate;put=msgStatus:VALID"},
-            {"/work/findMessagePush.do", "list", "pushMessages", ""},
+            {"/work/findMessagePush.do", "list", "pushMessages", "map=isValid:msgStatus;range=pushDate:beginDate,endDate;pages"},
             {"/work/updateMessagePushStatus.do", "update", "pushMessages", "key=msgNo;map=msgNo:code;fields=msgStatus;need=msgStatus"},
             // clients
-            {"/member/addMemberForNonWxMember.do", "add", "clients", "key=memberNo:M;stamp=createDate;set=codePmTypePm:pmTypeCode;put=newClient:Y"},
+            {"/member/addMemberForNonWxMember.do", "add", "clients", "key=memberNo:M;stamp=createDate;set=codePmTypePm:pmTypeCode,behaviorDate:createDate;put=newClient:Y,behaviorDesc:新增客户"},
             {"/member/modifyMemberInfo.do", "update", "clients", "key=memberNo;set=codePmTypePm:pmTypeCode"},
             {"/member/findPmInfoAll.do", "get", "clients", "need=memberNo"},
             {"/member/findMemberRecord.do", "get", "clients", "need=memberNo"},
@@ -127,14 +130,14 @@ class ApiStore {
             {"/clientExp/findClientExpByCfCode.do", "get", "clientExps", "need=cfCode"},
             // messages
             {"/msg/newMsg.do", "list", "msgTypes", ""},
-            {"/msg/listMsg.do", "page", "msgs", ""},
+            {"/msg/listMsg.do", "page", "msgs", "any=AUDITED:PASS|REFUSE"},
             {"/msg/check.do", "update", "msgs", "key=code;fields=checkStatus,abandonCode,remark;need=checkStatus"},
             {"/msg/getUnReadNum.do", "count", "msgs", "where=checkStatus:0"},
             // materials
             {"/material/findMaterialTypeForMemberPage.do", "page", "materialTypes", "ignore=shopType"},
             {"/material/findMaterialAppPage.do", "page", "materials", "ignore=shopType"},
             {"/material/addMaterialType.do", "add", "materialTypes", "key=code:MT;need=typeName;put=typeCount:0"},
-            {"/material/addMaterial.do", "add", "materials", "key=code:MA;need=title;stamp=createDate"},
+            {"/material/addMaterial.do", "add", "materials", "key=code:MA;need=title;stamp=createDate;set=brief:content;page=urlH5"},
             {"/material/addGuidIntroduceMaterial.do", "add", "introduces", "key=code:I;stamp=createDate"},
             {"/material/findGuidIntroduceMaterial.do", "list", "introduces", ""},
             {"/material/updateGuidIntroduceMaterial.do", "update", "introduces", "key=code"},
@@ -239,7 +242,7 @@ class ApiStore {
             }
         }
         for (String number : new String[]{"start", "limit", "page", options.get("since")}) {
-            if (number != null && !text(params.get(number)).matches("\\d*")) {
+            if (number != null && !text(params.get(number)).matches("page".equals(number) ? "-?\\d*" : "\\d*")) {
                 return error("100004", "参数错误: " + number);
             }
         }
@@ -269,7 +272,9 @@ class ApiStore {
                 List<JsonObject> found = select(records, params, options);
                 return found.isEmpty() ? error("100005", "记录不存在") : envelope(found.get(found.size() - 1));
             case "list":
-                return envelope(toArray(select(records, params, options)));
+                found = select(records, params, options);
+                boolean paged = options.containsKey("pages") && text(params.get("page")).matches("[1-9]\\d*");
+                return envelope(paged ? page(found, params).get("rows") : toArray(found));
             case "count":
                 return envelope(new JsonPrimitive(select(records, params, options).size()));
             case "tally":
@@ -379,6 +384,9 @@ class ApiStore {
                 record.addProperty(key[0], key[1] + n);
             }
             fill(record, options, user, false);
+            if (options.containsKey("page")) {
+                record.addProperty(options.get("page"), page(record));
+            }
             records.add(record);
             added.add(record);
         }
@@ -419,6 +427,27 @@ class ApiStore {
         }
         records.remove(record);
         return envelope(null);
+    }
+
+    /**
+     * The web page of an added material, kept with the uploaded files: its title, text and images.
+     * Answers the page's name below the files' address, which the app puts in front of it.
+     */
+    private static String page(JsonObject record) {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>")
+                .append(escape(text(record.get("title")))).append("</title></head><body><h1>")
+                .append(escape(text(record.get("title")))).append("</h1><p>").append(escape(text(record.get("content")))).append("</p>");
+        for (Map.Entry<String, JsonElement> field : record.entrySet()) {
+            if (text(field.getValue()).startsWith(ApiServer.FILE_PREFIX)) {
+                html.append("<img src=\"").append(text(field.getValue()).substring(ApiServer.FILE_PREFIX.length())).append("\">");
+            }
+        }
+        html.append("</body></html>");
+        return ApiServer.saveFile(text(record.get("code")) + ".html", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /**
@@ -610,6 +639,10 @@ class ApiStore {
         if (search != null) {
             skip.add(search[0]);
         }
+        String[] range = split(options.get("range"));
+        List<String> bounds = range == null ? Collections.<String>emptyList() : list(range[1]);
+        skip.addAll(bounds);
+        String[] any = split(options.get("any"));
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : records) {
             JsonObject record = element.getAsJsonObject();
@@ -619,8 +652,13 @@ class ApiStore {
                 JsonElement field = record.get(field(options, param.getKey()));
                 if (match && !skip.contains(param.getKey()) && !value.isEmpty() && field != null && field.isJsonPrimitive()) {
                     String own = field.getAsString();
-                    match = own.equals(value) || value.matches("\\d{4}-\\d{1,2}-\\d{1,2}") && own.startsWith(day(value));
+                    match = own.equals(value) || any != null && value.equals(any[0]) && Arrays.asList(any[1].split("\\|")).contains(own) || value.matches("\\d{4}-\\d{1,2}-\\d{1,2}") && own.startsWith(day(value));
                 }
+            }
+            for (int i = 0; i < bounds.size(); i++) {
+                String bound = text(params.get(bounds.get(i)));
+                int order = text(record.get(range[0])).compareTo(bound);
+                match &= bound.isEmpty() || (i == 0 ? order >= 0 : order <= 0);
             }
             for (String pair : list(options.get("where"))) {
                 String[] where = split(pair);

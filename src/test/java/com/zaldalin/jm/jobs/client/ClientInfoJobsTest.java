@@ -337,4 +337,28 @@ public class ClientInfoJobsTest {
         assertEquals(AddMaintenanceRecordActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("CF2", opened.getStringExtra("i_cfNo"));
     }
+
+    @Test
+    public void aClientAddedInTheAppOpensWithTheSexChosen() throws Exception {
+        TodayClientAddActivity add = Robolectric.buildActivity(TodayClientAddActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.edit_name)).setText("王五");
+        ((EditText) add.findViewById(R.id.edit_mobile)).setText("13900000009");
+        click(add.findViewById(R.id.txt_sex));
+        click(com.lj.common.widget.dialog.BaseDialog.getDialog().findViewById(R.id.txt_complete));
+        click(add.findViewById(R.id.txt_grouping));
+        AppTestSupport.waitFor(() -> com.lj.common.widget.dialog.BaseDialog.getDialog() != null
+                && com.lj.common.widget.dialog.BaseDialog.getDialog().isShowing());
+        click(com.lj.common.widget.dialog.BaseDialog.getDialog().findViewById(R.id.txt_complete));
+        click(((CustomTitleBar) add.findViewById(R.id.view_title)).getRightText());
+        assertTrue(request("/member/addMemberForNonWxMember.do").contains("\"sex\":\"MALE\""));
+        AppTestSupport.waitFor(add::isFinishing);
+
+        ClientInfoActivity screen = open("M4", 0);
+        assertEquals("王五", text(screen, R.id.txt_client_info_name));
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ClientInfoFragment) {
+                assertEquals("男", ((TextView) fragment.getView().findViewById(R.id.txt_sex)).getText().toString());
+            }
+        }
+    }
 }

@@ -130,4 +130,31 @@ public class MaterialJobsTest {
         assertEquals(WebViewVrActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("http://127.0.0.1/vr/VR1.html", opened.getStringExtra("key_url"));
     }
+
+    @Test
+    public void anAddedMaterialOpensItsPage() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.zaldalin.jm.ui.today.material.TodayTaskAddFodderActivity.class)
+                .putExtra("materialTypeCode", "MT1").putExtra("materialTypeName", "产品介绍");
+        android.app.Activity add = Robolectric.buildActivity(com.zaldalin.jm.ui.today.material.TodayTaskAddFodderActivity.class, intent).setup().get();
+        java.io.File image = new java.io.File(add.getCacheDir(), "sofa.png");
+        try (java.io.OutputStream out = new java.io.FileOutputStream(image)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(add.findViewById(R.id.img_camera));
+        Shadows.shadowOf(add).receiveResult(started(add), 3, new Intent().putExtra("filename", image.getPath()));
+        ((EditText) add.findViewById(R.id.edit_title)).setText("真皮沙发");
+        ((EditText) add.findViewById(R.id.edit_content)).setText("头层牛皮，三人位");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        click(add.findViewById(R.id.btn_save));
+        AppTestSupport.waitFor(add::isFinishing);
+
+        TodayTaskFodderCenterActivity center = Robolectric.buildActivity(TodayTaskFodderCenterActivity.class).setup().get();
+        click(waitForText(center, "产品介绍"));
+        TodayTaskFodderOneActivity one = Robolectric.buildActivity(TodayTaskFodderOneActivity.class, started(center)).setup().get();
+        click(waitForText(one, "真皮沙发"));
+        String url = started(one).getStringExtra("key_url");
+        try (java.util.Scanner page = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            assertTrue(url, page.useDelimiter("\\A").next().contains("头层牛皮，三人位"));
+        }
+    }
 }

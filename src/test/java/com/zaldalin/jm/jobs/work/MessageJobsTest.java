@@ -1,6 +1,7 @@
 package com.zaldalin.jm.jobs.work;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zaldalin.jm.AppTestSupport;
@@ -93,5 +94,18 @@ public class MessageJobsTest {
             return count != null && count.isShown() && "1".equals(count.getText().toString());
         });
         assertTrue(request("/msg/getUnReadNum.do").contains("\"memberNo\":\"G001\""));
+    }
+
+    @Test
+    public void anApprovedRequestIsListedAsAudited() throws Exception {
+        login(MANAGER_MOBILE);
+        MsgCheckActivity screen = Robolectric.buildActivity(MsgCheckActivity.class).setup().get();
+        click(waitForText(screen, screen.getString(R.string.jmo_label_agree)));
+        request("/msg/check.do");
+        ((android.support.v4.view.ViewPager) screen.findViewById(R.id.vp_msg_check)).setCurrentItem(1);
+        // the audited tab asks for the requests passed or refused, and lists the one approved
+        AppTestSupport.waitFor(() -> com.zaldalin.stub.api.ApiServer.getRequests().toString().contains("\"checkStatus\":\"AUDITED\""));
+        View audited = screen.getSupportFragmentManager().getFragments().get(1).getView();
+        AppTestSupport.waitFor(() -> find(audited, "客户已购买别家") != null);
     }
 }

@@ -115,4 +115,36 @@ public class PushJobsTest {
         assertEquals(add.getString(R.string.hint_push_to), ShadowToast.getTextOfLatestToast());
         assertTrue(!add.isFinishing());
     }
+
+    @Test
+    public void aSentPushIsListedInTheHistoryOfItsDay() throws Exception {
+        // a push of today, as the push screens send it, that has gone out
+        com.zaldalin.jm.bean.PushMessage push = new com.zaldalin.jm.bean.PushMessage();
+        push.setMsgTitle("今日上新");
+        push.setMsgContent("新品到店");
+        push.setPushDate(com.zaldalin.jm.util.DateUtils.currentDate() + " 00:00:01");
+        push.setMerchantNo("M001");
+        push.setShopNo("S001");
+        push.setMemberNoGm("G001");
+        boolean[] done = new boolean[1];
+        com.lj.common.okhttp.callback.ResponseCallback<Object> answered = new com.lj.common.okhttp.callback.ResponseCallback<Object>() {
+            @Override
+            public void onResponse(Object response) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(okhttp3.Call call, Exception e) {
+            }
+        };
+        com.zaldalin.jm.api.MerchantApi.sendPushMessage(push, answered);
+        AppTestSupport.waitFor(() -> done[0]);
+        done[0] = false;
+        com.zaldalin.jm.api.MerchantApi.markMessageInvalid("P1", answered);
+        AppTestSupport.waitFor(() -> done[0]);
+
+        ChatAndPushActivity pushes = Robolectric.buildActivity(ChatAndPushActivity.class).setup().get();
+        ((android.support.v4.view.ViewPager) pushes.findViewById(R.id.pages)).setCurrentItem(1);
+        waitForText(pushes, "今日上新");
+    }
 }
