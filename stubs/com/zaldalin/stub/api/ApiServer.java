@@ -4,7 +4,9 @@
  * envelope that com.lj.common.okhttp.callback.ResponseCallback reads:
  * {"success": ..., "errorCode": "...", "errorMessage": "...", "returnObject": ...}.
  * The records come from a JSON data file (api-data.json beside this class by default) and live in
- * memory: what the app adds or updates shows in the next read. Every request is recorded, in
+ * memory: what the app adds or updates shows in the next read. Uploaded files, and those of the
+ * data file's "files" (base64), are served under /files/; a record's /files/ value is answered
+ * with this server's address in front. Every request is recorded, in
  * memory and, when the system property jm.api.log names a file, appended to that file.
  * Start it with main(port, [data file]) or start(port); port 0 takes any free port. The app finds
  * it through the system property jm.api.host (host:port), which start sets when it is not set.
@@ -63,11 +65,20 @@ public class ApiServer {
         Reader reader = dataFile != null
                 ? new InputStreamReader(new java.io.FileInputStream(dataFile), StandardCharsets.UTF_8)
                 : new InputStreamReader(ApiServer.class.getResourceAsStream("api-data.json"), StandardCharsets.UTF_8);
+        JsonObject data;
         try {
-            store = new ApiStore(new JsonParser().parse(reader).getAsJsonObject());
+            data = new JsonParser().parse(reader).getAsJsonObject();
         } finally {
             reader.close();
         }
+        // files that the records name as /files/..., such as the stickers' images
+        files.clear();
+        if (data.has("files")) {
+            for (Map.Entry<String, JsonElement> file : data.remove("files").getAsJsonObject().entrySet()) {
+                files.put(file.getKey(), java.util.Base64.getDecoder().decode(file.getValue().getAsString()));
+            }
+        }
+        store = new ApiStore(data);
         requests.clear();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", ApiServer::handle);
@@ -126,8 +137,11 @@ public class ApiServer {
                 return;
             }
             InetSocketAddress local = exchange.getLocalAddress();
-            envelope = store.call(route, params, "http://" + local.getHostString() + ":" + local.getPort());
-            send(exchange, 200, envelope.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+            String root = "http://" + local.getHostString() + ":" + local.getPort();
+            envelope = store.call(route, params, root);
+            // a file of this server is answered with its whole address
+            String answer = envelope.toString().replace("\"" + FILE_PREFIX, "\"" + root + FILE_PREFIX);
+            send(exchange, 200, answer.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
         } catch (Exception e) {
             e.printStackTrace();
             JsonObject envelope = ApiStore.error("500", String.valueOf(e.getMessage()));

@@ -15,12 +15,13 @@
  * of an add or update: milliseconds for a field named *Time, else yyyy-MM-dd HH:mm:ss),
  * month=field:dateField (the month number of a date), each=param (adds each record of that array),
  * split=param (adds one record for each comma-separated value of that param, answered as a list),
+ * wrap=field:fields (an update answered as those fields of the record with the record under field),
  * page=field (an added material's web page, whose name goes in that field),
  * range=field:from,to (a field within the values of two params), any=value:a|b (a param's value
  * that stands for any of several), pages (a list answers the rows of the page asked for, if any),
  * join=collection:field (adds the fields of the record that field names there), of/by/into
  * (counts records of another collection by a field, as into), as=type,detail (the counted type
- * with its records).
+ * with its records), lead=collection (summary types that come first).
  */
 package com.zaldalin.stub.api;
 
@@ -99,7 +100,7 @@ class ApiStore {
             {"/member/findPmInfoAll.do", "get", "clients", "need=memberNo"},
             {"/member/findMemberRecord.do", "get", "clients", "need=memberNo"},
             {"/member/findPmTypeIndex.do", "counts", "pmTypes", "of=clients;by=codePmTypePm;into=numClient"},
-            {"/member/findPmTypeIndexAll.do", "groups", "pmTypes", "of=clients;by=codePmTypePm;into=numClient;as=pmTye,detail;ignore=queryRepeatCount,queryLastRecord,queryBehavior"},
+            {"/member/findPmTypeIndexAll.do", "groups", "pmTypes", "of=clients;by=codePmTypePm;into=numClient;as=pmTye,detail;lead=summaryTypes"},
             {"/member/findPmTypeIndexPage.do", "page", "clients", "map=pmTypeCode:codePmTypePm"},
             {"/member/findUrgentMbrPage.do", "page", "clients", "where=urgencyPm:Y"},
             {"/member/findPmSeachPage.do", "page", "clients", "open;search=searchKey:memberName,mobile,nickNameWx,nickNameRemarkLocal;ignore=memberNos"},
@@ -177,8 +178,8 @@ class ApiStore {
             {"/im/wxpa/list.do", "page", "publicAccounts", "search=paName:paName"},
             {"/im/wxsp/list.do", "page", "serviceAccounts", "search=spName:spName"},
             {"/im/wxrp/detail.do", "get", "redPackets", "need=orderNo"},
-            {"/im/wxrp/receive.do", "update", "redPackets", "key=repackCode;map=repackCode:code;fields=;put=status:received;stamp=receiveTime"},
-            {"/im/wxrp/receiveList.do", "page", "redPackets", "where=status:received;ignore=searchYear"},
+            {"/im/wxrp/receive.do", "update", "redPackets", "key=repackCode;map=repackCode:code;fields=;put=status:4,receivedCount:1;set=receivedAmount:totalAmount;stamp=receiveTime;wrap=redpackDetail:code,content,redpackType"},
+            {"/im/wxrp/receiveList.do", "page", "redPackets", "where=status:4;ignore=searchYear"},
             {"/im/wxrp/sendList.do", "page", "redPackets", "ignore=searchYear"},
             {"/firend/findFrinedsInfoList.do", "page", "friendsInfos", "ignore=optFlag"},
             {"/firend/findTerminalInfo.do", "get", "terminals", ""},
@@ -416,6 +417,15 @@ class ApiStore {
             fill(record, options, user, true);
             updated.add(record);
         }
+        String[] wrap = split(options.get("wrap"));
+        if (wrap != null) {
+            JsonObject wrapped = new JsonObject();
+            for (String name : list(wrap[1])) {
+                wrapped.add(name, updated.get(0).getAsJsonObject().get(name));
+            }
+            wrapped.add(wrap[0], updated.get(0));
+            return envelope(wrapped);
+        }
         return envelope(updated.size() == 1 ? updated.get(0) : updated);
     }
 
@@ -488,18 +498,25 @@ class ApiStore {
 
     /**
      * Each record of the type collection with the number of records of the other collection that
-     * are of its type and match the request; as groups, each type with those records.
+     * are of its type and match the request; as groups, each type with those records. Summary
+     * types (lead=collection) come first: those records whose field that the type names is Y or
+     * a number above 1.
      */
     private JsonArray count(JsonArray types, JsonObject params, Map<String, String> options, boolean groups) {
         List<JsonObject> members = select(collection(options.get("of")), params, options);
         String by = options.get("by");
         List<String> as = list(options.get("as"));
         JsonArray answer = new JsonArray();
-        for (JsonElement element : types) {
+        JsonArray all = new JsonArray();
+        all.addAll(collection(options.get("lead")));
+        all.addAll(types);
+        for (JsonElement element : all) {
             JsonObject type = element.getAsJsonObject().deepCopy();
+            String summary = text(type.remove("field"));
             JsonArray detail = new JsonArray();
             for (JsonObject member : members) {
-                if (text(member.get(by)).equals(text(type.get("code")))) {
+                String own = text(member.get(summary.isEmpty() ? by : summary));
+                if (summary.isEmpty() ? own.equals(text(type.get("code"))) : own.equals("Y") || own.matches("\\d+") && Integer.parseInt(own) > 1) {
                     detail.add(member);
                 }
             }

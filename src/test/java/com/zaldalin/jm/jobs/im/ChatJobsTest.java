@@ -148,4 +148,22 @@ public class ChatJobsTest {
         assertTrue(received(MessageCode.CancelChatInfoRequest).get(0).contains(
                 new JSONObject(received(MessageCode.ChatInfoRequest).get(0)).getString("msgID")));
     }
+
+    @Test
+    public void aRedPacketIsOpenedAndShowsItsDetails() throws Exception {
+        ChatContentActivity chat = openChat("wx_c_002");
+        AppTestSupport.waitFor(() -> shownText(chat.getWindow().getDecorView(), "恭喜发财") != null);
+        View packet = shownText(chat.getWindow().getDecorView(), "恭喜发财");
+        while (packet.getId() != R.id.llyt_iccrre_container) {
+            packet = (View) packet.getParent();
+        }
+        packet.performClick();
+        View open = chat.findViewById(R.id.open_group_award);
+        AppTestSupport.waitFor(open::isShown);
+        open.performClick();
+        Intent[] opened = new Intent[1];
+        AppTestSupport.waitFor(() -> (opened[0] = shadowOf(chat).getNextStartedActivity()) != null
+                && com.lj.im.ui.view.RedPacketDetailActivity.class.getName().equals(opened[0].getComponent().getClassName()));
+        assertTrue(opened[0].getStringExtra("info"), opened[0].getStringExtra("info").contains("\"receivedAmount\":888"));
+    }
 }

@@ -147,4 +147,17 @@ public class PushJobsTest {
         ((android.support.v4.view.ViewPager) pushes.findViewById(R.id.pages)).setCurrentItem(1);
         waitForText(pushes, "今日上新");
     }
+
+    @Test
+    public void theRecipientPickerListsTheGuidesClientsByGroup() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.zaldalin.jm.ui.today.task.chat.ClientSelectActivity.class)
+                .putExtra("noWx", "WECHAT");
+        Activity picker = Robolectric.buildActivity(com.zaldalin.jm.ui.today.task.chat.ClientSelectActivity.class, intent).setup().get();
+        android.widget.ExpandableListView list = (android.widget.ExpandableListView) picker.findViewById(R.id.list_client);
+        AppTestSupport.waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 3);
+        // the summary groups (urgent, repeat) are left out: each client of the guide stands once, in its group
+        assertEquals("张三", ((com.zaldalin.jm.bean.CMHeadTypeDetailInfo) list.getExpandableListAdapter().getChild(0, 0)).getMemberName());
+        assertEquals("李四", ((com.zaldalin.jm.bean.CMHeadTypeDetailInfo) list.getExpandableListAdapter().getChild(1, 0)).getMemberName());
+        assertEquals(0, list.getExpandableListAdapter().getChildrenCount(2));
+    }
 }
