@@ -3,8 +3,9 @@
  * the HTTP side). The data file's named collections, kept in memory, and the table that maps each
  * path (below /api) to an operation on one collection. The collection is named after the path's
  * last segment unless the table names another. Operations: get (the last record selected), list,
- * count, tally ({count}), page ({total, rows}), counts and groups (of types), heads, gang and
- * history (today's contact tasks, new clients and a client's records, worked out from the records),
+ * count, tally ({count}), page ({total, rows}), counts and groups (of types), heads, gang,
+ * history and shares (today's contact tasks, new clients, a client's records and the clients by
+ * group or label, worked out from the records),
  * add, update, delete, and the account's login, code and password. Options, separated by ';':
  * open (no token needed), need=params that must be given, map=param:field (a param that stands
  * for another field), ignore=params that select nothing, where=field:value (fixed selection),
@@ -17,7 +18,7 @@
  * split=param (adds one record for each comma-separated value of that param, answered as a list),
  * wrap=field:fields (an update answered as those fields of the record with the record under field),
  * page=field (an added material's web page, whose name goes in that field),
- * range=field:from,to (a field within the values of two params), any=value:a|b (a param's value
+ * year=param:timeField (a year that a time in milliseconds falls in), range=field:from,to (a field within the values of two params), any=value:a|b (a param's value
  * that stands for any of several), pages (a list answers the rows of the page asked for, if any),
  * join=collection:field (adds the fields of the record that field names there), of/by/into
  * (counts records of another collection by a field, as into), as=type,detail (the counted type
@@ -82,7 +83,7 @@ class ApiStore {
             {"/work/findShopTaskSetList.do", "list", "shopTasks", ""},
             {"/work/addShopTaskSet.do", "add", "shopTasks", "key=code:T;need=taskName,startDate;stamp=createDate;month=currentMonth:startDate"},
             {"/work/shopTaskSet.do", "add", "taskSettings", "stamp=createDate"},
-            {"/work/toShopTaskSet.do", "list", "taskSettings", "ignore=code,startDate,endDate"},
+            {"/work/toShopTaskSet.do", "list", "taskSettings", ""},
             {"/work/findGreetClientForDay.do", "get", "greetings", "need=memberNoGm,createDate"},
             {"/work/addGreetClient.do", "add", "greetings", "need=content;stamp=createDate"},
             {"/work/findActivitys.do", "list", "activities", ""},
@@ -90,7 +91,7 @@ class ApiStore {
             {"/work/addInviteRecord.do", "add", "invites", "stamp=createDate"},
             {"/work/updateFirstIntroduce.do", "update", "clients", "key=memberNo;fields=firstIntroduce"},
             {"/work/addGuidInfoRecord.do", "add", "guideInfoRecords", "stamp=createDate"},
-            {"/work/findMessagePushByPm.do", "list", "pushMessages", "ignore=endDate"},
+            {"/work/findMessagePushByPm.do", "list", "pushMessages", "map=memberNo:memberNoMsg;range=pushDate:beginDate,endDate;pages"},
             {"/work/addMessagePush.do", "add", "pushMessages", "key=code:P;split=pushDate;stamp=createDate;put=msgStatus:VALID"},
             {"/work/findMessagePush.do", "list", "pushMessages", "map=isValid:msgStatus;range=pushDate:beginDate,endDate;pages"},
             {"/work/updateMessagePushStatus.do", "update", "pushMessages", "key=msgNo;map=msgNo:code;fields=msgStatus;need=msgStatus"},
@@ -103,7 +104,7 @@ class ApiStore {
             {"/member/findPmTypeIndexAll.do", "groups", "pmTypes", "of=clients;by=codePmTypePm;into=numClient;as=pmTye,detail;lead=summaryTypes"},
             {"/member/findPmTypeIndexPage.do", "page", "clients", "map=pmTypeCode:codePmTypePm"},
             {"/member/findUrgentMbrPage.do", "page", "clients", "where=urgencyPm:Y"},
-            {"/member/findPmSeachPage.do", "page", "clients", "open;search=searchKey:memberName,mobile,nickNameWx,nickNameRemarkLocal;ignore=memberNos"},
+            {"/member/findPmSeachPage.do", "page", "clients", "open;search=searchKey:memberName,mobile,nickNameWx,nickNameRemarkLocal;map=memberNos:memberNo"},
             {"/member/changePmTypeApp.do", "update", "clients", "key=memberNo;fields=pmTypeCode;set=codePmTypePm:pmTypeCode;need=pmTypeCode"},
             {"/member/changePmTypeAppUngroup.do", "update", "clients", "key=memberNo;fields=pmTypeCode;set=codePmTypePm:pmTypeCode;need=pmTypeCode"},
             {"/member/changeUrgency.do", "update", "clients", "key=memberNo;fields=;toggle=urgencyPm"},
@@ -145,23 +146,23 @@ class ApiStore {
             {"/material/delGuidIntroduceMaterial.do", "delete", "introduces", "key=code"},
             {"/material/findGuidIntroduceMaterialTemp.do", "list", "introduceTemps", ""},
             {"/material/findVrMaterialType.do", "list", "vrMaterialTypes", ""},
-            {"/material/findVrMaterial.do", "page", "vrMaterials", "ignore=dimensionSt,typeCodes"},
+            {"/material/findVrMaterial.do", "page", "vrMaterials", ""},
             // coupons
             {"/coupon/findCouponRuleList.do", "list", "coupons", ""},
             {"/coupon/findCouponTypeList.do", "list", "couponTypes", ""},
             {"/coupon/insertCoupon.do", "add", "couponRecords", "each=couponList;key=code:C;stamp=createDate"},
             {"/coupon/findCouponRecord.do", "page", "couponRecords", ""},
             // statistics
-            {"/followAnalysisAction/findWorkDayGmCfAnalyzeIndex.do", "get", "statIndex", "ignore=stDate"},
-            {"/followAnalysisAction/findSocialAnalyze.do", "get", "statSocial", "ignore=beginDate,endDate"},
-            {"/followAnalysisAction/findSalesGmDayFirst.do", "get", "statSales", ""},
+            {"/followAnalysisAction/findWorkDayGmCfAnalyzeIndex.do", "get", "statIndex", "need=memberNoGm"},
+            {"/followAnalysisAction/findSocialAnalyze.do", "get", "statSocial", "need=memberNoGm"},
+            {"/followAnalysisAction/findSalesGmDayFirst.do", "get", "statSales", "need=memberNoGm"},
             {"/followAnalysisAction/findSalesGmDayFirstCompleteRate.do", "get", "statSales", ""},
-            {"/followAnalysisAction/findExpCount.do", "get", "statExpCount", "ignore=nowDate,memberType,searchNoGm"},
-            {"/followAnalysisAction/findExpCountForMemberType.do", "get", "statExpCount", "ignore=nowDate,memberType,searchNoGm"},
-            {"/followAnalysisAction/findPmTypeTotal.do", "get", "statClients", ""},
-            {"/followAnalysisAction/findPmTalkTotal.do", "get", "statTalk", "ignore=beginDate,endDate"},
-            {"/followAnalysisAction/findPmLabelTotal.do", "get", "statLabels", "ignore=beginDate,endDate"},
-            {"/followAnalysisAction/findMaterialTotal.do", "get", "statMaterials", ""},
+            {"/followAnalysisAction/findExpCount.do", "get", "statExpCount", "need=memberNoGm"},
+            {"/followAnalysisAction/findExpCountForMemberType.do", "get", "statExpCount", "need=memberNoGm"},
+            {"/followAnalysisAction/findPmTypeTotal.do", "shares", "pmTypes", "need=memberNoGm;of=clients;by=codePmTypePm;name=typeName;into=numPm"},
+            {"/followAnalysisAction/findPmTalkTotal.do", "get", "statTalk", "need=memberNoGm"},
+            {"/followAnalysisAction/findPmLabelTotal.do", "shares", "labels", "need=memberNoGm;of=clients;by=labels;name=labelName;into=pmNum"},
+            {"/followAnalysisAction/findMaterialTotal.do", "get", "statMaterials", "need=memberNoGm"},
             {"/followAnalysisAction/findGuidsSec.do", "list", "guides", ""},
             {"/followAnalysisAction/findClientFollow.do", "list", "followRecords", ""},
             // the pool of clients to claim
@@ -179,10 +180,10 @@ class ApiStore {
             {"/im/wxsp/list.do", "page", "serviceAccounts", "search=spName:spName"},
             {"/im/wxrp/detail.do", "get", "redPackets", "need=orderNo"},
             {"/im/wxrp/receive.do", "update", "redPackets", "key=repackCode;map=repackCode:code;fields=;put=status:4,receivedCount:1;set=receivedAmount:totalAmount;stamp=receiveTime;wrap=redpackDetail:code,content,redpackType"},
-            {"/im/wxrp/receiveList.do", "page", "redPackets", "where=status:4;ignore=searchYear"},
-            {"/im/wxrp/sendList.do", "page", "redPackets", "ignore=searchYear"},
+            {"/im/wxrp/receiveList.do", "page", "redPackets", "where=status:4;year=searchYear:createTime"},
+            {"/im/wxrp/sendList.do", "page", "redPackets", "map=noWxShop:senderNoWx;year=searchYear:createTime"},
             {"/firend/findFrinedsInfoList.do", "page", "friendsInfos", "ignore=optFlag"},
-            {"/firend/findTerminalInfo.do", "get", "terminals", ""},
+            {"/firend/findTerminalInfo.do", "get", "terminals", "need=noWxShop"},
             {"/firend/getFriendsInfo.do", "get", "friendsInfos", "need=code"},
             {"/firend/addLikeRequest.do", "add", "likes", "need=friendsId;stamp=createTime"},
             {"/firend/addComment.do", "add", "comments", "need=friendsId,content"},
@@ -288,6 +289,8 @@ class ApiStore {
                 return envelope(heads(records, params, options));
             case "gang":
                 return envelope(gang(records, params, options));
+            case "shares":
+                return envelope(shares(records, params, options));
             case "history":
                 return envelope(history(records, params, options));
             case "counts":
@@ -607,6 +610,37 @@ class ApiStore {
     }
 
     /**
+     * How the records of another collection (of) that the request selects share out among the
+     * types: each type's name, their number (into) and its share of all, worked out from the
+     * field (by) that holds a type's code, or a list of the types by name.
+     */
+    private JsonObject shares(JsonArray types, JsonObject params, Map<String, String> options) {
+        List<JsonObject> members = select(collection(options.get("of")), params, options);
+        String by = options.get("by");
+        String name = options.get("name");
+        JsonArray list = new JsonArray();
+        for (JsonObject type : select(types, params, options)) {
+            int count = 0;
+            for (JsonObject member : members) {
+                JsonElement own = member.get(by);
+                boolean in = own != null && own.isJsonArray() ? own.toString().contains(new JsonPrimitive(text(type.get(name))).toString())
+                        : text(own).equals(text(type.get("code")));
+                count += in ? 1 : 0;
+            }
+            JsonObject share = new JsonObject();
+            share.add(name, type.get(name));
+            share.addProperty(options.get("into"), count);
+            share.addProperty("ratioPm", members.isEmpty() ? 0 : Math.round(100.0 * count / members.size()) / 100.0);
+            list.add(share);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        answer.addProperty("textInfo1", "");
+        answer.addProperty("textInfo2", "");
+        return answer;
+    }
+
+    /**
      * Copies of the records with the fields of the record that each names in another collection
      * (join=collection:field) added where the record has none of its own.
      */
@@ -643,7 +677,9 @@ class ApiStore {
 
     /**
      * The records that the request selects: each param that names a field of a record (directly
-     * or by map) must equal it, a date also selecting the times of that day.
+     * or by map) must equal it, a date also selecting the times of that day; a comma-separated
+     * list on either side matches any of its values, and an array param wants each of its values
+     * in the record's array.
      */
     private List<JsonObject> select(JsonArray records, JsonObject params, Map<String, String> options) {
         Set<String> skip = new HashSet<>(RESERVED);
@@ -660,6 +696,10 @@ class ApiStore {
         List<String> bounds = range == null ? Collections.<String>emptyList() : list(range[1]);
         skip.addAll(bounds);
         String[] any = split(options.get("any"));
+        String[] year = split(options.get("year"));
+        if (year != null) {
+            skip.add(year[0]);
+        }
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : records) {
             JsonObject record = element.getAsJsonObject();
@@ -667,15 +707,22 @@ class ApiStore {
             for (Map.Entry<String, JsonElement> param : params.entrySet()) {
                 String value = text(param.getValue());
                 JsonElement field = record.get(field(options, param.getKey()));
-                if (match && !skip.contains(param.getKey()) && !value.isEmpty() && field != null && field.isJsonPrimitive()) {
+                if (match && !skip.contains(param.getKey()) && param.getValue().isJsonArray() && field != null && field.isJsonArray()) {
+                    for (JsonElement wanted : param.getValue().getAsJsonArray()) {
+                        match &= field.getAsJsonArray().contains(wanted);
+                    }
+                } else if (match && !skip.contains(param.getKey()) && !value.isEmpty() && field != null && field.isJsonPrimitive()) {
                     String own = field.getAsString();
-                    match = own.equals(value) || any != null && value.equals(any[0]) && Arrays.asList(any[1].split("\\|")).contains(own) || value.matches("\\d{4}-\\d{1,2}-\\d{1,2}") && own.startsWith(day(value));
+                    match = !Collections.disjoint(Arrays.asList(own.split(",")), Arrays.asList(value.split(","))) || any != null && value.equals(any[0]) && Arrays.asList(any[1].split("\\|")).contains(own) || value.matches("\\d{4}-\\d{1,2}-\\d{1,2}") && own.startsWith(day(value));
                 }
             }
             for (int i = 0; i < bounds.size(); i++) {
                 String bound = text(params.get(bounds.get(i)));
                 int order = text(record.get(range[0])).compareTo(bound);
                 match &= bound.isEmpty() || (i == 0 ? order >= 0 : order <= 0);
+            }
+            if (year != null && !text(params.get(year[0])).isEmpty()) {
+                match &= new SimpleDateFormat("yyyy").format(new Date((long) number(record, year[1]))).equals(text(params.get(year[0])));
             }
             for (String pair : list(options.get("where"))) {
                 String[] where = split(pair);

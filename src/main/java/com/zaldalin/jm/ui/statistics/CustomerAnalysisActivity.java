@@ -74,7 +74,7 @@ public class CustomerAnalysisActivity extends BaseActivity<ClientAnalyPresenter,
         StatusLayout.getInstance(this).showLoading();
         // Requires a logged-in user; its guid, merchant and shop numbers select the report.
         UserInfo user = UserSession.getUser();
-        getPresenter().loadClientAnaly(user.getMemberNoGuid(), user.getMemberNoMerchant(), user.getShopNo());
+        getPresenter().loadClientAnaly(user.getMemberNoMerchant(), user.getShopNo(), user.getMemberNoGuid());
     }
 
     @Override

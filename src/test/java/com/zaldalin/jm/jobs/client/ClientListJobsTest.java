@@ -68,8 +68,11 @@ public class ClientListJobsTest {
 
         // the history keeps the opened client and asks for it again by its number
         int before = ApiServer.getRequests().size();
-        Robolectric.buildActivity(SearchClientActivity.class).setup();
+        SearchClientActivity again = Robolectric.buildActivity(SearchClientActivity.class).setup().get();
         assertTrue(request("/member/findPmSeachPage.do", before).contains("\"memberNos\":\"M2,\""));
+        RecyclerView history = (RecyclerView) again.findViewById(R.id.recy_search_result);
+        waitForRow(history, 0, R.id.txt_name, "李四");
+        assertEquals(1, history.getAdapter().getItemCount());
     }
 
     @Test

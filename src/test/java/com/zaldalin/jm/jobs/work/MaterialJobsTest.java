@@ -157,4 +157,19 @@ public class MaterialJobsTest {
             assertTrue(url, page.useDelimiter("\\A").next().contains("头层牛皮，三人位"));
         }
     }
+
+    @Test
+    public void aRoomTypeNarrowsTheVrRenderings() throws Exception {
+        VRProActivity screen = Robolectric.buildActivity(VRProActivity.class).setup().get();
+        GridView grid = (GridView) screen.findViewById(R.id.grid_view_vr);
+        AppTestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        click(screen.findViewById(R.id.tv_room_type));
+        android.widget.ListView types = (android.widget.ListView) Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.listview);
+        // row 0 is 全部, row 1 the living room
+        types.performItemClick(null, 1, 0);
+        AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 1);
+        waitForText(screen, "现代客厅全景");
+        assertTrue(request("/material/findVrMaterial.do").contains("\"typeCodes\":[\"RT1\"]"));
+    }
 }
