@@ -166,4 +166,30 @@ public class ChatJobsTest {
                 && com.lj.im.ui.view.RedPacketDetailActivity.class.getName().equals(opened[0].getComponent().getClassName()));
         assertTrue(opened[0].getStringExtra("info"), opened[0].getStringExtra("info").contains("\"receivedAmount\":888"));
     }
+
+    @Test
+    public void aStickerPackageOfTheServerComesWithItsStickers() throws Exception {
+        openLoadedChat();
+        AppTestSupport.waitFor(() -> com.lj.im.greendao.manager.ExpressionDaoManager.queryExpressionEntityList("EP1").size() == 2);
+    }
+
+    @Test
+    public void aTinyAppPickedFromTheListGoesWithItsIdAndPage() throws Exception {
+        ChatContentActivity chat = openLoadedChat();
+        // the chat's tiny-app button opens the list for a result
+        Intent list = new Intent(chat, com.lj.im.ui.view.tinyapp.TinyAppActivity.class);
+        chat.startActivityForResult(list, 103);
+        com.lj.im.ui.view.tinyapp.TinyAppActivity apps = ImScreens.open(com.lj.im.ui.view.tinyapp.TinyAppActivity.class, null);
+        AppTestSupport.waitFor(() -> shownText(apps.getWindow().getDecorView(), "示例家居小程序") != null);
+        View row = shownText(apps.getWindow().getDecorView(), "示例家居小程序");
+        while (row.getId() != R.id.rl) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(chat).receiveResult(list, 1003,
+                shadowOf(apps).getResultIntent());
+        AppTestSupport.waitFor(() -> !received(MessageCode.ChatInfoRequest).isEmpty());
+        String frame = received(MessageCode.ChatInfoRequest).get(0);
+        assertTrue(frame, frame.contains("wx0000000000000001") && frame.contains("pages/index/index"));
+    }
 }

@@ -152,6 +152,8 @@ public class MaterialJobsTest {
         click(waitForText(center, "产品介绍"));
         TodayTaskFodderOneActivity one = Robolectric.buildActivity(TodayTaskFodderOneActivity.class, started(center)).setup().get();
         click(waitForText(one, "真皮沙发"));
+        // lets ButterKnife take clicks again
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         String url = started(one).getStringExtra("key_url");
         try (java.util.Scanner page = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
             assertTrue(url, page.useDelimiter("\\A").next().contains("头层牛皮，三人位"));
