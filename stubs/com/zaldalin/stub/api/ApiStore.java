@@ -2,11 +2,12 @@
  * Stand-in for the app's HTTP API server, which can't be had here: its records (see ApiServer for
  * the HTTP side). The data file's named collections, kept in memory, and the table that maps each
  * path (below /api) to an operation on one collection. The collection is named after the path's
- * last segment unless the table names another. Operations: get (the last record selected), list,
- * count, tally ({count}), page ({total, rows}), counts and groups (of types), heads, gang,
- * history and shares (today's contact tasks, new clients, a client's records and the clients by
- * group or label, worked out from the records),
- * add, update, delete, and the account's login, code and password. Options, separated by ';':
+ * last segment unless the table names another. Every answer follows from the request: a param
+ * that names a field of a record selects by it. Operations: get (the last record selected),
+ * list, count, tally ({count}), page ({total, rows}), counts and groups (of types), heads, gang,
+ * history, shares and workDay (today's contact tasks, new clients, a client's records, the clients
+ * by group or label and a day's follow-ups, worked out from the records), add, update, delete,
+ * and the account's login, code and password. Options, separated by ';':
  * open (no token needed), need=params that must be given, map=param:field (a param that stands
  * for another field), ignore=params that select nothing, where=field:value (fixed selection),
  * search=param:fields (text contained in any of them), since=field (records with a greater
@@ -18,8 +19,9 @@
  * split=param (adds one record for each comma-separated value of that param, answered as a list),
  * wrap=field:fields (an update answered as those fields of the record with the record under field),
  * page=field (an added material's web page, whose name goes in that field),
- * year=param:timeField (a year that a time in milliseconds falls in), range=field:from,to (a field within the values of two params), any=value:a|b (a param's value
- * that stands for any of several), pages (a list answers the rows of the page asked for, if any),
+ * year=param:timeField (the year that a time in milliseconds falls in), range=field:from,to (a
+ * field within the values of two params), any=value:a|b (a param's value that stands for any of
+ * several), pages (a list answers the rows of the page asked for, if any),
  * join=collection:field (adds the fields of the record that field names there), of/by/into
  * (counts records of another collection by a field, as into), as=type,detail (the counted type
  * with its records), lead=collection (summary types that come first).
@@ -153,7 +155,7 @@ class ApiStore {
             {"/coupon/insertCoupon.do", "add", "couponRecords", "each=couponList;key=code:C;stamp=createDate"},
             {"/coupon/findCouponRecord.do", "page", "couponRecords", ""},
             // statistics
-            {"/followAnalysisAction/findWorkDayGmCfAnalyzeIndex.do", "get", "statIndex", "need=memberNoGm"},
+            {"/followAnalysisAction/findWorkDayGmCfAnalyzeIndex.do", "workDay", "statIndex", "need=memberNoGm,stDate"},
             {"/followAnalysisAction/findSocialAnalyze.do", "get", "statSocial", "need=memberNoGm"},
             {"/followAnalysisAction/findSalesGmDayFirst.do", "get", "statSales", "need=memberNoGm"},
             {"/followAnalysisAction/findSalesGmDayFirstCompleteRate.do", "get", "statSales", ""},
@@ -289,6 +291,9 @@ class ApiStore {
                 return envelope(heads(records, params, options));
             case "gang":
                 return envelope(gang(records, params, options));
+            case "workDay":
+                found = select(records, params, options);
+                return found.isEmpty() ? error("100005", "记录不存在") : envelope(workDay(found.get(0), params));
             case "shares":
                 return envelope(shares(records, params, options));
             case "history":
@@ -607,6 +612,32 @@ class ApiStore {
         answer.add("cfList", follows);
         answer.add("ckList", keeps);
         return answer;
+    }
+
+    /**
+     * A guide's summary of a day (stDate): the clients followed up (CF) that day are counted from
+     * the follow-up records; the other figures are the record's own.
+     */
+    private JsonObject workDay(JsonObject summary, JsonObject params) {
+        JsonObject day = summary.deepCopy();
+        day.remove("listWorkDay");
+        Set<String> followed = new HashSet<>();
+        for (JsonObject record : select(collection("followRecords"), new JsonObject(), new HashMap<String, String>())) {
+            if ("cf".equals(text(record.get("type"))) && text(record.get("memberNoGm")).equals(text(params.get("memberNoGm")))
+                    && text(record.get("followTime")).startsWith(day(text(params.get("stDate"))))) {
+                followed.add(text(record.get("memberNo")));
+            }
+        }
+        JsonArray work = new JsonArray();
+        for (JsonElement element : summary.getAsJsonArray("listWorkDay")) {
+            JsonObject item = element.getAsJsonObject().deepCopy();
+            if ("CF".equals(text(item.get("codeList")))) {
+                item.addProperty("num", followed.size());
+            }
+            work.add(item);
+        }
+        day.add("listWorkDay", work);
+        return day;
     }
 
     /**
