@@ -18,7 +18,8 @@
  * month=field:dateField (the month number of a date), each=param (adds each record of that array),
  * split=param (adds one record for each comma-separated value of that param, answered as a list),
  * wrap=field:fields (an update answered as those fields of the record with the record under field),
- * page=field (an added material's web page, whose name goes in that field),
+ * done=param (the contact task that param names is finished), page=field (an added material's
+ * web page, whose name goes in that field),
  * year=param:timeField (the year that a time in milliseconds falls in), range=field:from,to (a
  * field within the values of two params), any=value:a|b (a param's value that stands for any of
  * several), pages (a list answers the rows of the page asked for, if any),
@@ -90,7 +91,7 @@ class ApiStore {
             {"/work/addGreetClient.do", "add", "greetings", "need=content;stamp=createDate"},
             {"/work/findActivitys.do", "list", "activities", ""},
             {"/work/addActivityForShare.do", "add", "shares", "need=code;stamp=createDate"},
-            {"/work/addInviteRecord.do", "add", "invites", "stamp=createDate"},
+            {"/work/addInviteRecord.do", "add", "invites", "stamp=createDate;done=comTaskCode"},
             {"/work/updateFirstIntroduce.do", "update", "clients", "key=memberNo;fields=firstIntroduce"},
             {"/work/addGuidInfoRecord.do", "add", "guideInfoRecords", "stamp=createDate"},
             {"/work/findMessagePushByPm.do", "list", "pushMessages", "map=memberNo:memberNoMsg;range=pushDate:beginDate,endDate;pages"},
@@ -119,8 +120,8 @@ class ApiStore {
             {"/member/findGuidmemberActionInfoList.do", "list", "actions", ""},
             {"/member/findBuyRecordPage.do", "page", "buyRecords", ""},
             // follow-ups, keeps, orders, experiences
-            {"/member/addCFRecord.do", "add", "followRecords", "need=memberNo;stamp=createDate;put=type:cf,itemType:1"},
-            {"/member/addClientKeep.do", "add", "followRecords", "need=memberNo;stamp=createDate;put=type:ck,itemType:1"},
+            {"/member/addCFRecord.do", "add", "followRecords", "need=memberNo;stamp=createDate;put=type:cf,itemType:1;done=comTaskCode"},
+            {"/member/addClientKeep.do", "add", "followRecords", "need=memberNo;stamp=createDate;put=type:ck,itemType:1;done=comTaskCode"},
             {"/member/addCFOrder.do", "add", "buyRecords", "key=code:B;need=memberNo;stamp=endDate"},
             {"/member/abandonMember.do", "add", "abandons", "need=memberNo;stamp=createDate"},
             {"/member/findPmAbandonList.do", "list", "abandons", ""},
@@ -129,7 +130,7 @@ class ApiStore {
             {"/member/cfOrCkHistory.do", "history", "followRecords", "need=memberNo"},
             {"/member/cfHistory.do", "list", "followRecords", ""},
             {"/member/findCForCKLastDate.do", "get", "followRecords", "need=cfNo"},
-            {"/clientExp/addClientExp.do", "add", "clientExps", "key=cfCode:E;stamp=createDate"},
+            {"/clientExp/addClientExp.do", "add", "clientExps", "key=cfCode:E;stamp=createDate;done=comTaskCode"},
             {"/clientExp/updateClientExp.do", "update", "clientExps", "key=cfCode"},
             {"/clientExp/findClientExpByCfCode.do", "get", "clientExps", "need=cfCode"},
             // messages
@@ -393,6 +394,10 @@ class ApiStore {
                 record.addProperty(key[0], key[1] + n);
             }
             fill(record, options, user, false);
+            JsonObject task = options.containsKey("done") ? find(collection("comTaskClients"), "code", text(record.get(options.get("done")))) : null;
+            if (task != null) {
+                task.addProperty("finish", "FINISH");
+            }
             if (options.containsKey("page")) {
                 record.addProperty(options.get("page"), page(record));
             }

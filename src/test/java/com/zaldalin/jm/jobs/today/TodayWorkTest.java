@@ -221,20 +221,24 @@ public class TodayWorkTest {
         assertEquals(2, remind.getIntExtra("num", 0));
     }
 
+    /** Opens a task group of 今日沟通's six as a tap does, and answers its first client's row once it came. */
+    private static View firstRow(TodayClientLinkActivity screen, int group) throws Exception {
+        android.widget.ExpandableListView list = (android.widget.ExpandableListView) screen.findViewById(R.id.list_client_link);
+        AppTestSupport.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 6);
+        list.performItemClick(null, group, 0);
+        AppTestSupport.waitFor(() -> list.getExpandableListAdapter().getChildrenCount(group) == 1);
+        return list.getExpandableListAdapter().getChildView(group, 0, true, null, list);
+    }
+
     @Test
     public void todaysContactsListTheClientsOfEachTaskAndTheirButtonsOpenTheWork() throws Exception {
         AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
         UserSession.refreshUser();
         TodayClientLinkActivity screen = Robolectric.buildActivity(TodayClientLinkActivity.class).setup().get();
-        android.widget.ExpandableListView list = (android.widget.ExpandableListView) screen.findViewById(R.id.list_client_link);
-        AppTestSupport.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 6);
+        // a group's rows come when it is opened: the invitation's client, whose button records the visit
+        View client = firstRow(screen, 3);
         assertEquals("进行中(6)", text(screen, R.id.radio_left));
         assertTrue(request("/work/findComTaskChooseIndex.do").contains("\"flag\":\"NOW\""));
-
-        // a group's rows come when it is opened: the invitation's client, whose button records the visit
-        list.performItemClick(null, 3, 0);
-        AppTestSupport.waitFor(() -> list.getExpandableListAdapter().getChildrenCount(3) == 1);
-        View client = list.getExpandableListAdapter().getChildView(3, 0, true, null, list);
         assertEquals("张三", text(client, R.id.txt_name));
         String sent = request("/work/findComTaskIndexPage.do");
         assertTrue(sent, sent.contains("\"codeList\":\"INVITE\"") && sent.contains("\"comTaskType\":\"INVITE\""));
@@ -271,5 +275,23 @@ public class TodayWorkTest {
         TodayRegardsActivity screen = Robolectric.buildActivity(TodayRegardsActivity.class).setup().resume().get();
         AppTestSupport.waitFor(() -> "早上好，今天也请多关照".equals(text(screen, R.id.txt_fodder_send_content)));
         assertEquals("早安", text(screen, R.id.tv_fodder_type_title));
+    }
+
+    @Test
+    public void aTaskDoneFromTodaysContactsShowsAsDone() throws Exception {
+        AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
+        UserSession.refreshUser();
+        TodayClientLinkActivity screen = Robolectric.buildActivity(TodayClientLinkActivity.class).setup().get();
+        // the reception's feedback: the client did not come
+        firstRow(screen, 4).findViewById(R.id.txt_option).performClick();
+        android.app.Activity shop = Robolectric.buildActivity(com.zaldalin.jm.ui.client.clientinfo.shop.ShopExperienceActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        AppTestSupport.click(shop.findViewById(R.id.radio_right));
+        ((TextView) shop.findViewById(R.id.edit_reason)).setText("临时出差");
+        AppTestSupport.click(((com.lj.common.widget.CustomTitleBar) shop.findViewById(R.id.view_title)).getRightText());
+        AppTestSupport.waitFor(shop::isFinishing);
+
+        TodayClientLinkActivity again = Robolectric.buildActivity(TodayClientLinkActivity.class).setup().get();
+        assertFalse(firstRow(again, 4).findViewById(R.id.txt_option).isEnabled());
     }
 }
