@@ -1,3 +1,32 @@
+/*
+ * Stand-in for the app's HTTP API server, which can't be had here: its records (see ApiServer for
+ * the HTTP side). The data file's named collections, kept in memory, and the table that maps each
+ * path (below /api) to an operation on one collection. The collection is named after the path's
+ * last segment unless the table names another. Every answer follows from the request: a param
+ * that names a field of a record selects by it. Operations: get (the last record selected),
+ * list, count, tally ({count}), page ({total, rows}), counts and groups (of types), heads, gang,
+ * history, shares and workDay (today's contact tasks, new clients, a client's records, the clients
+ * by group or label and a day's follow-ups, worked out from the records), add, update, delete,
+ * and the account's login, code and password. Options, separated by ';':
+ * open (no token needed), need=params that must be given, map=param:field (a param that stands
+ * for another field), ignore=params that select nothing, where=field:value (fixed selection),
+ * search=param:fields (text contained in any of them), since=field (records with a greater
+ * number, ascending), key=param[:prefix] (the record's identifier; a new one gets the prefix and
+ * a number), fields=params an update takes, set=field:from (copies a field), put=field:value,
+ * toggle=field (Y and N), user=field:userField (from the caller's account), stamp=field (the time
+ * of an add or update: milliseconds for a field named *Time, else yyyy-MM-dd HH:mm:ss),
+ * month=field:dateField (the month number of a date), each=param (adds each record of that array),
+ * split=param (adds one record for each comma-separated value of that param, answered as a list),
+ * wrap=field:fields (an update answered as those fields of the record with the record under field),
+ * done=param (the contact task that param names is finished), page=field (an added material's
+ * web page, whose name goes in that field),
+ * year=param:timeField (the year that a time in milliseconds falls in), range=field:from,to (a
+ * field within the values of two params), any=value:a|b (a param's value that stands for any of
+ * several), pages (a list answers the rows of the page asked for, if any),
+ * join=collection:field (adds the fields of the record that field names there), of/by/into
+ * (counts records of another collection by a field, as into), as=type,detail (the counted type
+ * with its records), lead=collection (summary types that come first).
+ */
 package com.zaldalin.stub.api;
 
 import com.google.gson.JsonArray;
@@ -19,20 +48,6 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 
-/**
- * Part of the stand-in for the app's HTTP API server (see ApiServer). The records: the data file's named collections, kept in memory, and the table
- * that maps each path (below /api) to an operation on one collection. The collection is named
- * after the path's last segment unless the table names another. Options, separated by ';':
- * open (no token needed), need=params that must be given, map=param:field (a param that stands
- * for another field), ignore=params that select nothing, where=field:value (fixed selection),
- * search=param:fields (text contained in any of them), since=field (records with a greater
- * number, ascending), key=param[:prefix] (the record's identifier; a new one gets the prefix and
- * a number), fields=params an update takes, set=field:from (copies a field), put=field:value,
- * toggle=field (Y and N), user=field:userField (from the caller's account), stamp=field (the time
- * of an add or update: milliseconds for a field named *Time, else yyyy-MM-dd HH:mm:ss), each=param (adds each record of that array),
- * split=param (adds one record for each comma-separated value of that param, answered as a list), of/by/into (counts records of another
- * collection by a field, as into), as=type,detail (the counted type with its records).
- */
 class ApiStore {
 
     private static final Set<String> RESERVED = new HashSet<>(Arrays.asList("token", "appKey", "start", "limit", "page"));
@@ -64,35 +79,35 @@ class ApiStore {
             {"/work/doOtherFinishWork.do", "add", "finishedWork", "stamp=createDate"},
             {"/msg/addRemindMsg.do", "add", "remindMsgs", "stamp=createDate"},
             {"/work/findUnContactMember.do", "page", "clients", "map=codeUnContact:codeUnContact;ignore=queryConsumeCount"},
-            {"/work/findComTaskChooseIndex.do", "list", "comTasks", "ignore=flag"},
-            {"/work/findComTaskIndexPage.do", "page", "comTaskClients", "ignore=flag,codeList"},
+            {"/work/findComTaskChooseIndex.do", "heads", "comTaskClients", "need=memberNoGm,flag"},
+            {"/work/findComTaskIndexPage.do", "page", "comTaskClients", "need=memberNoGm,flag,codeList;join=clients:memberNo"},
             {"/work/findNewPmPage.do", "page", "clients", "where=newClient:Y"},
-            {"/work/findNewPmTotal.do", "count", "clients", "where=newClient:Y"},
+            {"/work/findNewPmTotal.do", "gang", "clients", "need=memberNoGm;where=newClient:Y"},
             {"/work/findShopTaskSetList.do", "list", "shopTasks", ""},
-            {"/work/addShopTaskSet.do", "add", "shopTasks", "key=code:T;need=taskName;stamp=createDate"},
+            {"/work/addShopTaskSet.do", "add", "shopTasks", "key=code:T;need=taskName,startDate;stamp=createDate;month=currentMonth:startDate"},
             {"/work/shopTaskSet.do", "add", "taskSettings", "stamp=createDate"},
-            {"/work/toShopTaskSet.do", "list", "taskSettings", "ignore=code,startDate,endDate"},
-            {"/work/findGreetClientForDay.do", "count", "greetings", ""},
+            {"/work/toShopTaskSet.do", "list", "taskSettings", ""},
+            {"/work/findGreetClientForDay.do", "get", "greetings", "need=memberNoGm,createDate"},
             {"/work/addGreetClient.do", "add", "greetings", "need=content;stamp=createDate"},
             {"/work/findActivitys.do", "list", "activities", ""},
             {"/work/addActivityForShare.do", "add", "shares", "need=code;stamp=createDate"},
-            {"/work/addInviteRecord.do", "add", "invites", "stamp=createDate"},
+            {"/work/addInviteRecord.do", "add", "invites", "stamp=createDate;done=comTaskCode"},
             {"/work/updateFirstIntroduce.do", "update", "clients", "key=memberNo;fields=firstIntroduce"},
             {"/work/addGuidInfoRecord.do", "add", "guideInfoRecords", "stamp=createDate"},
-            {"/work/findMessagePushByPm.do", "list", "pushMessages", "ignore=endDate"},
+            {"/work/findMessagePushByPm.do", "list", "pushMessages", "map=memberNo:memberNoMsg;range=pushDate:beginDate,endDate;pages"},
             {"/work/addMessagePush.do", "add", "pushMessages", "key=code:P;split=pushDate;stamp=createDate;put=msgStatus:VALID"},
-            {"/work/findMessagePush.do", "list", "pushMessages", ""},
+            {"/work/findMessagePush.do", "list", "pushMessages", "map=isValid:msgStatus;range=pushDate:beginDate,endDate;pages"},
             {"/work/updateMessagePushStatus.do", "update", "pushMessages", "key=msgNo;map=msgNo:code;fields=msgStatus;need=msgStatus"},
             // clients
-            {"/member/addMemberForNonWxMember.do", "add", "clients", "key=memberNo:M;stamp=createDate;set=codePmTypePm:pmTypeCode;put=newClient:Y"},
+            {"/member/addMemberForNonWxMember.do", "add", "clients", "key=memberNo:M;stamp=createDate;set=codePmTypePm:pmTypeCode,behaviorDate:createDate;put=newClient:Y,behaviorDesc:新增客户"},
             {"/member/modifyMemberInfo.do", "update", "clients", "key=memberNo;set=codePmTypePm:pmTypeCode"},
             {"/member/findPmInfoAll.do", "get", "clients", "need=memberNo"},
             {"/member/findMemberRecord.do", "get", "clients", "need=memberNo"},
             {"/member/findPmTypeIndex.do", "counts", "pmTypes", "of=clients;by=codePmTypePm;into=numClient"},
-            {"/member/findPmTypeIndexAll.do", "groups", "pmTypes", "of=clients;by=codePmTypePm;into=numClient;as=pmTye,detail;ignore=queryRepeatCount,queryLastRecord,queryBehavior"},
+            {"/member/findPmTypeIndexAll.do", "groups", "pmTypes", "of=clients;by=codePmTypePm;into=numClient;as=pmTye,detail;lead=summaryTypes"},
             {"/member/findPmTypeIndexPage.do", "page", "clients", "map=pmTypeCode:codePmTypePm"},
             {"/member/findUrgentMbrPage.do", "page", "clients", "where=urgencyPm:Y"},
-            {"/member/findPmSeachPage.do", "page", "clients", "open;search=searchKey:memberName,mobile,nickNameWx,nickNameRemarkLocal;ignore=memberNos"},
+            {"/member/findPmSeachPage.do", "page", "clients", "open;search=searchKey:memberName,mobile,nickNameWx,nickNameRemarkLocal;map=memberNos:memberNo"},
             {"/member/changePmTypeApp.do", "update", "clients", "key=memberNo;fields=pmTypeCode;set=codePmTypePm:pmTypeCode;need=pmTypeCode"},
             {"/member/changePmTypeAppUngroup.do", "update", "clients", "key=memberNo;fields=pmTypeCode;set=codePmTypePm:pmTypeCode;need=pmTypeCode"},
             {"/member/changeUrgency.do", "update", "clients", "key=memberNo;fields=;toggle=urgencyPm"},
@@ -100,56 +115,57 @@ class ApiStore {
             {"/member/findPmLabelListByMerchantNo.do", "list", "labels", ""},
             {"/member/inqueryMemberJobInfo.do", "list", "jobs", ""},
             {"/member/findShopGm.do", "list", "guides", ""},
+            {"/clientExp/findClientInviteMemberNo.do", "tally", "comTaskClients", "need=memberNo;where=comTaskType:CLIENT_EXP,finish:N"},
             {"/member/findShopList.do", "list", "shops", ""},
             {"/member/findGuidmemberActionInfoList.do", "list", "actions", ""},
             {"/member/findBuyRecordPage.do", "page", "buyRecords", ""},
             // follow-ups, keeps, orders, experiences
-            {"/member/addCFRecord.do", "add", "followRecords", "need=memberNo;stamp=createDate;put=type:cf"},
-            {"/member/addClientKeep.do", "add", "followRecords", "need=memberNo;stamp=createDate;put=type:ck"},
+            {"/member/addCFRecord.do", "add", "followRecords", "need=memberNo;stamp=createDate;put=type:cf,itemType:1;done=comTaskCode"},
+            {"/member/addClientKeep.do", "add", "followRecords", "need=memberNo;stamp=createDate;put=type:ck,itemType:1;done=comTaskCode"},
             {"/member/addCFOrder.do", "add", "buyRecords", "key=code:B;need=memberNo;stamp=endDate"},
             {"/member/abandonMember.do", "add", "abandons", "need=memberNo;stamp=createDate"},
             {"/member/findPmAbandonList.do", "list", "abandons", ""},
             {"/member/inqueryComTaskList.do", "list", "followRecords", ""},
-            {"/member/inqueryComTaskListNew.do", "list", "followRecords", "ignore=taskCodeType"},
-            {"/member/cfOrCkHistory.do", "get", "cfHistories", ""},
+            {"/member/inqueryComTaskListNew.do", "list", "comTaskClients", "map=taskCodeType:code"},
+            {"/member/cfOrCkHistory.do", "history", "followRecords", "need=memberNo"},
             {"/member/cfHistory.do", "list", "followRecords", ""},
             {"/member/findCForCKLastDate.do", "get", "followRecords", "need=cfNo"},
-            {"/clientExp/addClientExp.do", "add", "clientExps", "key=cfCode:E;stamp=createDate"},
+            {"/clientExp/addClientExp.do", "add", "clientExps", "key=cfCode:E;stamp=createDate;done=comTaskCode"},
             {"/clientExp/updateClientExp.do", "update", "clientExps", "key=cfCode"},
             {"/clientExp/findClientExpByCfCode.do", "get", "clientExps", "need=cfCode"},
             // messages
             {"/msg/newMsg.do", "list", "msgTypes", ""},
-            {"/msg/listMsg.do", "page", "msgs", ""},
+            {"/msg/listMsg.do", "page", "msgs", "any=AUDITED:PASS|REFUSE"},
             {"/msg/check.do", "update", "msgs", "key=code;fields=checkStatus,abandonCode,remark;need=checkStatus"},
             {"/msg/getUnReadNum.do", "count", "msgs", "where=checkStatus:0"},
             // materials
             {"/material/findMaterialTypeForMemberPage.do", "page", "materialTypes", "ignore=shopType"},
             {"/material/findMaterialAppPage.do", "page", "materials", "ignore=shopType"},
             {"/material/addMaterialType.do", "add", "materialTypes", "key=code:MT;need=typeName;put=typeCount:0"},
-            {"/material/addMaterial.do", "add", "materials", "key=code:MA;need=title;stamp=createDate"},
+            {"/material/addMaterial.do", "add", "materials", "key=code:MA;need=title;stamp=createDate;set=brief:content;page=urlH5"},
             {"/material/addGuidIntroduceMaterial.do", "add", "introduces", "key=code:I;stamp=createDate"},
             {"/material/findGuidIntroduceMaterial.do", "list", "introduces", ""},
             {"/material/updateGuidIntroduceMaterial.do", "update", "introduces", "key=code"},
             {"/material/delGuidIntroduceMaterial.do", "delete", "introduces", "key=code"},
             {"/material/findGuidIntroduceMaterialTemp.do", "list", "introduceTemps", ""},
             {"/material/findVrMaterialType.do", "list", "vrMaterialTypes", ""},
-            {"/material/findVrMaterial.do", "page", "vrMaterials", "ignore=dimensionSt,typeCodes"},
+            {"/material/findVrMaterial.do", "page", "vrMaterials", ""},
             // coupons
             {"/coupon/findCouponRuleList.do", "list", "coupons", ""},
             {"/coupon/findCouponTypeList.do", "list", "couponTypes", ""},
             {"/coupon/insertCoupon.do", "add", "couponRecords", "each=couponList;key=code:C;stamp=createDate"},
             {"/coupon/findCouponRecord.do", "page", "couponRecords", ""},
             // statistics
-            {"/followAnalysisAction/findWorkDayGmCfAnalyzeIndex.do", "get", "statIndex", "ignore=stDate"},
-            {"/followAnalysisAction/findSocialAnalyze.do", "get", "statSocial", "ignore=beginDate,endDate"},
-            {"/followAnalysisAction/findSalesGmDayFirst.do", "get", "statSales", ""},
+            {"/followAnalysisAction/findWorkDayGmCfAnalyzeIndex.do", "workDay", "statIndex", "need=memberNoGm,stDate"},
+            {"/followAnalysisAction/findSocialAnalyze.do", "get", "statSocial", "need=memberNoGm"},
+            {"/followAnalysisAction/findSalesGmDayFirst.do", "get", "statSales", "need=memberNoGm"},
             {"/followAnalysisAction/findSalesGmDayFirstCompleteRate.do", "get", "statSales", ""},
-            {"/followAnalysisAction/findExpCount.do", "get", "statExpCount", "ignore=nowDate,memberType,searchNoGm"},
-            {"/followAnalysisAction/findExpCountForMemberType.do", "get", "statExpCount", "ignore=nowDate,memberType,searchNoGm"},
-            {"/followAnalysisAction/findPmTypeTotal.do", "get", "statClients", ""},
-            {"/followAnalysisAction/findPmTalkTotal.do", "get", "statTalk", "ignore=beginDate,endDate"},
-            {"/followAnalysisAction/findPmLabelTotal.do", "get", "statLabels", "ignore=beginDate,endDate"},
-            {"/followAnalysisAction/findMaterialTotal.do", "get", "statMaterials", ""},
+            {"/followAnalysisAction/findExpCount.do", "get", "statExpCount", "need=memberNoGm"},
+            {"/followAnalysisAction/findExpCountForMemberType.do", "get", "statExpCount", "need=memberNoGm"},
+            {"/followAnalysisAction/findPmTypeTotal.do", "shares", "pmTypes", "need=memberNoGm;of=clients;by=codePmTypePm;name=typeName;into=numPm"},
+            {"/followAnalysisAction/findPmTalkTotal.do", "get", "statTalk", "need=memberNoGm"},
+            {"/followAnalysisAction/findPmLabelTotal.do", "shares", "labels", "need=memberNoGm;of=clients;by=labels;name=labelName;into=pmNum"},
+            {"/followAnalysisAction/findMaterialTotal.do", "get", "statMaterials", "need=memberNoGm"},
             {"/followAnalysisAction/findGuidsSec.do", "list", "guides", ""},
             {"/followAnalysisAction/findClientFollow.do", "list", "followRecords", ""},
             // the pool of clients to claim
@@ -166,11 +182,11 @@ class ApiStore {
             {"/im/wxpa/list.do", "page", "publicAccounts", "search=paName:paName"},
             {"/im/wxsp/list.do", "page", "serviceAccounts", "search=spName:spName"},
             {"/im/wxrp/detail.do", "get", "redPackets", "need=orderNo"},
-            {"/im/wxrp/receive.do", "update", "redPackets", "key=repackCode;map=repackCode:code;fields=;put=status:received;stamp=receiveTime"},
-            {"/im/wxrp/receiveList.do", "page", "redPackets", "where=status:received;ignore=searchYear"},
-            {"/im/wxrp/sendList.do", "page", "redPackets", "ignore=searchYear"},
-            {"/firend/findFrinedsInfoList.do", "page", "friendsInfos", "ignore=optFlag"},
-            {"/firend/findTerminalInfo.do", "get", "terminals", ""},
+            {"/im/wxrp/receive.do", "update", "redPackets", "key=repackCode;map=repackCode:code;fields=;put=status:4,receivedCount:1;set=receivedAmount:totalAmount;stamp=receiveTime;wrap=redpackDetail:code,content,redpackType"},
+            {"/im/wxrp/receiveList.do", "page", "redPackets", "where=status:4;year=searchYear:createTime"},
+            {"/im/wxrp/sendList.do", "page", "redPackets", "map=noWxShop:senderNoWx;year=searchYear:createTime"},
+            {"/firend/findFrinedsInfoList.do", "page", "friendsInfos", ""},
+            {"/firend/findTerminalInfo.do", "get", "terminals", "need=noWxShop"},
             {"/firend/getFriendsInfo.do", "get", "friendsInfos", "need=code"},
             {"/firend/addLikeRequest.do", "add", "likes", "need=friendsId;stamp=createTime"},
             {"/firend/addComment.do", "add", "comments", "need=friendsId,content"},
@@ -231,7 +247,7 @@ class ApiStore {
             }
         }
         for (String number : new String[]{"start", "limit", "page", options.get("since")}) {
-            if (number != null && !text(params.get(number)).matches("\\d*")) {
+            if (number != null && !text(params.get(number)).matches("page".equals(number) ? "-?\\d*" : "\\d*")) {
                 return error("100004", "参数错误: " + number);
             }
         }
@@ -259,13 +275,30 @@ class ApiStore {
                     return envelope(data.get(name));
                 }
                 List<JsonObject> found = select(records, params, options);
-                return found.isEmpty() ? error("100005", "记录不存在") : envelope(found.get(0));
+                return found.isEmpty() ? error("100005", "记录不存在") : envelope(found.get(found.size() - 1));
             case "list":
-                return envelope(toArray(select(records, params, options)));
+                found = select(records, params, options);
+                boolean paged = options.containsKey("pages") && text(params.get("page")).matches("[1-9]\\d*");
+                return envelope(paged ? page(found, params).get("rows") : toArray(found));
             case "count":
                 return envelope(new JsonPrimitive(select(records, params, options).size()));
+            case "tally":
+                JsonObject tally = new JsonObject();
+                tally.addProperty("count", select(records, params, options).size());
+                return envelope(tally);
             case "page":
-                return envelope(page(select(records, params, options), params));
+                return envelope(page(join(select(records, params, options), options), params));
+            case "heads":
+                return envelope(heads(records, params, options));
+            case "gang":
+                return envelope(gang(records, params, options));
+            case "workDay":
+                found = select(records, params, options);
+                return found.isEmpty() ? error("100005", "记录不存在") : envelope(workDay(found.get(0), params));
+            case "shares":
+                return envelope(shares(records, params, options));
+            case "history":
+                return envelope(history(records, params, options));
             case "counts":
             case "groups":
                 return envelope(count(records, params, options, "groups".equals(op)));
@@ -361,6 +394,13 @@ class ApiStore {
                 record.addProperty(key[0], key[1] + n);
             }
             fill(record, options, user, false);
+            JsonObject task = options.containsKey("done") ? find(collection("comTaskClients"), "code", text(record.get(options.get("done")))) : null;
+            if (task != null) {
+                task.addProperty("finish", "FINISH");
+            }
+            if (options.containsKey("page")) {
+                record.addProperty(options.get("page"), page(record));
+            }
             records.add(record);
             added.add(record);
         }
@@ -390,6 +430,15 @@ class ApiStore {
             fill(record, options, user, true);
             updated.add(record);
         }
+        String[] wrap = split(options.get("wrap"));
+        if (wrap != null) {
+            JsonObject wrapped = new JsonObject();
+            for (String name : list(wrap[1])) {
+                wrapped.add(name, updated.get(0).getAsJsonObject().get(name));
+            }
+            wrapped.add(wrap[0], updated.get(0));
+            return envelope(wrapped);
+        }
         return envelope(updated.size() == 1 ? updated.get(0) : updated);
     }
 
@@ -404,10 +453,39 @@ class ApiStore {
     }
 
     /**
+     * The web page of an added material, kept with the uploaded files: its title, text and images.
+     * Answers the page's name below the files' address, which the app puts in front of it.
+     */
+    private static String page(JsonObject record) {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>")
+                .append(escape(text(record.get("title")))).append("</title></head><body><h1>")
+                .append(escape(text(record.get("title")))).append("</h1><p>").append(escape(text(record.get("content")))).append("</p>");
+        for (Map.Entry<String, JsonElement> field : record.entrySet()) {
+            if (text(field.getValue()).startsWith(ApiServer.FILE_PREFIX)) {
+                html.append("<img src=\"").append(text(field.getValue()).substring(ApiServer.FILE_PREFIX.length())).append("\">");
+            }
+        }
+        html.append("</body></html>");
+        return ApiServer.saveFile(text(record.get("code")) + ".html", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /**
      * What an add or an update sets beside the caller's fields: copies, fixed values, the caller's
      * own numbers and the time.
      */
     private void fill(JsonObject record, Map<String, String> options, JsonObject user, boolean update) {
+        String stamp = options.get("stamp");
+        if (stamp != null && (update || !record.has(stamp))) {
+            if (stamp.endsWith("Time")) {
+                record.addProperty(stamp, System.currentTimeMillis());
+            } else {
+                record.addProperty(stamp, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            }
+        }
         for (String pair : list(options.get("set"))) {
             String[] copy = split(pair);
             if (record.has(copy[1])) {
@@ -425,30 +503,33 @@ class ApiStore {
                 record.add(from[0], user.get(from[1]).deepCopy());
             }
         }
-        String stamp = options.get("stamp");
-        if (stamp != null && (update || !record.has(stamp))) {
-            if (stamp.endsWith("Time")) {
-                record.addProperty(stamp, System.currentTimeMillis());
-            } else {
-                record.addProperty(stamp, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            }
+        String[] month = split(options.get("month"));
+        if (month != null && text(record.get(month[1])).matches("\\d{4}-\\d{1,2}.*")) {
+            record.addProperty(month[0], String.valueOf(Integer.parseInt(text(record.get(month[1])).split("-")[1])));
         }
     }
 
     /**
      * Each record of the type collection with the number of records of the other collection that
-     * are of its type and match the request; as groups, each type with those records.
+     * are of its type and match the request; as groups, each type with those records. Summary
+     * types (lead=collection) come first: those records whose field that the type names is Y or
+     * a number above 1.
      */
     private JsonArray count(JsonArray types, JsonObject params, Map<String, String> options, boolean groups) {
         List<JsonObject> members = select(collection(options.get("of")), params, options);
         String by = options.get("by");
         List<String> as = list(options.get("as"));
         JsonArray answer = new JsonArray();
-        for (JsonElement element : types) {
+        JsonArray all = new JsonArray();
+        all.addAll(collection(options.get("lead")));
+        all.addAll(types);
+        for (JsonElement element : all) {
             JsonObject type = element.getAsJsonObject().deepCopy();
+            String summary = text(type.remove("field"));
             JsonArray detail = new JsonArray();
             for (JsonObject member : members) {
-                if (text(member.get(by)).equals(text(type.get("code")))) {
+                String own = text(member.get(summary.isEmpty() ? by : summary));
+                if (summary.isEmpty() ? own.equals(text(type.get("code"))) : own.equals("Y") || own.matches("\\d+") && Integer.parseInt(own) > 1) {
                     detail.add(member);
                 }
             }
@@ -465,6 +546,159 @@ class ApiStore {
         return answer;
     }
 
+    /**
+     * Today's contact tasks of a guide for one tab (flag NOW or DIS), as the heads of their groups:
+     * each code list with its name, task type and number of clients, and the clients of both tabs.
+     */
+    private JsonObject heads(JsonArray records, JsonObject params, Map<String, String> options) {
+        JsonObject guide = params.deepCopy();
+        guide.remove("flag");
+        Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
+        Map<String, Integer> tabs = new HashMap<>();
+        for (JsonObject task : select(records, guide, options)) {
+            String flag = text(task.get("flag"));
+            tabs.put(flag, tabs.containsKey(flag) ? tabs.get(flag) + 1 : 1);
+            if (!flag.equals(text(params.get("flag")))) {
+                continue;
+            }
+            JsonObject group = groups.get(text(task.get("codeList")));
+            if (group == null) {
+                group = new JsonObject();
+                for (String name : new String[]{"codeList", "nameList", "comTaskType"}) {
+                    group.add(name, task.get(name));
+                }
+                group.addProperty("numClient", 0);
+                group.add("items", new JsonArray());
+                groups.put(text(task.get("codeList")), group);
+            }
+            group.addProperty("numClient", group.get("numClient").getAsInt() + 1);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("detail", toArray(new ArrayList<>(groups.values())));
+        answer.addProperty("numToday", tabs.containsKey("NOW") ? tabs.get("NOW") : 0);
+        answer.addProperty("numDis", tabs.containsKey("DIS") ? tabs.get("DIS") : 0);
+        return answer;
+    }
+
+    /**
+     * A guide's new clients: the day's target (newClientTargets), those added today, the difference
+     * and the first page of them.
+     */
+    private JsonObject gang(JsonArray records, JsonObject params, Map<String, String> options) {
+        List<JsonObject> found = select(records, params, options);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        int added = 0;
+        for (JsonObject client : found) {
+            added += text(client.get("createDate")).startsWith(today) ? 1 : 0;
+        }
+        List<JsonObject> targets = select(collection("newClientTargets"), params, new HashMap<String, String>());
+        int need = targets.isEmpty() ? 0 : targets.get(0).get("numNeedAdd").getAsInt();
+        JsonObject answer = page(found, params);
+        answer.add("detail", answer.remove("rows"));
+        answer.addProperty("numNeedAdd", String.valueOf(need));
+        answer.addProperty("numFinish", String.valueOf(added));
+        answer.addProperty("numDis", need - added);
+        return answer;
+    }
+
+    /**
+     * A client's follow-ups (cf) and after-sale keeps (ck), newest first; type 2 once keeps began.
+     */
+    private JsonObject history(JsonArray records, JsonObject params, Map<String, String> options) {
+        JsonArray follows = new JsonArray();
+        JsonArray keeps = new JsonArray();
+        List<JsonObject> found = select(records, params, options);
+        Collections.reverse(found);
+        for (JsonObject record : found) {
+            ("ck".equals(text(record.get("type"))) ? keeps : follows).add(record);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("type", keeps.size() > 0 ? "2" : "1");
+        answer.add("cfList", follows);
+        answer.add("ckList", keeps);
+        return answer;
+    }
+
+    /**
+     * A guide's summary of a day (stDate): the clients followed up (CF) that day are counted from
+     * the follow-up records; the other figures are the record's own.
+     */
+    private JsonObject workDay(JsonObject summary, JsonObject params) {
+        JsonObject day = summary.deepCopy();
+        day.remove("listWorkDay");
+        Set<String> followed = new HashSet<>();
+        for (JsonObject record : select(collection("followRecords"), new JsonObject(), new HashMap<String, String>())) {
+            if ("cf".equals(text(record.get("type"))) && text(record.get("memberNoGm")).equals(text(params.get("memberNoGm")))
+                    && text(record.get("followTime")).startsWith(day(text(params.get("stDate"))))) {
+                followed.add(text(record.get("memberNo")));
+            }
+        }
+        JsonArray work = new JsonArray();
+        for (JsonElement element : summary.getAsJsonArray("listWorkDay")) {
+            JsonObject item = element.getAsJsonObject().deepCopy();
+            if ("CF".equals(text(item.get("codeList")))) {
+                item.addProperty("num", followed.size());
+            }
+            work.add(item);
+        }
+        day.add("listWorkDay", work);
+        return day;
+    }
+
+    /**
+     * How the records of another collection (of) that the request selects share out among the
+     * types: each type's name, their number (into) and its share of all, worked out from the
+     * field (by) that holds a type's code, or a list of the types by name.
+     */
+    private JsonObject shares(JsonArray types, JsonObject params, Map<String, String> options) {
+        List<JsonObject> members = select(collection(options.get("of")), params, options);
+        String by = options.get("by");
+        String name = options.get("name");
+        JsonArray list = new JsonArray();
+        for (JsonObject type : select(types, params, options)) {
+            int count = 0;
+            for (JsonObject member : members) {
+                JsonElement own = member.get(by);
+                boolean in = own != null && own.isJsonArray() ? own.toString().contains(new JsonPrimitive(text(type.get(name))).toString())
+                        : text(own).equals(text(type.get("code")));
+                count += in ? 1 : 0;
+            }
+            JsonObject share = new JsonObject();
+            share.add(name, type.get(name));
+            share.addProperty(options.get("into"), count);
+            share.addProperty("ratioPm", members.isEmpty() ? 0 : Math.round(100.0 * count / members.size()) / 100.0);
+            list.add(share);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        answer.addProperty("textInfo1", "");
+        answer.addProperty("textInfo2", "");
+        return answer;
+    }
+
+    /**
+     * Copies of the records with the fields of the record that each names in another collection
+     * (join=collection:field) added where the record has none of its own.
+     */
+    private List<JsonObject> join(List<JsonObject> found, Map<String, String> options) {
+        String[] join = split(options.get("join"));
+        if (join == null) {
+            return found;
+        }
+        List<JsonObject> joined = new ArrayList<>();
+        for (JsonObject record : found) {
+            JsonObject copy = record.deepCopy();
+            JsonObject other = find(collection(join[0]), join[1], text(record.get(join[1])));
+            for (Map.Entry<String, JsonElement> field : other == null ? new JsonObject().entrySet() : other.entrySet()) {
+                if (!copy.has(field.getKey())) {
+                    copy.add(field.getKey(), field.getValue().deepCopy());
+                }
+            }
+            joined.add(copy);
+        }
+        return joined;
+    }
+
     private static JsonObject page(List<JsonObject> found, JsonObject params) {
         int limit = text(params.get("limit")).isEmpty() ? 20 : Integer.parseInt(text(params.get("limit")));
         int start = text(params.get("start")).isEmpty() ? 0 : Integer.parseInt(text(params.get("start")));
@@ -479,7 +713,9 @@ class ApiStore {
 
     /**
      * The records that the request selects: each param that names a field of a record (directly
-     * or by map) must equal it, a date also selecting the times of that day.
+     * or by map) must equal it, a date also selecting the times of that day; a comma-separated
+     * list on either side matches any of its values, and an array param wants each of its values
+     * in the record's array.
      */
     private List<JsonObject> select(JsonArray records, JsonObject params, Map<String, String> options) {
         Set<String> skip = new HashSet<>(RESERVED);
@@ -492,6 +728,14 @@ class ApiStore {
         if (search != null) {
             skip.add(search[0]);
         }
+        String[] range = split(options.get("range"));
+        List<String> bounds = range == null ? Collections.<String>emptyList() : list(range[1]);
+        skip.addAll(bounds);
+        String[] any = split(options.get("any"));
+        String[] year = split(options.get("year"));
+        if (year != null) {
+            skip.add(year[0]);
+        }
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : records) {
             JsonObject record = element.getAsJsonObject();
@@ -499,10 +743,22 @@ class ApiStore {
             for (Map.Entry<String, JsonElement> param : params.entrySet()) {
                 String value = text(param.getValue());
                 JsonElement field = record.get(field(options, param.getKey()));
-                if (match && !skip.contains(param.getKey()) && !value.isEmpty() && field != null && field.isJsonPrimitive()) {
+                if (match && !skip.contains(param.getKey()) && param.getValue().isJsonArray() && field != null && field.isJsonArray()) {
+                    for (JsonElement wanted : param.getValue().getAsJsonArray()) {
+                        match &= field.getAsJsonArray().contains(wanted);
+                    }
+                } else if (match && !skip.contains(param.getKey()) && !value.isEmpty() && field != null && field.isJsonPrimitive()) {
                     String own = field.getAsString();
-                    match = own.equals(value) || value.matches("\\d{4}-\\d{2}-\\d{2}") && own.startsWith(value);
+                    match = !Collections.disjoint(Arrays.asList(own.split(",")), Arrays.asList(value.split(","))) || any != null && value.equals(any[0]) && Arrays.asList(any[1].split("\\|")).contains(own) || value.matches("\\d{4}-\\d{1,2}-\\d{1,2}") && own.startsWith(day(value));
                 }
+            }
+            for (int i = 0; i < bounds.size(); i++) {
+                String bound = text(params.get(bounds.get(i)));
+                int order = text(record.get(range[0])).compareTo(bound);
+                match &= bound.isEmpty() || (i == 0 ? order >= 0 : order <= 0);
+            }
+            if (year != null && !text(params.get(year[0])).isEmpty()) {
+                match &= new SimpleDateFormat("yyyy").format(new Date((long) number(record, year[1]))).equals(text(params.get(year[0])));
             }
             for (String pair : list(options.get("where"))) {
                 String[] where = split(pair);
@@ -616,6 +872,14 @@ class ApiStore {
 
     private static double number(JsonObject record, String field) {
         return text(record.get(field)).isEmpty() ? 0 : record.get(field).getAsDouble();
+    }
+
+    /**
+     * A date as yyyy-MM-dd, whether or not the sender padded its month and day.
+     */
+    private static String day(String date) {
+        String[] parts = date.split("-");
+        return String.format("%s-%02d-%02d", parts[0], Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
     }
 
     private static String text(JsonElement element) {
