@@ -20,11 +20,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.Call;
 
 /**
@@ -46,6 +48,11 @@ public final class AppTestSupport {
      * im.server.port to every test, so the app's ApiBase, loaded once, points at them).
      */
     public static void startServers() throws Exception {
+        // ButterKnife takes no click until a task that its last click posted has run; a test that
+        // ended before it ran would leave every later test's clicks ignored
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         String host = System.getProperty("jm.api.host");
         ApiServer.start(Integer.parseInt(host.substring(host.indexOf(':') + 1)));
         ChatServer.start(Integer.getInteger("im.server.port"), new File("target/chat-inbox"));

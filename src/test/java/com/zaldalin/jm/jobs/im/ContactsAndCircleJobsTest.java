@@ -135,10 +135,7 @@ public class ContactsAndCircleJobsTest {
 
     @Test
     public void theCirclesBadgeShowsTheUnreadInteractionsAndClearsWhenTheyAreRead() throws Exception {
-        // two unread likes or comments on the guide's posts
-        AppTestSupport.serveApiData("\"users\": [", "\"interactMessages\": [{\"readFlag\": \"N\"}, {\"readFlag\": \"N\"}], \"users\": [");
-        AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
-
+        // the data's two unread comments and likes on the guide's posts
         ChatMainActivity home = ImScreens.open(ChatMainActivity.class, null);
         IMTitleBar title = null;
         for (IMTitleBar bar : find(home.getWindow().getDecorView(), IMTitleBar.class)) {

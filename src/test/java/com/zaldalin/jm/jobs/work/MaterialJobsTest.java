@@ -115,7 +115,6 @@ public class MaterialJobsTest {
 
     @Test
     public void categoryShowsItsMaterialsAndOpensOneToShare() throws Exception {
-        AppTestSupport.serveApiData("\"urlH5\": \"\"", "\"urlH5\": \"m/MA1.html\"", "\"briefImg\": \"\"", "\"briefImg\": \"img/MA1.png\"");
         login(AppTestSupport.GUIDE_MOBILE);
         TodayTaskFodderCenterActivity center = Robolectric.buildActivity(TodayTaskFodderCenterActivity.class).setup().get();
         click(waitForText(center, "产品介绍"));
@@ -261,6 +260,7 @@ public class MaterialJobsTest {
         VRProActivity screen = Robolectric.buildActivity(VRProActivity.class).setup().get();
         GridView grid = (GridView) screen.findViewById(R.id.grid_view_vr);
         AppTestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        answered("/material/findVrMaterialType.do");
         click(screen.findViewById(R.id.tv_room_type));
         android.widget.ListView types = (android.widget.ListView) Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow().getContentView().findViewById(R.id.listview);
