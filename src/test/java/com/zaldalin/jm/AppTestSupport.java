@@ -10,19 +10,19 @@ import com.lj.common.okhttp.callback.ResponseCallback;
 import com.zaldalin.jm.api.UserApi;
 import com.zaldalin.jm.bean.UserInfo;
 import com.zaldalin.jm.config2.UserSession;
+import com.zaldalin.jm.event.ImBootstrap;
 import com.zaldalin.stub.api.ApiServer;
 import com.zaldalin.stub.chat.ChatServer;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -134,7 +134,7 @@ public final class AppTestSupport {
      * the one after it; a login made before is not known to it.
      */
     public static void serveApiData(String... replacements) throws Exception {
-        String data = new String(readAll(ApiServer.class.getResourceAsStream("api-data.json")), StandardCharsets.UTF_8);
+        String data = new Scanner(ApiServer.class.getResourceAsStream("api-data.json"), "UTF-8").useDelimiter("\\A").next();
         for (int i = 0; i < replacements.length; i += 2) {
             data = data.replace(replacements[i], replacements[i + 1]);
         }
@@ -145,13 +145,11 @@ public final class AppTestSupport {
         ApiServer.start(Integer.parseInt(host.substring(host.indexOf(':') + 1)), changed);
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        in.close();
-        return out.toByteArray();
+    /** The app joins the chat module once a process: joins it to this test's app again. */
+    public static void joinChatModule() throws Exception {
+        Field bootstrap = ImBootstrap.class.getDeclaredField("instance");
+        bootstrap.setAccessible(true);
+        bootstrap.set(null, null);
+        ImBootstrap.getInstance(RuntimeEnvironment.getApplication());
     }
 }

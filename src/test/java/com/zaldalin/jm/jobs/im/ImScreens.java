@@ -13,14 +13,11 @@ import com.lj.im.caller.ImCaller;
 import com.lj.im.greendao.manager.ImGreenDaoManager;
 import com.zaldalin.jm.AppTestSupport;
 import com.zaldalin.jm.config2.UserSession;
-import com.zaldalin.jm.event.ImBootstrap;
 import com.zaldalin.stub.chat.ChatServer;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,11 +33,7 @@ final class ImScreens {
 
     static void signIn() throws Exception {
         AppTestSupport.startServers();
-        // the app joins the chat module once a process: join it to this test's app again
-        Field bootstrap = ImBootstrap.class.getDeclaredField("instance");
-        bootstrap.setAccessible(true);
-        bootstrap.set(null, null);
-        ImBootstrap.getInstance(RuntimeEnvironment.getApplication());
+        AppTestSupport.joinChatModule();
         ImGreenDaoManager.getInstance().closeAllDB();
         AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
         // opens this test's database before the background contact sync does
