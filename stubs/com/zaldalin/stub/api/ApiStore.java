@@ -627,7 +627,8 @@ class ApiStore {
         JsonObject day = summary.deepCopy();
         day.remove("listWorkDay");
         Set<String> followed = new HashSet<>();
-        for (JsonObject record : select(collection("followRecords"), new JsonObject(), new HashMap<String, String>())) {
+        for (JsonElement element : collection("followRecords")) {
+            JsonObject record = element.getAsJsonObject();
             if ("cf".equals(text(record.get("type"))) && text(record.get("memberNoGm")).equals(text(params.get("memberNoGm")))
                     && text(record.get("followTime")).startsWith(day(text(params.get("stDate"))))) {
                 followed.add(text(record.get("memberNo")));

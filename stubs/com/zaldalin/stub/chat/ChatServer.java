@@ -486,10 +486,10 @@ public class ChatServer {
                 response(ok, ok ? "0" : "-1", ok ? "认领成功" : "该客户已被其他导购认领"));
         if (ok) {
             JsonObject notify = new JsonObject();
-            notify.addProperty("mbrCode", text(request, "mbrCode"));
-            synchronized (lock) {
-                clients.writeAndFlush(new NettyMessage(MessageCode.MemberClaimedNotify, MessageIdGenerator.nextId(), notify.toString()));
-            }
+            notify.addProperty("messageCode", MessageCode.MemberClaimedNotify.name());
+            notify.add("content", new JsonObject());
+            notify.getAsJsonObject("content").addProperty("mbrCode", text(request, "mbrCode"));
+            deliver(notify);
         }
     }
 
