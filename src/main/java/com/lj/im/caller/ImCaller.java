@@ -15,6 +15,7 @@ import com.lj.im.ui.entity.ShareEntity;
 import com.lj.im.ui.manager.ChatContactManger;
 import com.lj.im.ui.manager.ChatContentManager;
 import com.lj.im.ui.manager.ChatMessageManager;
+import com.lj.im.ui.model.ChatContactModel;
 import com.lj.im.ui.model.ChatContactRepository;
 import com.lj.im.ui.utils.ChatUtils;
 import com.lj.im.ui.utils.ContactNameUtils;
@@ -22,6 +23,7 @@ import com.lj.im.ui.utils.PinyinUtils;
 import com.lj.im.ui.view.ChatContentActivity;
 import com.lj.im.ui.view.ShareChooseContentActivity;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -56,11 +58,44 @@ public class ImCaller {
         return ChatContactDaoManager.queryAllList();
     }
 
+    /** 最近一次开始、尚未完成的通讯录同步，及其完成后要做的事(在主线程) */
+    private static ChatContactModel.Callback preloading;
+    private static final List<Runnable> afterPreload = new ArrayList<>();
+
     /**
      * 从服务器同步通讯录到本地数据库
      */
     public static void preloadContacts() {
-        new ChatContactRepository(null).preloadContacts();
+        preloading = new ChatContactModel.Callback() {
+            @Override
+            public void success(List<WxContactInfo> list) {
+                if (preloading == this) {
+                    preloading = null;
+                    List<Runnable> actions = new ArrayList<>(afterPreload);
+                    afterPreload.clear();
+                    for (Runnable action : actions) {
+                        action.run();
+                    }
+                }
+            }
+
+            @Override
+            public void fail(String e) {
+                success(null);
+            }
+        };
+        new ChatContactRepository(preloading).preloadContacts();
+    }
+
+    /**
+     * 最近一次通讯录同步完成后执行(已完成则立即执行)，如登录聊天服务器，使离线消息能找到联系人
+     */
+    public static void afterContactsLoaded(Runnable action) {
+        if (preloading == null) {
+            action.run();
+        } else {
+            afterPreload.add(action);
+        }
     }
 
     /**

@@ -118,6 +118,7 @@ public class UserSession {
                                 PrefsUtil.setLoginByActivity(false);
                                 UserSession.login(userInfo);
                                 UserSession.refreshUser();
+                                activity.onLogin();
                             } else {
                                 onLoginFailed(activity);
                             }

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 
+import com.lj.im.caller.ImCaller;
 import com.lj.im.ui.utils.ServiceUtils;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.config2.UserSession;
@@ -60,11 +61,25 @@ public class MainActivity extends BaseActivity implements OnTabItemSelectedListe
         // the saved account.
         if (PrefsUtil.getBoolean("s_login_by_activity", false)) {
             PrefsUtil.setLoginByActivity(false);
+            onLogin();
         } else {
+            // its success calls onLogin
             UserSession.autoLogin(this);
         }
-        // the chat module logs in to the chat server as the user that the app's login handed it
-        ServiceUtils.startLoginFlow(this);
+    }
+
+    /**
+     * The session holds this run's login: the chat module logs in to the chat server once the
+     * contacts that the login's refresh syncs are stored (the waiting messages name them), and
+     * the version check goes out.
+     */
+    public void onLogin() {
+        ImCaller.afterContactsLoaded(new Runnable() {
+            @Override
+            public void run() {
+                ServiceUtils.startLoginFlow(MainActivity.this);
+            }
+        });
         new VersionUpdater(this).checkUpdate();
     }
 

@@ -53,7 +53,7 @@ public class ChatContactRepository implements ChatContactModel {
         final String appkey = ImUiManager.getUserInfo().getNoWx();
         // Preload fetches 500 contacts per request.
         final int pageSize = 500;
-        // The preload path never reports to mCallback; it only fills the database.
+        // The preload fills the database, then reports the stored contacts to mCallback, if any.
         ThreadUtils.execute(new Runnable() {
 
             @Override
@@ -248,16 +248,15 @@ public class ChatContactRepository implements ChatContactModel {
                         handleResponse(response);
                     }
 
-                    // A network error ends the preload and reports nothing.
+                    // A network error ends the preload.
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        preloadEnded(memberNoGm);
                     }
 
                     public void handleResponse(RequestResponseParent<WxContactInfo> parent) {
                         Log.e("contactsync", "response 230: " + parent);
-                        // A failed or empty response simply ends the loop; unlike checkVersions,
-                        // it reports nothing from the local store.
+                        // A failed or empty response ends the loop.
                         if (isSuccess() && parent != null && parent.getTotal() > 0) {// 获取成功
                             if (parent.getRows() != null) {// 返回的新增联系人不为空
                                 final List<WxContactInfo> rows0 = parent.getRows();
@@ -293,11 +292,19 @@ public class ChatContactRepository implements ChatContactModel {
                                     ImGreenDaoManager.getInstance().getWritableDaoSession().getWxContactInfoDao().insertOrReplaceInTx(rows);
                                     // 继续请求后续新增联系人
                                     preloadContactFromNet(userId, memberNoGm, appkey, pageSize);
+                                    return;
                                 }
                             }
                         }
+                        preloadEnded(memberNoGm);
                     }
                 });
+    }
+
+    private void preloadEnded(String memberNoGm) {
+        if (mCallback != null) {
+            getLocalWxContactInfos(memberNoGm);
+        }
     }
 
 }

@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lj.business.zhongkong.netty.message.MessageCode;
-import com.lj.business.zhongkong.netty.message.NettyMessage;
 import com.zaldalin.jm.AppTestSupport;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.config2.UserSession;
@@ -28,7 +26,6 @@ import com.zaldalin.jm.ui.user.message.MsgActivity;
 import com.zaldalin.jm.ui.user.other.MyCardNewActivity;
 import com.zaldalin.jm.util.PrefsUtil;
 import com.zaldalin.stub.api.ApiServer;
-import com.zaldalin.stub.chat.ChatServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -153,20 +150,6 @@ public class TodayWorkTest {
         AppTestSupport.waitFor(() -> sent("/work/doOtherFinishWork.do"));
         String saved = request("/work/doOtherFinishWork.do");
         assertTrue(saved, saved.contains("\"code\":\"OT1\"") && saved.contains("\"numFinish\":2"));
-    }
-
-    @Test
-    public void theChatModuleLogsInWithTheAppsLogin() throws Exception {
-        openHome(AppTestSupport.GUIDE_MOBILE);
-        String token = UserSession.getUser().getToken();
-        AppTestSupport.waitFor(() -> {
-            for (NettyMessage frame : ChatServer.received()) {
-                if (frame.getMessageCode() == MessageCode.LoginRequest && frame.getContent().contains(token)) {
-                    return true;
-                }
-            }
-            return false;
-        });
     }
 
     @Test

@@ -1,0 +1,116 @@
+package com.zaldalin.jm.jobs.im;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lj.business.zhongkong.netty.message.MessageCode;
+import com.lj.im.greendao.manager.ImGreenDaoManager;
+import com.lj.im.ui.view.ChatMainActivity;
+import com.zaldalin.jm.AppTestSupport;
+import com.zaldalin.jm.R;
+import com.zaldalin.jm.bean.UserInfo;
+import com.zaldalin.jm.config2.UserSession;
+import com.zaldalin.jm.ui.MainActivity;
+import com.zaldalin.jm.ui.launch.LaunchActivity;
+import com.zaldalin.jm.ui.user.account.LoginActivity;
+import com.zaldalin.jm.util.PrefsUtil;
+import com.zaldalin.stub.api.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static com.zaldalin.jm.jobs.im.ImScreens.received;
+import static com.zaldalin.jm.jobs.im.ImScreens.rowShowing;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+
+/**
+ * The chat module's login at the start of the app, on a fresh install: it goes out once the
+ * guide's contacts are stored and with the token of this run's login.
+ */
+@Config(qualifiers = "h1600dp")
+@RunWith(RobolectricTestRunner.class)
+public class ChatLoginTest {
+
+    @Before
+    public void install() throws Exception {
+        AppTestSupport.startServers();
+        AppTestSupport.joinChatModule();
+        ImGreenDaoManager.getInstance().closeAllDB();
+    }
+
+    @After
+    public void signOut() {
+        ImScreens.signOut();
+    }
+
+    @Test
+    public void aFirstLoginListsTheMessagesThatWaitedForIt() throws Exception {
+        LoginActivity login = ImScreens.open(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.edit_account)).setText(AppTestSupport.GUIDE_MOBILE);
+        ((EditText) login.findViewById(R.id.edit_password)).setText(AppTestSupport.GUIDE_PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        Intent[] next = new Intent[1];
+        AppTestSupport.waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        ImScreens.open(MainActivity.class, next[0]);
+        AppTestSupport.waitFor(() -> received(MessageCode.LoginRequest).toString().contains(UserSession.getUser().getToken()));
+
+        ChatMainActivity home = ImScreens.open(ChatMainActivity.class, null);
+        View root = home.getWindow().getDecorView();
+        AppTestSupport.waitFor(() -> unreadShownFor(root, "张三") != null && unreadShownFor(root, "李四") != null);
+        assertEquals("2", unreadShownFor(root, "张三"));
+        assertEquals("3", unreadShownFor(root, "李四"));
+    }
+
+    /** The unread count of the contact's row in the sessions list, or null while it has none. */
+    private static String unreadShownFor(View root, String name) {
+        View row = rowShowing(root, name);
+        TextView count = row == null ? null : (TextView) row.findViewById(R.id.tv_item_chat_list_count_tip);
+        return count == null ? null : count.getText().toString();
+    }
+
+    @Test
+    public void aStartWithASavedUserLogsTheChatInWithTheTokenOfItsLogin() throws Exception {
+        // the last run saved the guide with the token it had then
+        UserInfo saved = AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
+        String token = saved.getToken();
+        saved.setToken("token-of-the-last-run");
+        UserSession.login(saved);
+        PrefsUtil.saveString("s_account", AppTestSupport.GUIDE_MOBILE);
+        PrefsUtil.saveString("s_password", AppTestSupport.GUIDE_PASSWORD);
+        PrefsUtil.putBoolean("lj_first_loading", false);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        LaunchActivity launch = ImScreens.open(LaunchActivity.class, null);
+        idleMainLooper(1, TimeUnit.SECONDS);
+        ImScreens.open(MainActivity.class, shadowOf(launch).getNextStartedActivity());
+        AppTestSupport.waitFor(() -> !received(MessageCode.LoginRequest).isEmpty() && versionCheck() != null);
+        List<String> logins = received(MessageCode.LoginRequest);
+        assertEquals(1, logins.size());
+        assertTrue(logins.get(0), logins.get(0).contains(token));
+        assertTrue(versionCheck(), versionCheck().contains(token));
+    }
+
+    private static String versionCheck() {
+        for (String request : ApiServer.getRequests()) {
+            if (request.contains(" /api/checkVersion.do ")) {
+                return request;
+            }
+        }
+        return null;
+    }
+}
