@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lj.business.zhongkong.netty.message.MessageCode;
+import com.lj.im.caller.ImCaller;
 import com.lj.im.greendao.manager.ImGreenDaoManager;
 import com.lj.im.ui.view.ChatMainActivity;
 import com.zaldalin.jm.AppTestSupport;
@@ -103,6 +104,12 @@ public class ChatLoginTest {
         assertEquals(1, logins.size());
         assertTrue(logins.get(0), logins.get(0).contains(token));
         assertTrue(versionCheck(), versionCheck().contains(token));
+        // and the messages that waited for it land in their sessions
+        int[] unread = new int[1];
+        AppTestSupport.waitFor(() -> {
+            ImCaller.queryUnreadCount(count -> unread[0] = count);
+            return unread[0] == 5;
+        });
     }
 
     private static String versionCheck() {
