@@ -18,8 +18,9 @@
  * month=field:dateField (the month number of a date), each=param (adds each record of that array),
  * split=param (adds one record for each comma-separated value of that param, answered as a list),
  * wrap=field:fields (an update answered as those fields of the record with the record under field),
- * done=param (the contact task that param names is finished), page=field (an added material's
- * web page, whose name goes in that field),
+ * done=param (the contact task that param names is finished), task=param:type,... (a record with
+ * that param finishes the first open contact task of that type that its params select),
+ * page=field (an added material's web page, whose name goes in that field),
  * year=param:timeField (the year that a time in milliseconds falls in), range=field:from,to (a
  * field within the values of two params), any=value:a|b (a param's value that stands for any of
  * several), pages (a list answers the rows of the page asked for, if any),
@@ -93,7 +94,7 @@ class ApiStore {
             {"/work/addActivityForShare.do", "add", "shares", "need=code;stamp=createDate"},
             {"/work/addInviteRecord.do", "add", "invites", "stamp=createDate;done=comTaskCode"},
             {"/work/updateFirstIntroduce.do", "update", "clients", "key=memberNo;fields=firstIntroduce"},
-            {"/work/addGuidInfoRecord.do", "add", "guideInfoRecords", "stamp=createDate"},
+            {"/work/addGuidInfoRecord.do", "add", "guideInfoRecords", "stamp=createDate;task=cfNo:REMIND,materialCode:GUID_PM"},
             {"/work/findMessagePushByPm.do", "list", "pushMessages", "map=memberNo:memberNoMsg;range=pushDate:beginDate,endDate;pages"},
             {"/work/addMessagePush.do", "add", "pushMessages", "key=code:P;split=pushDate;stamp=createDate;put=msgStatus:VALID"},
             {"/work/findMessagePush.do", "list", "pushMessages", "map=isValid:msgStatus;range=pushDate:beginDate,endDate;pages"},
@@ -395,6 +396,10 @@ class ApiStore {
             }
             fill(record, options, user, false);
             JsonObject task = options.containsKey("done") ? find(collection("comTaskClients"), "code", text(record.get(options.get("done")))) : null;
+            for (String sent : list(options.get("task"))) {
+                List<JsonObject> open = select(collection("comTaskClients"), record, options("where=comTaskType:" + split(sent)[1] + ",finish:N"));
+                task = task == null && record.has(split(sent)[0]) && !open.isEmpty() ? open.get(0) : task;
+            }
             if (task != null) {
                 task.addProperty("finish", "FINISH");
             }

@@ -11,6 +11,7 @@ import com.zaldalin.jm.api.UserApi;
 import com.zaldalin.jm.bean.UserInfo;
 import com.zaldalin.jm.config2.UserSession;
 import com.zaldalin.jm.event.ImBootstrap;
+import com.zaldalin.jm.ui.today.vr.WebViewVrActivity;
 import com.zaldalin.stub.api.ApiServer;
 import com.zaldalin.stub.chat.ChatServer;
 
@@ -53,6 +54,10 @@ public final class AppTestSupport {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        // the web page takes no share within 3 s of the last one, an earlier test's too
+        Field lastShare = WebViewVrActivity.class.getDeclaredField("lastClickTime");
+        lastShare.setAccessible(true);
+        lastShare.set(null, 0L);
         String host = System.getProperty("jm.api.host");
         ApiServer.start(Integer.parseInt(host.substring(host.indexOf(':') + 1)));
         ChatServer.start(Integer.getInteger("im.server.port"), new File("target/chat-inbox"));

@@ -60,7 +60,8 @@ public class MemberApi2 extends ApiBase implements MvpModel{
     private static final String URL_QUERY_SHOP_MEMBER_INFO = findMemberRecord;
     private static final String URL_QUERY_SHOP_MEMBER_RECORDS = inqueryComTaskList;
     private static final String URL_QUERY_SHOP_GUIDE_DATA = findGuidsSec;
-    private static final String URL_SUBMIT_MATERIAL_TYPE = addMaterialType;
+    // a material sent to a client in a contact task is recorded as the guide's information sent
+    private static final String URL_SUBMIT_MATERIAL_TYPE = addGuidInfoRecord;
     private static final String URL_QUERY_SHOP_PAGED = findMessagePushByPm;
 
 

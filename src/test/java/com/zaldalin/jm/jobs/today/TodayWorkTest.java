@@ -122,7 +122,8 @@ public class TodayWorkTest {
 
     @Test
     public void aShopManagerSeesTheShopAndTheWorkOfEachGuide() throws Exception {
-        AppTestSupport.serveApiData("\"otherWorkTaskList\": []", "\"otherWorkTaskList\": [{\"code\": \"OT1\", \"taskName\": \"发朋友圈\", \"numDay\": 3, \"numFinish\": 1}]");
+        AppTestSupport.serveApiData("\"otherWorkTaskList\": []", "\"otherWorkTaskList\": [{\"code\": \"OT1\", \"taskName\": \"发朋友圈\", \"numDay\": 3, \"numFinish\": 1},"
+                + " {\"code\": \"OT2\", \"taskName\": \"拍视频\", \"numDay\": 2, \"numFinish\": 3}]");
         MainActivity main = openHome("13800000002");
         AppTestSupport.waitFor(() -> sent("/work/todayManageShopNew.do"));
         View task = row(main, R.id.list_main_work, 0);
@@ -141,18 +142,20 @@ public class TodayWorkTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(TodayManageWorkDetailActivity.class.getName(), detail.getComponent().getClassName());
 
-        // there the guide's extra tasks show, and their counts are edited and saved
+        // there the guide's extra tasks show, and their counts are edited and saved; a row that
+        // showed the second task and is reused for the first edits the first alone
         TodayManageWorkDetailActivity screen = Robolectric.buildActivity(TodayManageWorkDetailActivity.class, detail).setup().get();
         AdapterView<?> others = (AdapterView<?>) screen.findViewById(R.id.list_com_other);
-        AppTestSupport.waitFor(() -> others.getAdapter().getCount() == 1);
-        View extra = others.getAdapter().getView(0, null, others);
-        assertEquals("发朋友圈", text(extra, R.id.txt_option_name));
+        AppTestSupport.waitFor(() -> others.getAdapter().getCount() == 2);
+        assertEquals("发朋友圈", text(others.getAdapter().getView(0, null, others), R.id.txt_option_name));
         AppTestSupport.click(screen.findViewById(R.id.txt_com_other_edit));
-        ((EditText) others.getAdapter().getView(0, extra, others).findViewById(R.id.edit_option_count_com)).setText("2");
+        View reused = others.getAdapter().getView(0, others.getAdapter().getView(1, null, others), others);
+        assertEquals("1", text(reused, R.id.edit_option_count_com));
+        ((EditText) reused.findViewById(R.id.edit_option_count_com)).setText("2");
         AppTestSupport.click(screen.findViewById(R.id.txt_com_other_edit));
         AppTestSupport.waitFor(() -> sent("/work/doOtherFinishWork.do"));
         String saved = request("/work/doOtherFinishWork.do");
-        assertTrue(saved, saved.contains("\"code\":\"OT1\"") && saved.contains("\"numFinish\":2"));
+        assertTrue(saved, saved.contains("\"code\":\"OT1\",\"numFinish\":2") && saved.contains("\"code\":\"OT2\",\"numFinish\":3"));
     }
 
     @Test
@@ -235,6 +238,13 @@ public class TodayWorkTest {
         assertEquals(2, remind.getIntExtra("num", 0));
     }
 
+    /** Logs in as the guide and opens 今日沟通. */
+    private static TodayClientLinkActivity openTodaysContacts() throws Exception {
+        AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
+        UserSession.refreshUser();
+        return Robolectric.buildActivity(TodayClientLinkActivity.class).setup().get();
+    }
+
     /** Opens a task group of 今日沟通's six as a tap does, and answers its first client's row once it came. */
     private static View firstRow(TodayClientLinkActivity screen, int group) throws Exception {
         android.widget.ExpandableListView list = (android.widget.ExpandableListView) screen.findViewById(R.id.list_client_link);
@@ -246,20 +256,92 @@ public class TodayWorkTest {
 
     @Test
     public void todaysContactsListTheClientsOfEachTaskAndTheirButtonsOpenTheWork() throws Exception {
-        AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
-        UserSession.refreshUser();
-        TodayClientLinkActivity screen = Robolectric.buildActivity(TodayClientLinkActivity.class).setup().get();
+        TodayClientLinkActivity screen = openTodaysContacts();
         // a group's rows come when it is opened: the invitation's client, whose button records the visit
         View client = firstRow(screen, 3);
         assertEquals("进行中(6)", text(screen, R.id.radio_left));
         assertTrue(request("/work/findComTaskChooseIndex.do").contains("\"flag\":\"NOW\""));
         assertEquals("张三", text(client, R.id.txt_name));
+        assertEquals("想要布艺沙发", text(client, R.id.txt_content));
         String sent = request("/work/findComTaskIndexPage.do");
         assertTrue(sent, sent.contains("\"codeList\":\"INVITE\"") && sent.contains("\"comTaskType\":\"INVITE\""));
         client.findViewById(R.id.txt_option).performClick();
         Intent invite = shadowOf(screen).getNextStartedActivity();
         assertEquals(com.zaldalin.jm.ui.today.task.invite.ClientInviteActivity.class.getName(), invite.getComponent().getClassName());
         assertEquals("M1", invite.getStringExtra("memberNo"));
+
+        // the row reused for the reminder's client, who has no note, shows none
+        firstRow(screen, 2);
+        android.widget.ExpandableListView list = (android.widget.ExpandableListView) screen.findViewById(R.id.list_client_link);
+        View reused = list.getExpandableListAdapter().getChildView(2, 0, true, client, list);
+        assertEquals("李四", text(reused, R.id.txt_name));
+        assertEquals("", text(reused, R.id.txt_content));
+    }
+
+    /**
+     * Sends the material of the stand-in from the button of a task group's client, as 去提醒 and
+     * 选素材 do: the material centre, its category, the material's page, the share to the client
+     * in the chat and the way back to 今日沟通, which shows the task done; answers the report.
+     */
+    private static String sendMaterial(int group) throws Exception {
+        TodayClientLinkActivity link = openTodaysContacts();
+        firstRow(link, group).findViewById(R.id.txt_option).performClick();
+        TodayTaskFodderCenterActivity center = Robolectric.buildActivity(TodayTaskFodderCenterActivity.class,
+                shadowOf(link).getNextStartedActivity()).setup().get();
+        RecyclerView categories = (RecyclerView) center.findViewById(R.id.recycler_fodder_center);
+        AppTestSupport.waitFor(() -> categories.getAdapter().getItemCount() > 0);
+        RecyclerView.ViewHolder category = categories.getAdapter().createViewHolder(categories, categories.getAdapter().getItemViewType(0));
+        categories.getAdapter().bindViewHolder(category, 0);
+        AppTestSupport.click(category.itemView);
+        android.app.Activity one = Robolectric.buildActivity(com.zaldalin.jm.ui.today.material.TodayTaskFodderOneActivity.class,
+                shadowOf(center).getNextStartedActivity()).setup().get();
+        AppTestSupport.click(AppTestSupport.listOf(one, R.id.recycler_fodder_one, 1).getChildAt(0));
+        org.robolectric.android.controller.ActivityController<com.zaldalin.jm.ui.base.WebViewActivity> web =
+                Robolectric.buildActivity(com.zaldalin.jm.ui.base.WebViewActivity.class, shadowOf(one).getNextStartedActivity()).setup();
+        AppTestSupport.click(web.get().findViewById(R.id.share_tv));
+        AppTestSupport.click(com.lj.common.widget.dialog.BaseDialog.getDialog().findViewById(R.id.tv_sure));
+        web.pause().stop().restart();
+        AppTestSupport.waitFor(() -> shadowOf(web.get()).peekNextStartedActivity() != null
+                && shadowOf(web.get()).peekNextStartedActivity().getComponent().getClassName().equals(TodayClientLinkActivity.class.getName()));
+        AppTestSupport.waitFor(() -> com.lj.common.okhttp.OkHttpManager.getClient().dispatcher().runningCallsCount() == 0);
+        TodayClientLinkActivity again = Robolectric.buildActivity(TodayClientLinkActivity.class).setup().get();
+        assertFalse(firstRow(again, group).findViewById(R.id.txt_option).isEnabled());
+        return request("/work/addGuidInfoRecord.do");
+    }
+
+    @Test
+    public void aReminderSentFromTodaysContactsIsReportedAndShowsAsDone() throws Exception {
+        String sent = sendMaterial(2);
+        assertTrue(sent, sent.contains("\"memberNo\":\"M2\"") && sent.contains("\"cfNo\":\"CF2\"") && sent.contains("\"materialTypeName\":\"布艺沙发\""));
+        assertTrue(sent("/followAnalysisAction/findGuidsSec.do"));
+    }
+
+    @Test
+    public void aGuideMaterialSentFromTodaysContactsIsReportedAndShowsAsDone() throws Exception {
+        String sent = sendMaterial(5);
+        assertTrue(sent, sent.contains("\"memberNo\":\"M1\"") && sent.contains("\"materialCode\":\"MA1\""));
+    }
+
+    @Test
+    public void anUngroupedClientIsPutInTheGroupPicked() throws Exception {
+        TodayClientLinkActivity screen = openTodaysContacts();
+        View client = firstRow(screen, 0);
+        // the groups to offer load when the first row of the group task is bound
+        AppTestSupport.waitFor(() -> sent("/member/inqueryMemberGroupInfo.do"));
+        AppTestSupport.waitFor(() -> com.lj.common.okhttp.OkHttpManager.getClient().dispatcher().runningCallsCount() == 0);
+        AppTestSupport.click(client.findViewById(R.id.txt_option));
+        RecyclerView groups = (RecyclerView) com.lj.common.widget.dialog.BaseDialog.getDialog().findViewById(R.id.recy_dialog_group);
+        groups.measure(0, 0);
+        groups.layout(0, 0, 480, 2000);
+        // 已成交 is not offered: 意向客户, 待跟进
+        assertEquals(2, groups.getChildCount());
+        assertEquals("待跟进", text(groups.getChildAt(1), R.id.tv_dialog_group));
+        AppTestSupport.click(groups.getChildAt(1));
+        AppTestSupport.waitFor(() -> sent("/member/changePmTypeApp.do"));
+        String sent = request("/member/changePmTypeApp.do");
+        assertTrue(sent, sent.contains("\"memberNo\":\"M1\"") && sent.contains("\"pmTypeCode\":\"PT03\"") && sent.contains("\"memberNoGm\":\"G001\""));
+        android.widget.ExpandableListView list = (android.widget.ExpandableListView) screen.findViewById(R.id.list_client_link);
+        AppTestSupport.waitFor(() -> !list.getExpandableListAdapter().getChildView(0, 0, true, null, list).findViewById(R.id.txt_option).isEnabled());
     }
 
     @Test
@@ -289,13 +371,14 @@ public class TodayWorkTest {
         TodayRegardsActivity screen = Robolectric.buildActivity(TodayRegardsActivity.class).setup().resume().get();
         AppTestSupport.waitFor(() -> "早上好，今天也请多关照".equals(text(screen, R.id.txt_fodder_send_content)));
         assertEquals("早安", text(screen, R.id.tv_fodder_type_title));
+        // a second greeting of the day is not opened
+        AppTestSupport.click(((com.lj.common.widget.CustomTitleBar) screen.findViewById(R.id.view_title)).getRightText());
+        assertEquals("今天已经发送过问候了", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aTaskDoneFromTodaysContactsShowsAsDone() throws Exception {
-        AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
-        UserSession.refreshUser();
-        TodayClientLinkActivity screen = Robolectric.buildActivity(TodayClientLinkActivity.class).setup().get();
+        TodayClientLinkActivity screen = openTodaysContacts();
         // the reception's feedback: the client did not come
         firstRow(screen, 4).findViewById(R.id.txt_option).performClick();
         android.app.Activity shop = Robolectric.buildActivity(com.zaldalin.jm.ui.client.clientinfo.shop.ShopExperienceActivity.class,

@@ -15,8 +15,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.lj.common.widget.CustomTitleBar;
-import com.umeng.socialize.ShareAction;
-import com.umeng.socialize.media.BaseMediaObject;
+import com.lj.im.ui.entity.ShareEntity;
 import com.zaldalin.jm.AppTestSupport;
 import com.zaldalin.jm.CacheDirs;
 import com.zaldalin.jm.R;
@@ -51,7 +50,6 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 import static com.zaldalin.jm.jobs.work.Work.*;
@@ -127,19 +125,16 @@ public class MaterialJobsTest {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("布艺沙发", page.getStringExtra("key_title"));
 
-        // the page is shared to WeChat with the brief as its description (not the image's
-        // address); back in the app, the share is reported
+        // the page is shared to the chat's contacts with the brief as its description (not the
+        // image's address); back in the app, the share is reported
         ActivityController<WebViewActivity> web = Robolectric.buildActivity(WebViewActivity.class, page).setup();
-        web.get().findViewById(R.id.share_tv).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        List<ShareAction> shared = ShareAction.getShared();
-        BaseMediaObject media = shared.get(shared.size() - 1).getMedia();
-        assertEquals("新品上市", media.getDescription());
+        click(web.get().findViewById(R.id.share_tv));
+        ShareEntity shared = started(web.get()).getParcelableExtra("im_share_entity");
+        assertEquals("新品上市", shared.getShareDes());
         web.pause().stop().restart();
         // the report's answer, which nobody waits for, comes and goes
-        String reported = answered("/work/addActivityForShare.do");
-        assertTrue(reported, reported.contains("\"code\":\"MA1\""));
-        AppTestSupport.waitFor(web.get()::isFinishing);
+        String reported = answered("/followAnalysisAction/findGuidsSec.do");
+        assertTrue(reported, reported.contains("\"memberNoGm\":\"G001\""));
     }
 
     @Test

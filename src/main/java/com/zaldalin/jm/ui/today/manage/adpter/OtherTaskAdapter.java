@@ -64,8 +64,6 @@ public class OtherTaskAdapter extends BaseAdapter{
             otherTaskHolder.nameText = (TextView) convertView.findViewById(R.id.txt_option_name);
             otherTaskHolder.totalText = (TextView) convertView.findViewById(R.id.txt_option_total);
             otherTaskHolder.countEdit = (EditText) convertView.findViewById(R.id.edit_option_count_com);
-            // The row position is kept as the tag of the total text
-            otherTaskHolder.totalText.setTag(position);
             convertView.setTag(otherTaskHolder);
         }else {
             otherTaskHolder = (OtherTaskHolder) convertView.getTag();
@@ -73,13 +71,12 @@ public class OtherTaskAdapter extends BaseAdapter{
         otherTaskHolder.nameText.setText(otherTask.taskName);
         // Numbers are shown as stored, with no unit conversion.
         otherTaskHolder.totalText.setText(String.valueOf(otherTask.numDay));
+        // Detaches the watcher that an earlier binding stored in the field's tag before the text
+        // changes, so that it writes nothing into the task it was bound to.
+        otherTaskHolder.countEdit.removeTextChangedListener((TextWatcher) otherTaskHolder.countEdit.getTag());
         otherTaskHolder.countEdit.setText(String.valueOf(otherTask.numFinish));
         // Enabling follows the flag passed to setTasks.
         otherTaskHolder.countEdit.setEnabled(editable);
-        // Detaches the watcher that an earlier binding stored in the field's tag.
-        otherTaskHolder.countEdit.removeTextChangedListener((TextWatcher) otherTaskHolder.countEdit.getTag());
-        // Reads the position stored when this row view was inflated.
-        final int adapterPosition = (Integer) otherTaskHolder.totalText.getTag();
         if (editable){
             TextWatcher textWatcher = new TextWatcher() {
                 @Override
@@ -95,7 +92,7 @@ public class OtherTaskAdapter extends BaseAdapter{
                 @Override
                 public void afterTextChanged(Editable s) {
                     // Empty input is reported as "0".
-                    listener.onCountChanged(adapterPosition,s.length() == 0?"0":s.toString());
+                    listener.onCountChanged(position,s.length() == 0?"0":s.toString());
                 }
             };
             otherTaskHolder.countEdit.setTag(textWatcher);

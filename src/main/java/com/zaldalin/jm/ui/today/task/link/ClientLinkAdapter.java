@@ -191,6 +191,8 @@ public class ClientLinkAdapter extends BaseExpandableListAdapter {
             // result date.
             String content = remarkCom.replace("{value}", "" + DateUtils.relativeTime(item.getLastResultDate()));
             holder.content.setText(content);
+        } else {
+            holder.content.setText("");
         }
         // Views are recycled, so both buttons are reset to their enabled default look before the
         // state-specific branches below.
@@ -383,7 +385,8 @@ public class ClientLinkAdapter extends BaseExpandableListAdapter {
         // exception thrown while sending.
         LoadingDialog.show(context, R.string.wait_and_loading, true);
         try {
-            MemberApi2.submitMemberPmCodeUser(info.getMemberNoGuid(), info.getMemberNoMerchant(), memberNoTo, code, new StringCallback() {
+            // an un-grouped client has no type code of its own to send
+            MemberApi2.submitMemberPmCodeUser(info.getMemberNoGuid(), memberNoTo, code, null, new StringCallback() {
                 @Override
                 public void onResponse(Object o) {
                     handleResult((String) o);
