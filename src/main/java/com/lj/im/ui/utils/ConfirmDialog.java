@@ -30,10 +30,10 @@ public class ConfirmDialog {
     }
 
     /**
-     * 确认后调用 onConfirm，取消或返回时调用 onCancel
+     * 确认后调用 onConfirm，取消或返回时调用 onCancel; 分享和删除会话都用它, 所以问句不说是哪种操作
      */
     public static void show(Context context, final ConfirmListener listener) {
-        final String message = "确定发送？";
+        final String message = "确定执行此操作？";
         new AlertDialog.Builder(context)
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {

@@ -45,6 +45,7 @@ import static com.zaldalin.jm.jobs.im.ImScreens.received;
 import static com.zaldalin.jm.jobs.im.ImScreens.rowShowing;
 import static com.zaldalin.jm.jobs.im.ImScreens.shownText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -151,6 +152,19 @@ public class ChatJobsTest {
         ImScreens.open(ChatContentActivity.class, next);
         AppTestSupport.waitFor(() -> unreadShownFor("张三").isEmpty());
         assertEquals("3", unreadShownFor("李四"));
+    }
+
+    @Test
+    public void aSessionDeletedFromTheListLeavesItAfterAQuestionThatSaysNothingOfSending() throws Exception {
+        AppTestSupport.waitFor(() -> rowShowing(home.getWindow().getDecorView(), "李四") != null);
+        View sessions = (View) rowShowing(home.getWindow().getDecorView(), "李四").getParent();
+        rowShowing(sessions, "李四").performLongClick();
+        android.app.AlertDialog question = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        String asked = String.valueOf(shadowOf(question).getMessage());
+        assertFalse(asked, asked.contains("发送"));
+        question.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> rowShowing(sessions, "李四") == null);
+        assertTrue(rowShowing(sessions, "张三") != null);
     }
 
     @Test
