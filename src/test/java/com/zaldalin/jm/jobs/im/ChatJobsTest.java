@@ -333,9 +333,21 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void aStickerPackageOfTheServerComesWithItsStickers() throws Exception {
-        openLoadedChat();
+    public void aStickerPackageOfTheServerComesWithItsStickersAndALaterChatShowsAndSendsThem() throws Exception {
+        ImScreens.close(openLoadedChat());
         AppTestSupport.waitFor(() -> com.lj.im.greendao.manager.ExpressionDaoManager.queryExpressionEntityList("EP1").size() == 2);
+        // the next chat reads the package back from the database
+        ChatContentActivity chat = openChat("wx_c_002");
+        AppTestSupport.click(shownText(chat.getWindow().getDecorView(), "表情"));
+        AppTestSupport.waitFor(() -> shownText(chat.getWindow().getDecorView(), "示例表情") != null);
+        AppTestSupport.click(shownText(chat.getWindow().getDecorView(), "示例表情"));
+        android.widget.GridView stickers = find(chat.getWindow().getDecorView(), android.widget.GridView.class).get(0);
+        AppTestSupport.waitFor(() -> stickers.getAdapter().getCount() == 2);
+        stickers.performItemClick(null, 1, 1);
+        AppTestSupport.waitFor(() -> !received(MessageCode.ChatInfoRequest).isEmpty());
+        JSONObject sent = new JSONObject(received(MessageCode.ChatInfoRequest).get(0));
+        assertEquals("47", sent.getString("type"));
+        assertTrue(sent.toString(), sent.toString().contains("EP1-2"));
     }
 
     @Test

@@ -21,8 +21,10 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.lj.im.AppResources;
+import com.lj.im.ui.contract.ExpressionPackageContract;
 import com.lj.im.ui.entity.ExpressionEntity;
 import com.lj.im.ui.entity.ExpressionPackageEntity;
+import com.lj.im.ui.presenter.ExpressionPresenter;
 import com.lj.im.ui.widget.emojicon.EmojiconHandler;
 
 import java.util.ArrayList;
@@ -31,9 +33,10 @@ import java.util.List;
 /**
  * The expression panel: a grid of the chosen package above a row of package tabs. The emoji
  * package (code String.valueOf(AppResources.LayoutRes.fragment_emoji)) offers the Unicode emoji,
- * which go into the input text; a picture expression goes to the listener to be sent.
+ * which go into the input text; a picture expression goes to the listener to be sent. A picture
+ * package shows the stickers stored for it, which ExpressionPresenter reads back.
  */
-public class ExpressionFragment extends Fragment {
+public class ExpressionFragment extends Fragment implements ExpressionPackageContract.View2 {
 
     private static final String EMOJI_CODE = String.valueOf(AppResources.LayoutRes.fragment_emoji);
 
@@ -114,11 +117,22 @@ public class ExpressionFragment extends Fragment {
                 for (String emoji : EmojiconHandler.EMOJIS) {
                     cells.add(emoji);
                 }
-            } else if (entity.getExpressionChangeList() != null) {
-                cells.addAll(entity.getExpressionChangeList());
+            } else {
+                ExpressionPresenter presenter = new ExpressionPresenter();
+                presenter.attachView(this);
+                presenter.selectPackage(entity);
             }
         }
         gridView.setAdapter(new CellAdapter(cells));
+    }
+
+    /** The stored stickers of a package, shown while that package is still the chosen one. */
+    @Override
+    public void showExpressions(List<ExpressionEntity> items) {
+        if (!items.isEmpty() && selectedPackage < packages.size()
+                && items.get(0).getPackageCode().equals(packages.get(selectedPackage).getCode())) {
+            gridView.setAdapter(new CellAdapter(new ArrayList<Object>(items)));
+        }
     }
 
     private static boolean isEmojiPackage(ExpressionPackageEntity entity) {
