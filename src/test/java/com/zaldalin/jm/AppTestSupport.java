@@ -13,6 +13,7 @@ import com.zaldalin.jm.config2.UserSession;
 import com.zaldalin.jm.event.ImBootstrap;
 import com.zaldalin.stub.api.ApiServer;
 import com.zaldalin.stub.chat.ChatServer;
+import com.zaldalin.stub.map.MapServer;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -31,8 +32,8 @@ import okhttp3.Call;
 
 /**
  * Test help: starts the stand-in servers on loopback where the settings jm.api.host,
- * im.server.host and im.server.port point the app, logs in through the app's own UserApi, and
- * waits for answers that the app delivers on its main looper.
+ * im.server.host, im.server.port and im.map.host point the app, logs in through the app's own
+ * UserApi, and waits for answers that the app delivers on its main looper.
  */
 public final class AppTestSupport {
 
@@ -44,8 +45,9 @@ public final class AppTestSupport {
     }
 
     /**
-     * Starts both stand-ins on the ports that the settings name (the pom gives jm.api.host and
-     * im.server.port to every test, so the app's ApiBase, loaded once, points at them).
+     * Starts the stand-ins on the ports that the settings name (the pom gives jm.api.host,
+     * im.server.port and im.map.host to every test, so the app's ApiBase, loaded once, points at
+     * them).
      */
     public static void startServers() throws Exception {
         // ButterKnife takes no click until a task that its last click posted has run; a test that
@@ -56,11 +58,14 @@ public final class AppTestSupport {
         String host = System.getProperty("jm.api.host");
         ApiServer.start(Integer.parseInt(host.substring(host.indexOf(':') + 1)));
         ChatServer.start(Integer.getInteger("im.server.port"), new File("target/chat-inbox"));
+        String mapHost = System.getProperty("im.map.host");
+        MapServer.start(Integer.parseInt(mapHost.substring(mapHost.indexOf(':') + 1)));
     }
 
     public static void stopServers() {
         ApiServer.stop();
         ChatServer.stop();
+        MapServer.stop();
     }
 
     /** Logs in through UserApi.login as the login screen does, and keeps the user in UserSession. */

@@ -17,6 +17,7 @@ import com.lj.im.ui.entity.LocationMapToSearchEntity;
 import com.lj.im.ui.entity.LocationMapType;
 import com.lj.im.ui.entity.LocationSearchResultEntity;
 import com.lj.im.ui.entity.TecentMapNearbyEntity;
+import com.lj.im.ui.utils.ChatUtils;
 import com.tencent.lbssearch.TencentSearch;
 import com.tencent.lbssearch.object.Location;
 import com.tencent.mapsdk.raster.model.LatLng;
@@ -342,7 +343,7 @@ public class ChatMapRepository implements ChatMapModel {
                 .addParams("key", ImUiManager.getMapKey())
                 .addParams("get_poi", "1")
                 .addParams("poi_options", mPoiOptionsBuilder.toString())
-                .url("http://apis.map.qq.com/ws/geocoder/v1/")
+                .url(ChatUtils.getMapServiceUrl() + "geocoder/v1/")
                 .build();
     }
 

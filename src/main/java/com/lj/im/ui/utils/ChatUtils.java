@@ -1106,10 +1106,17 @@ public class ChatUtils {
     }
 
     /**
+     * 腾讯地图 web service 的地址, 可由系统属性 im.map.host 指定
+     */
+    public static String getMapServiceUrl() {
+        return "http://" + System.getProperty("im.map.host", "apis.map.qq.com") + "/ws/";
+    }
+
+    /**
      * 根据经纬度生成腾讯静态地图的地址
      */
     public static Uri buildStaticMapUri(double latitude, double longitude, int zoom) {
-        String url = "http://apis.map.qq.com/ws/staticmap/v2/";
+        String url = getMapServiceUrl() + "staticmap/v2/";
         Uri.Builder builder = Uri.parse(url).buildUpon();
         // The same "lat,lng" string is both the map center and the marker position.
         String center = latitude + "," + longitude;

@@ -2,8 +2,11 @@ package com.zaldalin.jm.jobs.im;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -18,11 +21,13 @@ import com.lj.im.config.IMUserInfo;
 import com.lj.im.ui.ImUiManager;
 import com.lj.im.ui.view.ChatContentActivity;
 import com.lj.im.ui.view.ChatMainActivity;
+import com.lj.im.ui.view.ChatMapActivity;
 import com.zaldalin.jm.AppTestSupport;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.config2.UserSession;
 import com.zaldalin.jm.ui.client.clientinfo.shop.ImageSelectListActivity;
 import com.zaldalin.stub.chat.ChatServer;
+import com.zaldalin.stub.map.MapServer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -33,12 +38,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import static com.zaldalin.jm.jobs.im.ImScreens.find;
 import static com.zaldalin.jm.jobs.im.ImScreens.received;
@@ -235,6 +242,39 @@ public class ChatJobsTest {
         assertEquals("49", share.getString("type"));
         assertEquals("积分兑好礼", share.getString("shareTitle"));
         assertTrue(share.getString("shareUrl"), share.getString("shareUrl").contains("/iem/index.html?memberNoGm="));
+    }
+
+    @Test
+    public void aPlacePickedAroundTheFixGoesOutAsTheLocationAndItsMapIsAskedFor() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ChatContentActivity chat = openExtendPanel();
+        AppTestSupport.click(shownText(chat.getWindow().getDecorView(), "位置"));
+        ChatMapActivity map = ImScreens.open(ChatMapActivity.class, shadowOf(chat).getNextStartedActivity());
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9100);
+        fix.setLongitude(116.4100);
+        fix.setAccuracy(30);
+        shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        AppTestSupport.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return rowShowing(map.getWindow().getDecorView(), "王府井站") != null;
+        });
+        // places farther than the five kilometres asked for are not listed
+        assertNull(rowShowing(map.getWindow().getDecorView(), "上海火车站"));
+        rowShowing(map.getWindow().getDecorView(), "王府井站").performClick();
+        // the picked row is marked once the list has taken the pick
+        AppTestSupport.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return ((android.graphics.drawable.ColorDrawable) rowShowing(map.getWindow().getDecorView(), "王府井站")
+                    .getBackground()).getColor() != android.graphics.Color.WHITE;
+        });
+        AppTestSupport.click(map.findViewById(R.id.tv_cancel_title_right));
+        AppTestSupport.waitFor(() -> !received(MessageCode.ChatInfoRequest).isEmpty());
+        JSONObject sent = new JSONObject(received(MessageCode.ChatInfoRequest).get(0));
+        assertEquals("48", sent.getString("type"));
+        assertEquals("王府井站", new JSONObject(sent.getString("content")).getString("poiname"));
+        AppTestSupport.waitFor(() -> MapServer.getRequests().stream()
+                .anyMatch(request -> request.startsWith("/ws/staticmap/v2/") && request.contains("39.90813")));
     }
 
     @Test
