@@ -2,8 +2,11 @@ package com.zaldalin.jm.jobs.im;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -18,11 +21,13 @@ import com.lj.im.config.IMUserInfo;
 import com.lj.im.ui.ImUiManager;
 import com.lj.im.ui.view.ChatContentActivity;
 import com.lj.im.ui.view.ChatMainActivity;
+import com.lj.im.ui.view.ChatMapActivity;
 import com.zaldalin.jm.AppTestSupport;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.config2.UserSession;
 import com.zaldalin.jm.ui.client.clientinfo.shop.ImageSelectListActivity;
 import com.zaldalin.stub.chat.ChatServer;
+import com.zaldalin.stub.map.MapServer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -33,18 +38,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import static com.zaldalin.jm.jobs.im.ImScreens.find;
 import static com.zaldalin.jm.jobs.im.ImScreens.received;
 import static com.zaldalin.jm.jobs.im.ImScreens.rowShowing;
 import static com.zaldalin.jm.jobs.im.ImScreens.shownText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -154,6 +162,19 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void aSessionDeletedFromTheListLeavesItAfterAQuestionThatSaysNothingOfSending() throws Exception {
+        AppTestSupport.waitFor(() -> rowShowing(home.getWindow().getDecorView(), "李四") != null);
+        View sessions = (View) rowShowing(home.getWindow().getDecorView(), "李四").getParent();
+        rowShowing(sessions, "李四").performLongClick();
+        android.app.AlertDialog question = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        String asked = String.valueOf(shadowOf(question).getMessage());
+        assertFalse(asked, asked.contains("发送"));
+        question.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> rowShowing(sessions, "李四") == null);
+        assertTrue(rowShowing(sessions, "张三") != null);
+    }
+
+    @Test
     public void aRefusedTextShowsTheWarningAndOneSentOfflineTheRetryMark() throws Exception {
         ChatContentActivity chat = openLoadedChat();
         send(chat, "可以返现吗");
@@ -221,6 +242,39 @@ public class ChatJobsTest {
         assertEquals("49", share.getString("type"));
         assertEquals("积分兑好礼", share.getString("shareTitle"));
         assertTrue(share.getString("shareUrl"), share.getString("shareUrl").contains("/iem/index.html?memberNoGm="));
+    }
+
+    @Test
+    public void aPlacePickedAroundTheFixGoesOutAsTheLocationAndItsMapIsAskedFor() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ChatContentActivity chat = openExtendPanel();
+        AppTestSupport.click(shownText(chat.getWindow().getDecorView(), "位置"));
+        ChatMapActivity map = ImScreens.open(ChatMapActivity.class, shadowOf(chat).getNextStartedActivity());
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9100);
+        fix.setLongitude(116.4100);
+        fix.setAccuracy(30);
+        shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        AppTestSupport.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return rowShowing(map.getWindow().getDecorView(), "王府井站") != null;
+        });
+        // places farther than the five kilometres asked for are not listed
+        assertNull(rowShowing(map.getWindow().getDecorView(), "上海火车站"));
+        rowShowing(map.getWindow().getDecorView(), "王府井站").performClick();
+        // the picked row is marked once the list has taken the pick
+        AppTestSupport.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return ((android.graphics.drawable.ColorDrawable) rowShowing(map.getWindow().getDecorView(), "王府井站")
+                    .getBackground()).getColor() != android.graphics.Color.WHITE;
+        });
+        AppTestSupport.click(map.findViewById(R.id.tv_cancel_title_right));
+        AppTestSupport.waitFor(() -> !received(MessageCode.ChatInfoRequest).isEmpty());
+        JSONObject sent = new JSONObject(received(MessageCode.ChatInfoRequest).get(0));
+        assertEquals("48", sent.getString("type"));
+        assertEquals("王府井站", new JSONObject(sent.getString("content")).getString("poiname"));
+        AppTestSupport.waitFor(() -> MapServer.getRequests().stream()
+                .anyMatch(request -> request.startsWith("/ws/staticmap/v2/") && request.contains("39.90813")));
     }
 
     @Test
@@ -319,9 +373,21 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void aStickerPackageOfTheServerComesWithItsStickers() throws Exception {
-        openLoadedChat();
+    public void aStickerPackageOfTheServerComesWithItsStickersAndALaterChatShowsAndSendsThem() throws Exception {
+        ImScreens.close(openLoadedChat());
         AppTestSupport.waitFor(() -> com.lj.im.greendao.manager.ExpressionDaoManager.queryExpressionEntityList("EP1").size() == 2);
+        // the next chat reads the package back from the database
+        ChatContentActivity chat = openChat("wx_c_002");
+        AppTestSupport.click(shownText(chat.getWindow().getDecorView(), "表情"));
+        AppTestSupport.waitFor(() -> shownText(chat.getWindow().getDecorView(), "示例表情") != null);
+        AppTestSupport.click(shownText(chat.getWindow().getDecorView(), "示例表情"));
+        android.widget.GridView stickers = find(chat.getWindow().getDecorView(), android.widget.GridView.class).get(0);
+        AppTestSupport.waitFor(() -> stickers.getAdapter().getCount() == 2);
+        stickers.performItemClick(null, 1, 1);
+        AppTestSupport.waitFor(() -> !received(MessageCode.ChatInfoRequest).isEmpty());
+        JSONObject sent = new JSONObject(received(MessageCode.ChatInfoRequest).get(0));
+        assertEquals("47", sent.getString("type"));
+        assertTrue(sent.toString(), sent.toString().contains("EP1-2"));
     }
 
     @Test
