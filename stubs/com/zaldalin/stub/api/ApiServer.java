@@ -139,8 +139,9 @@ public class ApiServer {
             InetSocketAddress local = exchange.getLocalAddress();
             String root = "http://" + local.getHostString() + ":" + local.getPort();
             envelope = store.call(route, params, root);
-            // a file of this server is answered with its whole address
-            String answer = envelope.toString().replace("\"" + FILE_PREFIX, "\"" + root + FILE_PREFIX);
+            // a file of this server, alone or in a list, is answered with its whole address
+            String answer = envelope.toString().replace("\"" + FILE_PREFIX, "\"" + root + FILE_PREFIX)
+                    .replace("," + FILE_PREFIX, "," + root + FILE_PREFIX);
             send(exchange, 200, answer.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
         } catch (Exception e) {
             e.printStackTrace();
@@ -215,7 +216,8 @@ public class ApiServer {
     }
 
     /**
-     * Form fields become params; each file is kept and its param is the file's name on this server.
+     * Form fields become params; each file is kept and its param is the file's name on this server,
+     * the names of several files under one param separated by commas.
      */
     private static void readMultipart(byte[] body, String boundary, JsonObject params) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
@@ -237,7 +239,8 @@ public class ApiServer {
             if (filename != null) {
                 String saved = saveFile(new String(filename.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8),
                         content.getBytes(StandardCharsets.ISO_8859_1));
-                params.add(name, new JsonPrimitive(FILE_PREFIX + saved));
+                String before = params.has(name) ? params.get(name).getAsString() + "," : "";
+                params.add(name, new JsonPrimitive(before + FILE_PREFIX + saved));
             } else {
                 params.addProperty(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

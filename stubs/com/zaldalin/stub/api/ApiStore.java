@@ -16,16 +16,21 @@
  * toggle=field (Y and N), user=field:userField (from the caller's account), stamp=field (the time
  * of an add or update: milliseconds for a field named *Time, else yyyy-MM-dd HH:mm:ss),
  * month=field:dateField (the month number of a date), each=param (adds each record of that array),
- * split=param (adds one record for each comma-separated value of that param, answered as a list),
+ * dates=field:statusField (the comma-separated dates of a record, each with its own status in
+ * the other field: an add answers a list, a list answers one copy a date, and an update gives
+ * the new status to the earliest date that has another), case=collection (opens a follow-up
+ * case there for an added client),
  * wrap=field:fields (an update answered as those fields of the record with the record under field),
- * done=param (the contact task that param names is finished), page=field (an added material's
- * web page, whose name goes in that field),
+ * done=param (the contact task that param names is finished), page=field:fields (an added
+ * record's web page of those fields, the first as its title, whose name goes in that field),
  * year=param:timeField (the year that a time in milliseconds falls in), range=field:from,to (a
  * field within the values of two params), any=value:a|b (a param's value that stands for any of
  * several), pages (a list answers the rows of the page asked for, if any),
- * join=collection:field (adds the fields of the record that field names there), of/by/into
- * (counts records of another collection by a field, as into), as=type,detail (the counted type
- * with its records), lead=collection (summary types that come first).
+ * join=collection:field[:field] (adds the fields of the record that field names there, found
+ * by the second field if given), of/by/into (counts records of another collection by a field, as
+ * into), as=type,detail (the counted type with its records), lead=collection (summary types that
+ * come first), flag=collection:param (a param naming a summary type of that collection selects
+ * the records flagged for it, or an update flags the record instead of moving it).
  */
 package com.zaldalin.stub.api;
 
@@ -94,21 +99,21 @@ class ApiStore {
             {"/work/addInviteRecord.do", "add", "invites", "stamp=createDate;done=comTaskCode"},
             {"/work/updateFirstIntroduce.do", "update", "clients", "key=memberNo;fields=firstIntroduce"},
             {"/work/addGuidInfoRecord.do", "add", "guideInfoRecords", "stamp=createDate"},
-            {"/work/findMessagePushByPm.do", "list", "pushMessages", "map=memberNo:memberNoMsg;range=pushDate:beginDate,endDate;pages"},
-            {"/work/addMessagePush.do", "add", "pushMessages", "key=code:P;split=pushDate;stamp=createDate;put=msgStatus:VALID"},
-            {"/work/findMessagePush.do", "list", "pushMessages", "map=isValid:msgStatus;range=pushDate:beginDate,endDate;pages"},
-            {"/work/updateMessagePushStatus.do", "update", "pushMessages", "key=msgNo;map=msgNo:code;fields=msgStatus;need=msgStatus"},
+            {"/work/findMessagePushByPm.do", "list", "pushMessages", "map=memberNo:memberNoMsg;range=pushDate:beginDate,endDate;pages;dates=pushDate:msgStatus"},
+            {"/work/addMessagePush.do", "add", "pushMessages", "key=code:P;dates=pushDate:msgStatus;stamp=createDate;put=msgStatus:VALID"},
+            {"/work/findMessagePush.do", "list", "pushMessages", "map=isValid:msgStatus;range=pushDate:beginDate,endDate;pages;dates=pushDate:msgStatus"},
+            {"/work/updateMessagePushStatus.do", "update", "pushMessages", "key=msgNo;map=msgNo:code;fields=msgStatus;need=msgStatus;dates=pushDate:msgStatus"},
             // clients
-            {"/member/addMemberForNonWxMember.do", "add", "clients", "key=memberNo:M;stamp=createDate;set=codePmTypePm:pmTypeCode,behaviorDate:createDate;put=newClient:Y,behaviorDesc:新增客户"},
+            {"/member/addMemberForNonWxMember.do", "add", "clients", "key=memberNo:M;stamp=createDate;set=codePmTypePm:pmTypeCode,behaviorDate:createDate;put=newClient:Y,behaviorDesc:新增客户;case=followRecords"},
             {"/member/modifyMemberInfo.do", "update", "clients", "key=memberNo;set=codePmTypePm:pmTypeCode"},
             {"/member/findPmInfoAll.do", "get", "clients", "need=memberNo"},
             {"/member/findMemberRecord.do", "get", "clients", "need=memberNo"},
-            {"/member/findPmTypeIndex.do", "counts", "pmTypes", "of=clients;by=codePmTypePm;into=numClient"},
+            {"/member/findPmTypeIndex.do", "counts", "pmTypes", "of=clients;by=codePmTypePm;into=numClient;lead=summaryTypes"},
             {"/member/findPmTypeIndexAll.do", "groups", "pmTypes", "of=clients;by=codePmTypePm;into=numClient;as=pmTye,detail;lead=summaryTypes"},
-            {"/member/findPmTypeIndexPage.do", "page", "clients", "map=pmTypeCode:codePmTypePm"},
+            {"/member/findPmTypeIndexPage.do", "page", "clients", "map=pmTypeCode:codePmTypePm;flag=summaryTypes:pmTypeCode"},
             {"/member/findUrgentMbrPage.do", "page", "clients", "where=urgencyPm:Y"},
             {"/member/findPmSeachPage.do", "page", "clients", "open;search=searchKey:memberName,mobile,nickNameWx,nickNameRemarkLocal;map=memberNos:memberNo"},
-            {"/member/changePmTypeApp.do", "update", "clients", "key=memberNo;fields=pmTypeCode;set=codePmTypePm:pmTypeCode;need=pmTypeCode"},
+            {"/member/changePmTypeApp.do", "update", "clients", "key=memberNo;fields=pmTypeCode;set=codePmTypePm:pmTypeCode;need=pmTypeCode;flag=summaryTypes:pmTypeCode"},
             {"/member/changePmTypeAppUngroup.do", "update", "clients", "key=memberNo;fields=pmTypeCode;set=codePmTypePm:pmTypeCode;need=pmTypeCode"},
             {"/member/changeUrgency.do", "update", "clients", "key=memberNo;fields=;toggle=urgencyPm"},
             {"/member/inqueryMemberGroupInfo.do", "list", "pmTypes", "ignore=memberNo,memberNoGm,flag"},
@@ -126,7 +131,7 @@ class ApiStore {
             {"/member/abandonMember.do", "add", "abandons", "need=memberNo;stamp=createDate"},
             {"/member/findPmAbandonList.do", "list", "abandons", ""},
             {"/member/inqueryComTaskList.do", "list", "followRecords", ""},
-            {"/member/inqueryComTaskListNew.do", "list", "comTaskClients", "map=taskCodeType:code"},
+            {"/member/inqueryComTaskListNew.do", "list", "comTaskClients", "ignore=cfNo,taskCodeType"},
             {"/member/cfOrCkHistory.do", "history", "followRecords", "need=memberNo"},
             {"/member/cfHistory.do", "list", "followRecords", ""},
             {"/member/findCForCKLastDate.do", "get", "followRecords", "need=cfNo"},
@@ -142,8 +147,8 @@ class ApiStore {
             {"/material/findMaterialTypeForMemberPage.do", "page", "materialTypes", "ignore=shopType"},
             {"/material/findMaterialAppPage.do", "page", "materials", "ignore=shopType"},
             {"/material/addMaterialType.do", "add", "materialTypes", "key=code:MT;need=typeName;put=typeCount:0"},
-            {"/material/addMaterial.do", "add", "materials", "key=code:MA;need=title;stamp=createDate;set=brief:content;page=urlH5"},
-            {"/material/addGuidIntroduceMaterial.do", "add", "introduces", "key=code:I;stamp=createDate"},
+            {"/material/addMaterial.do", "add", "materials", "key=code:MA;need=title;stamp=createDate;set=brief:content,briefImg:imgAddrs;page=urlH5:title,content"},
+            {"/material/addGuidIntroduceMaterial.do", "add", "introduces", "key=code:I;stamp=createDate;page=h5Address:name,position,mobile,slogan"},
             {"/material/findGuidIntroduceMaterial.do", "list", "introduces", ""},
             {"/material/updateGuidIntroduceMaterial.do", "update", "introduces", "key=code"},
             {"/material/delGuidIntroduceMaterial.do", "delete", "introduces", "key=code"},
@@ -153,7 +158,7 @@ class ApiStore {
             // coupons
             {"/coupon/findCouponRuleList.do", "list", "coupons", ""},
             {"/coupon/findCouponTypeList.do", "list", "couponTypes", ""},
-            {"/coupon/insertCoupon.do", "add", "couponRecords", "each=couponList;key=code:C;stamp=createDate"},
+            {"/coupon/insertCoupon.do", "add", "couponRecords", "each=couponList;key=code:C;stamp=createDate;join=coupons:ruleNo:code;set=title:couponName,result_url:shareUrl"},
             {"/coupon/findCouponRecord.do", "page", "couponRecords", ""},
             // statistics
             {"/followAnalysisAction/findWorkDayGmCfAnalyzeIndex.do", "workDay", "statIndex", "need=memberNoGm,stDate"},
@@ -256,6 +261,13 @@ class ApiStore {
             return error("100003", "缺少参数: " + key[0]);
         }
         JsonArray records = collection(name);
+        String[] flag = split(options.get("flag"));
+        JsonObject summary = flag == null ? null : find(collection(flag[0]), "code", text(params.get(flag[1])));
+        if (summary != null) {
+            params = params.deepCopy();
+            params.remove(flag[1]);
+            options.put("put", text(summary.get("field")) + ":Y");
+        }
         switch (op) {
             case "login":
                 return login(records, params, root);
@@ -277,7 +289,7 @@ class ApiStore {
                 List<JsonObject> found = select(records, params, options);
                 return found.isEmpty() ? error("100005", "记录不存在") : envelope(found.get(found.size() - 1));
             case "list":
-                found = select(records, params, options);
+                found = select(perDate(records, options), params, options);
                 boolean paged = options.containsKey("pages") && text(params.get("page")).matches("[1-9]\\d*");
                 return envelope(paged ? page(found, params).get("rows") : toArray(found));
             case "count":
@@ -287,7 +299,11 @@ class ApiStore {
                 tally.addProperty("count", select(records, params, options).size());
                 return envelope(tally);
             case "page":
-                return envelope(page(join(select(records, params, options), options), params));
+                found = select(records, params, options);
+                if (summary != null) {
+                    found.removeIf(record -> !flagged(record, text(summary.get("field"))));
+                }
+                return envelope(page(join(found, options), params));
             case "heads":
                 return envelope(heads(records, params, options));
             case "gang":
@@ -368,12 +384,6 @@ class ApiStore {
             for (JsonElement element : params.getAsJsonArray(each)) {
                 inputs.add(element.getAsJsonObject());
             }
-        } else if (options.containsKey("split")) {
-            for (String value : text(params.get(options.get("split"))).split(",")) {
-                JsonObject input = params.deepCopy();
-                input.addProperty(options.get("split"), value);
-                inputs.add(input);
-            }
         } else {
             inputs.add(params);
         }
@@ -393,24 +403,35 @@ class ApiStore {
                 }
                 record.addProperty(key[0], key[1] + n);
             }
+            record = join(record, options.get("join"));
             fill(record, options, user, false);
+            String[] dates = split(options.get("dates"));
+            if (dates != null) {
+                int count = text(record.get(dates[0])).split(",").length;
+                record.addProperty(dates[1], String.join(",", Collections.nCopies(count, text(record.get(dates[1])))));
+            }
             JsonObject task = options.containsKey("done") ? find(collection("comTaskClients"), "code", text(record.get(options.get("done")))) : null;
             if (task != null) {
                 task.addProperty("finish", "FINISH");
             }
-            if (options.containsKey("page")) {
-                record.addProperty(options.get("page"), page(record));
+            String[] page = split(options.get("page"));
+            if (page != null) {
+                record.addProperty(page[0], page(record, list(page[1])));
             }
             records.add(record);
             added.add(record);
+            if (options.containsKey("case")) {
+                openCase(record, collection(options.get("case")));
+            }
         }
-        return envelope(each != null || options.containsKey("split") ? added : added.get(0));
+        return envelope(each != null || options.containsKey("dates") ? added : added.get(0));
     }
 
     private JsonObject update(JsonArray records, JsonObject params, Map<String, String> options, JsonObject user) {
         String key = split(options.get("key"))[0];
         String field = field(options, key);
         List<String> fields = options.containsKey("fields") ? list(options.get("fields")) : null;
+        String[] dates = split(options.get("dates"));
         JsonArray updated = new JsonArray();
         for (String value : text(params.get(key)).split(",")) {
             JsonObject record = find(records, field, value);
@@ -420,7 +441,8 @@ class ApiStore {
             for (Map.Entry<String, JsonElement> param : params.entrySet()) {
                 String name = param.getKey();
                 if (!RESERVED.contains(name) && !name.equals(key) && (fields == null || fields.contains(name))) {
-                    record.add(name, param.getValue().deepCopy());
+                    record.add(name, dates != null && name.equals(dates[1])
+                            ? new JsonPrimitive(dated(record, dates, text(param.getValue()))) : param.getValue().deepCopy());
                 }
             }
             String toggle = options.get("toggle");
@@ -453,17 +475,27 @@ class ApiStore {
     }
 
     /**
-     * The web page of an added material, kept with the uploaded files: its title, text and images.
-     * Answers the page's name below the files' address, which the app puts in front of it.
+     * The web page of an added record, kept with the uploaded files: the given fields, the first
+     * as its title, and the images of this server that it names. Answers the page's name below
+     * the files' address, which the app puts in front of it.
      */
-    private static String page(JsonObject record) {
+    private static String page(JsonObject record, List<String> fields) {
+        String title = escape(text(record.get(fields.get(0))));
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>")
-                .append(escape(text(record.get("title")))).append("</title></head><body><h1>")
-                .append(escape(text(record.get("title")))).append("</h1><p>").append(escape(text(record.get("content")))).append("</p>");
+                .append(title).append("</title></head><body><h1>").append(title).append("</h1>");
+        for (String field : fields.subList(1, fields.size())) {
+            html.append("<p>").append(escape(text(record.get(field)))).append("</p>");
+        }
+        Set<String> images = new java.util.LinkedHashSet<>();
         for (Map.Entry<String, JsonElement> field : record.entrySet()) {
-            if (text(field.getValue()).startsWith(ApiServer.FILE_PREFIX)) {
-                html.append("<img src=\"").append(text(field.getValue()).substring(ApiServer.FILE_PREFIX.length())).append("\">");
+            for (String value : text(field.getValue()).split(",")) {
+                if (value.contains(ApiServer.FILE_PREFIX)) {
+                    images.add(value.substring(value.indexOf(ApiServer.FILE_PREFIX) + ApiServer.FILE_PREFIX.length()));
+                }
             }
+        }
+        for (String image : images) {
+            html.append("<img src=\"").append(image).append("\">");
         }
         html.append("</body></html>");
         return ApiServer.saveFile(text(record.get("code")) + ".html", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
@@ -528,8 +560,7 @@ class ApiStore {
             String summary = text(type.remove("field"));
             JsonArray detail = new JsonArray();
             for (JsonObject member : members) {
-                String own = text(member.get(summary.isEmpty() ? by : summary));
-                if (summary.isEmpty() ? own.equals(text(type.get("code"))) : own.equals("Y") || own.matches("\\d+") && Integer.parseInt(own) > 1) {
+                if (summary.isEmpty() ? text(member.get(by)).equals(text(type.get("code"))) : flagged(member, summary)) {
                     detail.add(member);
                 }
             }
@@ -544,6 +575,14 @@ class ApiStore {
             }
         }
         return answer;
+    }
+
+    /**
+     * Whether the record is flagged for a summary type by its field: Y, or a number above 1.
+     */
+    private static boolean flagged(JsonObject record, String field) {
+        String own = text(record.get(field));
+        return own.equals("Y") || own.matches("\\d+") && Integer.parseInt(own) > 1;
     }
 
     /**
@@ -677,27 +716,97 @@ class ApiStore {
         return answer;
     }
 
-    /**
-     * Copies of the records with the fields of the record that each names in another collection
-     * (join=collection:field) added where the record has none of its own.
-     */
     private List<JsonObject> join(List<JsonObject> found, Map<String, String> options) {
-        String[] join = split(options.get("join"));
-        if (join == null) {
-            return found;
-        }
         List<JsonObject> joined = new ArrayList<>();
         for (JsonObject record : found) {
-            JsonObject copy = record.deepCopy();
-            JsonObject other = find(collection(join[0]), join[1], text(record.get(join[1])));
-            for (Map.Entry<String, JsonElement> field : other == null ? new JsonObject().entrySet() : other.entrySet()) {
-                if (!copy.has(field.getKey())) {
-                    copy.add(field.getKey(), field.getValue().deepCopy());
-                }
-            }
-            joined.add(copy);
+            joined.add(join(record, options.get("join")));
         }
         return joined;
+    }
+
+    /**
+     * A copy of the record with the fields of the record that it names in another collection
+     * (join=collection:field[:field there]) added where the record has none of its own.
+     */
+    private JsonObject join(JsonObject record, String spec) {
+        String[] join = split(spec);
+        if (join == null) {
+            return record;
+        }
+        String[] by = split(join[1]);
+        JsonObject copy = record.deepCopy();
+        JsonObject other = find(collection(join[0]), by[1].isEmpty() ? by[0] : by[1], text(record.get(by[0])));
+        for (Map.Entry<String, JsonElement> field : other == null ? new JsonObject().entrySet() : other.entrySet()) {
+            if (!copy.has(field.getKey())) {
+                copy.add(field.getKey(), field.getValue().deepCopy());
+            }
+        }
+        return copy;
+    }
+
+    /**
+     * The records, with one copy a date of those that hold several (dates=field:statusField),
+     * each with that date and its status.
+     */
+    private static JsonArray perDate(JsonArray records, Map<String, String> options) {
+        String[] dates = split(options.get("dates"));
+        if (dates == null) {
+            return records;
+        }
+        JsonArray copies = new JsonArray();
+        for (JsonElement element : records) {
+            String[] days = text(element.getAsJsonObject().get(dates[0])).split(",");
+            String[] statuses = text(element.getAsJsonObject().get(dates[1])).split(",");
+            for (int i = 0; i < days.length; i++) {
+                JsonObject copy = element.getAsJsonObject().deepCopy();
+                copy.addProperty(dates[0], days[i]);
+                copy.addProperty(dates[1], statuses[Math.min(i, statuses.length - 1)]);
+                copies.add(copy);
+            }
+        }
+        return copies;
+    }
+
+    /**
+     * The record's statuses (dates=field:statusField) after the earliest of its dates whose
+     * status is another takes the given one.
+     */
+    private static String dated(JsonObject record, String[] dates, String status) {
+        String[] days = text(record.get(dates[0])).split(",");
+        String[] statuses = text(record.get(dates[1])).split(",");
+        int next = -1;
+        for (int i = 0; i < statuses.length && i < days.length; i++) {
+            if (!statuses[i].equals(status) && (next < 0 || days[i].compareTo(days[next]) < 0)) {
+                next = i;
+            }
+        }
+        if (next >= 0) {
+            statuses[next] = status;
+        }
+        return String.join(",", statuses);
+    }
+
+    /**
+     * Opens a follow-up case for an added client, as each client of the data has one: the
+     * case's number, the client's and guide's numbers and the time the client was added.
+     */
+    private static void openCase(JsonObject client, JsonArray cases) {
+        JsonObject opened = new JsonObject();
+        opened.addProperty("itemType", 1);
+        int n = cases.size() + 1;
+        while (find(cases, "cfNo", "CF" + n) != null) {
+            n++;
+        }
+        opened.addProperty("cfNo", "CF" + n);
+        for (String name : new String[]{"memberNo", "memberName", "memberNoGm", "merchantNo", "shopNo"}) {
+            if (client.has(name)) {
+                opened.add(name, client.get(name).deepCopy());
+            }
+        }
+        opened.addProperty("comTaskType", "SYSTEM");
+        opened.add("followTime", client.get("createDate").deepCopy());
+        opened.add("followInfo", client.get("behaviorDesc").deepCopy());
+        cases.add(opened);
     }
 
     private static JsonObject page(List<JsonObject> found, JsonObject params) {

@@ -141,6 +141,23 @@ public class ClientInfoJobsTest {
     }
 
     @Test
+    public void nextContactTypeIsPickedFromTheClientsTasks() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddFollowUpRecordActivity.class)
+                .putExtra("i_cfNo", "CF1").putExtra("memberNo", "M1").putExtra("memberNoGm", "G001");
+        AddFollowUpRecordActivity add = Robolectric.buildActivity(AddFollowUpRecordActivity.class, intent).setup().get();
+        click(add.findViewById(R.id.ll_next_type));
+        AppTestSupport.waitFor(() -> inDialog(R.id.wv_items) != null);
+        // the last of the client's five contact tasks
+        ((com.lj.common.widget.wheel.views.CustomWheelView) inDialog(R.id.wv_items)).setCurrentItem(9);
+        click(inDialog(R.id.txt_complete));
+        assertEquals("向导提醒", text(add, R.id.txt_next_type));
+        ((EditText) add.findViewById(R.id.edit_result)).setText("约了下周");
+        click(add.findViewById(R.id.btn_save));
+        String sent = request("/member/addCFRecord.do");
+        assertTrue(sent, sent.contains("\"taskCode\":\"GUID_PM\"") && sent.contains("\"taskName\":\"向导提醒\""));
+    }
+
+    @Test
     public void followUpWithoutAResultIsNotSent() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddFollowUpRecordActivity.class)
                 .putExtra("i_cfNo", "CF1").putExtra("memberNo", "M1");
@@ -339,7 +356,7 @@ public class ClientInfoJobsTest {
     }
 
     @Test
-    public void aClientAddedInTheAppOpensWithTheSexChosen() throws Exception {
+    public void aClientAddedInTheAppOpensWithTheSexChosenAndIsFollowedUpInItsCase() throws Exception {
         TodayClientAddActivity add = Robolectric.buildActivity(TodayClientAddActivity.class).setup().get();
         ((EditText) add.findViewById(R.id.edit_name)).setText("王五");
         ((EditText) add.findViewById(R.id.edit_mobile)).setText("13900000009");
@@ -353,12 +370,18 @@ public class ClientInfoJobsTest {
         assertTrue(request("/member/addMemberForNonWxMember.do").contains("\"sex\":\"MALE\""));
         AppTestSupport.waitFor(add::isFinishing);
 
-        ClientInfoActivity screen = open("M4", 0);
+        ClientInfoActivity screen = open("M4", 1);
         assertEquals("王五", text(screen, R.id.txt_client_info_name));
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ClientInfoFragment) {
                 assertEquals("男", ((TextView) fragment.getView().findViewById(R.id.txt_sex)).getText().toString());
             }
         }
+        // the follow-up case opened with the client is what a record is added to
+        waitForRows(list(screen, FollowRecordFragment.class, R.id.recy_buy_record), 1);
+        click(screen.findViewById(R.id.ll_option_1));
+        AddFollowUpRecordActivity follow = next(screen, AddFollowUpRecordActivity.class);
+        assertEquals("CF3", follow.getIntent().getStringExtra("i_cfNo"));
+        assertFalse(follow.isFinishing());
     }
 }

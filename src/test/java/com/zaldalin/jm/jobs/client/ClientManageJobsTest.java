@@ -58,7 +58,7 @@ public class ClientManageJobsTest {
         AppTestSupport.stopServers();
     }
 
-    /** Opens the main screen on the clients tab, logged in, and waits for the first group's rows. */
+    /** Opens the main screen on the clients tab, logged in, and waits for the first group's (urgent) rows. */
     private void openClients(String mobile, String firstRowName) throws Exception {
         AppTestSupport.login(mobile, AppTestSupport.GUIDE_PASSWORD);
         // as the login screen leaves it, so that the main screen does not log in again
@@ -70,7 +70,7 @@ public class ClientManageJobsTest {
                 page = fragment.getView();
             }
         }
-        AppTestSupport.waitFor(() -> tabs().getTabCount() == 3);
+        AppTestSupport.waitFor(() -> tabs().getTabCount() == 5);
         if (firstRowName != null) {
             waitForRow(list(), 0, R.id.tv_client_manager_name, firstRowName);
         }
@@ -103,11 +103,14 @@ public class ClientManageJobsTest {
     @Test
     public void guideBrowsesClientsByGroupAndOpensOne() throws Exception {
         openClients(AppTestSupport.GUIDE_MOBILE, "张三");
-        assertEquals("意向客户(1)", tabs().getTabAt(0).getText().toString());
-        assertEquals("已成交(1)", tabs().getTabAt(1).getText().toString());
-        assertEquals("待跟进(0)", tabs().getTabAt(2).getText().toString());
+        // the summary groups lead: urgent first, then those who came more than once
+        assertEquals("紧急客户(1)", tabs().getTabAt(0).getText().toString());
+        assertEquals("重复客户(1)", tabs().getTabAt(1).getText().toString());
+        assertEquals("意向客户(1)", tabs().getTabAt(2).getText().toString());
+        assertEquals("已成交(1)", tabs().getTabAt(3).getText().toString());
+        assertEquals("待跟进(0)", tabs().getTabAt(4).getText().toString());
 
-        tabs().getTabAt(1).select();
+        tabs().getTabAt(3).select();
         waitForRow(list(), 0, R.id.tv_client_manager_name, "李四");
         assertTrue(request("/member/findPmTypeIndexPage.do").contains("\"pmTypeCode\":\"PT02\""));
         click(row(list(), 0).itemView.findViewById(R.id.item_layout));
@@ -124,11 +127,11 @@ public class ClientManageJobsTest {
         openClients("13800000002", null);
         RecyclerView guides = (RecyclerView) page.findViewById(R.id.recycler_client);
         AppTestSupport.waitFor(() -> guides.getAdapter().getItemCount() == 3);
-        tabs().getTabAt(2).select();
+        tabs().getTabAt(4).select();
         click(row(guides, 2).itemView.findViewById(R.id.rl_item));
 
         // the groups count the chosen guide's clients, and the selected group lists them
-        AppTestSupport.waitFor(() -> "待跟进(1)".equals(tabs().getTabAt(2).getText().toString()));
+        AppTestSupport.waitFor(() -> "待跟进(1)".equals(tabs().getTabAt(4).getText().toString()));
         waitForRow(list(), 0, R.id.tv_client_manager_name, "赵五");
         // another guide's client shows that guide instead of an action
         assertEquals("陈导购", rowText(list(), 0, R.id.tv_client_manager_guide));
@@ -144,40 +147,47 @@ public class ClientManageJobsTest {
         assertTrue(request("/member/changeUrgency.do").contains("\"memberNo\":\"M1\""));
         AppTestSupport.waitFor(() -> list().getAdapter().getItemCount() == 0);
         assertEquals("取消紧急成功！", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.waitFor(() -> "紧急客户(0)".equals(tabs().getTabAt(0).getText().toString()));
     }
 
     @Test
-    public void clientIsMarkedUrgentInTheFirstGroup() throws Exception {
+    public void clientIsMarkedUrgentAndKeepsItsGroup() throws Exception {
         openClients(AppTestSupport.GUIDE_MOBILE, "张三");
-        tabs().getTabAt(1).select();
+        tabs().getTabAt(3).select();
         waitForRow(list(), 0, R.id.tv_client_manager_name, "李四");
         tapUrgency(0);
 
         String sent = request("/member/changePmTypeApp.do");
-        assertTrue(sent, sent.contains("\"memberNo\":\"M2\"") && sent.contains("\"pmTypeCode\":\"PT01\"")
+        assertTrue(sent, sent.contains("\"memberNo\":\"M2\"") && sent.contains("\"pmTypeCode\":\"URGENCY\"")
                 && sent.contains("\"code\":\"PT02\""));
         AppTestSupport.waitFor(() -> "设置紧急成功！".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor(() -> "紧急客户(2)".equals(tabs().getTabAt(0).getText().toString()));
+        assertEquals("已成交(1)", tabs().getTabAt(3).getText().toString());
+        tabs().getTabAt(0).select();
+        waitForRow(list(), 1, R.id.tv_client_manager_name, "李四");
     }
 
     @Test
     public void clientIsMovedToAnotherGroup() throws Exception {
         openClients(AppTestSupport.GUIDE_MOBILE, "张三");
+        tabs().getTabAt(2).select();
+        waitForRow(list(), 0, R.id.tv_client_manager_name, "张三");
         row(list(), 0).itemView.findViewById(R.id.img_client_manager_icon).performLongClick();
-        // the terminal group (SUCCESS) and the client's own group are not offered
+        // the summary and terminal groups (URGENCY, REPEAT, SUCCESS) and the client's own are not offered
         RecyclerView groups = (RecyclerView) inDialog(R.id.recy_dialog_group);
         assertEquals(1, groups.getAdapter().getItemCount());
         click(row(groups, 0).itemView);
 
         String sent = request("/member/changePmTypeApp.do");
         assertTrue(sent, sent.contains("\"pmTypeCode\":\"PT03\"") && sent.contains("\"code\":\"PT01\""));
-        AppTestSupport.waitFor(() -> "待跟进(1)".equals(tabs().getTabAt(2).getText().toString()));
-        assertEquals("意向客户(0)", tabs().getTabAt(0).getText().toString());
+        AppTestSupport.waitFor(() -> "待跟进(1)".equals(tabs().getTabAt(4).getText().toString()));
+        assertEquals("意向客户(0)", tabs().getTabAt(2).getText().toString());
     }
 
     @Test
     public void clientInATerminalGroupCannotBeMoved() throws Exception {
         openClients(AppTestSupport.GUIDE_MOBILE, "张三");
-        tabs().getTabAt(1).select();
+        tabs().getTabAt(3).select();
         waitForRow(list(), 0, R.id.tv_client_manager_name, "李四");
         row(list(), 0).itemView.findViewById(R.id.img_client_manager_icon).performLongClick();
         assertNull(inDialog(R.id.recy_dialog_group));

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -205,6 +206,28 @@ public class ChatJobsTest {
         }
         assertTrue(shownText(chat.getWindow().getDecorView(), "积分商城") != null);
         assertTrue(received(MessageCode.ChatInfoRequest).isEmpty());
+    }
+
+    /** Picks the panel's item, then the row that shows the text on the screen it opens, and confirms its share. */
+    private static void shareFromThePanel(ChatContentActivity chat, String item, Class<? extends Activity> screen, String row) throws Exception {
+        AppTestSupport.click(shownText(chat.getWindow().getDecorView(), item));
+        Activity host = ImScreens.open(screen, shadowOf(chat).getNextStartedActivity());
+        AppTestSupport.waitFor(() -> rowShowing(host.getWindow().getDecorView(), row) != null);
+        rowShowing(host.getWindow().getDecorView(), row).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void aCouponAndAnActivityFromThePlusPanelAreSentWithTheirLinks() throws Exception {
+        ChatContentActivity chat = openExtendPanel();
+        shareFromThePanel(chat, "优惠券", com.zaldalin.jm.ui.today.task.invite.CouponDetailActivity.class, "满减券");
+        AppTestSupport.waitFor(() -> received(MessageCode.ChatInfoRequest).size() == 1);
+        String coupon = new JSONObject(received(MessageCode.ChatInfoRequest).get(0)).getString("shareUrl");
+        assertTrue(coupon, coupon.startsWith("http://shop.example/coupon/share?params="));
+        shareFromThePanel(chat, "活动", com.zaldalin.jm.ui.today.active.ActionCenterActivity.class, "周年庆 全场满减");
+        AppTestSupport.waitFor(() -> received(MessageCode.ChatInfoRequest).size() == 2);
+        String activity = new JSONObject(received(MessageCode.ChatInfoRequest).get(1)).getString("shareUrl");
+        assertTrue(activity, activity.endsWith("/files/AC1.html"));
     }
 
     @Test

@@ -208,6 +208,20 @@ public class MaterialJobsTest {
         assertTrue(sent, sent.contains("\"position\":\"店长\"") && sent.contains("\"mobile\":\"13900000009\"")
                 && sent.contains("\"templateNo\":\"TP1\""));
         AppTestSupport.waitFor(screen::isFinishing);
+
+        // the list previews its page, which shows what was entered and the photo
+        PersonalIntroduceListActivity list = Robolectric.buildActivity(PersonalIntroduceListActivity.class).setup().get();
+        RecyclerView rows = AppTestSupport.listOf(list, R.id.recy_person_introduce, 2);
+        click(rows.findViewHolderForAdapterPosition(1).itemView);
+        String page = read(Shadows.shadowOf(list).getNextStartedActivity().getStringExtra("key_url"));
+        assertTrue(page, page.contains("店长") && page.contains("13900000009") && page.contains("用心服务") && page.contains("<img"));
+    }
+
+    /** The page at the address, as the web view loads it. */
+    private static String read(String url) throws Exception {
+        try (java.util.Scanner page = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            return page.useDelimiter("\\A").next();
+        }
     }
 
     @Test
@@ -231,8 +245,11 @@ public class MaterialJobsTest {
         try (java.io.OutputStream out = new java.io.FileOutputStream(image)) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        click(add.findViewById(R.id.img_camera));
-        Shadows.shadowOf(add).receiveResult(started(add), 3, new Intent().putExtra("filename", image.getPath()));
+        for (int i = 0; i < 2; i++) {
+            click(add.findViewById(R.id.img_camera));
+            Shadows.shadowOf(add).receiveResult(started(add), 3, new Intent().putExtra("filename", image.getPath()));
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
         ((EditText) add.findViewById(R.id.edit_title)).setText("真皮沙发");
         ((EditText) add.findViewById(R.id.edit_content)).setText("头层牛皮，三人位");
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -245,10 +262,11 @@ public class MaterialJobsTest {
         click(waitForText(one, "真皮沙发"));
         // lets ButterKnife take clicks again
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        String url = started(one).getStringExtra("key_url");
-        try (java.util.Scanner page = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
-            assertTrue(url, page.useDelimiter("\\A").next().contains("头层牛皮，三人位"));
-        }
+        Intent opened = started(one);
+        String page = read(opened.getStringExtra("key_url"));
+        // the page shows both pictures, and the share takes the first one
+        assertTrue(page, page.contains("头层牛皮，三人位") && page.split("<img").length == 3);
+        assertTrue(opened.getStringExtra("key_image_url"), opened.getStringExtra("key_image_url").matches("http://.*/files/\\d+-\\d+\\.jpg"));
     }
 
     @Test

@@ -50,6 +50,7 @@ import java.util.List;
 
 import static com.zaldalin.jm.jobs.work.Work.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -151,15 +152,48 @@ public class PushJobsTest {
         return client;
     }
 
+    /** The alarms that are set, by time. */
+    private static List<ShadowAlarmManager.ScheduledAlarm> alarms() {
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        List<ShadowAlarmManager.ScheduledAlarm> set = new ArrayList<>(Shadows.shadowOf(alarms).getScheduledAlarms());
+        set.sort((a, b) -> Long.compare(a.getTriggerAtMs(), b.getTriggerAtMs()));
+        return set;
+    }
+
     /** The times at which the alarms are set, in order. */
     private static List<Long> alarmTimes() {
         List<Long> times = new ArrayList<>();
-        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
-        for (ShadowAlarmManager.ScheduledAlarm alarm : Shadows.shadowOf(alarms).getScheduledAlarms()) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms()) {
             times.add(alarm.getTriggerAtMs());
         }
-        Collections.sort(times);
         return times;
+    }
+
+    /** What the alarm hands the app when it goes off. */
+    private static Intent fired(ShadowAlarmManager.ScheduledAlarm alarm) {
+        return Shadows.shadowOf(alarm.operation).getSavedIntent();
+    }
+
+    /** A callback that notes the answer in done[0]. */
+    private static com.lj.common.okhttp.callback.ResponseCallback<Object> noting(boolean[] done) {
+        return new com.lj.common.okhttp.callback.ResponseCallback<Object>() {
+            @Override
+            public void onResponse(Object response) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(okhttp3.Call call, Exception e) {
+            }
+        };
+    }
+
+    /** Marks the push that the alarm names as sent, as the pushes screen does once a date's push went out. */
+    private static void markSent(ShadowAlarmManager.ScheduledAlarm alarm) throws Exception {
+        boolean[] done = new boolean[1];
+        String key = new org.json.JSONObject(fired(alarm).getStringExtra("extras")).getString("send_message");
+        com.zaldalin.jm.api.MerchantApi.markMessageInvalid(key, noting(done));
+        AppTestSupport.waitFor(() -> done[0]);
     }
 
     private static long at(String dateTime) {
@@ -178,6 +212,17 @@ public class PushJobsTest {
                 && sent.contains("\"memberWxNos\":\"wx_zhangsan\""));
         AppTestSupport.waitFor(add::isFinishing);
         assertEquals(Arrays.asList(at("2030-01-01 09:05"), at("2030-01-02 09:05")), alarmTimes());
+
+        // the first date's send leaves the second date pending, and the second's leaves none
+        List<ShadowAlarmManager.ScheduledAlarm> alarms = alarms();
+        markSent(alarms.get(0));
+        ChatAndPushActivity pending = Robolectric.buildActivity(ChatAndPushActivity.class).setup().get();
+        waitForText(pending, "2030-01-02 09:05:00");
+        assertNull(find(pending.getWindow().getDecorView(), "2030-01-01 09:05:00"));
+        markSent(alarms.get(1));
+        ChatAndPushActivity none = Robolectric.buildActivity(ChatAndPushActivity.class).setup().get();
+        answered("/work/findMessagePush.do");
+        assertNull(find(none.getWindow().getDecorView(), "新品到店"));
     }
 
     @Test
@@ -202,6 +247,18 @@ public class PushJobsTest {
         assertTrue(request("/coupon/insertCoupon.do").contains("\"ruleNo\":\"CP1\""));
         AppTestSupport.waitFor(() -> alarmTimes().size() == 2);
         assertEquals(Arrays.asList(at("2030-01-01 09:05"), at("2030-01-02 09:05")), alarmTimes());
+
+        // the reminder names the coupon, and carries its link and logo for the chat share
+        Application app = RuntimeEnvironment.getApplication();
+        new JPushUtils.NotificationReceiver().onReceive(app, fired(alarms().get(0)));
+        android.app.Notification shown = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0);
+        assertEquals("优惠券: 满减券", shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
+        List<?> carried = (List<?>) Shadows.shadowOf(shown.contentIntent).getSavedIntent().getSerializableExtra("coupons");
+        com.zaldalin.jm.bean.PushCouponInfo coupon = (com.zaldalin.jm.bean.PushCouponInfo) carried.get(0);
+        assertEquals("满减券", coupon.getTitle());
+        assertEquals("http://shop.example/coupon/share?", coupon.getResult_url());
+        assertTrue(coupon.getMerchantLogoUrl(), coupon.getMerchantLogoUrl().endsWith("/files/M001-logo.png"));
     }
 
     @Test
@@ -251,16 +308,7 @@ public class PushJobsTest {
         push.setShopNo("S001");
         push.setMemberNoGm("G001");
         boolean[] done = new boolean[1];
-        com.lj.common.okhttp.callback.ResponseCallback<Object> answered = new com.lj.common.okhttp.callback.ResponseCallback<Object>() {
-            @Override
-            public void onResponse(Object response) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(okhttp3.Call call, Exception e) {
-            }
-        };
+        com.lj.common.okhttp.callback.ResponseCallback<Object> answered = noting(done);
         com.zaldalin.jm.api.MerchantApi.sendPushMessage(push, answered);
         AppTestSupport.waitFor(() -> done[0]);
         done[0] = false;
