@@ -74,9 +74,15 @@ public class ClientManageJobsTest {
         if (firstRowName != null) {
             waitForRow(list(), 0, R.id.tv_client_manager_name, firstRowName);
         }
-        // the screen reloads its groups more than once as it opens (creation, resume): a tab
-        // picked while one of those loads is still out would be overwritten by its answer
-        // (no call out, hence every answer posted, and none left to run)
+        // the screen reloads its groups more than once as it opens (creation, resume)
+        settle();
+    }
+
+    /**
+     * Waits until no load of the screen is out: a tab picked while one is would be overwritten by
+     * its answer (no call out, hence every answer posted, and none left to run).
+     */
+    private void settle() throws Exception {
         AppTestSupport.waitFor(() -> {
             idle();
             return OkHttpManager.getClient().dispatcher().runningCallsCount() == 0
@@ -163,6 +169,8 @@ public class ClientManageJobsTest {
         AppTestSupport.waitFor(() -> "设置紧急成功！".equals(ShadowToast.getTextOfLatestToast()));
         AppTestSupport.waitFor(() -> "紧急客户(2)".equals(tabs().getTabAt(0).getText().toString()));
         assertEquals("已成交(1)", tabs().getTabAt(3).getText().toString());
+        // the new groups reload the group shown
+        settle();
         tabs().getTabAt(0).select();
         waitForRow(list(), 1, R.id.tv_client_manager_name, "李四");
     }
