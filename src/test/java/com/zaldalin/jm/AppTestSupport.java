@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lj.common.okhttp.callback.ResponseCallback;
+import com.lj.im.caller.ImCaller;
 import com.zaldalin.jm.api.UserApi;
 import com.zaldalin.jm.bean.UserInfo;
 import com.zaldalin.jm.config2.UserSession;
@@ -24,6 +25,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -60,6 +62,13 @@ public final class AppTestSupport {
         Field lastShare = WebViewVrActivity.class.getDeclaredField("lastClickTime");
         lastShare.setAccessible(true);
         lastShare.set(null, 0L);
+        // a contact sync that an earlier test left unanswered, and the chat login that waited for it
+        Field preloading = ImCaller.class.getDeclaredField("preloading");
+        preloading.setAccessible(true);
+        preloading.set(null, null);
+        Field afterPreload = ImCaller.class.getDeclaredField("afterPreload");
+        afterPreload.setAccessible(true);
+        ((List<?>) afterPreload.get(null)).clear();
         String host = System.getProperty("jm.api.host");
         ApiServer.start(Integer.parseInt(host.substring(host.indexOf(':') + 1)));
         ChatServer.start(Integer.getInteger("im.server.port"), new File("target/chat-inbox"));
