@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.lj.business.zhongkong.netty.NettyManager;
 import com.lj.business.zhongkong.netty.message.MessageCode;
@@ -141,10 +140,8 @@ public class ChatJobsTest {
         assertTrue(received(MessageCode.SyncWxInfoRequest).get(0).contains("\"version\":2"));
     }
 
-    /** The unread count that the sessions list shows beside this contact, "" for none. */
     private String unreadShownFor(String name) {
-        View count = rowShowing(home.getWindow().getDecorView(), name).findViewById(R.id.tv_item_chat_list_count_tip);
-        return count.isShown() ? ((TextView) count).getText().toString() : "";
+        return ImScreens.unreadShownFor(home.getWindow().getDecorView(), name);
     }
 
     @Test

@@ -4,11 +4,9 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lj.business.zhongkong.netty.message.MessageCode;
 import com.lj.im.caller.ImCaller;
-import com.lj.im.greendao.manager.ImGreenDaoManager;
 import com.lj.im.ui.view.ChatMainActivity;
 import com.zaldalin.jm.AppTestSupport;
 import com.zaldalin.jm.R;
@@ -32,7 +30,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static com.zaldalin.jm.jobs.im.ImScreens.received;
-import static com.zaldalin.jm.jobs.im.ImScreens.rowShowing;
+import static com.zaldalin.jm.jobs.im.ImScreens.unreadShownFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,9 +46,7 @@ public class ChatLoginTest {
 
     @Before
     public void install() throws Exception {
-        AppTestSupport.startServers();
-        AppTestSupport.joinChatModule();
-        ImGreenDaoManager.getInstance().closeAllDB();
+        ImScreens.install();
     }
 
     @After
@@ -74,13 +70,6 @@ public class ChatLoginTest {
         AppTestSupport.waitFor(() -> unreadShownFor(root, "张三") != null && unreadShownFor(root, "李四") != null);
         assertEquals("2", unreadShownFor(root, "张三"));
         assertEquals("3", unreadShownFor(root, "李四"));
-    }
-
-    /** The unread count of the contact's row in the sessions list, or null while it has none. */
-    private static String unreadShownFor(View root, String name) {
-        View row = rowShowing(root, name);
-        TextView count = row == null ? null : (TextView) row.findViewById(R.id.tv_item_chat_list_count_tip);
-        return count == null ? null : count.getText().toString();
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.lj.business.zhongkong.netty.message.NettyMessage;
 import com.lj.im.caller.ImCaller;
 import com.lj.im.greendao.manager.ImGreenDaoManager;
 import com.zaldalin.jm.AppTestSupport;
+import com.zaldalin.jm.R;
 import com.zaldalin.jm.config2.UserSession;
 import com.zaldalin.stub.chat.ChatServer;
 
@@ -31,10 +32,15 @@ final class ImScreens {
     private ImScreens() {
     }
 
-    static void signIn() throws Exception {
+    /** Starts the stand-ins and the chat module on a fresh install, with no one signed in. */
+    static void install() throws Exception {
         AppTestSupport.startServers();
         AppTestSupport.joinChatModule();
         ImGreenDaoManager.getInstance().closeAllDB();
+    }
+
+    static void signIn() throws Exception {
+        install();
         AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
         // opens this test's database before the background contact sync does
         ImGreenDaoManager.getInstance().getReadableDaoSession();
@@ -108,6 +114,16 @@ final class ImScreens {
             row = (View) row.getParent();
         }
         return row;
+    }
+
+    /**
+     * The unread count that the sessions list shows beside this contact: "" for none, null while
+     * no session row shows the contact.
+     */
+    static String unreadShownFor(View root, String name) {
+        View row = rowShowing(root, name);
+        TextView count = row == null ? null : (TextView) row.findViewById(R.id.tv_item_chat_list_count_tip);
+        return count == null ? null : count.isShown() ? count.getText().toString() : "";
     }
 
     static <T extends View> List<T> find(View root, Class<T> type) {
