@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lj.common.okhttp.OkHttpManager;
 import com.lj.common.okhttp.callback.ResponseCallback;
 import com.lj.im.caller.ImCaller;
 import com.zaldalin.jm.api.UserApi;
@@ -146,6 +147,19 @@ public final class AppTestSupport {
             Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Waits until no call of the app is out and its main looper has taken every answer (none
+     * running or queued, none posted and left to run).
+     */
+    public static void settle() throws Exception {
+        waitFor(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            return OkHttpManager.getClient().dispatcher().runningCallsCount() == 0
+                    && OkHttpManager.getClient().dispatcher().queuedCallsCount() == 0
+                    && Shadows.shadowOf(Looper.getMainLooper()).isIdle();
+        });
     }
 
     /**

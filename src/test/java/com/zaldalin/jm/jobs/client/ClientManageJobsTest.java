@@ -1,7 +1,6 @@
 package com.zaldalin.jm.jobs.client;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -10,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.lj.common.okhttp.OkHttpManager;
 import com.lj.im.ui.view.ChatContentActivity;
 import com.zaldalin.jm.AppTestSupport;
 import com.zaldalin.jm.R;
@@ -27,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.zaldalin.jm.AppTestSupport.click;
@@ -74,21 +71,9 @@ public class ClientManageJobsTest {
         if (firstRowName != null) {
             waitForRow(list(), 0, R.id.tv_client_manager_name, firstRowName);
         }
-        // the screen reloads its groups more than once as it opens (creation, resume)
-        settle();
-    }
-
-    /**
-     * Waits until no load of the screen is out: a tab picked while one is would be overwritten by
-     * its answer (no call out, hence every answer posted, and none left to run).
-     */
-    private void settle() throws Exception {
-        AppTestSupport.waitFor(() -> {
-            idle();
-            return OkHttpManager.getClient().dispatcher().runningCallsCount() == 0
-                    && OkHttpManager.getClient().dispatcher().queuedCallsCount() == 0
-                    && Shadows.shadowOf(Looper.getMainLooper()).isIdle();
-        });
+        // the screen reloads its groups more than once as it opens (creation, resume): a tab
+        // picked while one of those loads is out would be overwritten by its answer
+        AppTestSupport.settle();
     }
 
     private TabLayout tabs() {
@@ -170,7 +155,7 @@ public class ClientManageJobsTest {
         AppTestSupport.waitFor(() -> "紧急客户(2)".equals(tabs().getTabAt(0).getText().toString()));
         assertEquals("已成交(1)", tabs().getTabAt(3).getText().toString());
         // the new groups reload the group shown
-        settle();
+        AppTestSupport.settle();
         tabs().getTabAt(0).select();
         waitForRow(list(), 1, R.id.tv_client_manager_name, "李四");
     }

@@ -1,26 +1,37 @@
 package com.zaldalin.jm.jobs.today;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.lj.common.widget.CustomTitleBar;
+import com.lj.common.widget.dialog.BaseDialog;
 import com.zaldalin.jm.AppTestSupport;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.config2.UserSession;
 import com.zaldalin.jm.ui.MainActivity;
+import com.zaldalin.jm.ui.base.WebViewActivity;
 import com.zaldalin.jm.ui.claim.ClientClaimNewActivity;
+import com.zaldalin.jm.ui.client.clientinfo.shop.ShopExperienceActivity;
 import com.zaldalin.jm.ui.today.active.ActionCenterActivity;
 import com.zaldalin.jm.ui.today.manage.SettingTaskActivity;
 import com.zaldalin.jm.ui.today.manage.TodayManageWorkDetailActivity;
 import com.zaldalin.jm.ui.today.material.TodayTaskFodderCenterActivity;
+import com.zaldalin.jm.ui.today.material.TodayTaskFodderOneActivity;
 import com.zaldalin.jm.ui.today.regards.TodayRegardsActivity;
+import com.zaldalin.jm.ui.today.regards.TodaySendMsgActivity;
 import com.zaldalin.jm.ui.today.remind.ClientRemindNewActivity;
 import com.zaldalin.jm.ui.today.task.chat.ChatAndPushActivity;
+import com.zaldalin.jm.ui.today.task.invite.ClientInviteActivity;
 import com.zaldalin.jm.ui.today.task.invite.CouponTypeListActivity;
 import com.zaldalin.jm.ui.today.task.link.TodayClientLinkActivity;
+import com.zaldalin.jm.ui.today.task.newclient.TodayClientAddDetailActivity;
 import com.zaldalin.jm.ui.today.vr.VRProActivity;
 import com.zaldalin.jm.ui.user.message.MsgActivity;
 import com.zaldalin.jm.ui.user.other.MyCardNewActivity;
@@ -33,9 +44,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
 
 import static com.zaldalin.jm.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -62,10 +74,15 @@ public class TodayWorkTest {
         AppTestSupport.stopServers();
     }
 
-    /** Logs in as the login screen does and opens the main screen on its first tab. */
-    static MainActivity openHome(String mobile) throws Exception {
+    /** Logs in as the login screen does, and makes the session read the new user. */
+    private static void signIn(String mobile) throws Exception {
         AppTestSupport.login(mobile, AppTestSupport.GUIDE_PASSWORD);
         UserSession.refreshUser();
+    }
+
+    /** Logs in as the login screen does and opens the main screen on its first tab. */
+    static MainActivity openHome(String mobile) throws Exception {
+        signIn(mobile);
         PrefsUtil.setLoginByActivity(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTestSupport.waitFor(() -> sent("/work/todayGm.do") || sent("/work/todayShop.do"));
@@ -173,8 +190,7 @@ public class TodayWorkTest {
 
     @Test
     public void aRefusedLoadShowsTheServersReason() throws Exception {
-        AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
-        UserSession.refreshUser();
+        signIn(AppTestSupport.GUIDE_MOBILE);
         PrefsUtil.setLoginByActivity(true);
         // a new server knows no token of the old one
         AppTestSupport.startServers();
@@ -223,14 +239,18 @@ public class TodayWorkTest {
 
     /** Logs in as the guide and opens 今日沟通. */
     private static TodayClientLinkActivity openTodaysContacts() throws Exception {
-        AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
-        UserSession.refreshUser();
+        signIn(AppTestSupport.GUIDE_MOBILE);
         return Robolectric.buildActivity(TodayClientLinkActivity.class).setup().get();
+    }
+
+    /** 今日沟通's task groups with their clients. */
+    private static ExpandableListView clients(TodayClientLinkActivity screen) {
+        return (ExpandableListView) screen.findViewById(R.id.list_client_link);
     }
 
     /** Opens a task group of 今日沟通's six as a tap does, and answers its first client's row once it came. */
     private static View firstRow(TodayClientLinkActivity screen, int group) throws Exception {
-        android.widget.ExpandableListView list = (android.widget.ExpandableListView) screen.findViewById(R.id.list_client_link);
+        ExpandableListView list = clients(screen);
         AppTestSupport.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 6);
         list.performItemClick(null, group, 0);
         AppTestSupport.waitFor(() -> list.getExpandableListAdapter().getChildrenCount(group) == 1);
@@ -250,12 +270,12 @@ public class TodayWorkTest {
         assertTrue(sent, sent.contains("\"codeList\":\"INVITE\"") && sent.contains("\"comTaskType\":\"INVITE\""));
         client.findViewById(R.id.txt_option).performClick();
         Intent invite = shadowOf(screen).getNextStartedActivity();
-        assertEquals(com.zaldalin.jm.ui.today.task.invite.ClientInviteActivity.class.getName(), invite.getComponent().getClassName());
+        assertEquals(ClientInviteActivity.class.getName(), invite.getComponent().getClassName());
         assertEquals("M1", invite.getStringExtra("memberNo"));
 
         // the row reused for the reminder's client, who has no note, shows none
         firstRow(screen, 2);
-        android.widget.ExpandableListView list = (android.widget.ExpandableListView) screen.findViewById(R.id.list_client_link);
+        ExpandableListView list = clients(screen);
         View reused = list.getExpandableListAdapter().getChildView(2, 0, true, client, list);
         assertEquals("李四", text(reused, R.id.txt_name));
         assertEquals("", text(reused, R.id.txt_content));
@@ -276,17 +296,17 @@ public class TodayWorkTest {
         RecyclerView.ViewHolder category = categories.getAdapter().createViewHolder(categories, categories.getAdapter().getItemViewType(0));
         categories.getAdapter().bindViewHolder(category, 0);
         AppTestSupport.click(category.itemView);
-        android.app.Activity one = Robolectric.buildActivity(com.zaldalin.jm.ui.today.material.TodayTaskFodderOneActivity.class,
+        Activity one = Robolectric.buildActivity(TodayTaskFodderOneActivity.class,
                 shadowOf(center).getNextStartedActivity()).setup().get();
         AppTestSupport.click(AppTestSupport.listOf(one, R.id.recycler_fodder_one, 1).getChildAt(0));
-        org.robolectric.android.controller.ActivityController<com.zaldalin.jm.ui.base.WebViewActivity> web =
-                Robolectric.buildActivity(com.zaldalin.jm.ui.base.WebViewActivity.class, shadowOf(one).getNextStartedActivity()).setup();
+        ActivityController<WebViewActivity> web =
+                Robolectric.buildActivity(WebViewActivity.class, shadowOf(one).getNextStartedActivity()).setup();
         AppTestSupport.click(web.get().findViewById(R.id.share_tv));
-        AppTestSupport.click(com.lj.common.widget.dialog.BaseDialog.getDialog().findViewById(R.id.tv_sure));
+        AppTestSupport.click(BaseDialog.getDialog().findViewById(R.id.tv_sure));
         web.pause().stop().restart();
         AppTestSupport.waitFor(() -> shadowOf(web.get()).peekNextStartedActivity() != null
                 && shadowOf(web.get()).peekNextStartedActivity().getComponent().getClassName().equals(TodayClientLinkActivity.class.getName()));
-        AppTestSupport.waitFor(() -> com.lj.common.okhttp.OkHttpManager.getClient().dispatcher().runningCallsCount() == 0);
+        AppTestSupport.settle();
         TodayClientLinkActivity again = Robolectric.buildActivity(TodayClientLinkActivity.class).setup().get();
         assertFalse(firstRow(again, group).findViewById(R.id.txt_option).isEnabled());
         return request("/work/addGuidInfoRecord.do");
@@ -311,9 +331,9 @@ public class TodayWorkTest {
         View client = firstRow(screen, 0);
         // the groups to offer load when the first row of the group task is bound
         AppTestSupport.waitFor(() -> sent("/member/inqueryMemberGroupInfo.do"));
-        AppTestSupport.waitFor(() -> com.lj.common.okhttp.OkHttpManager.getClient().dispatcher().runningCallsCount() == 0);
+        AppTestSupport.settle();
         AppTestSupport.click(client.findViewById(R.id.txt_option));
-        RecyclerView groups = (RecyclerView) com.lj.common.widget.dialog.BaseDialog.getDialog().findViewById(R.id.recy_dialog_group);
+        RecyclerView groups = (RecyclerView) BaseDialog.getDialog().findViewById(R.id.recy_dialog_group);
         groups.measure(0, 0);
         groups.layout(0, 0, 480, 2000);
         // 已成交 is not offered: 意向客户, 待跟进
@@ -323,28 +343,26 @@ public class TodayWorkTest {
         AppTestSupport.waitFor(() -> sent("/member/changePmTypeApp.do"));
         String sent = request("/member/changePmTypeApp.do");
         assertTrue(sent, sent.contains("\"memberNo\":\"M1\"") && sent.contains("\"pmTypeCode\":\"PT03\"") && sent.contains("\"memberNoGm\":\"G001\""));
-        android.widget.ExpandableListView list = (android.widget.ExpandableListView) screen.findViewById(R.id.list_client_link);
+        ExpandableListView list = clients(screen);
         AppTestSupport.waitFor(() -> !list.getExpandableListAdapter().getChildView(0, 0, true, null, list).findViewById(R.id.txt_option).isEnabled());
     }
 
     @Test
     public void theNewClientsOfTodayShowTheirTotals() throws Exception {
-        AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
-        UserSession.refreshUser();
-        android.app.Activity screen = Robolectric.buildActivity(
-                com.zaldalin.jm.ui.today.task.newclient.TodayClientAddDetailActivity.class).setup().get();
+        signIn(AppTestSupport.GUIDE_MOBILE);
+        Activity screen = Robolectric.buildActivity(
+                TodayClientAddDetailActivity.class).setup().get();
         AppTestSupport.waitFor(() -> text(screen, R.id.txt_dec).equals("今日需新增3人，已新增0人，相差3人"));
     }
 
     @Test
     public void theGreetingOfTheDayShowsOnceSent() throws Exception {
-        AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
-        UserSession.refreshUser();
-        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        signIn(AppTestSupport.GUIDE_MOBILE);
+        PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-        org.robolectric.android.controller.ActivityController<com.zaldalin.jm.ui.today.regards.TodaySendMsgActivity> send =
-                Robolectric.buildActivity(com.zaldalin.jm.ui.today.regards.TodaySendMsgActivity.class).setup();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        ActivityController<TodaySendMsgActivity> send =
+                Robolectric.buildActivity(TodaySendMsgActivity.class).setup();
         ((TextView) send.get().findViewById(R.id.txt_msg_title)).setText("早安");
         ((TextView) send.get().findViewById(R.id.txt_msg_content)).setText("早上好，今天也请多关照");
         AppTestSupport.click(send.get().findViewById(R.id.btn_sent));
@@ -355,7 +373,7 @@ public class TodayWorkTest {
         AppTestSupport.waitFor(() -> "早上好，今天也请多关照".equals(text(screen, R.id.txt_fodder_send_content)));
         assertEquals("早安", text(screen, R.id.tv_fodder_type_title));
         // a second greeting of the day is not opened
-        AppTestSupport.click(((com.lj.common.widget.CustomTitleBar) screen.findViewById(R.id.view_title)).getRightText());
+        AppTestSupport.click(((CustomTitleBar) screen.findViewById(R.id.view_title)).getRightText());
         assertEquals("今天已经发送过问候了", ShadowToast.getTextOfLatestToast());
     }
 
@@ -364,11 +382,11 @@ public class TodayWorkTest {
         TodayClientLinkActivity screen = openTodaysContacts();
         // the reception's feedback: the client did not come
         firstRow(screen, 4).findViewById(R.id.txt_option).performClick();
-        android.app.Activity shop = Robolectric.buildActivity(com.zaldalin.jm.ui.client.clientinfo.shop.ShopExperienceActivity.class,
+        Activity shop = Robolectric.buildActivity(ShopExperienceActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         AppTestSupport.click(shop.findViewById(R.id.radio_right));
         ((TextView) shop.findViewById(R.id.edit_reason)).setText("临时出差");
-        AppTestSupport.click(((com.lj.common.widget.CustomTitleBar) shop.findViewById(R.id.view_title)).getRightText());
+        AppTestSupport.click(((CustomTitleBar) shop.findViewById(R.id.view_title)).getRightText());
         AppTestSupport.waitFor(shop::isFinishing);
 
         TodayClientLinkActivity again = Robolectric.buildActivity(TodayClientLinkActivity.class).setup().get();

@@ -2,12 +2,10 @@ package com.zaldalin.jm.jobs.work;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lj.common.okhttp.OkHttpManager;
 import com.zaldalin.jm.AppTestSupport;
 import com.zaldalin.jm.config2.UserSession;
 import com.zaldalin.stub.api.ApiServer;
@@ -91,8 +89,7 @@ final class Work {
     /** Waits for a request to the path and for the app to have taken every answer on its main looper. */
     static String answered(String path) throws Exception {
         String sent = request(path);
-        AppTestSupport.waitFor(() -> OkHttpManager.getClient().dispatcher().runningCallsCount() == 0);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.settle();
         return sent;
     }
 
