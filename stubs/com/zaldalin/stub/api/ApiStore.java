@@ -399,11 +399,7 @@ class ApiStore {
             }
             String[] key = split(options.get("key"));
             if (key != null && text(record.get(key[0])).isEmpty()) {
-                int n = records.size() + 1;
-                while (find(records, key[0], key[1] + n) != null) {
-                    n++;
-                }
-                record.addProperty(key[0], key[1] + n);
+                record.addProperty(key[0], nextKey(records, key[0], key[1]));
             }
             record = join(record, options.get("join"));
             fill(record, options, user, false);
@@ -799,11 +795,7 @@ class ApiStore {
     private static void openCase(JsonObject client, JsonArray cases) {
         JsonObject opened = new JsonObject();
         opened.addProperty("itemType", 1);
-        int n = cases.size() + 1;
-        while (find(cases, "cfNo", "CF" + n) != null) {
-            n++;
-        }
-        opened.addProperty("cfNo", "CF" + n);
+        opened.addProperty("cfNo", nextKey(cases, "cfNo", "CF"));
         for (String name : new String[]{"memberNo", "memberName", "memberNoGm", "merchantNo", "shopNo"}) {
             if (client.has(name)) {
                 opened.add(name, client.get(name).deepCopy());
@@ -813,6 +805,15 @@ class ApiStore {
         opened.add("followTime", client.get("createDate").deepCopy());
         opened.add("followInfo", client.get("behaviorDesc").deepCopy());
         cases.add(opened);
+    }
+
+    /** The prefix with the first number from the count of records on that no record's field holds. */
+    private static String nextKey(JsonArray records, String field, String prefix) {
+        int n = records.size() + 1;
+        while (find(records, field, prefix + n) != null) {
+            n++;
+        }
+        return prefix + n;
     }
 
     private static JsonObject page(List<JsonObject> found, JsonObject params) {
