@@ -51,8 +51,6 @@ public class MainActivity extends BaseActivity implements OnTabItemSelectedListe
         PageNavigationView bottomBar = (PageNavigationView) findViewById(R.id.main_bottom_bar);
         navController = bottomBar.custom().addItem(tabs[0]).addItem(tabs[1]).addItem(tabs[2]).addItem(tabs[3]).build();
         navController.addTabItemSelectedListener(this);
-        onSelected(0, -1);
-        selectTab(getIntent());
     }
 
     @Override
@@ -69,11 +67,16 @@ public class MainActivity extends BaseActivity implements OnTabItemSelectedListe
     }
 
     /**
-     * The session holds this run's login: the chat module logs in to the chat server once the
-     * contacts that the login's refresh syncs are stored (the waiting messages name them), and
-     * the version check goes out.
+     * The session holds this run's login: the shown page loads with its token, the chat module
+     * logs in to the chat server once the contacts that the login's refresh syncs are stored (the
+     * waiting messages name them), and the version check goes out.
      */
     public void onLogin() {
+        if (current < 0) {
+            // no tab was tapped while the saved user logged in again
+            onSelected(0, -1);
+        }
+        selectTab(getIntent());
         ImCaller.afterContactsLoaded(new Runnable() {
             @Override
             public void run() {

@@ -2,6 +2,7 @@ package com.zaldalin.jm.ui;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.zaldalin.jm.AppTestSupport;
@@ -72,6 +73,21 @@ public class LoginTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         AppTestSupport.waitFor(() -> UserSession.getUser() == null);
         assertEquals(1, UserCenterTest.loginScreensStarted());
+    }
+
+    @Test
+    public void aSavedUserWhoseTokenExpiredSeesTheWorkOfToday() throws Exception {
+        AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
+        PrefsUtil.saveString("s_account", AppTestSupport.GUIDE_MOBILE);
+        PrefsUtil.saveString("s_password", AppTestSupport.GUIDE_PASSWORD);
+        // the server was started again since, and knows the saved token no more
+        AppTestSupport.serveApiData();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AdapterView<?> work = (AdapterView<?>) main.findViewById(R.id.list_main_work);
+        AppTestSupport.waitFor(() -> work.getAdapter() != null && work.getAdapter().getCount() > 0);
+        AppTestSupport.settle();
+        assertEquals("客户沟通", AppTestSupport.text(work.getAdapter().getView(0, null, work), R.id.txt_work_event));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

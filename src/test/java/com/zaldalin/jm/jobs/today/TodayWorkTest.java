@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.zaldalin.jm.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -309,6 +310,14 @@ public class TodayWorkTest {
         AppTestSupport.settle();
         TodayClientLinkActivity again = Robolectric.buildActivity(TodayClientLinkActivity.class).setup().get();
         assertFalse(firstRow(again, group).findViewById(R.id.txt_option).isEnabled());
+        // Back from 今日沟通 shows the page again, which acts on the share no more
+        while (shadowOf(web.get()).getNextStartedActivity() != null) {
+            // the screens that the share opened
+        }
+        web.pause().stop().restart();
+        AppTestSupport.settle();
+        assertNull(shadowOf(web.get()).getNextStartedActivity());
+        assertEquals(1, ApiServer.getRequests().stream().filter(r -> r.contains(" /api/work/addGuidInfoRecord.do ")).count());
         return request("/work/addGuidInfoRecord.do");
     }
 

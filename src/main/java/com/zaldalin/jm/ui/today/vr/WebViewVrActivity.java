@@ -568,6 +568,7 @@ public class WebViewVrActivity extends BaseActivity implements CallbackRegistry.
     protected void onRestart() {
         super.onRestart();
         if (shareCompleted) {
+            shareCompleted = false;
             if (wxShareListener != null) {
                 wxShareListener.onResult(SHARE_MEDIA.WEIXIN);
             } else {
