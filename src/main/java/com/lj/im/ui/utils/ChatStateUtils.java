@@ -10,6 +10,7 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.lj.business.zhongkong.dto.common.NotifyMessage;
+import com.lj.im.R;
 import com.lj.im.config.ChatConfig;
 import com.lj.im.ui.ImUiManager;
 import com.lj.im.ui.manager.ChatMessageManager;
@@ -47,8 +48,18 @@ public class ChatStateUtils {
         }
         unreadCount = num;
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        ChatConfig config = ImUiManager.getConfig();
+        boolean sound = config != null && config.isEnableSound();
+        boolean vibrate = config != null && config.isEnableVibrate();
+        // Android 8+ sounds and vibrates as the channel says, fixed once it is made: a channel each setting
+        String channelId = CHANNEL_ID + (sound ? "_sound" : "") + (vibrate ? "_vibrate" : "");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, title, NotificationManager.IMPORTANCE_DEFAULT));
+            NotificationChannel channel = new NotificationChannel(channelId, context.getString(R.string.im_chat_channel_name), NotificationManager.IMPORTANCE_DEFAULT);
+            if (!sound) {
+                channel.setSound(null, null);
+            }
+            channel.enableVibration(vibrate);
+            manager.createNotificationChannel(channel);
         }
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent == null) {
@@ -56,15 +67,14 @@ public class ChatStateUtils {
         }
         intent.putExtra("noWx", noWx);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        ChatConfig config = ImUiManager.getConfig();
         int defaults = 0;
-        if (config != null && config.isEnableSound()) {
+        if (sound) {
             defaults |= NotificationCompat.DEFAULT_SOUND;
         }
-        if (config != null && config.isEnableVibrate()) {
+        if (vibrate) {
             defaults |= NotificationCompat.DEFAULT_VIBRATE;
         }
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(context.getApplicationInfo().icon)
                 .setContentTitle(title)
                 .setContentText(content)

@@ -2,6 +2,9 @@ package com.zaldalin.jm.jobs.im;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,6 +28,7 @@ import com.zaldalin.jm.AppTestSupport;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.config2.UserSession;
 import com.zaldalin.jm.ui.client.clientinfo.shop.ImageSelectListActivity;
+import com.zaldalin.jm.ui.user.other.SettingActivity;
 import com.zaldalin.stub.chat.ChatServer;
 import com.zaldalin.stub.map.MapServer;
 
@@ -182,6 +186,31 @@ public class ChatJobsTest {
         AppTestSupport.waitFor(() -> NettyManager.getInstance().isClosed());
         send(chat, "在吗");
         AppTestSupport.waitFor(() -> "failed".equals(stateShown(chat, "在吗")));
+    }
+
+    /**
+     * Has the chat stand-in deliver a text of 李四 and waits for its notification: whether the
+     * notification's channel sounds and vibrates.
+     */
+    private static String notifiedOf(String text) throws Exception {
+        ChatServer.deliver("{\"noWx\": \"wx_c_002\", \"content\": \"" + text + "\"}");
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification[] shown = new Notification[1];
+        AppTestSupport.waitFor(() -> (shown[0] = shadowOf(manager).getAllNotifications().stream().filter(notification ->
+                text.equals(String.valueOf(notification.extras.get(Notification.EXTRA_TEXT)))).findFirst().orElse(null)) != null);
+        NotificationChannel channel = manager.getNotificationChannel(shown[0].getChannelId());
+        return (channel.getSound() == null ? "silent" : "sound") + (channel.shouldVibrate() ? " vibrates" : "");
+    }
+
+    @Test
+    public void aChatNotificationSoundsAndVibratesAsTheSettingsSwitchesSay() throws Exception {
+        SettingActivity settings = ImScreens.open(SettingActivity.class, null);
+        AppTestSupport.click(settings.findViewById(R.id.switch_sound));
+        ImScreens.close(home);
+        assertEquals("silent vibrates", notifiedOf("周六上午有空吗"));
+        AppTestSupport.click(settings.findViewById(R.id.switch_sound));
+        AppTestSupport.click(settings.findViewById(R.id.switch_vibration));
+        assertEquals("sound", notifiedOf("周日也可以"));
     }
 
     /** Long-presses the message that shows this text and picks the item of its menu. */
