@@ -417,21 +417,21 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
     }
 
     /**
-     * The MALL entry is put in the menu map when isMallUser() is false and removed when it is
-     * true. The POINTS_MALL entry follows isShowPointsMall() the same way.
+     * The MALL entry is put in the menu map when isMallUser() is true and removed when it is
+     * false. The POINTS_MALL entry follows isShowPointsMall() the same way.
      */
     private void initChatInputView() {
         boolean showMall = intentEntity.isMallUser();
         boolean showPoints = intentEntity.isShowPointsMall();
         SparseArrayCompat<ChatExtendMenu> map = ImUiManager.getConfig().getExtendMenus();
         Logger.debug("initChatInputView", "map = " + map + ",showMall = " + showMall);
-        if (!showMall) {
+        if (showMall) {
             map.put(ChatExtendMenu.MALL.getExtendId(), ChatExtendMenu.MALL);
         } else {
             map.remove(ChatExtendMenu.MALL.getExtendId());
         }
 
-        if (!showPoints) {
+        if (showPoints) {
             map.put(ChatExtendMenu.POINTS_MALL.getExtendId(), ChatExtendMenu.POINTS_MALL);
         } else {
             map.remove(ChatExtendMenu.POINTS_MALL.getExtendId());

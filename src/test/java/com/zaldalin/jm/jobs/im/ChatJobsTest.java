@@ -27,8 +27,10 @@ import com.lj.im.ui.view.ChatMapActivity;
 import com.zaldalin.jm.AppTestSupport;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.config2.UserSession;
+import com.zaldalin.jm.ui.MainActivity;
 import com.zaldalin.jm.ui.client.clientinfo.shop.ImageSelectListActivity;
 import com.zaldalin.jm.ui.user.other.SettingActivity;
+import com.zaldalin.jm.util.PrefsUtil;
 import com.zaldalin.stub.chat.ChatServer;
 import com.zaldalin.stub.map.MapServer;
 
@@ -251,8 +253,19 @@ public class ChatJobsTest {
             assertNotNull(item, shadowOf(chat).getNextStartedActivity());
             shadowOf(chat).clearNextStartedActivities();
         }
-        assertTrue(shownText(chat.getWindow().getDecorView(), "积分商城") != null);
         assertTrue(received(MessageCode.ChatInfoRequest).isEmpty());
+    }
+
+    @Test
+    public void aGuideWithTheShopOnAndThePointsMallOffIsOfferedTheShopAlone() throws Exception {
+        // the main screen, opened after a login on the login screen, finds the merchant's shop in use
+        PrefsUtil.setLoginByActivity(true);
+        ImScreens.open(MainActivity.class, null);
+        AppTestSupport.waitFor(UserSession::isEshopEntrance);
+        AppTestSupport.settle();
+        ChatContentActivity chat = openExtendPanel();
+        assertNotNull(shownText(chat.getWindow().getDecorView(), "商城"));
+        assertNull(shownText(chat.getWindow().getDecorView(), "积分商城"));
     }
 
     /** Picks the panel's item, then the row that shows the text on the screen it opens, and confirms its share. */
@@ -281,6 +294,7 @@ public class ChatJobsTest {
     public void pickingThePointsMallSendsItsShareToTheContact() throws Exception {
         // the points-mall parameters that a login gives a guide who has them
         IMUserInfo.PointsMallParams params = ImUiManager.getUserInfo().getPointsMallParams();
+        params.setShowPointsMall(true);
         params.setPointsMallUrl("/iem/index.html");
         params.setShareTitle("积分兑好礼");
         ChatContentActivity chat = openExtendPanel();
