@@ -2,6 +2,9 @@ package com.zaldalin.jm.jobs.im;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,7 +27,10 @@ import com.lj.im.ui.view.ChatMapActivity;
 import com.zaldalin.jm.AppTestSupport;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.config2.UserSession;
+import com.zaldalin.jm.ui.MainActivity;
 import com.zaldalin.jm.ui.client.clientinfo.shop.ImageSelectListActivity;
+import com.zaldalin.jm.ui.user.other.SettingActivity;
+import com.zaldalin.jm.util.PrefsUtil;
 import com.zaldalin.stub.chat.ChatServer;
 import com.zaldalin.stub.map.MapServer;
 
@@ -184,6 +190,31 @@ public class ChatJobsTest {
         AppTestSupport.waitFor(() -> "failed".equals(stateShown(chat, "在吗")));
     }
 
+    /**
+     * Has the chat stand-in deliver a text of 李四 and waits for its notification: whether the
+     * notification's channel sounds and vibrates.
+     */
+    private static String notifiedOf(String text) throws Exception {
+        ChatServer.deliver("{\"noWx\": \"wx_c_002\", \"content\": \"" + text + "\"}");
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification[] shown = new Notification[1];
+        AppTestSupport.waitFor(() -> (shown[0] = shadowOf(manager).getAllNotifications().stream().filter(notification ->
+                text.equals(String.valueOf(notification.extras.get(Notification.EXTRA_TEXT)))).findFirst().orElse(null)) != null);
+        NotificationChannel channel = manager.getNotificationChannel(shown[0].getChannelId());
+        return (channel.getSound() == null ? "silent" : "sound") + (channel.shouldVibrate() ? " vibrates" : "");
+    }
+
+    @Test
+    public void aChatNotificationSoundsAndVibratesAsTheSettingsSwitchesSay() throws Exception {
+        SettingActivity settings = ImScreens.open(SettingActivity.class, null);
+        AppTestSupport.click(settings.findViewById(R.id.switch_sound));
+        ImScreens.close(home);
+        assertEquals("silent vibrates", notifiedOf("周六上午有空吗"));
+        AppTestSupport.click(settings.findViewById(R.id.switch_sound));
+        AppTestSupport.click(settings.findViewById(R.id.switch_vibration));
+        assertEquals("sound", notifiedOf("周日也可以"));
+    }
+
     /** Long-presses the message that shows this text and picks the item of its menu. */
     private static void pickFromMenu(Activity chat, String text, String item) throws Exception {
         shownText(chat.getWindow().getDecorView(), text).performLongClick();
@@ -222,8 +253,19 @@ public class ChatJobsTest {
             assertNotNull(item, shadowOf(chat).getNextStartedActivity());
             shadowOf(chat).clearNextStartedActivities();
         }
-        assertTrue(shownText(chat.getWindow().getDecorView(), "积分商城") != null);
         assertTrue(received(MessageCode.ChatInfoRequest).isEmpty());
+    }
+
+    @Test
+    public void aGuideWithTheShopOnAndThePointsMallOffIsOfferedTheShopAlone() throws Exception {
+        // the main screen, opened after a login on the login screen, finds the merchant's shop in use
+        PrefsUtil.setLoginByActivity(true);
+        ImScreens.open(MainActivity.class, null);
+        AppTestSupport.waitFor(UserSession::isEshopEntrance);
+        AppTestSupport.settle();
+        ChatContentActivity chat = openExtendPanel();
+        assertNotNull(shownText(chat.getWindow().getDecorView(), "商城"));
+        assertNull(shownText(chat.getWindow().getDecorView(), "积分商城"));
     }
 
     /** Picks the panel's item, then the row that shows the text on the screen it opens, and confirms its share. */
@@ -252,6 +294,7 @@ public class ChatJobsTest {
     public void pickingThePointsMallSendsItsShareToTheContact() throws Exception {
         // the points-mall parameters that a login gives a guide who has them
         IMUserInfo.PointsMallParams params = ImUiManager.getUserInfo().getPointsMallParams();
+        params.setShowPointsMall(true);
         params.setPointsMallUrl("/iem/index.html");
         params.setShareTitle("积分兑好礼");
         ChatContentActivity chat = openExtendPanel();
