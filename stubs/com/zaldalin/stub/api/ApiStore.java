@@ -21,8 +21,9 @@
  * the new status to the earliest date that has another), case=collection (opens a follow-up
  * case there for an added client),
  * wrap=field:fields (an update answered as those fields of the record with the record under field),
- * done=param (the contact task that param names is finished), task=param:type,... (a record with
- * that param finishes the first open contact task of that type that its params select),
+ * done=param (the contact task that param names is finished), task=param:type,... (an added
+ * record, or an update's params, with that param finishes the first open contact task of that
+ * type that they select),
  * page=field:fields (an added record's web page of those fields, the first as its title, whose
  * name goes in that field),
  * year=param:timeField (the year that a time in milliseconds falls in), range=field:from,to (a
@@ -115,7 +116,7 @@ class ApiStore {
             {"/member/findPmTypeIndexPage.do", "page", "clients", "map=pmTypeCode:codePmTypePm;flag=summaryTypes:pmTypeCode"},
             {"/member/findUrgentMbrPage.do", "page", "clients", "where=urgencyPm:Y"},
             {"/member/findPmSeachPage.do", "page", "clients", "open;search=searchKey:memberName,mobile,nickNameWx,nickNameRemarkLocal;map=memberNos:memberNo"},
-            {"/member/changePmTypeApp.do", "update", "clients", "key=memberNo;fields=pmTypeCode;set=codePmTypePm:pmTypeCode;need=pmTypeCode;flag=summaryTypes:pmTypeCode"},
+            {"/member/changePmTypeApp.do", "update", "clients", "key=memberNo;fields=pmTypeCode;set=codePmTypePm:pmTypeCode;need=pmTypeCode;flag=summaryTypes:pmTypeCode;task=memberNo:GROUP"},
             {"/member/changePmTypeAppUngroup.do", "update", "clients", "key=memberNo;fields=pmTypeCode;set=codePmTypePm:pmTypeCode;need=pmTypeCode"},
             {"/member/changeUrgency.do", "update", "clients", "key=memberNo;fields=;toggle=urgencyPm"},
             {"/member/inqueryMemberGroupInfo.do", "list", "pmTypes", "ignore=memberNo,memberNoGm,flag"},
@@ -408,14 +409,7 @@ class ApiStore {
                 int count = text(record.get(dates[0])).split(",").length;
                 record.addProperty(dates[1], String.join(",", Collections.nCopies(count, text(record.get(dates[1])))));
             }
-            JsonObject task = options.containsKey("done") ? find(collection("comTaskClients"), "code", text(record.get(options.get("done")))) : null;
-            for (String sent : list(options.get("task"))) {
-                List<JsonObject> open = select(collection("comTaskClients"), record, options("where=comTaskType:" + split(sent)[1] + ",finish:N"));
-                task = task == null && record.has(split(sent)[0]) && !open.isEmpty() ? open.get(0) : task;
-            }
-            if (task != null) {
-                task.addProperty("finish", "FINISH");
-            }
+            finishTask(record, options);
             String[] page = split(options.get("page"));
             if (page != null) {
                 record.addProperty(page[0], page(record, list(page[1])));
@@ -427,6 +421,21 @@ class ApiStore {
             }
         }
         return envelope(each != null || options.containsKey("dates") ? added : added.get(0));
+    }
+
+    /**
+     * Finishes the contact task that the fields name (done=param), or else the first open one of
+     * a type (task=param:type) that the fields select when they hold that param.
+     */
+    private void finishTask(JsonObject fields, Map<String, String> options) {
+        JsonObject task = options.containsKey("done") ? find(collection("comTaskClients"), "code", text(fields.get(options.get("done")))) : null;
+        for (String sent : list(options.get("task"))) {
+            List<JsonObject> open = select(collection("comTaskClients"), fields, options("where=comTaskType:" + split(sent)[1] + ",finish:N"));
+            task = task == null && fields.has(split(sent)[0]) && !open.isEmpty() ? open.get(0) : task;
+        }
+        if (task != null) {
+            task.addProperty("finish", "FINISH");
+        }
     }
 
     private JsonObject update(JsonArray records, JsonObject params, Map<String, String> options, JsonObject user) {
@@ -452,6 +461,7 @@ class ApiStore {
                 record.addProperty(toggle, "Y".equals(text(record.get(toggle))) ? "N" : "Y");
             }
             fill(record, options, user, true);
+            finishTask(params, options);
             updated.add(record);
         }
         String[] wrap = split(options.get("wrap"));

@@ -345,6 +345,10 @@ public class TodayWorkTest {
         assertTrue(sent, sent.contains("\"memberNo\":\"M1\"") && sent.contains("\"pmTypeCode\":\"PT03\"") && sent.contains("\"memberNoGm\":\"G001\""));
         ExpandableListView list = clients(screen);
         AppTestSupport.waitFor(() -> !list.getExpandableListAdapter().getChildView(0, 0, true, null, list).findViewById(R.id.txt_option).isEnabled());
+        // the server finished the client's task: a fresh 今日沟通 shows it done
+        AppTestSupport.settle();
+        TodayClientLinkActivity again = Robolectric.buildActivity(TodayClientLinkActivity.class).setup().get();
+        assertFalse(firstRow(again, 0).findViewById(R.id.txt_option).isEnabled());
     }
 
     @Test
