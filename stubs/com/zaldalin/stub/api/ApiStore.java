@@ -28,7 +28,8 @@
  * name goes in that field),
  * year=param:timeField (the year that a time in milliseconds falls in), range=field:from,to (a
  * field within the values of two params), any=value:a|b (a param's value that stands for any of
- * several), pages (a list answers the rows of the page asked for, if any),
+ * several), pages (a list answers the rows of the page asked for, if any), read=field (a page's
+ * rows are answered as they were, then kept as read: Y in that field),
  * join=collection:field[:field] (adds the fields of the record that field names there, found
  * by the second field if given), of/by/into (counts records of another collection by a field, as
  * into), as=type,detail (the counted type with its records), lead=collection (summary types that
@@ -200,7 +201,7 @@ class ApiStore {
             {"/firend/addComment.do", "add", "comments", "need=friendsId,content"},
             {"/firend/loadNoReadFriendsCount.do", "count", "friendsInfos", "where=readFlag:N"},
             {"/firend/loadInteractMessageCount.do", "count", "interactMessages", "where=readFlag:N"},
-            {"/firend/messageList.do", "page", "interactMessages", ""},
+            {"/firend/messageList.do", "page", "interactMessages", "read=readFlag"},
             {"/friendsPic/toDownload.do", "add", "picDownloads", "need=picUrl"},
     };
 
@@ -306,7 +307,16 @@ class ApiStore {
                 if (summary != null) {
                     found.removeIf(record -> !flagged(record, text(summary.get("field"))));
                 }
-                return envelope(page(join(found, options), params));
+                JsonObject answer = page(join(found, options), params);
+                if (options.containsKey("read")) {
+                    // the rows are answered as they were, and kept as read
+                    JsonObject answered = answer.deepCopy();
+                    for (JsonElement row : answer.getAsJsonArray("rows")) {
+                        row.getAsJsonObject().addProperty(options.get("read"), "Y");
+                    }
+                    answer = answered;
+                }
+                return envelope(answer);
             case "heads":
                 return envelope(heads(records, params, options));
             case "gang":

@@ -133,15 +133,20 @@ public class ContactsAndCircleJobsTest {
                 "微信号：" + UserSession.getUser().getNoWx())));
     }
 
-    @Test
-    public void theCirclesBadgeShowsTheUnreadInteractionsAndClearsWhenTheyAreRead() throws Exception {
-        // the data's two unread comments and likes on the guide's posts
-        ChatMainActivity home = ImScreens.open(ChatMainActivity.class, null);
+    /** The circle tab's title bar of the IM home. */
+    private static IMTitleBar circleTitle(ChatMainActivity home) {
         IMTitleBar title = null;
         for (IMTitleBar bar : find(home.getWindow().getDecorView(), IMTitleBar.class)) {
             title = shownText(bar, home.getString(R.string.bottom_bar_circle)) != null ? bar : title;
         }
-        IMTitleBar circle = title;
+        return title;
+    }
+
+    @Test
+    public void theCirclesBadgeShowsTheUnreadInteractionsAndClearsWhenTheyAreRead() throws Exception {
+        // the data's two unread comments and likes on the guide's posts
+        ChatMainActivity home = ImScreens.open(ChatMainActivity.class, null);
+        IMTitleBar circle = circleTitle(home);
         AppTestSupport.waitFor(() -> shownText(circle, "2") != null);
         for (ImageView image : find(circle, ImageView.class)) {
             if (image.hasOnClickListeners()) {
@@ -149,7 +154,18 @@ public class ContactsAndCircleJobsTest {
             }
         }
         assertNull(shownText(circle, "2"));
-        assertEquals(SnsMsgUIActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent messages = shadowOf(home).getNextStartedActivity();
+        assertEquals(SnsMsgUIActivity.class.getName(), messages.getComponent().getClassName());
+
+        // the messages are listed, and the IM home opened again shows no unread ones
+        ImScreens.open(SnsMsgUIActivity.class, messages);
+        AppTestSupport.waitFor(() -> ApiServer.getRequests().toString().contains("/firend/messageList.do"));
+        AppTestSupport.settle();
+        ImScreens.close(home);
+        ChatMainActivity again = ImScreens.open(ChatMainActivity.class, null);
+        AppTestSupport.waitFor(() -> ApiServer.getRequests().toString().split("/firend/loadInteractMessageCount.do").length == 3);
+        AppTestSupport.settle();
+        assertNull(shownText(circleTitle(again), "2"));
     }
 
     @Test
