@@ -137,6 +137,13 @@ public final class AppTestSupport {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The page at the address, as a web view loads it. */
+    public static String read(String url) throws Exception {
+        try (Scanner page = new Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            return page.useDelimiter("\\A").next();
+        }
+    }
+
     /** Runs the main looper until the condition holds (at most 10 s). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

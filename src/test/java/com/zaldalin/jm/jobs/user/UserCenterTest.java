@@ -19,6 +19,7 @@ import com.zaldalin.jm.config.ApiBase;
 import com.zaldalin.jm.config2.UserSession;
 import com.zaldalin.jm.greendao.manager.GreenDaoManager;
 import com.zaldalin.jm.ui.MainActivity;
+import com.zaldalin.jm.ui.base.CourseWebViewActivity;
 import com.zaldalin.jm.ui.base.WebViewActivity;
 import com.zaldalin.jm.ui.user.UserCenterFragment;
 import com.zaldalin.jm.ui.user.account.AccountSafetyActivity;
@@ -109,6 +110,13 @@ public class UserCenterTest {
         return next[0];
     }
 
+    /** Taps an entry of the "me" tab and answers the screen it starts. */
+    private static Intent openFromMeTab(int entry) throws Exception {
+        UserCenterFragment me = openMeTab();
+        click(me.getView().findViewById(entry));
+        return nextStarted(me.getActivity());
+    }
+
     @Test
     public void theMeTabShowsTheUserAndTheOnlineShopOfTheMerchant() throws Exception {
         final View me = openMeTab().getView();
@@ -134,9 +142,7 @@ public class UserCenterTest {
 
     @Test
     public void theOrderCentreOpensTheShopOnItsOrderPage() throws Exception {
-        UserCenterFragment me = openMeTab();
-        click(me.getView().findViewById(R.id.txt_shop_online_order));
-        Intent next = nextStarted(me.getActivity());
+        Intent next = openFromMeTab(R.id.txt_shop_online_order);
         assertEquals(ShopOnlineWebActivityX5.class.getName(), next.getComponent().getClassName());
         assertEquals(ApiBase.SHOP_ORDER_URL, next.getStringExtra("EXTRA_DATA_URL"));
     }
@@ -300,13 +306,20 @@ public class UserCenterTest {
 
     @Test
     public void aboutUsShowsTheMerchantAndOpensItsAgreement() throws Exception {
-        AboutUsActivity screen = open(AboutUsActivity.class);
+        AboutUsActivity screen = Robolectric.buildActivity(AboutUsActivity.class, openFromMeTab(R.id.txt_about)).setup().get();
         AppTestSupport.waitFor(() -> screen.findViewById(R.id.txt_protocal).getVisibility() == View.VISIBLE);
         assertEquals("0571-00000000", text(screen, R.id.txt_technology_call));
         click(screen.findViewById(R.id.txt_protocal));
         Intent next = nextStarted(screen);
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("用户协议：示例文本。", next.getStringExtra("key_url"));
+        assertTrue(AppTestSupport.read(next.getStringExtra("key_url")).contains("<p>用户协议：示例文本。</p>"));
+    }
+
+    @Test
+    public void theHelpCentreOpensItsPage() throws Exception {
+        Intent next = openFromMeTab(R.id.txt_course);
+        assertEquals(CourseWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(AppTestSupport.read(next.getStringExtra("key_url")).contains("<h1>帮助中心</h1>"));
     }
 
     @Test

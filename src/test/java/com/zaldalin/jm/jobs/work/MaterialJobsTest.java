@@ -208,15 +208,8 @@ public class MaterialJobsTest {
         PersonalIntroduceListActivity list = Robolectric.buildActivity(PersonalIntroduceListActivity.class).setup().get();
         RecyclerView rows = AppTestSupport.listOf(list, R.id.recy_person_introduce, 2);
         click(rows.findViewHolderForAdapterPosition(1).itemView);
-        String page = read(Shadows.shadowOf(list).getNextStartedActivity().getStringExtra("key_url"));
+        String page = AppTestSupport.read(Shadows.shadowOf(list).getNextStartedActivity().getStringExtra("key_url"));
         assertTrue(page, page.contains("店长") && page.contains("13900000009") && page.contains("用心服务") && page.contains("<img"));
-    }
-
-    /** The page at the address, as the web view loads it. */
-    private static String read(String url) throws Exception {
-        try (java.util.Scanner page = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
-            return page.useDelimiter("\\A").next();
-        }
     }
 
     @Test
@@ -258,7 +251,7 @@ public class MaterialJobsTest {
         // lets ButterKnife take clicks again
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Intent opened = started(one);
-        String page = read(opened.getStringExtra("key_url"));
+        String page = AppTestSupport.read(opened.getStringExtra("key_url"));
         // the page shows both pictures, and the share takes the first one
         assertTrue(page, page.contains("头层牛皮，三人位") && page.split("<img").length == 3);
         assertTrue(opened.getStringExtra("key_image_url"), opened.getStringExtra("key_image_url").matches("http://.*/files/\\d+-\\d+\\.jpg"));
