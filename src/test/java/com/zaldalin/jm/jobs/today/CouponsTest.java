@@ -113,6 +113,7 @@ public class CouponsTest {
         CouponDetailActivity screen = Robolectric.buildActivity(CouponDetailActivity.class, intent).setup().get();
         RecyclerView list = listOf(screen, R.id.rv_coupon_list, 1);
         assertEquals("满减券", text(list.getChildAt(0), R.id.tv_des));
+        assertEquals("有效期：2024-05-01 至 2024-12-31", text(list.getChildAt(0), R.id.tv_duration));
         String sent = TodayWorkTest.request("/coupon/findCouponRuleList.do");
         assertTrue(sent, sent.contains("\"couponTypeCode\":\"CT1\"") && sent.contains("\"shopNo\":\"S001\""));
 
