@@ -221,7 +221,7 @@ public class MaterialJobsTest {
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Intent opened = started(screen);
         assertEquals(WebViewVrActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/vr/VR1.html", opened.getStringExtra("key_url"));
+        assertTrue(AppTestSupport.read(opened.getStringExtra("key_url")).contains("<h1>现代客厅全景</h1>"));
     }
 
     @Test
