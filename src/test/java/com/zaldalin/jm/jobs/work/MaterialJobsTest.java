@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -23,6 +24,7 @@ import com.zaldalin.jm.config2.UserSession;
 import com.zaldalin.jm.ui.base.WebViewActivity;
 import com.zaldalin.jm.ui.today.vr.VRProActivity;
 import com.zaldalin.jm.ui.today.vr.WebViewVrActivity;
+import com.zaldalin.jm.ui.today.material.first.FirstRecommendChooiceModelActivity;
 import com.zaldalin.jm.ui.today.material.first.FirstRecommendEditActivity;
 import com.zaldalin.jm.ui.today.material.first.IntroducePreviewActivity;
 import com.zaldalin.jm.ui.today.material.first.PersonalIntroduceListActivity;
@@ -36,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -137,13 +138,22 @@ public class MaterialJobsTest {
         assertTrue(reported, reported.contains("\"memberNoGm\":\"G001\""));
     }
 
+    /** The material centre's 自我介绍: the list of the guide's introductions. */
+    private static PersonalIntroduceListActivity introductions() throws Exception {
+        TodayTaskFodderCenterActivity center = Robolectric.buildActivity(TodayTaskFodderCenterActivity.class).setup().get();
+        click(waitForText(center, "自我介绍"));
+        Intent opened = started(center);
+        assertEquals(PersonalIntroduceListActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(PersonalIntroduceListActivity.class, opened).setup().get();
+    }
+
     @Test
     public void introductionIsPreviewedAndDeleted() throws Exception {
-        PersonalIntroduceListActivity screen = Robolectric.buildActivity(PersonalIntroduceListActivity.class).setup().get();
+        PersonalIntroduceListActivity screen = introductions();
         click(waitForText(screen, "王导购的名片"));
         Intent opened = started(screen);
         assertEquals(IntroducePreviewActivity.class.getName(), opened.getComponent().getClassName());
-        assertTrue(opened.getStringExtra("key_url").endsWith("intro/I1.html"));
+        assertTrue(AppTestSupport.read(opened.getStringExtra("key_url")).contains("<p>用心为您服务</p>"));
 
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.recy_person_introduce);
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
@@ -178,9 +188,18 @@ public class MaterialJobsTest {
     @Test
     public void newIntroductionIsSaved() throws Exception {
         joinFolders();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FirstRecommendEditActivity.class)
-                .putExtra("templateNo", "TP1").putExtra("sortNo", 1);
-        FirstRecommendEditActivity screen = Robolectric.buildActivity(FirstRecommendEditActivity.class, intent).setup().get();
+        // the list's 新增 offers the templates, and the one shown first goes on to the form
+        PersonalIntroduceListActivity introductions = introductions();
+        click(((CustomTitleBar) introductions.findViewById(R.id.view_title)).getRightText());
+        FirstRecommendChooiceModelActivity templates = Robolectric.buildActivity(FirstRecommendChooiceModelActivity.class,
+                started(introductions)).setup().get();
+        ViewPager pager = (ViewPager) templates.findViewById(R.id.vp_first);
+        AppTestSupport.waitFor(() -> pager.getAdapter() != null);
+        assertTrue(request("/material/findGuidIntroduceMaterialTemp.do").contains("\"tempType\":\"guid_introduce_temp\""));
+        click(templates.findViewById(R.id.tv_next));
+        Intent form = started(templates);
+        assertEquals("TP1", form.getStringExtra("templateNo"));
+        FirstRecommendEditActivity screen = Robolectric.buildActivity(FirstRecommendEditActivity.class, form).setup().get();
         type(screen.findViewById(R.id.edit_position), "店长");
         type(screen.findViewById(R.id.edit_mobile), "13900000009");
         ((EditText) screen.findViewById(R.id.et_work_declaration)).setText("用心服务");
