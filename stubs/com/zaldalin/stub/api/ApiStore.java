@@ -24,8 +24,8 @@
  * done=param (the contact task that param names is finished), task=param:type,... (an added
  * record, or an update's params, with that param finishes the first open contact task of that
  * type that they select),
- * page=field:fields (an added record's web page of those fields, the first as its title, whose
- * name goes in that field),
+ * page=field:fields (an added or updated record's web page of those fields, the first as its
+ * title, whose name goes in that field),
  * year=param:timeField (the year that a time in milliseconds falls in), range=field:from,to (a
  * field within the values of two params), any=value:a|b (a param's value that stands for any of
  * several), pages (a list answers the rows of the page asked for, if any), read=field (a page's
@@ -154,7 +154,7 @@ class ApiStore {
             {"/material/addMaterial.do", "add", "materials", "key=code:MA;need=title;stamp=createDate;set=brief:content,briefImg:imgAddrs;page=urlH5:title,content"},
             {"/material/addGuidIntroduceMaterial.do", "add", "introduces", "key=code:I;stamp=createDate;page=h5Address:name,position,mobile,slogan"},
             {"/material/findGuidIntroduceMaterial.do", "list", "introduces", ""},
-            {"/material/updateGuidIntroduceMaterial.do", "update", "introduces", "key=code"},
+            {"/material/updateGuidIntroduceMaterial.do", "update", "introduces", "key=code;page=h5Address:name,position,mobile,slogan"},
             {"/material/delGuidIntroduceMaterial.do", "delete", "introduces", "key=code"},
             {"/material/findGuidIntroduceMaterialTemp.do", "list", "introduceTemps", ""},
             {"/material/findVrMaterialType.do", "list", "vrMaterialTypes", ""},
@@ -420,10 +420,6 @@ class ApiStore {
                 record.addProperty(dates[1], String.join(",", Collections.nCopies(count, text(record.get(dates[1])))));
             }
             finishTask(record, options);
-            String[] page = split(options.get("page"));
-            if (page != null) {
-                record.addProperty(page[0], page(record, list(page[1])));
-            }
             records.add(record);
             added.add(record);
             if (options.containsKey("case")) {
@@ -529,7 +525,7 @@ class ApiStore {
 
     /**
      * What an add or an update sets beside the caller's fields: copies, fixed values, the caller's
-     * own numbers and the time.
+     * own numbers, the time and the record's web page.
      */
     private void fill(JsonObject record, Map<String, String> options, JsonObject user, boolean update) {
         String stamp = options.get("stamp");
@@ -560,6 +556,10 @@ class ApiStore {
         String[] month = split(options.get("month"));
         if (month != null && text(record.get(month[1])).matches("\\d{4}-\\d{1,2}.*")) {
             record.addProperty(month[0], String.valueOf(Integer.parseInt(text(record.get(month[1])).split("-")[1])));
+        }
+        String[] page = split(options.get("page"));
+        if (page != null) {
+            record.addProperty(page[0], page(record, list(page[1])));
         }
     }
 

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.lj.common.widget.CustomTitleBar;
 import com.lj.im.ui.entity.ShareEntity;
@@ -164,6 +165,24 @@ public class MaterialJobsTest {
             Intent again = started(screen);
             return again != null && PersonalIntroduceListActivity.class.getName().equals(again.getComponent().getClassName());
         });
+    }
+
+    @Test
+    public void anEditedIntroductionShowsItsNewPage() throws Exception {
+        PersonalIntroduceListActivity screen = introductions();
+        AppTestSupport.listOf(screen, R.id.recy_person_introduce, 1).getChildAt(0).performLongClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_introduce_mod));
+        FirstRecommendEditActivity edit = Robolectric.buildActivity(FirstRecommendEditActivity.class, started(screen)).setup().get();
+        ((TextView) edit.findViewById(R.id.edit_position)).setText("店长");
+        click(((CustomTitleBar) edit.findViewById(R.id.view_title)).getRightText());
+        assertTrue(request("/material/updateGuidIntroduceMaterial.do").contains("\"position\":\"店长\""));
+        AppTestSupport.waitFor(edit::isFinishing);
+
+        // the list that the save opens previews the page of the edited introduction
+        PersonalIntroduceListActivity list = Robolectric.buildActivity(PersonalIntroduceListActivity.class, started(edit)).setup().get();
+        click(waitForText(list, "王导购的名片"));
+        String page = AppTestSupport.read(started(list).getStringExtra("key_url"));
+        assertTrue(page, page.contains("<p>店长</p>") && page.contains("<img"));
     }
 
     /** Types into the field as the keyboard does: only a field that takes input gives a connection. */
