@@ -21,13 +21,15 @@
  * the new status to the earliest date that has another), case=collection (opens a follow-up
  * case there for an added client),
  * wrap=field:fields (an update answered as those fields of the record with the record under field),
- * done=param (the contact task that param names is finished), task=param:type,... (a record with
- * that param finishes the first open contact task of that type that its params select),
- * page=field:fields (an added record's web page of those fields, the first as its title, whose
- * name goes in that field),
+ * done=param (the contact task that param names is finished), task=param:type,... (an added
+ * record, or an update's params, with that param finishes the first open contact task of that
+ * type that they select),
+ * page=field:fields (an added or updated record's web page of those fields, the first as its
+ * title, whose name goes in that field),
  * year=param:timeField (the year that a time in milliseconds falls in), range=field:from,to (a
  * field within the values of two params), any=value:a|b (a param's value that stands for any of
- * several), pages (a list answers the rows of the page asked for, if any),
+ * several), pages (a list answers the rows of the page asked for, if any), read=field (a page's
+ * rows are answered as they were, then kept as read: Y in that field),
  * join=collection:field[:field] (adds the fields of the record that field names there, found
  * by the second field if given), of/by/into (counts records of another collection by a field, as
  * into), as=type,detail (the counted type with its records), lead=collection (summary types that
@@ -115,7 +117,7 @@ class ApiStore {
             {"/member/findPmTypeIndexPage.do", "page", "clients", "map=pmTypeCode:codePmTypePm;flag=summaryTypes:pmTypeCode"},
             {"/member/findUrgentMbrPage.do", "page", "clients", "where=urgencyPm:Y"},
             {"/member/findPmSeachPage.do", "page", "clients", "open;search=searchKey:memberName,mobile,nickNameWx,nickNameRemarkLocal;map=memberNos:memberNo"},
-            {"/member/changePmTypeApp.do", "update", "clients", "key=memberNo;fields=pmTypeCode;set=codePmTypePm:pmTypeCode;need=pmTypeCode;flag=summaryTypes:pmTypeCode"},
+            {"/member/changePmTypeApp.do", "update", "clients", "key=memberNo;fields=pmTypeCode;set=codePmTypePm:pmTypeCode;need=pmTypeCode;flag=summaryTypes:pmTypeCode;task=memberNo:GROUP"},
             {"/member/changePmTypeAppUngroup.do", "update", "clients", "key=memberNo;fields=pmTypeCode;set=codePmTypePm:pmTypeCode;need=pmTypeCode"},
             {"/member/changeUrgency.do", "update", "clients", "key=memberNo;fields=;toggle=urgencyPm"},
             {"/member/inqueryMemberGroupInfo.do", "list", "pmTypes", "ignore=memberNo,memberNoGm,flag"},
@@ -152,7 +154,7 @@ class ApiStore {
             {"/material/addMaterial.do", "add", "materials", "key=code:MA;need=title;stamp=createDate;set=brief:content,briefImg:imgAddrs;page=urlH5:title,content"},
             {"/material/addGuidIntroduceMaterial.do", "add", "introduces", "key=code:I;stamp=createDate;page=h5Address:name,position,mobile,slogan"},
             {"/material/findGuidIntroduceMaterial.do", "list", "introduces", ""},
-            {"/material/updateGuidIntroduceMaterial.do", "update", "introduces", "key=code"},
+            {"/material/updateGuidIntroduceMaterial.do", "update", "introduces", "key=code;page=h5Address:name,position,mobile,slogan"},
             {"/material/delGuidIntroduceMaterial.do", "delete", "introduces", "key=code"},
             {"/material/findGuidIntroduceMaterialTemp.do", "list", "introduceTemps", ""},
             {"/material/findVrMaterialType.do", "list", "vrMaterialTypes", ""},
@@ -199,7 +201,7 @@ class ApiStore {
             {"/firend/addComment.do", "add", "comments", "need=friendsId,content"},
             {"/firend/loadNoReadFriendsCount.do", "count", "friendsInfos", "where=readFlag:N"},
             {"/firend/loadInteractMessageCount.do", "count", "interactMessages", "where=readFlag:N"},
-            {"/firend/messageList.do", "page", "interactMessages", ""},
+            {"/firend/messageList.do", "page", "interactMessages", "read=readFlag"},
             {"/friendsPic/toDownload.do", "add", "picDownloads", "need=picUrl"},
     };
 
@@ -305,7 +307,16 @@ class ApiStore {
                 if (summary != null) {
                     found.removeIf(record -> !flagged(record, text(summary.get("field"))));
                 }
-                return envelope(page(join(found, options), params));
+                JsonObject answer = page(join(found, options), params);
+                if (options.containsKey("read")) {
+                    // the rows are answered as they were, and kept as read
+                    JsonObject answered = answer.deepCopy();
+                    for (JsonElement row : answer.getAsJsonArray("rows")) {
+                        row.getAsJsonObject().addProperty(options.get("read"), "Y");
+                    }
+                    answer = answered;
+                }
+                return envelope(answer);
             case "heads":
                 return envelope(heads(records, params, options));
             case "gang":
@@ -408,18 +419,7 @@ class ApiStore {
                 int count = text(record.get(dates[0])).split(",").length;
                 record.addProperty(dates[1], String.join(",", Collections.nCopies(count, text(record.get(dates[1])))));
             }
-            JsonObject task = options.containsKey("done") ? find(collection("comTaskClients"), "code", text(record.get(options.get("done")))) : null;
-            for (String sent : list(options.get("task"))) {
-                List<JsonObject> open = select(collection("comTaskClients"), record, options("where=comTaskType:" + split(sent)[1] + ",finish:N"));
-                task = task == null && record.has(split(sent)[0]) && !open.isEmpty() ? open.get(0) : task;
-            }
-            if (task != null) {
-                task.addProperty("finish", "FINISH");
-            }
-            String[] page = split(options.get("page"));
-            if (page != null) {
-                record.addProperty(page[0], page(record, list(page[1])));
-            }
+            finishTask(record, options);
             records.add(record);
             added.add(record);
             if (options.containsKey("case")) {
@@ -427,6 +427,21 @@ class ApiStore {
             }
         }
         return envelope(each != null || options.containsKey("dates") ? added : added.get(0));
+    }
+
+    /**
+     * Finishes the contact task that the fields name (done=param), or else the first open one of
+     * a type (task=param:type) that the fields select when they hold that param.
+     */
+    private void finishTask(JsonObject fields, Map<String, String> options) {
+        JsonObject task = options.containsKey("done") ? find(collection("comTaskClients"), "code", text(fields.get(options.get("done")))) : null;
+        for (String sent : list(options.get("task"))) {
+            List<JsonObject> open = select(collection("comTaskClients"), fields, options("where=comTaskType:" + split(sent)[1] + ",finish:N"));
+            task = task == null && fields.has(split(sent)[0]) && !open.isEmpty() ? open.get(0) : task;
+        }
+        if (task != null) {
+            task.addProperty("finish", "FINISH");
+        }
     }
 
     private JsonObject update(JsonArray records, JsonObject params, Map<String, String> options, JsonObject user) {
@@ -452,6 +467,7 @@ class ApiStore {
                 record.addProperty(toggle, "Y".equals(text(record.get(toggle))) ? "N" : "Y");
             }
             fill(record, options, user, true);
+            finishTask(params, options);
             updated.add(record);
         }
         String[] wrap = split(options.get("wrap"));
@@ -509,7 +525,7 @@ class ApiStore {
 
     /**
      * What an add or an update sets beside the caller's fields: copies, fixed values, the caller's
-     * own numbers and the time.
+     * own numbers, the time and the record's web page.
      */
     private void fill(JsonObject record, Map<String, String> options, JsonObject user, boolean update) {
         String stamp = options.get("stamp");
@@ -540,6 +556,10 @@ class ApiStore {
         String[] month = split(options.get("month"));
         if (month != null && text(record.get(month[1])).matches("\\d{4}-\\d{1,2}.*")) {
             record.addProperty(month[0], String.valueOf(Integer.parseInt(text(record.get(month[1])).split("-")[1])));
+        }
+        String[] page = split(options.get("page"));
+        if (page != null) {
+            record.addProperty(page[0], page(record, list(page[1])));
         }
     }
 

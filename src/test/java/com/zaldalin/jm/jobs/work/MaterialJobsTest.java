@@ -8,11 +8,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.lj.common.widget.CustomTitleBar;
 import com.lj.im.ui.entity.ShareEntity;
@@ -23,6 +25,7 @@ import com.zaldalin.jm.config2.UserSession;
 import com.zaldalin.jm.ui.base.WebViewActivity;
 import com.zaldalin.jm.ui.today.vr.VRProActivity;
 import com.zaldalin.jm.ui.today.vr.WebViewVrActivity;
+import com.zaldalin.jm.ui.today.material.first.FirstRecommendChooiceModelActivity;
 import com.zaldalin.jm.ui.today.material.first.FirstRecommendEditActivity;
 import com.zaldalin.jm.ui.today.material.first.IntroducePreviewActivity;
 import com.zaldalin.jm.ui.today.material.first.PersonalIntroduceListActivity;
@@ -36,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -137,13 +139,22 @@ public class MaterialJobsTest {
         assertTrue(reported, reported.contains("\"memberNoGm\":\"G001\""));
     }
 
+    /** The material centre's 自我介绍: the list of the guide's introductions. */
+    private static PersonalIntroduceListActivity introductions() throws Exception {
+        TodayTaskFodderCenterActivity center = Robolectric.buildActivity(TodayTaskFodderCenterActivity.class).setup().get();
+        click(waitForText(center, "自我介绍"));
+        Intent opened = started(center);
+        assertEquals(PersonalIntroduceListActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(PersonalIntroduceListActivity.class, opened).setup().get();
+    }
+
     @Test
     public void introductionIsPreviewedAndDeleted() throws Exception {
-        PersonalIntroduceListActivity screen = Robolectric.buildActivity(PersonalIntroduceListActivity.class).setup().get();
+        PersonalIntroduceListActivity screen = introductions();
         click(waitForText(screen, "王导购的名片"));
         Intent opened = started(screen);
         assertEquals(IntroducePreviewActivity.class.getName(), opened.getComponent().getClassName());
-        assertTrue(opened.getStringExtra("key_url").endsWith("intro/I1.html"));
+        assertTrue(AppTestSupport.read(opened.getStringExtra("key_url")).contains("<p>用心为您服务</p>"));
 
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.recy_person_introduce);
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
@@ -154,6 +165,24 @@ public class MaterialJobsTest {
             Intent again = started(screen);
             return again != null && PersonalIntroduceListActivity.class.getName().equals(again.getComponent().getClassName());
         });
+    }
+
+    @Test
+    public void anEditedIntroductionShowsItsNewPage() throws Exception {
+        PersonalIntroduceListActivity screen = introductions();
+        AppTestSupport.listOf(screen, R.id.recy_person_introduce, 1).getChildAt(0).performLongClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_introduce_mod));
+        FirstRecommendEditActivity edit = Robolectric.buildActivity(FirstRecommendEditActivity.class, started(screen)).setup().get();
+        ((TextView) edit.findViewById(R.id.edit_position)).setText("店长");
+        click(((CustomTitleBar) edit.findViewById(R.id.view_title)).getRightText());
+        assertTrue(request("/material/updateGuidIntroduceMaterial.do").contains("\"position\":\"店长\""));
+        AppTestSupport.waitFor(edit::isFinishing);
+
+        // the list that the save opens previews the page of the edited introduction
+        PersonalIntroduceListActivity list = Robolectric.buildActivity(PersonalIntroduceListActivity.class, started(edit)).setup().get();
+        click(waitForText(list, "王导购的名片"));
+        String page = AppTestSupport.read(started(list).getStringExtra("key_url"));
+        assertTrue(page, page.contains("<p>店长</p>") && page.contains("<img"));
     }
 
     /** Types into the field as the keyboard does: only a field that takes input gives a connection. */
@@ -178,9 +207,18 @@ public class MaterialJobsTest {
     @Test
     public void newIntroductionIsSaved() throws Exception {
         joinFolders();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FirstRecommendEditActivity.class)
-                .putExtra("templateNo", "TP1").putExtra("sortNo", 1);
-        FirstRecommendEditActivity screen = Robolectric.buildActivity(FirstRecommendEditActivity.class, intent).setup().get();
+        // the list's 新增 offers the templates, and the one shown first goes on to the form
+        PersonalIntroduceListActivity introductions = introductions();
+        click(((CustomTitleBar) introductions.findViewById(R.id.view_title)).getRightText());
+        FirstRecommendChooiceModelActivity templates = Robolectric.buildActivity(FirstRecommendChooiceModelActivity.class,
+                started(introductions)).setup().get();
+        ViewPager pager = (ViewPager) templates.findViewById(R.id.vp_first);
+        AppTestSupport.waitFor(() -> pager.getAdapter() != null);
+        assertTrue(request("/material/findGuidIntroduceMaterialTemp.do").contains("\"tempType\":\"guid_introduce_temp\""));
+        click(templates.findViewById(R.id.tv_next));
+        Intent form = started(templates);
+        assertEquals("TP1", form.getStringExtra("templateNo"));
+        FirstRecommendEditActivity screen = Robolectric.buildActivity(FirstRecommendEditActivity.class, form).setup().get();
         type(screen.findViewById(R.id.edit_position), "店长");
         type(screen.findViewById(R.id.edit_mobile), "13900000009");
         ((EditText) screen.findViewById(R.id.et_work_declaration)).setText("用心服务");
@@ -208,15 +246,8 @@ public class MaterialJobsTest {
         PersonalIntroduceListActivity list = Robolectric.buildActivity(PersonalIntroduceListActivity.class).setup().get();
         RecyclerView rows = AppTestSupport.listOf(list, R.id.recy_person_introduce, 2);
         click(rows.findViewHolderForAdapterPosition(1).itemView);
-        String page = read(Shadows.shadowOf(list).getNextStartedActivity().getStringExtra("key_url"));
+        String page = AppTestSupport.read(Shadows.shadowOf(list).getNextStartedActivity().getStringExtra("key_url"));
         assertTrue(page, page.contains("店长") && page.contains("13900000009") && page.contains("用心服务") && page.contains("<img"));
-    }
-
-    /** The page at the address, as the web view loads it. */
-    private static String read(String url) throws Exception {
-        try (java.util.Scanner page = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
-            return page.useDelimiter("\\A").next();
-        }
     }
 
     @Test
@@ -228,7 +259,7 @@ public class MaterialJobsTest {
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Intent opened = started(screen);
         assertEquals(WebViewVrActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/vr/VR1.html", opened.getStringExtra("key_url"));
+        assertTrue(AppTestSupport.read(opened.getStringExtra("key_url")).contains("<h1>现代客厅全景</h1>"));
     }
 
     @Test
@@ -258,7 +289,7 @@ public class MaterialJobsTest {
         // lets ButterKnife take clicks again
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Intent opened = started(one);
-        String page = read(opened.getStringExtra("key_url"));
+        String page = AppTestSupport.read(opened.getStringExtra("key_url"));
         // the page shows both pictures, and the share takes the first one
         assertTrue(page, page.contains("头层牛皮，三人位") && page.split("<img").length == 3);
         assertTrue(opened.getStringExtra("key_image_url"), opened.getStringExtra("key_image_url").matches("http://.*/files/\\d+-\\d+\\.jpg"));
