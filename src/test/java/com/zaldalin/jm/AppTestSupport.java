@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -139,7 +140,7 @@ public final class AppTestSupport {
 
     /** The page at the address, as a web view loads it. */
     public static String read(String url) throws Exception {
-        try (Scanner page = new Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+        try (Scanner page = new Scanner(new URL(url).openStream(), "UTF-8")) {
             return page.useDelimiter("\\A").next();
         }
     }
