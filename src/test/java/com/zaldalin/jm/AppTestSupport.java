@@ -138,6 +138,11 @@ public final class AppTestSupport {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** How many requests the API stand-in took for the path (as "/work/todayGm.do"). */
+    public static long requestsTo(String path) {
+        return ApiServer.getRequests().stream().filter(request -> request.contains(" /api" + path + " ")).count();
+    }
+
     /** The page at the address, as a web view loads it. */
     public static String read(String url) throws Exception {
         try (Scanner page = new Scanner(new URL(url).openStream(), "UTF-8")) {

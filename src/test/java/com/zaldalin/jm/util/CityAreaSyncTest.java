@@ -34,18 +34,13 @@ public class CityAreaSyncTest {
         GreenDaoManager.getInstance().closeDB();
     }
 
-    /** Requests for the whole city list. */
-    private static long downloads() {
-        return ApiServer.getRequests().stream().filter(r -> r.contains("/area/findAllList.do")).count();
-    }
-
     @Test
     public void citiesAreDownloadedOnceForAVersion() throws Exception {
         assertTrue(!CityAreaSync.hasCities());
         CityAreaSync.syncCities();
         AppTestSupport.waitFor(() -> CityAreaSync.hasCities() && PrefsUtil.getInt("s_city_version", 0) > 0);
         int cities = CityDBHelper.queryAllCity().size();
-        long before = downloads();
+        long before = AppTestSupport.requestsTo("/area/findAllList.do");
 
         int requests = ApiServer.getRequests().size();
         CityAreaSync.syncCities();
@@ -54,7 +49,7 @@ public class CityAreaSyncTest {
         Thread.sleep(300);
         AppTestSupport.waitFor(() -> true);
         assertEquals(1, before);
-        assertEquals(before, downloads());
+        assertEquals(before, AppTestSupport.requestsTo("/area/findAllList.do"));
         assertEquals(cities, CityDBHelper.queryAllCity().size());
     }
 }

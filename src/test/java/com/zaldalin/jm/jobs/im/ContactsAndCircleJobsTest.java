@@ -163,7 +163,7 @@ public class ContactsAndCircleJobsTest {
         AppTestSupport.settle();
         ImScreens.close(home);
         ChatMainActivity again = ImScreens.open(ChatMainActivity.class, null);
-        AppTestSupport.waitFor(() -> ApiServer.getRequests().toString().split("/firend/loadInteractMessageCount.do").length == 3);
+        AppTestSupport.waitFor(() -> AppTestSupport.requestsTo("/firend/loadInteractMessageCount.do") == 2);
         AppTestSupport.settle();
         assertNull(shownText(circleTitle(again), "2"));
     }

@@ -311,13 +311,11 @@ public class TodayWorkTest {
         TodayClientLinkActivity again = Robolectric.buildActivity(TodayClientLinkActivity.class).setup().get();
         assertFalse(firstRow(again, group).findViewById(R.id.txt_option).isEnabled());
         // Back from 今日沟通 shows the page again, which acts on the share no more
-        while (shadowOf(web.get()).getNextStartedActivity() != null) {
-            // the screens that the share opened
-        }
+        shadowOf(web.get()).clearNextStartedActivities();
         web.pause().stop().restart();
         AppTestSupport.settle();
         assertNull(shadowOf(web.get()).getNextStartedActivity());
-        assertEquals(1, ApiServer.getRequests().stream().filter(r -> r.contains(" /api/work/addGuidInfoRecord.do ")).count());
+        assertEquals(1, AppTestSupport.requestsTo("/work/addGuidInfoRecord.do"));
         return request("/work/addGuidInfoRecord.do");
     }
 
