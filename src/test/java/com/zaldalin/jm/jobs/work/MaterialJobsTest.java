@@ -251,7 +251,7 @@ public class MaterialJobsTest {
     }
 
     @Test
-    public void vrRenderingsAreFilteredAndOpened() throws Exception {
+    public void vrRenderingIsOpenedAndItsShareReportedOnce() throws Exception {
         VRProActivity screen = Robolectric.buildActivity(VRProActivity.class).setup().get();
         waitForText(screen, "房型");
         waitForText(screen, "现代客厅全景");
@@ -260,6 +260,15 @@ public class MaterialJobsTest {
         Intent opened = started(screen);
         assertEquals(WebViewVrActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(AppTestSupport.read(opened.getStringExtra("key_url")).contains("<h1>现代客厅全景</h1>"));
+
+        // shared to a contact, the page reports the share on the first return alone
+        ActivityController<WebViewVrActivity> web = Robolectric.buildActivity(WebViewVrActivity.class, opened).setup();
+        click(web.get().findViewById(R.id.share_tv));
+        web.pause().stop().restart().resume();
+        answered("/followAnalysisAction/findGuidsSec.do");
+        web.pause().stop().restart().resume();
+        AppTestSupport.settle();
+        assertEquals(1, AppTestSupport.requestsTo("/followAnalysisAction/findGuidsSec.do"));
     }
 
     @Test

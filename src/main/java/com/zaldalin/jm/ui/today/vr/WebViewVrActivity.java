@@ -568,7 +568,6 @@ public class WebViewVrActivity extends BaseActivity implements CallbackRegistry.
     protected void onRestart() {
         super.onRestart();
         if (shareCompleted) {
-            shareCompleted = false;
             if (wxShareListener != null) {
                 wxShareListener.onResult(SHARE_MEDIA.WEIXIN);
             } else {
@@ -577,6 +576,7 @@ public class WebViewVrActivity extends BaseActivity implements CallbackRegistry.
                     shareListener.onResult(SHARE_MEDIA.WEIXIN);
                 }
             }
+            shareCompleted = false;
         }
     }
 
