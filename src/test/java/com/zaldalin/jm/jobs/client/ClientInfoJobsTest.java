@@ -64,13 +64,17 @@ public class ClientInfoJobsTest {
         AppTestSupport.stopServers();
     }
 
-    /** Opens a client of the guide's own, as the client list does, on the given tab. */
-    private static ClientInfoActivity open(String memberNo, int page) throws Exception {
+    /** Creates the record of a client of the guide's own, as the client list opens it, on the given tab. */
+    private static ActivityController<ClientInfoActivity> create(String memberNo, int page) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClientInfoActivity.class)
                 .putExtra("memberNo", memberNo).putExtra("memberNoGm", "").putExtra("noWx", "wx_c_001")
                 .putExtra("i_position", page);
-        ActivityController<ClientInfoActivity> controller = Robolectric.buildActivity(ClientInfoActivity.class, intent)
-                .create().start().postCreate(null);
+        return Robolectric.buildActivity(ClientInfoActivity.class, intent).create().start().postCreate(null);
+    }
+
+    /** Opens a client of the guide's own, as the client list does, on the given tab. */
+    private static ClientInfoActivity open(String memberNo, int page) throws Exception {
+        ActivityController<ClientInfoActivity> controller = create(memberNo, page);
         // the first frame lays out the tab pages before the client's answer comes, as on a device
         layout(controller.get().findViewById(android.R.id.content));
         ClientInfoActivity screen = controller.resume().visible().get();
@@ -120,6 +124,17 @@ public class ClientInfoJobsTest {
         assertTrue(sent, sent.contains("\"memberNo\":\"M1\"") && sent.contains("\"memberNoGm\":\"G001\""));
         click(screen.findViewById(R.id.tv_client_info_chat));
         assertEquals(ChatContentActivity.class.getName(), started(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void profileShowsTheDetailsThatCameBeforeItsPage() throws Exception {
+        // the answer is taken before the first frame has made the info page's view
+        ActivityController<ClientInfoActivity> controller = create("M1", 0).resume();
+        AppTestSupport.waitFor(() -> controller.get().getClientDetail() != null);
+        layout(controller.visible().get().findViewById(android.R.id.content));
+        AppTestSupport.settle();
+        assertEquals("张三", text(controller.get(), R.id.txt_client_info_name));
+        assertEquals("13900000001", text(controller.get(), R.id.txt_mobile));
     }
 
     @Test

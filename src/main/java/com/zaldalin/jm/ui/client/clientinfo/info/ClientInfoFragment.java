@@ -68,6 +68,8 @@ public class ClientInfoFragment extends BaseMvpFragment {
     TextView mTxtInvite; //邀约周期
     @BindView(R.id.txt_client_label)
     TextView txtLabel;//客户标签
+    /** The details last given: when they come before the view, onCreateView shows them. */
+    private ClientDetailInfo detailInfo;
 
     public static ClientInfoFragment newInstance() {
         return new ClientInfoFragment();
@@ -93,12 +95,19 @@ public class ClientInfoFragment extends BaseMvpFragment {
             // through unbinder.
             unbinder = ButterKnife.bind(this, rootView);
             CityAreaSync.syncCities();
+            if (detailInfo != null) {
+                showClientInfo(detailInfo);
+            }
         }
         return rootView;
     }
 
 
     public void showClientInfo(ClientDetailInfo detailInfo) {
+        this.detailInfo = detailInfo;
+        if (mTxtName == null) {
+            return;
+        }
         String flag = "";
         // Without a member name the method returns before touching any view, so every field keeps
         // its earlier text.
