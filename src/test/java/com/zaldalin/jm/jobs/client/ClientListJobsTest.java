@@ -59,6 +59,8 @@ public class ClientListJobsTest {
         RecyclerView results = (RecyclerView) screen.findViewById(R.id.recy_search_result);
         waitForRow(results, 0, R.id.txt_name, "李四");
         assertEquals(1, results.getAdapter().getItemCount());
+        // with no history yet, the first search shows a result row, which offers the chat
+        assertEquals(screen.getString(R.string.talking), rowText(results, 0, R.id.tv_client_manager_option));
         String sent = request("/member/findPmSeachPage.do");
         assertTrue(sent, sent.contains("\"searchKey\":\"李\"") && !sent.contains("token"));
         click(row(results, 0).itemView);

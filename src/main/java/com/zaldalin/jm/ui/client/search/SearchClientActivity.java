@@ -161,7 +161,7 @@ public class SearchClientActivity extends BaseActivity<SearchClientPresenter, Me
 
     private void searchClients(boolean isReload) {
         // IDs are built by prepending, so history A, B gives "B,A,". Null entries are skipped, and
-        // an empty history sends no request.
+        // an empty history sends no request and leaves history mode to the first search.
         if (isReload) {
             String memberNos = "";
             int dataSize = clients.size();
@@ -174,6 +174,7 @@ public class SearchClientActivity extends BaseActivity<SearchClientPresenter, Me
             }
             Logger.d(logTag, "=memberNoList=" + memberNos);
             if (dataSize < 1) {
+                firstLoad = false;
                 return;
             }
             getPresenter().searchClient(UserSession.getUser()
