@@ -160,11 +160,14 @@ public class MaterialJobsTest {
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_introduce_del).performClick();
         assertTrue(request("/material/delGuidIntroduceMaterial.do").contains("\"code\":\"I1\""));
-        // the list opens again without the deleted one
-        AppTestSupport.waitFor(() -> {
-            Intent again = started(screen);
-            return again != null && PersonalIntroduceListActivity.class.getName().equals(again.getComponent().getClassName());
-        });
+        // the list opens again without the deleted one, in place of the old list
+        Intent[] again = new Intent[1];
+        AppTestSupport.waitFor(() -> (again[0] = started(screen)) != null);
+        assertEquals(PersonalIntroduceListActivity.class.getName(), again[0].getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+        PersonalIntroduceListActivity shown = Robolectric.buildActivity(PersonalIntroduceListActivity.class, again[0]).setup().get();
+        AppTestSupport.settle();
+        assertEquals(0, ((RecyclerView) shown.findViewById(R.id.recy_person_introduce)).getAdapter().getItemCount());
     }
 
     @Test

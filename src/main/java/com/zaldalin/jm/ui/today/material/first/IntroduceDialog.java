@@ -25,7 +25,7 @@ public class IntroduceDialog extends BaseDialog implements View.OnClickListener 
     private Context context;
 
     /**
-     * For edit, context must be a PersonalIntroduceListActivity, because that branch casts it.
+     * For edit and delete, context must be a PersonalIntroduceListActivity, because those branches cast it.
      */
     public IntroduceDialog(Context context, IntroduceInfo introduceInfo) {
         super(context,R.layout.dialog_introduce);
@@ -63,8 +63,9 @@ public class IntroduceDialog extends BaseDialog implements View.OnClickListener 
                         public void handleDeleteResult(String response) {
                             if (isSuccess()) {
                                 // On success the list screen is started again with three empty
-                                // strings so the removed entry no longer shows.
+                                // strings, in place of this one, so the removed entry no longer shows.
                                 PersonalIntroduceListActivity.start(IntroduceDialog.this.context,"","","");
+                                ((PersonalIntroduceListActivity) IntroduceDialog.this.context).finish();
                                 IntroduceDialog.this.dismiss();
                             } else {
                                 IntroduceDialog.this.dismiss();
