@@ -160,11 +160,14 @@ public class MaterialJobsTest {
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_introduce_del).performClick();
         assertTrue(request("/material/delGuidIntroduceMaterial.do").contains("\"code\":\"I1\""));
-        // the list opens again without the deleted one
-        AppTestSupport.waitFor(() -> {
-            Intent again = started(screen);
-            return again != null && PersonalIntroduceListActivity.class.getName().equals(again.getComponent().getClassName());
-        });
+        // the list opens again without the deleted one, in place of the old list
+        Intent[] again = new Intent[1];
+        AppTestSupport.waitFor(() -> (again[0] = started(screen)) != null);
+        assertEquals(PersonalIntroduceListActivity.class.getName(), again[0].getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+        PersonalIntroduceListActivity shown = Robolectric.buildActivity(PersonalIntroduceListActivity.class, again[0]).setup().get();
+        AppTestSupport.settle();
+        assertEquals(0, ((RecyclerView) shown.findViewById(R.id.recy_person_introduce)).getAdapter().getItemCount());
     }
 
     @Test
@@ -251,7 +254,7 @@ public class MaterialJobsTest {
     }
 
     @Test
-    public void vrRenderingsAreFilteredAndOpened() throws Exception {
+    public void vrRenderingIsOpenedAndItsShareReportedOnce() throws Exception {
         VRProActivity screen = Robolectric.buildActivity(VRProActivity.class).setup().get();
         waitForText(screen, "房型");
         waitForText(screen, "现代客厅全景");
@@ -260,6 +263,15 @@ public class MaterialJobsTest {
         Intent opened = started(screen);
         assertEquals(WebViewVrActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(AppTestSupport.read(opened.getStringExtra("key_url")).contains("<h1>现代客厅全景</h1>"));
+
+        // shared to a contact, the page reports the share on the first return alone
+        ActivityController<WebViewVrActivity> web = Robolectric.buildActivity(WebViewVrActivity.class, opened).setup();
+        click(web.get().findViewById(R.id.share_tv));
+        web.pause().stop().restart().resume();
+        answered("/followAnalysisAction/findGuidsSec.do");
+        web.pause().stop().restart().resume();
+        AppTestSupport.settle();
+        assertEquals(1, AppTestSupport.requestsTo("/followAnalysisAction/findGuidsSec.do"));
     }
 
     @Test
