@@ -15,7 +15,8 @@
  * a number), fields=params an update takes, set=field:from (copies a field), put=field:value,
  * toggle=field (Y and N), user=field:userField (from the caller's account), stamp=field (the time
  * of an add or update: milliseconds for a field named *Time, else yyyy-MM-dd HH:mm:ss),
- * month=field:dateField (the month number of a date), each=param (adds each record of that array),
+ * month=field:dateField (the month number of a date), each=param (adds, or updates, each record
+ * of that array), in=field (an update's records are those of that array field of the records),
  * dates=field:statusField (the comma-separated dates of a record, each with its own status in
  * the other field: an add answers a list, a list answers one copy a date, and an update gives
  * the new status to the earliest date that has another), case=collection (opens a follow-up
@@ -29,10 +30,15 @@
  * year=param:timeField (the year that a time in milliseconds falls in), range=field:from,to (a
  * field within the values of two params), any=value:a|b (a param's value that stands for any of
  * several), pages (a list answers the rows of the page asked for, if any), read=field (a page's
- * rows are answered as they were, then kept as read: Y in that field),
- * join=collection:field[:field] (adds the fields of the record that field names there, found
- * by the second field if given), of/by/into (counts records of another collection by a field, as
- * into), as=type,detail (the counted type with its records), lead=collection (summary types that
+ * rows are answered as they were, then those with N in that field are kept as read: Y),
+ * join=collection:field[:field[:fields]] (adds the fields of the record that field names there,
+ * found by the second field if given, where the record has none of its own, or sets the fields
+ * listed from it, on an add or an update), pending=field:type (a record answered with Y in that
+ * field while a contact task of that type is open for it, else N), bump=collection:field:count
+ * (an added record counts one more on the record of that collection with its field's value),
+ * of/by[:typeField]/into (counts records of another collection by a field that holds a type's
+ * code, or typeField, as into, for the types that the request selects), where=field:a|b (either
+ * value), as=type,detail (the counted type with its records), lead=collection (summary types that
  * come first), flag=collection:param (a param naming a summary type of that collection selects
  * the records flagged for it, or an update flags the record instead of moving it).
  */
@@ -261,7 +267,7 @@ class ApiStore {
             }
         }
         String[] key = split(options.get("key"));
-        if (("update".equals(op) || "delete".equals(op)) && text(params.get(key[0])).isEmpty()) {
+        if (("update".equals(op) && !options.containsKey("each") || "delete".equals(op)) && text(params.get(key[0])).isEmpty()) {
             return error("100003", "缺少参数: " + key[0]);
         }
         JsonArray records = collection(name);
@@ -312,7 +318,9 @@ class ApiStore {
                     // the rows are answered as they were, and kept as read
                     JsonObject answered = answer.deepCopy();
                     for (JsonElement row : answer.getAsJsonArray("rows")) {
-                        row.getAsJsonObject().addProperty(options.get("read"), "Y");
+                        if ("N".equals(text(row.getAsJsonObject().get(options.get("read"))))) {
+                            row.getAsJsonObject().addProperty(options.get("read"), "Y");
+                        }
                     }
                     answer = answered;
                 }
@@ -387,18 +395,29 @@ class ApiStore {
         return envelope(null);
     }
 
-    private JsonObject add(JsonArray records, JsonObject params, Map<String, String> options, JsonObject user) {
+    /**
+     * The records that an add or an update takes: the params, or each record of their array
+     * (each=param); null when that array is missing.
+     */
+    private static List<JsonObject> inputs(JsonObject params, String each) {
         List<JsonObject> inputs = new ArrayList<>();
-        String each = options.get("each");
-        if (each != null) {
-            if (params.get(each) == null || !params.get(each).isJsonArray()) {
-                return error("100003", "缺少参数: " + each);
-            }
+        if (each == null) {
+            inputs.add(params);
+        } else if (params.get(each) != null && params.get(each).isJsonArray()) {
             for (JsonElement element : params.getAsJsonArray(each)) {
                 inputs.add(element.getAsJsonObject());
             }
         } else {
-            inputs.add(params);
+            return null;
+        }
+        return inputs;
+    }
+
+    private JsonObject add(JsonArray records, JsonObject params, Map<String, String> options, JsonObject user) {
+        String each = options.get("each");
+        List<JsonObject> inputs = inputs(params, each);
+        if (inputs == null) {
+            return error("100003", "缺少参数: " + each);
         }
         JsonArray added = new JsonArray();
         for (JsonObject input : inputs) {
@@ -420,6 +439,11 @@ class ApiStore {
                 record.addProperty(dates[1], String.join(",", Collections.nCopies(count, text(record.get(dates[1])))));
             }
             finishTask(record, options);
+            String[] bump = split(options.get("bump"));
+            JsonObject counted = bump == null ? null : find(collection(bump[0]), split(bump[1])[0], text(record.get(split(bump[1])[0])));
+            if (counted != null) {
+                counted.addProperty(split(bump[1])[1], (long) number(counted, split(bump[1])[1]) + 1);
+            }
             records.add(record);
             added.add(record);
             if (options.containsKey("case")) {
@@ -449,26 +473,46 @@ class ApiStore {
         String field = field(options, key);
         List<String> fields = options.containsKey("fields") ? list(options.get("fields")) : null;
         String[] dates = split(options.get("dates"));
+        String in = options.get("in");
+        if (in != null) {
+            JsonArray within = new JsonArray();
+            for (JsonElement element : records) {
+                JsonElement nested = element.getAsJsonObject().get(in);
+                within.addAll(nested != null && nested.isJsonArray() ? nested.getAsJsonArray() : new JsonArray());
+            }
+            records = within;
+        }
+        List<JsonObject> inputs = inputs(params, options.get("each"));
+        if (inputs == null) {
+            return error("100003", "缺少参数: " + options.get("each"));
+        }
         JsonArray updated = new JsonArray();
-        for (String value : text(params.get(key)).split(",")) {
-            JsonObject record = find(records, field, value);
-            if (record == null) {
-                return error("100005", "记录不存在: " + value);
-            }
-            for (Map.Entry<String, JsonElement> param : params.entrySet()) {
-                String name = param.getKey();
-                if (!RESERVED.contains(name) && !name.equals(key) && (fields == null || fields.contains(name))) {
-                    record.add(name, dates != null && name.equals(dates[1])
-                            ? new JsonPrimitive(dated(record, dates, text(param.getValue()))) : param.getValue().deepCopy());
+        for (JsonObject input : inputs) {
+            for (String value : text(input.get(key)).split(",")) {
+                JsonObject record = find(records, field, value);
+                if (record == null) {
+                    return error("100005", "记录不存在: " + value);
                 }
+                for (Map.Entry<String, JsonElement> param : input.entrySet()) {
+                    String name = param.getKey();
+                    if (!RESERVED.contains(name) && !name.equals(key) && (fields == null || fields.contains(name))) {
+                        record.add(name, dates != null && name.equals(dates[1])
+                                ? new JsonPrimitive(dated(record, dates, text(param.getValue()))) : param.getValue().deepCopy());
+                    }
+                }
+                String toggle = options.get("toggle");
+                if (toggle != null) {
+                    record.addProperty(toggle, "Y".equals(text(record.get(toggle))) ? "N" : "Y");
+                }
+                if (options.containsKey("join")) {
+                    for (Map.Entry<String, JsonElement> joined : join(record, options.get("join")).entrySet()) {
+                        record.add(joined.getKey(), joined.getValue());
+                    }
+                }
+                fill(record, options, user, true);
+                finishTask(input, options);
+                updated.add(record);
             }
-            String toggle = options.get("toggle");
-            if (toggle != null) {
-                record.addProperty(toggle, "Y".equals(text(record.get(toggle))) ? "N" : "Y");
-            }
-            fill(record, options, user, true);
-            finishTask(params, options);
-            updated.add(record);
         }
         String[] wrap = split(options.get("wrap"));
         if (wrap != null) {
@@ -564,25 +608,27 @@ class ApiStore {
     }
 
     /**
-     * Each record of the type collection with the number of records of the other collection that
-     * are of its type and match the request; as groups, each type with those records. Summary
-     * types (lead=collection) come first: those records whose field that the type names is Y or
-     * a number above 1.
+     * Each record of the type collection that the request selects with the number of records of
+     * the other collection that are of its type (by=field[:typeField], the type's code unless
+     * typeField is named) and match the request; as groups, each type with those records.
+     * Summary types (lead=collection) come first: those records whose field that the type names
+     * is Y or a number above 1.
      */
     private JsonArray count(JsonArray types, JsonObject params, Map<String, String> options, boolean groups) {
         List<JsonObject> members = select(collection(options.get("of")), params, options);
-        String by = options.get("by");
+        String[] by = split(options.get("by"));
+        String typeField = by[1].isEmpty() ? "code" : by[1];
         List<String> as = list(options.get("as"));
         JsonArray answer = new JsonArray();
         JsonArray all = new JsonArray();
         all.addAll(collection(options.get("lead")));
         all.addAll(types);
-        for (JsonElement element : all) {
-            JsonObject type = element.getAsJsonObject().deepCopy();
+        for (JsonObject selected : select(all, params, new HashMap<String, String>())) {
+            JsonObject type = selected.deepCopy();
             String summary = text(type.remove("field"));
             JsonArray detail = new JsonArray();
             for (JsonObject member : members) {
-                if (summary.isEmpty() ? text(member.get(by)).equals(text(type.get("code"))) : flagged(member, summary)) {
+                if (summary.isEmpty() ? text(member.get(by[0])).equals(text(type.get(typeField))) : flagged(member, summary)) {
                     detail.add(member);
                 }
             }
@@ -646,7 +692,7 @@ class ApiStore {
      * and the first page of them.
      */
     private JsonObject gang(JsonArray records, JsonObject params, Map<String, String> options) {
-        List<JsonObject> found = select(records, params, options);
+        List<JsonObject> found = join(select(records, params, options), options);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         int added = 0;
         for (JsonObject client : found) {
@@ -738,17 +784,31 @@ class ApiStore {
         return answer;
     }
 
+    /**
+     * The records as answered: with the fields that they join (join=...), and with Y in a field
+     * while a contact task of a type is open for the record, else N (pending=field:type).
+     */
     private List<JsonObject> join(List<JsonObject> found, Map<String, String> options) {
+        String[] pending = split(options.get("pending"));
         List<JsonObject> joined = new ArrayList<>();
         for (JsonObject record : found) {
-            joined.add(join(record, options.get("join")));
+            JsonObject answered = join(record, options.get("join"));
+            if (pending != null) {
+                JsonObject client = new JsonObject();
+                client.add("memberNo", record.get("memberNo"));
+                boolean open = !select(collection("comTaskClients"), client, options("where=comTaskType:" + pending[1] + ",finish:N")).isEmpty();
+                answered = answered == record ? record.deepCopy() : answered;
+                answered.addProperty(pending[0], open ? "Y" : "N");
+            }
+            joined.add(answered);
         }
         return joined;
     }
 
     /**
      * A copy of the record with the fields of the record that it names in another collection
-     * (join=collection:field[:field there]) added where the record has none of its own.
+     * (join=collection:field[:field there[:fields]]) added where the record has none of its own,
+     * or the fields listed set from it.
      */
     private JsonObject join(JsonObject record, String spec) {
         String[] join = split(spec);
@@ -756,10 +816,12 @@ class ApiStore {
             return record;
         }
         String[] by = split(join[1]);
+        String[] there = split(by[1]);
+        List<String> only = list(there[1]);
         JsonObject copy = record.deepCopy();
-        JsonObject other = find(collection(join[0]), by[1].isEmpty() ? by[0] : by[1], text(record.get(by[0])));
+        JsonObject other = find(collection(join[0]), there[0].isEmpty() ? by[0] : there[0], text(record.get(by[0])));
         for (Map.Entry<String, JsonElement> field : other == null ? new JsonObject().entrySet() : other.entrySet()) {
-            if (!copy.has(field.getKey())) {
+            if (only.isEmpty() ? !copy.has(field.getKey()) : only.contains(field.getKey())) {
                 copy.add(field.getKey(), field.getValue().deepCopy());
             }
         }
@@ -899,7 +961,7 @@ class ApiStore {
             }
             for (String pair : list(options.get("where"))) {
                 String[] where = split(pair);
-                match &= where[1].equals(text(record.get(where[0])));
+                match &= Arrays.asList(where[1].split("\\|")).contains(text(record.get(where[0])));
             }
             String text = search == null ? "" : text(params.get(search[0]));
             if (match && !text.isEmpty()) {
