@@ -149,10 +149,10 @@ class ApiStore {
             {"/clientExp/updateClientExp.do", "update", "clientExps", "key=cfCode"},
             {"/clientExp/findClientExpByCfCode.do", "get", "clientExps", "need=cfCode"},
             // messages
-            {"/msg/newMsg.do", "list", "msgTypes", ""},
-            {"/msg/listMsg.do", "page", "msgs", "any=AUDITED:PASS|REFUSE"},
+            {"/msg/newMsg.do", "counts", "msgTypes", "of=msgs;by=msgType:msgType;into=unReadNum;where=checkStatus:N|PENDING"},
+            {"/msg/listMsg.do", "page", "msgs", "any=AUDITED:PASS|REFUSE;read=checkStatus"},
             {"/msg/check.do", "update", "msgs", "key=code;fields=checkStatus,abandonCode,remark;need=checkStatus"},
-            {"/msg/getUnReadNum.do", "count", "msgs", "where=checkStatus:0"},
+            {"/msg/getUnReadNum.do", "count", "msgs", "where=checkStatus:N|PENDING"},
             // materials
             {"/material/findMaterialTypeForMemberPage.do", "page", "materialTypes", "ignore=shopType"},
             {"/material/findMaterialAppPage.do", "page", "materials", "ignore=shopType"},

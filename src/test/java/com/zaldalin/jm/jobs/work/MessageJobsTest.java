@@ -1,6 +1,8 @@
 package com.zaldalin.jm.jobs.work;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.zaldalin.jm.jobs.work.Work.*;
 import static org.junit.Assert.assertEquals;
@@ -27,7 +30,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * System messages: the types with their unread counts (J1), one type's messages (J2) and the shop
- * manager's review of abandon requests (J3), and the unread count in the user centre (J4).
+ * manager's review of abandon requests (J3), and the unread count in the user centre (J4), which
+ * reading a type's messages lowers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
@@ -49,7 +53,7 @@ public class MessageJobsTest {
         login(AppTestSupport.GUIDE_MOBILE);
         MsgActivity screen = Robolectric.buildActivity(MsgActivity.class).setup().get();
         waitForText(screen, "工作提醒");
-        assertTrue(find(screen.getWindow().getDecorView(), "99+") != null);
+        assertEquals("1", unread(screen, "工作提醒").getText().toString());
         assertTrue(request("/msg/newMsg.do").contains("\"memberNo\":\"G001\""));
 
         click(waitForText(screen, "工作提醒"));
@@ -83,17 +87,42 @@ public class MessageJobsTest {
                 && sent.contains("\"abandonCode\":\"AB1\""));
     }
 
+    /** The unread count of a message type's row on the message screen. */
+    private static TextView unread(MsgActivity screen, String type) {
+        RecyclerView rows = (RecyclerView) screen.findViewById(R.id.recycler_msg);
+        find(screen.getWindow().getDecorView(), type);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (type.equals(AppTestSupport.text(rows.getChildAt(i), R.id.txt_msg_title))) {
+                return (TextView) rows.getChildAt(i).findViewById(R.id.txt_unread_count);
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void userCentreShowsTheUnreadCount() throws Exception {
+    public void userCentreCountsTheMessagesUntilTheyAreRead() throws Exception {
         login(AppTestSupport.GUIDE_MOBILE);
         PrefsUtil.setLoginByActivity(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("indexTab", 3);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        AppTestSupport.waitFor(() -> {
-            TextView count = (TextView) main.findViewById(R.id.txt_msg_count);
-            return count != null && count.isShown() && "1".equals(count.getText().toString());
-        });
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        TextView count = (TextView) main.get().findViewById(R.id.txt_msg_count);
+        AppTestSupport.waitFor(() -> count.isShown() && "2".equals(count.getText().toString()));
         assertTrue(request("/msg/getUnReadNum.do").contains("\"memberNo\":\"G001\""));
+
+        // 消息管理 → 工作提醒: its message is read, and back there the type counts it no more
+        click(main.get().findViewById(R.id.rl_msg));
+        main.pause().stop();
+        ActivityController<MsgActivity> types = Robolectric.buildActivity(MsgActivity.class, started(main.get())).setup();
+        click(waitForText(types.get(), "工作提醒"));
+        Activity list = Robolectric.buildActivity(MsgOneListActivity.class, started(types.get())).setup().get();
+        waitForText(list, "请今天跟进张三");
+        list.finish();
+        types.pause().stop().restart().resume();
+        AppTestSupport.waitFor(() -> unread(types.get(), "工作提醒") != null && !unread(types.get(), "工作提醒").isShown());
+        types.get().finish();
+        main.restart().resume();
+        AppTestSupport.waitFor(() -> "1".equals(count.getText().toString()));
+        AppTestSupport.settle();
     }
 
     @Test
