@@ -332,21 +332,27 @@ public class TodayWorkTest {
         assertTrue(sent, sent.contains("\"memberNo\":\"M1\"") && sent.contains("\"materialCode\":\"MA1\""));
     }
 
-    @Test
-    public void anUngroupedClientIsPutInTheGroupPicked() throws Exception {
-        TodayClientLinkActivity screen = openTodaysContacts();
-        View client = firstRow(screen, 0);
-        // the groups to offer load when the first row of the group task is bound
+    /**
+     * Once the groups to offer came, taps the client row's button, which offers them, and picks
+     * 待跟进: 已成交 is not offered, so 意向客户 and 待跟进 are.
+     */
+    private static void putInGroup(View client) throws Exception {
         AppTestSupport.waitFor(() -> sent("/member/inqueryMemberGroupInfo.do"));
         AppTestSupport.settle();
         AppTestSupport.click(client.findViewById(R.id.txt_option));
         RecyclerView groups = (RecyclerView) BaseDialog.getDialog().findViewById(R.id.recy_dialog_group);
         groups.measure(0, 0);
         groups.layout(0, 0, 480, 2000);
-        // 已成交 is not offered: 意向客户, 待跟进
         assertEquals(2, groups.getChildCount());
         assertEquals("待跟进", text(groups.getChildAt(1), R.id.tv_dialog_group));
         AppTestSupport.click(groups.getChildAt(1));
+    }
+
+    @Test
+    public void anUngroupedClientIsPutInTheGroupPicked() throws Exception {
+        TodayClientLinkActivity screen = openTodaysContacts();
+        // the groups to offer load when the first row of the group task is bound
+        putInGroup(firstRow(screen, 0));
         AppTestSupport.waitFor(() -> sent("/member/changePmTypeApp.do"));
         String sent = request("/member/changePmTypeApp.do");
         assertTrue(sent, sent.contains("\"memberNo\":\"M1\"") && sent.contains("\"pmTypeCode\":\"PT03\"") && sent.contains("\"memberNoGm\":\"G001\""));
@@ -364,6 +370,24 @@ public class TodayWorkTest {
         Activity screen = Robolectric.buildActivity(
                 TodayClientAddDetailActivity.class).setup().get();
         AppTestSupport.waitFor(() -> text(screen, R.id.txt_dec).equals("今日需新增3人，已新增0人，相差3人"));
+    }
+
+    @Test
+    public void aNewClientIsGroupedFromTheNewClients() throws Exception {
+        signIn(AppTestSupport.GUIDE_MOBILE);
+        Activity screen = Robolectric.buildActivity(TodayClientAddDetailActivity.class).setup().get();
+        View client = AppTestSupport.listOf(screen, R.id.reycler_client, 1).getChildAt(0);
+        // 张三's grouping task is open: the row offers 去分组, with the groups that load as it is bound
+        assertEquals("去分组", text(client, R.id.txt_option));
+        putInGroup(client);
+        AppTestSupport.waitFor(() -> sent("/member/changePmTypeAppUngroup.do"));
+        String sent = request("/member/changePmTypeAppUngroup.do");
+        assertTrue(sent, sent.contains("\"memberNo\":\"M1\"") && sent.contains("\"pmTypeCode\":\"PT03\""));
+        AppTestSupport.settle();
+        assertEquals("聊天", text(AppTestSupport.listOf(screen, R.id.reycler_client, 1).getChildAt(0), R.id.txt_option));
+        // the grouping task is done: a fresh 今日沟通 shows it so
+        TodayClientLinkActivity link = Robolectric.buildActivity(TodayClientLinkActivity.class).setup().get();
+        assertFalse(firstRow(link, 0).findViewById(R.id.txt_option).isEnabled());
     }
 
     @Test
