@@ -50,6 +50,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
@@ -204,37 +205,54 @@ public class MaterialJobsTest {
         init.invoke(null);
     }
 
-    @Test
-    public void newIntroductionIsSaved() throws Exception {
+    /** Picks a photo with the form's button, crops it and waits for its upload. */
+    private static void pickPhoto(FirstRecommendEditActivity screen, int button) throws Exception {
+        File photo = File.createTempFile("photo", ".png");
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
+        long uploads = AppTestSupport.requestsTo("/upload/uploadHeadImage.do");
+        click(screen.findViewById(button));
+        ShadowActivity shadow = Shadows.shadowOf(screen);
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(photo.getPath()));
+        shadow.receiveResult(shadow.getNextStartedActivity(), 1000, new Intent().putStringArrayListExtra("selected_image_path", picked));
+        AppTestSupport.waitFor(() -> shadow.peekNextStartedActivity() != null);
+        Intent crop = shadow.getNextStartedActivity();
+        Files.copy(photo.toPath(), new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
+        AppTestSupport.waitFor(() -> AppTestSupport.requestsTo("/upload/uploadHeadImage.do") > uploads);
+        AppTestSupport.settle();
+    }
+
+    /**
+     * The list's 新增, which offers the templates: the form of the one on the pager's page (2 is
+     * the one shown first), with a position, a mobile and a slogan entered.
+     */
+    private static FirstRecommendEditActivity newIntroduction(int page) throws Exception {
         joinFolders();
-        // the list's 新增 offers the templates, and the one shown first goes on to the form
         PersonalIntroduceListActivity introductions = introductions();
         click(((CustomTitleBar) introductions.findViewById(R.id.view_title)).getRightText());
         FirstRecommendChooiceModelActivity templates = Robolectric.buildActivity(FirstRecommendChooiceModelActivity.class,
                 started(introductions)).setup().get();
         ViewPager pager = (ViewPager) templates.findViewById(R.id.vp_first);
         AppTestSupport.waitFor(() -> pager.getAdapter() != null);
-        assertTrue(request("/material/findGuidIntroduceMaterialTemp.do").contains("\"tempType\":\"guid_introduce_temp\""));
+        pager.setCurrentItem(page);
         click(templates.findViewById(R.id.tv_next));
-        Intent form = started(templates);
-        assertEquals("TP1", form.getStringExtra("templateNo"));
-        FirstRecommendEditActivity screen = Robolectric.buildActivity(FirstRecommendEditActivity.class, form).setup().get();
+        FirstRecommendEditActivity screen = Robolectric.buildActivity(FirstRecommendEditActivity.class, started(templates)).setup().get();
         type(screen.findViewById(R.id.edit_position), "店长");
         type(screen.findViewById(R.id.edit_mobile), "13900000009");
         ((EditText) screen.findViewById(R.id.et_work_declaration)).setText("用心服务");
+        return screen;
+    }
+
+    @Test
+    public void newIntroductionIsSaved() throws Exception {
+        // the template shown first goes on to the form
+        FirstRecommendEditActivity screen = newIntroduction(2);
+        assertTrue(request("/material/findGuidIntroduceMaterialTemp.do").contains("\"tempType\":\"guid_introduce_temp\""));
+        assertEquals("TP1", screen.getIntent().getStringExtra("templateNo"));
 
         // a photo is picked, cropped and uploaded
-        File photo = File.createTempFile("photo", ".png");
-        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
-        click(screen.findViewById(R.id.rel_photo));
-        ShadowActivity shadow = Shadows.shadowOf(screen);
-        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(photo.getPath()));
-        shadow.receiveResult(shadow.getNextStartedActivity(), 1000, new Intent().putStringArrayListExtra("selected_image_path", picked));
-        AppTestSupport.waitFor(() -> shadow.peekNextStartedActivity() != null);
-        Intent crop = shadow.getNextStartedActivity();
-        Files.copy(photo.toPath(), new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath());
-        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
-        answered("/upload/uploadHeadImage.do");
+        pickPhoto(screen, R.id.rel_photo);
 
         click(((CustomTitleBar) screen.findViewById(R.id.view_title)).getRightText());
         String sent = request("/material/addGuidIntroduceMaterial.do");
@@ -248,6 +266,32 @@ public class MaterialJobsTest {
         click(rows.findViewHolderForAdapterPosition(1).itemView);
         String page = AppTestSupport.read(Shadows.shadowOf(list).getNextStartedActivity().getStringExtra("key_url"));
         assertTrue(page, page.contains("店长") && page.contains("13900000009") && page.contains("用心服务") && page.contains("<img"));
+    }
+
+    @Test
+    public void anEditedProductIntroductionShowsItsProducts() throws Exception {
+        // 新增 with the second template, 介绍产品, and its three products
+        FirstRecommendEditActivity screen = newIntroduction(3);
+        int[] names = {R.id.edit_produce1, R.id.edit_produce2, R.id.edit_produce3};
+        int[] photos = {R.id.rel_photo, R.id.img_produce1, R.id.img_produce2, R.id.img_produce3};
+        for (int i = 0; i < names.length; i++) {
+            ((EditText) screen.findViewById(names[i])).setText("沙发" + i);
+        }
+        for (int photo : photos) {
+            pickPhoto(screen, photo);
+        }
+        click(((CustomTitleBar) screen.findViewById(R.id.view_title)).getRightText());
+        assertTrue(request("/material/addGuidIntroduceMaterial.do").contains("\"bomName\":\"沙发0,沙发1,沙发2\""));
+        AppTestSupport.waitFor(screen::isFinishing);
+
+        // 修改 opens the form with its products
+        PersonalIntroduceListActivity list = Robolectric.buildActivity(PersonalIntroduceListActivity.class).setup().get();
+        AppTestSupport.listOf(list, R.id.recy_person_introduce, 2).getChildAt(1).performLongClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_introduce_mod));
+        FirstRecommendEditActivity edit = Robolectric.buildActivity(FirstRecommendEditActivity.class,
+                Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.lin_produce_root).getVisibility());
+        assertEquals("沙发2", ((EditText) edit.findViewById(R.id.edit_produce3)).getText().toString());
     }
 
     @Test
