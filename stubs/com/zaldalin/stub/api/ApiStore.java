@@ -91,7 +91,7 @@ class ApiStore {
             {"/work/todayManageShop.do", "list", "managerWork", ""},
             {"/work/todayManageShopNew.do", "list", "managerWork", ""},
             {"/work/findMangerWork.do", "get", "managerWorkDetail", "need=memberNoGm;ignore=memberNameGm"},
-            {"/work/doOtherFinishWork.do", "add", "finishedWork", "stamp=createDate"},
+            {"/work/doOtherFinishWork.do", "update", "managerWorkDetail", "each=doOtherFinishWorkList;in=otherWorkTaskList;key=code;fields=numFinish"},
             {"/msg/addRemindMsg.do", "add", "remindMsgs", "stamp=createDate"},
             {"/work/findUnContactMember.do", "page", "clients", "map=codeUnContact:codeUnContact;ignore=queryConsumeCount"},
             {"/work/findComTaskChooseIndex.do", "heads", "comTaskClients", "need=memberNoGm,flag"},

@@ -137,8 +137,6 @@ public class TodayWorkTest {
 
     @Test
     public void aShopManagerSeesTheShopAndTheWorkOfEachGuide() throws Exception {
-        AppTestSupport.serveApiData("\"otherWorkTaskList\": []", "\"otherWorkTaskList\": [{\"code\": \"OT1\", \"taskName\": \"发朋友圈\", \"numDay\": 3, \"numFinish\": 1},"
-                + " {\"code\": \"OT2\", \"taskName\": \"拍视频\", \"numDay\": 2, \"numFinish\": 3}]");
         MainActivity main = openHome("13800000002");
         AppTestSupport.waitFor(() -> sent("/work/todayManageShopNew.do"));
         View task = row(main, R.id.list_main_work, 0);
@@ -171,6 +169,13 @@ public class TodayWorkTest {
         AppTestSupport.waitFor(() -> sent("/work/doOtherFinishWork.do"));
         String saved = request("/work/doOtherFinishWork.do");
         assertTrue(saved, saved.contains("\"code\":\"OT1\",\"numFinish\":2") && saved.contains("\"code\":\"OT2\",\"numFinish\":3"));
+
+        // the detail opened again shows the saved number
+        AppTestSupport.settle();
+        TodayManageWorkDetailActivity again = Robolectric.buildActivity(TodayManageWorkDetailActivity.class, detail).setup().get();
+        AdapterView<?> kept = (AdapterView<?>) again.findViewById(R.id.list_com_other);
+        AppTestSupport.waitFor(() -> kept.getAdapter().getCount() == 2);
+        assertEquals("2", text(kept.getAdapter().getView(0, null, kept), R.id.edit_option_count_com));
     }
 
     @Test
