@@ -105,7 +105,7 @@ class ApiStore {
             {"/work/findGreetClientForDay.do", "get", "greetings", "need=memberNoGm,createDate"},
             {"/work/addGreetClient.do", "add", "greetings", "need=content;stamp=createDate"},
             {"/work/findActivitys.do", "list", "activities", ""},
-            {"/work/addActivityForShare.do", "add", "shares", "need=code;stamp=createDate"},
+            {"/work/addActivityForShare.do", "add", "shares", "need=code;stamp=createDate;bump=activities:code:shareCount"},
             {"/work/addInviteRecord.do", "add", "invites", "stamp=createDate;done=comTaskCode"},
             {"/work/updateFirstIntroduce.do", "update", "clients", "key=memberNo;fields=firstIntroduce"},
             {"/work/addGuidInfoRecord.do", "add", "guideInfoRecords", "stamp=createDate;task=cfNo:REMIND,materialCode:GUID_PM"},

@@ -16,6 +16,7 @@ import com.zaldalin.jm.AppTestSupport;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.config2.UserSession;
 import com.zaldalin.jm.ui.MainActivity;
+import com.zaldalin.jm.ui.base.AtionCenterWebViewActivity;
 import com.zaldalin.jm.ui.base.WebViewActivity;
 import com.zaldalin.jm.ui.claim.ClientClaimNewActivity;
 import com.zaldalin.jm.ui.client.clientinfo.shop.ShopExperienceActivity;
@@ -393,6 +394,29 @@ public class TodayWorkTest {
         // the grouping task is done: a fresh 今日沟通 shows it so
         TodayClientLinkActivity link = Robolectric.buildActivity(TodayClientLinkActivity.class).setup().get();
         assertFalse(firstRow(link, 0).findViewById(R.id.txt_option).isEnabled());
+    }
+
+    /** 活动中心's one activity, once its row came. */
+    private static View theActivity(ActionCenterActivity center) throws Exception {
+        return AppTestSupport.listOf(center, R.id.recy_action_center, 1).getChildAt(0);
+    }
+
+    @Test
+    public void aSharedActivityCountsTheShare() throws Exception {
+        signIn(AppTestSupport.GUIDE_MOBILE);
+        ActionCenterActivity center = Robolectric.buildActivity(ActionCenterActivity.class).setup().get();
+        assertEquals("分享 3", text(theActivity(center), R.id.tv_action_center_share));
+        AppTestSupport.click(theActivity(center));
+        ActivityController<AtionCenterWebViewActivity> page =
+                Robolectric.buildActivity(AtionCenterWebViewActivity.class, shadowOf(center).getNextStartedActivity()).setup();
+        AppTestSupport.click(page.get().findViewById(R.id.share_tv));
+        // back from WeChat, the share is reported
+        page.pause().stop().restart();
+        AppTestSupport.waitFor(() -> sent("/work/addActivityForShare.do"));
+        AppTestSupport.settle();
+        assertTrue(request("/work/addActivityForShare.do").contains("\"code\":\"AC1\""));
+        ActionCenterActivity again = Robolectric.buildActivity(ActionCenterActivity.class).setup().get();
+        assertEquals("分享 4", text(theActivity(again), R.id.tv_action_center_share));
     }
 
     @Test
