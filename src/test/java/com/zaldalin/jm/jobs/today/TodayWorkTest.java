@@ -16,6 +16,7 @@ import com.zaldalin.jm.AppTestSupport;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.config2.UserSession;
 import com.zaldalin.jm.ui.MainActivity;
+import com.zaldalin.jm.ui.base.AtionCenterWebViewActivity;
 import com.zaldalin.jm.ui.base.WebViewActivity;
 import com.zaldalin.jm.ui.claim.ClientClaimNewActivity;
 import com.zaldalin.jm.ui.client.clientinfo.shop.ShopExperienceActivity;
@@ -137,8 +138,6 @@ public class TodayWorkTest {
 
     @Test
     public void aShopManagerSeesTheShopAndTheWorkOfEachGuide() throws Exception {
-        AppTestSupport.serveApiData("\"otherWorkTaskList\": []", "\"otherWorkTaskList\": [{\"code\": \"OT1\", \"taskName\": \"发朋友圈\", \"numDay\": 3, \"numFinish\": 1},"
-                + " {\"code\": \"OT2\", \"taskName\": \"拍视频\", \"numDay\": 2, \"numFinish\": 3}]");
         MainActivity main = openHome("13800000002");
         AppTestSupport.waitFor(() -> sent("/work/todayManageShopNew.do"));
         View task = row(main, R.id.list_main_work, 0);
@@ -171,6 +170,13 @@ public class TodayWorkTest {
         AppTestSupport.waitFor(() -> sent("/work/doOtherFinishWork.do"));
         String saved = request("/work/doOtherFinishWork.do");
         assertTrue(saved, saved.contains("\"code\":\"OT1\",\"numFinish\":2") && saved.contains("\"code\":\"OT2\",\"numFinish\":3"));
+
+        // the detail opened again shows the saved number
+        AppTestSupport.settle();
+        TodayManageWorkDetailActivity again = Robolectric.buildActivity(TodayManageWorkDetailActivity.class, detail).setup().get();
+        AdapterView<?> kept = (AdapterView<?>) again.findViewById(R.id.list_com_other);
+        AppTestSupport.waitFor(() -> kept.getAdapter().getCount() == 2);
+        assertEquals("2", text(kept.getAdapter().getView(0, null, kept), R.id.edit_option_count_com));
     }
 
     @Test
@@ -332,21 +338,27 @@ public class TodayWorkTest {
         assertTrue(sent, sent.contains("\"memberNo\":\"M1\"") && sent.contains("\"materialCode\":\"MA1\""));
     }
 
-    @Test
-    public void anUngroupedClientIsPutInTheGroupPicked() throws Exception {
-        TodayClientLinkActivity screen = openTodaysContacts();
-        View client = firstRow(screen, 0);
-        // the groups to offer load when the first row of the group task is bound
+    /**
+     * Once the groups to offer came, taps the client row's button, which offers them, and picks
+     * 待跟进: 已成交 is not offered, so 意向客户 and 待跟进 are.
+     */
+    private static void putInGroup(View client) throws Exception {
         AppTestSupport.waitFor(() -> sent("/member/inqueryMemberGroupInfo.do"));
         AppTestSupport.settle();
         AppTestSupport.click(client.findViewById(R.id.txt_option));
         RecyclerView groups = (RecyclerView) BaseDialog.getDialog().findViewById(R.id.recy_dialog_group);
         groups.measure(0, 0);
         groups.layout(0, 0, 480, 2000);
-        // 已成交 is not offered: 意向客户, 待跟进
         assertEquals(2, groups.getChildCount());
         assertEquals("待跟进", text(groups.getChildAt(1), R.id.tv_dialog_group));
         AppTestSupport.click(groups.getChildAt(1));
+    }
+
+    @Test
+    public void anUngroupedClientIsPutInTheGroupPicked() throws Exception {
+        TodayClientLinkActivity screen = openTodaysContacts();
+        // the groups to offer load when the first row of the group task is bound
+        putInGroup(firstRow(screen, 0));
         AppTestSupport.waitFor(() -> sent("/member/changePmTypeApp.do"));
         String sent = request("/member/changePmTypeApp.do");
         assertTrue(sent, sent.contains("\"memberNo\":\"M1\"") && sent.contains("\"pmTypeCode\":\"PT03\"") && sent.contains("\"memberNoGm\":\"G001\""));
@@ -364,6 +376,47 @@ public class TodayWorkTest {
         Activity screen = Robolectric.buildActivity(
                 TodayClientAddDetailActivity.class).setup().get();
         AppTestSupport.waitFor(() -> text(screen, R.id.txt_dec).equals("今日需新增3人，已新增0人，相差3人"));
+    }
+
+    @Test
+    public void aNewClientIsGroupedFromTheNewClients() throws Exception {
+        signIn(AppTestSupport.GUIDE_MOBILE);
+        Activity screen = Robolectric.buildActivity(TodayClientAddDetailActivity.class).setup().get();
+        View client = AppTestSupport.listOf(screen, R.id.reycler_client, 1).getChildAt(0);
+        // 张三's grouping task is open: the row offers 去分组, with the groups that load as it is bound
+        assertEquals("去分组", text(client, R.id.txt_option));
+        putInGroup(client);
+        AppTestSupport.waitFor(() -> sent("/member/changePmTypeAppUngroup.do"));
+        String sent = request("/member/changePmTypeAppUngroup.do");
+        assertTrue(sent, sent.contains("\"memberNo\":\"M1\"") && sent.contains("\"pmTypeCode\":\"PT03\""));
+        AppTestSupport.settle();
+        assertEquals("聊天", text(AppTestSupport.listOf(screen, R.id.reycler_client, 1).getChildAt(0), R.id.txt_option));
+        // the grouping task is done: a fresh 今日沟通 shows it so
+        TodayClientLinkActivity link = Robolectric.buildActivity(TodayClientLinkActivity.class).setup().get();
+        assertFalse(firstRow(link, 0).findViewById(R.id.txt_option).isEnabled());
+    }
+
+    /** 活动中心's one activity, once its row came. */
+    private static View theActivity(ActionCenterActivity center) throws Exception {
+        return AppTestSupport.listOf(center, R.id.recy_action_center, 1).getChildAt(0);
+    }
+
+    @Test
+    public void aSharedActivityCountsTheShare() throws Exception {
+        signIn(AppTestSupport.GUIDE_MOBILE);
+        ActionCenterActivity center = Robolectric.buildActivity(ActionCenterActivity.class).setup().get();
+        assertEquals("分享 3", text(theActivity(center), R.id.tv_action_center_share));
+        AppTestSupport.click(theActivity(center));
+        ActivityController<AtionCenterWebViewActivity> page =
+                Robolectric.buildActivity(AtionCenterWebViewActivity.class, shadowOf(center).getNextStartedActivity()).setup();
+        AppTestSupport.click(page.get().findViewById(R.id.share_tv));
+        // back from WeChat, the share is reported
+        page.pause().stop().restart();
+        AppTestSupport.waitFor(() -> sent("/work/addActivityForShare.do"));
+        AppTestSupport.settle();
+        assertTrue(request("/work/addActivityForShare.do").contains("\"code\":\"AC1\""));
+        ActionCenterActivity again = Robolectric.buildActivity(ActionCenterActivity.class).setup().get();
+        assertEquals("分享 4", text(theActivity(again), R.id.tv_action_center_share));
     }
 
     @Test
