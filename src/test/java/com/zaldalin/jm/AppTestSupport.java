@@ -23,7 +23,11 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -34,6 +38,10 @@ import java.util.concurrent.TimeUnit;
 
 import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Dispatcher;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Test help: starts the stand-in servers on loopback where the settings jm.api.host,
@@ -79,6 +87,7 @@ public final class AppTestSupport {
     }
 
     public static void stopServers() {
+        releaseCalls();
         ApiServer.stop();
         ChatServer.stop();
         MapServer.stop();
@@ -147,6 +156,46 @@ public final class AppTestSupport {
     public static String read(String url) throws Exception {
         try (Scanner page = new Scanner(new URL(url).openStream(), "UTF-8")) {
             return page.useDelimiter("\\A").next();
+        }
+    }
+
+    private static Runnable release;
+
+    /**
+     * Holds the app's HTTP calls made from now on, as a slow network does, until releaseCalls:
+     * a call to a server that never answers takes the only place that they may run in.
+     */
+    public static void holdCalls() throws IOException {
+        ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        Dispatcher dispatcher = OkHttpManager.getClient().dispatcher();
+        int places = dispatcher.getMaxRequests();
+        dispatcher.setMaxRequests(1);
+        Call hold = OkHttpManager.getClient().newCall(new Request.Builder().url("http://127.0.0.1:" + silent.getLocalPort() + "/").build());
+        hold.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+            }
+        });
+        release = () -> {
+            hold.cancel();
+            dispatcher.setMaxRequests(places);
+            try {
+                silent.close();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        };
+    }
+
+    /** The calls that holdCalls held go out. */
+    public static void releaseCalls() {
+        if (release != null) {
+            release.run();
+            release = null;
         }
     }
 

@@ -37,6 +37,8 @@ public class MainActivity extends BaseActivity implements OnTabItemSelectedListe
 
     private int current = -1;
 
+    private boolean loggedIn;
+
     @Override
     protected int getView2() {
         return R.layout.activity_main;
@@ -72,10 +74,11 @@ public class MainActivity extends BaseActivity implements OnTabItemSelectedListe
      * waiting messages name them), and the version check goes out.
      */
     public void onLogin() {
-        if (current < 0) {
-            // no tab was tapped while the saved user logged in again
-            onSelected(0, -1);
-        }
+        loggedIn = true;
+        // the tab tapped while the saved user logged in again, else today's work
+        int tapped = Math.max(current, 0);
+        current = -1;
+        onSelected(tapped, -1);
         selectTab(getIntent());
         ImCaller.afterContactsLoaded(new Runnable() {
             @Override
@@ -124,6 +127,11 @@ public class MainActivity extends BaseActivity implements OnTabItemSelectedListe
     @Override
     public void onSelected(int index, int old) {
         if (index == current) {
+            return;
+        }
+        if (!loggedIn) {
+            // its page is made by onLogin, to ask with this run's token
+            current = index;
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -2,6 +2,8 @@ package com.zaldalin.jm.ui;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
@@ -75,19 +77,38 @@ public class LoginTest {
         assertEquals(1, UserCenterTest.loginScreensStarted());
     }
 
-    @Test
-    public void aSavedUserWhoseTokenExpiredSeesTheWorkOfToday() throws Exception {
+    /** The guide saved by the last run; the server was started again since, and knows the saved token no more. */
+    private static void saveUserWithExpiredToken() throws Exception {
         AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
         PrefsUtil.saveString("s_account", AppTestSupport.GUIDE_MOBILE);
         PrefsUtil.saveString("s_password", AppTestSupport.GUIDE_PASSWORD);
-        // the server was started again since, and knows the saved token no more
         AppTestSupport.serveApiData();
+    }
+
+    @Test
+    public void aSavedUserWhoseTokenExpiredSeesTheWorkOfToday() throws Exception {
+        saveUserWithExpiredToken();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AdapterView<?> work = (AdapterView<?>) main.findViewById(R.id.list_main_work);
         AppTestSupport.waitFor(() -> work.getAdapter() != null && work.getAdapter().getCount() > 0);
         AppTestSupport.settle();
         assertEquals("客户沟通", AppTestSupport.text(work.getAdapter().getView(0, null, work), R.id.txt_work_event));
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTabTappedWhileTheSavedUserLogsInAgainListsItsClients() throws Exception {
+        saveUserWithExpiredToken();
+        // the network is slow: the login again answers after the tap
+        AppTestSupport.holdCalls();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(0);
+        AppTestSupport.click(tabs.getChildAt(2));
+        AppTestSupport.releaseCalls();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.recycler_client_claim) != null);
+        RecyclerView clients = AppTestSupport.listOf(main, R.id.recycler_client_claim, 1);
+        AppTestSupport.settle();
+        assertEquals("张三", AppTestSupport.text(clients.getChildAt(0), R.id.tv_client_manager_name));
     }
 
     @Test
