@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 
-import com.lj.im.caller.ImCaller;
 import com.lj.im.ui.utils.ServiceUtils;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.config2.UserSession;
@@ -80,12 +79,7 @@ public class MainActivity extends BaseActivity implements OnTabItemSelectedListe
         current = -1;
         onSelected(tapped, -1);
         selectTab(getIntent());
-        ImCaller.afterContactsLoaded(new Runnable() {
-            @Override
-            public void run() {
-                ServiceUtils.startLoginFlow(MainActivity.this);
-            }
-        });
+        ServiceUtils.startLoginFlow(this);
         new VersionUpdater(this).checkUpdate();
     }
 

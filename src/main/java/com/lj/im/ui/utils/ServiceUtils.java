@@ -6,6 +6,7 @@ import android.content.Context;
 import android.provider.Settings;
 
 import com.lj.business.zhongkong.netty.NettyManager;
+import com.lj.im.caller.ImCaller;
 
 import java.util.List;
 
@@ -25,8 +26,16 @@ public class ServiceUtils {
         NettyManager.getInstance().startNetty();
     }
 
-    public static void startLoginFlow(Activity activity) {
-        init(activity);
+    /**
+     * 最近一次通讯录同步完成后连接并登录，离线消息才能找到联系人
+     */
+    public static void startLoginFlow(final Activity activity) {
+        ImCaller.afterContactsLoaded(new Runnable() {
+            @Override
+            public void run() {
+                init(activity);
+            }
+        });
     }
 
     public static boolean isServiceRunning(Context context, String className) {

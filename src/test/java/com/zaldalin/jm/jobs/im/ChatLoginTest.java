@@ -54,18 +54,46 @@ public class ChatLoginTest {
         ImScreens.signOut();
     }
 
-    @Test
-    public void aFirstLoginListsTheMessagesThatWaitedForIt() throws Exception {
+    /** Types the account into the login screen and taps login. */
+    private static LoginActivity submitLogin(String mobile) {
         LoginActivity login = ImScreens.open(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.edit_account)).setText(AppTestSupport.GUIDE_MOBILE);
+        ((EditText) login.findViewById(R.id.edit_account)).setText(mobile);
         ((EditText) login.findViewById(R.id.edit_password)).setText(AppTestSupport.GUIDE_PASSWORD);
         login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    /** Opens the main screen that the login screen starts once its login answers. */
+    private static void openMainAfter(LoginActivity login) throws Exception {
         Intent[] next = new Intent[1];
         AppTestSupport.waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
         ImScreens.open(MainActivity.class, next[0]);
+    }
+
+    @Test
+    public void aFirstLoginListsTheMessagesThatWaitedForIt() throws Exception {
+        openMainAfter(submitLogin(AppTestSupport.GUIDE_MOBILE));
         AppTestSupport.waitFor(() -> received(MessageCode.LoginRequest).toString().contains(UserSession.getUser().getToken()));
 
         ChatMainActivity home = ImScreens.open(ChatMainActivity.class, null);
+        View root = home.getWindow().getDecorView();
+        AppTestSupport.waitFor(() -> unreadShownFor(root, "张三") != null && unreadShownFor(root, "李四") != null);
+        assertEquals("2", unreadShownFor(root, "张三"));
+        assertEquals("3", unreadShownFor(root, "李四"));
+    }
+
+    @Test
+    public void chatOpenedBeforeTheContactsAreSyncedListsTheMessagesThatWaited() throws Exception {
+        LoginActivity login = submitLogin(AppTestSupport.GUIDE_MOBILE);
+        // the network is slow from now on: the contact sync that the login starts answers late
+        AppTestSupport.holdCalls();
+        openMainAfter(login);
+        ChatMainActivity home = ImScreens.open(ChatMainActivity.class, null);
+        // time for a chat login that went out at once to be answered
+        Thread.sleep(1000);
+        assertEquals(0, received(MessageCode.LoginRequest).size());
+
+        AppTestSupport.releaseCalls();
         View root = home.getWindow().getDecorView();
         AppTestSupport.waitFor(() -> unreadShownFor(root, "张三") != null && unreadShownFor(root, "李四") != null);
         assertEquals("2", unreadShownFor(root, "张三"));
