@@ -106,6 +106,15 @@ public class ApiServer {
     }
 
     /**
+     * The guide (memberNoGuid) of the account whose login gave the token, or null: the chat
+     * stand-in hands the messages that wait for its account to that guide alone.
+     */
+    public static synchronized String guideOf(String token) {
+        JsonObject user = store == null ? null : store.userByToken(token);
+        return user == null ? null : user.get("memberNoGuid").getAsString();
+    }
+
+    /**
      * The requests received so far, one line each: method, path and the parameters as JSON.
      */
     public static List<String> getRequests() {

@@ -939,7 +939,7 @@ class ApiStore {
         return true;
     }
 
-    private JsonObject userByToken(String token) {
+    synchronized JsonObject userByToken(String token) {
         return token.isEmpty() ? null : find(collection("users"), "token", token);
     }
 

@@ -6,8 +6,9 @@
  *
  * It drives one WeChat account, the "account" of its data file (chat-data.json beside this class
  * by default), whose friends are the "contacts". A LoginRequest with a token is answered with a
- * LoginResult, then with the waiting messages as one OfflineChatInfo; without a token the login is
- * refused with code 100010. A ChatInfoRequest to a contact is answered with a CommonResponse that
+ * LoginResult, then, when the API stand-in gave the token to the account's guide (its memberNoGm),
+ * with the waiting messages as one OfflineChatInfo; without a token the login is refused with code
+ * 100010. A ChatInfoRequest to a contact is answered with a CommonResponse that
  * marks it sent; one to a stranger (200041), one holding a "sensitiveWords" entry (102010) or one
  * before login (102001) gets an ErrorChatInfoResponse. A CancelChatInfoRequest for a message it
  * took gets a CancelChatInfoResponse, a FindChatImageRequest for an image it knows the image's
@@ -27,8 +28,9 @@
  * chat message from a contact (fields of ChatInfoRequest, the contact named by noWx or memberNo;
  * type 1 text, 3 image, 34 voice, 42 card, 436207665 red packet...; the rest is filled in), or
  * {"messageCode": name or number, "content": {...}} for any other frame. What arrives while no app
- * is logged in waits for the next login. Every frame received is kept in memory and, when the
- * system property im.server.log names a file, appended to it.
+ * is logged in waits for the next login (a chat message for the next login of the account's guide).
+ * Every frame received is kept in memory and, when the system property im.server.log names a file,
+ * appended to it.
  *
  * Start it with main(port, [inbox folder], [data file]) or start(port, inboxDir); the app connects
  * to port 1215 (NettyClient) on the host of the system property im.server.host, which start sets
@@ -287,7 +289,8 @@ public class ChatServer {
     }
 
     private static void loginLocked(Channel channel, NettyMessage msg) {
-        boolean ok = !text(parse(msg.getContent()), "token").isEmpty();
+        String token = text(parse(msg.getContent()), "token");
+        boolean ok = !token.isEmpty();
         JsonObject result = response(ok, ok ? "0" : "100010", ok ? "登录成功" : "token无效");
         result.addProperty("emojiVersion", data.get("emojiVersion").getAsLong());
         result.addProperty("memberVersion", data.get("memberVersion").getAsLong());
@@ -297,7 +300,8 @@ public class ChatServer {
             return;
         }
         clients.add(channel);
-        if (!offline.isEmpty()) {
+        // they wait for the account: another guide's login leaves them waiting
+        if (!offline.isEmpty() && text(data.getAsJsonObject("account"), "memberNoGm").equals(ApiServer.guideOf(token))) {
             Map<String, JsonArray> groups = new LinkedHashMap<>();
             for (JsonObject chat : offline) {
                 JsonObject detail = new JsonObject();

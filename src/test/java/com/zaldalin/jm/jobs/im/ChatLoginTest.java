@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.lj.business.zhongkong.netty.NettyManager;
 import com.lj.business.zhongkong.netty.message.MessageCode;
 import com.lj.im.caller.ImCaller;
 import com.lj.im.ui.view.ChatMainActivity;
@@ -14,6 +15,7 @@ import com.zaldalin.jm.bean.UserInfo;
 import com.zaldalin.jm.config2.UserSession;
 import com.zaldalin.jm.ui.MainActivity;
 import com.zaldalin.jm.ui.launch.LaunchActivity;
+import com.zaldalin.jm.ui.user.account.AccountSafetyActivity;
 import com.zaldalin.jm.ui.user.account.LoginActivity;
 import com.zaldalin.jm.util.PrefsUtil;
 import com.zaldalin.stub.api.ApiServer;
@@ -29,9 +31,11 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static com.zaldalin.jm.AppTestSupport.click;
 import static com.zaldalin.jm.jobs.im.ImScreens.received;
 import static com.zaldalin.jm.jobs.im.ImScreens.unreadShownFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
@@ -70,6 +74,13 @@ public class ChatLoginTest {
         ImScreens.open(MainActivity.class, next[0]);
     }
 
+    /** Waits for the sessions list to show the messages of the chat stand-in's data, with their counts. */
+    private static void waitForTheWaitingMessages(View root) throws Exception {
+        AppTestSupport.waitFor(() -> unreadShownFor(root, "张三") != null && unreadShownFor(root, "李四") != null);
+        assertEquals("2", unreadShownFor(root, "张三"));
+        assertEquals("3", unreadShownFor(root, "李四"));
+    }
+
     @Test
     public void aFirstLoginListsTheMessagesThatWaitedForIt() throws Exception {
         openMainAfter(submitLogin(AppTestSupport.GUIDE_MOBILE));
@@ -77,9 +88,7 @@ public class ChatLoginTest {
 
         ChatMainActivity home = ImScreens.open(ChatMainActivity.class, null);
         View root = home.getWindow().getDecorView();
-        AppTestSupport.waitFor(() -> unreadShownFor(root, "张三") != null && unreadShownFor(root, "李四") != null);
-        assertEquals("2", unreadShownFor(root, "张三"));
-        assertEquals("3", unreadShownFor(root, "李四"));
+        waitForTheWaitingMessages(root);
     }
 
     @Test
@@ -95,9 +104,26 @@ public class ChatLoginTest {
 
         AppTestSupport.releaseCalls();
         View root = home.getWindow().getDecorView();
-        AppTestSupport.waitFor(() -> unreadShownFor(root, "张三") != null && unreadShownFor(root, "李四") != null);
-        assertEquals("2", unreadShownFor(root, "张三"));
-        assertEquals("3", unreadShownFor(root, "李四"));
+        waitForTheWaitingMessages(root);
+    }
+
+    @Test
+    public void theMessagesThatWaitGoOnlyToTheirAccount() throws Exception {
+        // the shop manager logs in first: the waiting messages are the guide's
+        openMainAfter(submitLogin("13800000002"));
+        AppTestSupport.waitFor(() -> received(MessageCode.LoginRequest).size() == 1);
+        ChatMainActivity home = ImScreens.open(ChatMainActivity.class, null);
+        AppTestSupport.settle();
+        assertNull(ImScreens.rowShowing(home.getWindow().getDecorView(), "张三"));
+        assertNull(ImScreens.rowShowing(home.getWindow().getDecorView(), "李四"));
+        click(ImScreens.open(AccountSafetyActivity.class, null).findViewById(R.id.btn_logout));
+        ImScreens.close(home);
+        AppTestSupport.waitFor(() -> NettyManager.getInstance().isClosed());
+
+        // the guide's login still lists them
+        openMainAfter(submitLogin(AppTestSupport.GUIDE_MOBILE));
+        View root = ImScreens.open(ChatMainActivity.class, null).getWindow().getDecorView();
+        waitForTheWaitingMessages(root);
     }
 
     @Test
