@@ -89,6 +89,8 @@ public class LoginTest {
     public void aSavedUserWhoseTokenExpiredSeesTheWorkOfToday() throws Exception {
         saveUserWithExpiredToken();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the page is made once the login again answers
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.list_main_work) != null);
         AdapterView<?> work = (AdapterView<?>) main.findViewById(R.id.list_main_work);
         AppTestSupport.waitFor(() -> work.getAdapter() != null && work.getAdapter().getCount() > 0);
         AppTestSupport.settle();
