@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -118,7 +119,15 @@ public class ChatLoginTest {
         assertNull(ImScreens.rowShowing(home.getWindow().getDecorView(), "李四"));
         click(ImScreens.open(AccountSafetyActivity.class, null).findViewById(R.id.btn_logout));
         ImScreens.close(home);
-        AppTestSupport.waitFor(() -> NettyManager.getInstance().isClosed());
+        // the closed connection's thread and event loop end (the client connects again only then)
+        Field connector = NettyManager.class.getDeclaredField("connector");
+        connector.setAccessible(true);
+        Object client = connector.get(NettyManager.getInstance());
+        Field idle = client.getClass().getDeclaredField("idle");
+        Field loop = client.getClass().getDeclaredField("eventLoopGroup");
+        idle.setAccessible(true);
+        loop.setAccessible(true);
+        AppTestSupport.waitFor(() -> NettyManager.getInstance().isClosed() && idle.getBoolean(client) && loop.get(client) == null);
 
         // the guide's login still lists them
         openMainAfter(submitLogin(AppTestSupport.GUIDE_MOBILE));
