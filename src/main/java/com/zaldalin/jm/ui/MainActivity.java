@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 
-import com.lj.im.caller.ImCaller;
 import com.lj.im.ui.utils.ServiceUtils;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.config2.UserSession;
@@ -36,6 +35,8 @@ public class MainActivity extends BaseActivity implements OnTabItemSelectedListe
     private NavigationController navController;
 
     private int current = -1;
+
+    private boolean loggedIn;
 
     @Override
     protected int getView2() {
@@ -72,17 +73,13 @@ public class MainActivity extends BaseActivity implements OnTabItemSelectedListe
      * waiting messages name them), and the version check goes out.
      */
     public void onLogin() {
-        if (current < 0) {
-            // no tab was tapped while the saved user logged in again
-            onSelected(0, -1);
-        }
+        loggedIn = true;
+        // the tab tapped while the saved user logged in again, else today's work
+        int tapped = Math.max(current, 0);
+        current = -1;
+        onSelected(tapped, -1);
         selectTab(getIntent());
-        ImCaller.afterContactsLoaded(new Runnable() {
-            @Override
-            public void run() {
-                ServiceUtils.startLoginFlow(MainActivity.this);
-            }
-        });
+        ServiceUtils.startLoginFlow(this);
         new VersionUpdater(this).checkUpdate();
     }
 
@@ -124,6 +121,11 @@ public class MainActivity extends BaseActivity implements OnTabItemSelectedListe
     @Override
     public void onSelected(int index, int old) {
         if (index == current) {
+            return;
+        }
+        if (!loggedIn) {
+            // its page is made by onLogin, to ask with this run's token
+            current = index;
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
