@@ -93,7 +93,7 @@ final class Work {
         return sent;
     }
 
-    /** The last screen that the activity started. */
+    /** The earliest screen that the activity started still unread (getNextStartedActivity hands the newest first); reads them all. */
     static Intent started(Activity activity) {
         Intent last = null;
         for (Intent next; (next = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
