@@ -460,12 +460,17 @@ class ApiStore {
     private void finishTask(JsonObject fields, Map<String, String> options) {
         JsonObject task = options.containsKey("done") ? find(collection("comTaskClients"), "code", text(fields.get(options.get("done")))) : null;
         for (String sent : list(options.get("task"))) {
-            List<JsonObject> open = select(collection("comTaskClients"), fields, options("where=comTaskType:" + split(sent)[1] + ",finish:N"));
+            List<JsonObject> open = openTasks(fields, split(sent)[1]);
             task = task == null && fields.has(split(sent)[0]) && !open.isEmpty() ? open.get(0) : task;
         }
         if (task != null) {
             task.addProperty("finish", "FINISH");
         }
+    }
+
+    /** The open contact tasks of the type that the fields select. */
+    private List<JsonObject> openTasks(JsonObject fields, String type) {
+        return select(collection("comTaskClients"), fields, options("where=comTaskType:" + type + ",finish:N"));
     }
 
     private JsonObject update(JsonArray records, JsonObject params, Map<String, String> options, JsonObject user) {
@@ -796,7 +801,7 @@ class ApiStore {
             if (pending != null) {
                 JsonObject client = new JsonObject();
                 client.add("memberNo", record.get("memberNo"));
-                boolean open = !select(collection("comTaskClients"), client, options("where=comTaskType:" + pending[1] + ",finish:N")).isEmpty();
+                boolean open = !openTasks(client, pending[1]).isEmpty();
                 answered = answered == record ? record.deepCopy() : answered;
                 answered.addProperty(pending[0], open ? "Y" : "N");
             }

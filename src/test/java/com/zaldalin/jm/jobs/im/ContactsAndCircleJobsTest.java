@@ -159,7 +159,7 @@ public class ContactsAndCircleJobsTest {
 
         // the messages are listed, and the IM home opened again shows no unread ones
         ImScreens.open(SnsMsgUIActivity.class, messages);
-        AppTestSupport.waitFor(() -> ApiServer.getRequests().toString().contains("/firend/messageList.do"));
+        AppTestSupport.waitFor(() -> AppTestSupport.requestsTo("/firend/messageList.do") > 0);
         AppTestSupport.settle();
         ImScreens.close(home);
         ChatMainActivity again = ImScreens.open(ChatMainActivity.class, null);

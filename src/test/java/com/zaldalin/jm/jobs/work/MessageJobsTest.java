@@ -90,7 +90,7 @@ public class MessageJobsTest {
     /** The unread count of a message type's row on the message screen. */
     private static TextView unread(MsgActivity screen, String type) {
         RecyclerView rows = (RecyclerView) screen.findViewById(R.id.recycler_msg);
-        find(screen.getWindow().getDecorView(), type);
+        find(screen.getWindow().getDecorView(), type); // lays the screen out, rows and all
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (type.equals(AppTestSupport.text(rows.getChildAt(i), R.id.txt_msg_title))) {
                 return (TextView) rows.getChildAt(i).findViewById(R.id.txt_unread_count);
