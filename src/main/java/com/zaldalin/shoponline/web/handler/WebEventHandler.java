@@ -3,6 +3,8 @@ package com.zaldalin.shoponline.web.handler;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.lj.common.util.Logger;
@@ -55,9 +57,16 @@ public class WebEventHandler extends TbsBaseWebHandler implements WebJsBridge {
     }
 
     @Override
-    public void showToast(String msg) {
-        if (getContext() != null) {
-            ToastUtil.showToast(getContext(), msg);
+    public void showToast(final String msg) {
+        final Context context = getContext();
+        if (context != null) {
+            // the page calls on a thread of the web view's, which can't make a toast
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtil.showToast(context, msg);
+                }
+            });
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.lj.common.util.ToastUtil;
 import com.lj.im.caller.ImCaller;
 import com.lj.im.greendao.manager.ImGreenDaoManager;
 import com.lj.im.ui.entity.ShareEntity;
@@ -30,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -78,6 +81,12 @@ public class ShopOnlineTest {
         return null;
     }
 
+    /** The latest toast, once the toasts that the page's calls posted have shown. */
+    private static String toast() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     private Intent next() {
         return shadowOf(shop).getNextStartedActivity();
     }
@@ -116,10 +125,22 @@ public class ShopOnlineTest {
     @Test
     public void aClientOfAnotherGuideIsRefused() {
         bridge.wxChat("{\"memberNoGm\":\"G002\",\"memberNo\":\"M9\",\"noWx\":\"wx_nobody\",\"mobile\":\"13900000009\"}");
-        assertEquals("联系人不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("联系人不存在", toast());
         bridge.share("{\"memberNoGm\":\"G002\",\"title\":\"沙发\",\"url\":\"http://shop/p/1\"}");
-        assertEquals("分享失败:帐号不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals("分享失败:帐号不一致", toast());
         assertNull(next());
+    }
+
+    @Test
+    public void aToastThatThePageAsksForOnItsOwnThreadShows() throws Exception {
+        // the process's first toast, as the page's thread has no looper for a toast of its own
+        Field first = ToastUtil.class.getDeclaredField("toast");
+        first.setAccessible(true);
+        first.set(null, null);
+        Thread pageThread = new Thread(() -> bridge.showToast("已加入购物车"));
+        pageThread.start();
+        pageThread.join();
+        assertEquals("已加入购物车", toast());
     }
 
     @Test
@@ -177,11 +198,11 @@ public class ShopOnlineTest {
     @Test
     public void emptyRequestsOfThePageAreRefused() {
         bridge.wxChat("");
-        assertEquals("联系人不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("联系人不存在", toast());
         bridge.shortMsg("");
-        assertEquals("手机号为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("手机号为空", toast());
         bridge.wxSmallShare("");
-        assertEquals("分享数据为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("分享数据为空", toast());
         assertNull(next());
     }
 
