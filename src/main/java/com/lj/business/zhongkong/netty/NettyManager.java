@@ -364,6 +364,7 @@ public class NettyManager {
                                 Logger.info("NettySocketManager", "接收到消息，不是与该客户正在聊天的消息");
                                 chatContentEntity.setUnCheck(true);
                                 ChatContentDaoManager.insertChatContent(chatContentEntity);
+                                ChatUtils.downloadResourceIfNeeded(chatContentEntity);
                             }
                             //在当前页面的界面
                             if (ChatUtils.isChatMainActivityShowing() || ChatUtils.isChatActivityShowing()) {
@@ -1201,6 +1202,7 @@ public class NettyManager {
                         }
                         //存入数据库
                         ChatContentDaoManager.insertChatContent(chatContentEntity);
+                        ChatUtils.downloadResourceIfNeeded(chatContentEntity);
                         //保存到聊天会话表
                         saveNewChatSessionMsg(memberNo, detail.getMsgId(), detail.getType(), detail.getCreateTime(), detail.getContent(), detail.getResources(), detail.getShareTitle(), detail.getShareDes(), detail.getShareUrl(), memberNoGm, noWx, noWxGm, detail.getSenderFlag());
                     }

@@ -75,6 +75,7 @@ class ChatContentReceiver {
                         || ChatContentType.IMAGE_EXPRESSION.isCurrentType(entity.getType()))) {
                     ChatUtils.resolveImageSize(context, localPath, entity);
                 }
+                ChatUtils.fillDownloadedInfo(entity);
                 ChatUtils.saveChatContent(entity);
                 int position = mStore.getChatContentList().indexOf(entity);
                 if (position >= 0) {

@@ -635,7 +635,7 @@ public class ChatUtils {
     // 语音 - 时长
     // 图片 - 宽高
 
-    private static void fillDownloadedInfo(final ChatContentEntity chatContentEntity) {
+    public static void fillDownloadedInfo(final ChatContentEntity chatContentEntity) {
 
         boolean hasDownload = !TextUtils.isEmpty(chatContentEntity.getResourceLocalPath());
         if (hasDownload) {

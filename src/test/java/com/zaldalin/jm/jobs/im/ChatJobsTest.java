@@ -7,9 +7,11 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +21,8 @@ import android.widget.ImageView;
 import com.lj.business.zhongkong.netty.NettyManager;
 import com.lj.business.zhongkong.netty.message.MessageCode;
 import com.lj.im.caller.ImCaller;
+import com.lj.im.greendao.gen.ChatContentEntityDao;
+import com.lj.im.greendao.manager.ChatContentDaoManager;
 import com.lj.im.config.IMUserInfo;
 import com.lj.im.ui.ImUiManager;
 import com.lj.im.ui.view.ChatContentActivity;
@@ -45,12 +49,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static com.zaldalin.jm.jobs.im.ImScreens.find;
@@ -127,6 +133,40 @@ public class ChatJobsTest {
         assertTrue(frame, frame.contains("\"content\":\"明天下午三点到店\"") && frame.contains("\"noWx\":\"wx_c_001\""));
         AppTestSupport.waitFor(() -> "sent".equals(stateShown(chat, "明天下午三点到店")));
         assertEquals("", find(chat.getWindow().getDecorView(), EditText.class).get(0).getText().toString());
+    }
+
+    /** A voice note of 3 s from 张三, whose sound the API stand-in serves. */
+    private static void deliverVoiceNote(String msgId) {
+        ChatServer.deliver("{\"msgID\": \"" + msgId + "\", \"noWx\": \"wx_c_001\", \"type\": \"34\", \"content\": {\"duration\": 3000},"
+                + " \"resources\": \"http://" + System.getProperty("jm.api.host") + "/files/voice.amr\"}");
+    }
+
+    @Test
+    public void aVoiceNoteReceivedWhileItsChatIsClosedPlaysOnTheFirstTap() throws Exception {
+        // the device's player, which takes any source as a note of 3 s
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        deliverVoiceNote("V1");
+        // the moment before the guide opens the chat: the stored note has its length (read past
+        // the DAO, whose cache would keep the note as this read found it)
+        AppTestSupport.waitFor(() -> {
+            try (Cursor note = ChatContentDaoManager.getReadDao().getDatabase().rawQuery("SELECT VOICE_TIME_LENGTH FROM "
+                    + ChatContentEntityDao.TABLENAME + " WHERE MSG_ID = ?", new String[]{"V1"})) {
+                return note.moveToFirst() && note.getInt(0) > 0;
+            }
+        });
+        View note = rowShowing(openLoadedChat().getWindow().getDecorView(), "3\"");
+        note.findViewById(R.id.rlyt_iccrv_voice_container).performClick();
+        // an unread note plays when its row is bound again, on the next frame
+        AppTestSupport.waitFor(() -> !players.isEmpty() && players.get(players.size() - 1).isPlaying());
+    }
+
+    @Test
+    public void aVoiceNoteReceivedInItsOpenChatShowsItsLengthOnceDownloaded() throws Exception {
+        ChatContentActivity chat = openLoadedChat();
+        deliverVoiceNote("V2");
+        AppTestSupport.waitFor(() -> rowShowing(chat.getWindow().getDecorView(), "3\"") != null);
     }
 
     @Test
