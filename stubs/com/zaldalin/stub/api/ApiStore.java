@@ -440,9 +440,10 @@ class ApiStore {
             }
             finishTask(record, options);
             String[] bump = split(options.get("bump"));
-            JsonObject counted = bump == null ? null : find(collection(bump[0]), split(bump[1])[0], text(record.get(split(bump[1])[0])));
+            String[] counter = bump == null ? null : split(bump[1]);
+            JsonObject counted = bump == null ? null : find(collection(bump[0]), counter[0], text(record.get(counter[0])));
             if (counted != null) {
-                counted.addProperty(split(bump[1])[1], (long) number(counted, split(bump[1])[1]) + 1);
+                counted.addProperty(counter[1], (long) number(counted, counter[1]) + 1);
             }
             records.add(record);
             added.add(record);

@@ -151,8 +151,9 @@ public class ChatJobsTest {
         // the moment before the guide opens the chat: the stored note has its length (read past
         // the DAO, whose cache would keep the note as this read found it)
         AppTestSupport.waitFor(() -> {
-            try (Cursor note = ChatContentDaoManager.getReadDao().getDatabase().rawQuery("SELECT VOICE_TIME_LENGTH FROM "
-                    + ChatContentEntityDao.TABLENAME + " WHERE MSG_ID = ?", new String[]{"V1"})) {
+            try (Cursor note = ChatContentDaoManager.getReadDao().getDatabase().rawQuery("SELECT "
+                    + ChatContentEntityDao.Properties.VoiceTimeLength.columnName + " FROM " + ChatContentEntityDao.TABLENAME
+                    + " WHERE " + ChatContentEntityDao.Properties.MsgID.columnName + " = ?", new String[]{"V1"})) {
                 return note.moveToFirst() && note.getInt(0) > 0;
             }
         });
