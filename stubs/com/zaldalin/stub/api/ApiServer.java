@@ -40,7 +40,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class ApiServer {
 
-    static final String FILE_PREFIX = "/files/";
+    public static final String FILE_PREFIX = "/files/";
 
     private static HttpServer server;
     private static ApiStore store;

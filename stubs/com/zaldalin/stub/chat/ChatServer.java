@@ -29,6 +29,8 @@
  * type 1 text, 3 image, 34 voice, 42 card, 436207665 red packet...; the rest is filled in), or
  * {"messageCode": name or number, "content": {...}} for any other frame. What arrives while no app
  * is logged in waits for the next login (a chat message for the next login of the account's guide).
+ * A file that they name as "/files/...", one of the API stand-in's, reaches the app with the API
+ * address that the app is set to (the system property jm.api.host).
  * Every frame received is kept in memory and, when the system property im.server.log names a file,
  * appended to it.
  *
@@ -201,7 +203,7 @@ public class ChatServer {
         if (item.has("messageCode")) {
             JsonElement code = item.get("messageCode");
             JsonElement content = item.get("content");
-            frame = new NettyMessage(code.getAsJsonPrimitive().isNumber()
+            frame = frame(code.getAsJsonPrimitive().isNumber()
                     ? MessageCode.getMessageCodeByCode(code.getAsShort()) : MessageCode.valueOf(code.getAsString()),
                     MessageIdGenerator.nextId(), content == null ? null
                     : content.isJsonPrimitive() ? content.getAsString() : content.toString());
@@ -216,7 +218,7 @@ public class ChatServer {
                 offline.add(chat);
                 return;
             }
-            frame = new NettyMessage(MessageCode.ChatInfoRequest, text(chat, "msgID"), chat.toString());
+            frame = frame(MessageCode.ChatInfoRequest, text(chat, "msgID"), chat.toString());
         }
         if (clients == null || clients.isEmpty()) {
             pending.add(frame);
@@ -512,7 +514,17 @@ public class ChatServer {
     }
 
     private static void send(Channel channel, MessageCode code, String msgId, JsonObject content) {
-        channel.writeAndFlush(new NettyMessage(code, msgId, content.toString()));
+        channel.writeAndFlush(frame(code, msgId, content.toString()));
+    }
+
+    /**
+     * A frame to the app, in which a file of the API stand-in ("/files/...") takes the address that
+     * the app is set to (jm.api.host), as the API stand-in answers its own.
+     */
+    private static NettyMessage frame(MessageCode code, String msgId, String content) {
+        String host = System.getProperty("jm.api.host");
+        return new NettyMessage(code, msgId, content == null || host == null ? content
+                : content.replace("\"" + ApiServer.FILE_PREFIX, "\"http://" + host + ApiServer.FILE_PREFIX));
     }
 
     private static void record(NettyMessage msg) {

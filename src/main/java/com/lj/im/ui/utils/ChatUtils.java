@@ -523,10 +523,12 @@ public class ChatUtils {
                 final String resources = chatContentEntity.getResources();
                 String fileName = ChatImageDownloader.getFileName(resources);
                 String filePath = savePath + File.separator + fileName;
-                // If a file with the URL's name already exists in the target folder, nothing is
-                // downloaded and the entity's local path is left as it was.
+                // A file with the URL's name already in the target folder is not downloaded again:
+                // the entity takes it as its local path and is saved with its size or length.
                 if (FileUtils.isFileExists(filePath)) {
                     Logger.debug("ChatUtils", "文件已存在，不下载");
+                    chatContentEntity.setResourceLocalPath(filePath);
+                    ChatUtils.saveChatContentAsync(chatContentEntity);
                 } else {
                     Logger.debug("ChatUtils", "收到消息有资源没有下载，准备下载：" + resources + "    type:" + chatContentEntity.getType());
                     ChatImageDownloader.getInstance().download(resources, savePath, new ChatImageDownloader.DownloadCallback() {

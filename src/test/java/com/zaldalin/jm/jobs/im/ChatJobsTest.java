@@ -38,6 +38,7 @@ import com.zaldalin.jm.util.PrefsUtil;
 import com.zaldalin.stub.chat.ChatServer;
 import com.zaldalin.stub.map.MapServer;
 
+import org.greenrobot.greendao.Property;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -141,22 +142,29 @@ public class ChatJobsTest {
                 + " \"resources\": \"http://" + System.getProperty("jm.api.host") + "/files/voice.amr\"}");
     }
 
+    /**
+     * Whether a voice note whose column has the value is stored with its length (read past the
+     * DAO, whose cache would keep the note as an earlier read found it).
+     */
+    private static boolean storedWithLength(Property column, String value) {
+        try (Cursor note = ChatContentDaoManager.getReadDao().getDatabase().rawQuery("SELECT "
+                + ChatContentEntityDao.Properties.VoiceTimeLength.columnName + " FROM " + ChatContentEntityDao.TABLENAME
+                + " WHERE " + column.columnName + " = ?", new String[]{value})) {
+            return note.moveToFirst() && note.getInt(0) > 0;
+        }
+    }
+
     @Test
     public void aVoiceNoteReceivedWhileItsChatIsClosedPlaysOnTheFirstTap() throws Exception {
         // the device's player, which takes any source as a note of 3 s
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        // 李四's note that waited for the login is downloaded; 张三's on the same file finds it there
+        AppTestSupport.waitFor(() -> storedWithLength(ChatContentEntityDao.Properties.Type, "34"));
         deliverVoiceNote("V1");
-        // the moment before the guide opens the chat: the stored note has its length (read past
-        // the DAO, whose cache would keep the note as this read found it)
-        AppTestSupport.waitFor(() -> {
-            try (Cursor note = ChatContentDaoManager.getReadDao().getDatabase().rawQuery("SELECT "
-                    + ChatContentEntityDao.Properties.VoiceTimeLength.columnName + " FROM " + ChatContentEntityDao.TABLENAME
-                    + " WHERE " + ChatContentEntityDao.Properties.MsgID.columnName + " = ?", new String[]{"V1"})) {
-                return note.moveToFirst() && note.getInt(0) > 0;
-            }
-        });
+        // the moment before the guide opens the chat: the stored note has its length
+        AppTestSupport.waitFor(() -> storedWithLength(ChatContentEntityDao.Properties.MsgID, "V1"));
         View note = rowShowing(openLoadedChat().getWindow().getDecorView(), "3\"");
         note.findViewById(R.id.rlyt_iccrv_voice_container).performClick();
         // an unread note plays when its row is bound again, on the next frame
@@ -166,6 +174,8 @@ public class ChatJobsTest {
     @Test
     public void aVoiceNoteReceivedInItsOpenChatShowsItsLengthOnceDownloaded() throws Exception {
         ChatContentActivity chat = openLoadedChat();
+        // not while the note that waited for the login writes the same file
+        AppTestSupport.waitFor(() -> storedWithLength(ChatContentEntityDao.Properties.Type, "34"));
         deliverVoiceNote("V2");
         AppTestSupport.waitFor(() -> rowShowing(chat.getWindow().getDecorView(), "3\"") != null);
     }
@@ -183,7 +193,7 @@ public class ChatJobsTest {
         assertEquals(2, ImCaller.getContactInfo("wx_c_002").getVersion());
         openChat("wx_c_002");
         AppTestSupport.waitFor(() -> ImCaller.getContactInfo("wx_c_002").getVersion() == 3);
-        assertEquals("http://files.example/chat/lisi.jpg", ImCaller.getContactInfo("wx_c_002").getHeadAddress());
+        assertEquals("http://" + System.getProperty("jm.api.host") + "/files/I1.png", ImCaller.getContactInfo("wx_c_002").getHeadAddress());
         assertTrue(received(MessageCode.SyncWxInfoRequest).get(0).contains("\"version\":2"));
     }
 
@@ -442,6 +452,8 @@ public class ChatJobsTest {
     @Test
     public void aReceivedPictureThatFailsToDownloadAgainSaysSo() throws Exception {
         ChatContentActivity chat = openLoadedChat();
+        // a picture that the API stand-in doesn't hold
+        ChatServer.deliver("{\"noWx\": \"wx_c_001\", \"type\": \"3\", \"content\": \"/files/gone.jpg\", \"resources\": \"/files/gone.jpg\"}");
         AppTestSupport.waitFor(() -> find(chat.getWindow().getDecorView(), ImageView.class).stream()
                 .anyMatch(view -> view.getId() == R.id.iv_send_fail && view.isShown()));
         find(chat.getWindow().getDecorView(), ImageView.class).stream()
