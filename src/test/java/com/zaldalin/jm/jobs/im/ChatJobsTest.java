@@ -218,7 +218,9 @@ public class ChatJobsTest {
 
     @Test
     public void aSessionDeletedFromTheListLeavesItAfterAQuestionThatSaysNothingOfSending() throws Exception {
-        AppTestSupport.waitFor(() -> rowShowing(home.getWindow().getDecorView(), "李四") != null);
+        // once the waiting messages are all listed and the list is laid out with them
+        AppTestSupport.waitFor(() -> "3".equals(unreadShownFor("李四")) && "2".equals(unreadShownFor("张三")));
+        shadowOf(Looper.getMainLooper()).idle();
         View sessions = (View) rowShowing(home.getWindow().getDecorView(), "李四").getParent();
         rowShowing(sessions, "李四").performLongClick();
         android.app.AlertDialog question = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
