@@ -40,7 +40,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class ApiServer {
 
-    public static final String FILE_PREFIX = "/files/";
+    static final String FILE_PREFIX = "/files/";
 
     private static HttpServer server;
     private static ApiStore store;
@@ -123,6 +123,15 @@ public class ApiServer {
         }
     }
 
+    /**
+     * The JSON text with each file of this server that it names, alone or in a list, given its
+     * whole address: root, this server's address as the app reaches it.
+     */
+    public static String withFileAddresses(String json, String root) {
+        return json.replace("\"" + FILE_PREFIX, "\"" + root + FILE_PREFIX)
+                .replace("," + FILE_PREFIX, "," + root + FILE_PREFIX);
+    }
+
     private static void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();
@@ -148,9 +157,7 @@ public class ApiServer {
             InetSocketAddress local = exchange.getLocalAddress();
             String root = "http://" + local.getHostString() + ":" + local.getPort();
             envelope = store.call(route, params, root);
-            // a file of this server, alone or in a list, is answered with its whole address
-            String answer = envelope.toString().replace("\"" + FILE_PREFIX, "\"" + root + FILE_PREFIX)
-                    .replace("," + FILE_PREFIX, "," + root + FILE_PREFIX);
+            String answer = withFileAddresses(envelope.toString(), root);
             send(exchange, 200, answer.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
         } catch (Exception e) {
             e.printStackTrace();

@@ -524,7 +524,7 @@ public class ChatServer {
     private static NettyMessage frame(MessageCode code, String msgId, String content) {
         String host = System.getProperty("jm.api.host");
         return new NettyMessage(code, msgId, content == null || host == null ? content
-                : content.replace("\"" + ApiServer.FILE_PREFIX, "\"http://" + host + ApiServer.FILE_PREFIX));
+                : ApiServer.withFileAddresses(content, "http://" + host));
     }
 
     private static void record(NettyMessage msg) {

@@ -139,7 +139,7 @@ public class ChatJobsTest {
     /** A voice note of 3 s from 张三, whose sound the API stand-in serves. */
     private static void deliverVoiceNote(String msgId) {
         ChatServer.deliver("{\"msgID\": \"" + msgId + "\", \"noWx\": \"wx_c_001\", \"type\": \"34\", \"content\": {\"duration\": 3000},"
-                + " \"resources\": \"http://" + System.getProperty("jm.api.host") + "/files/voice.amr\"}");
+                + " \"resources\": \"/files/voice.amr\"}");
     }
 
     /**
