@@ -203,9 +203,7 @@ public class ChatJobsTest {
 
     @Test
     public void messagesThatWaitedForTheLoginShowWithTheirUnreadCountsUntilTheChatIsOpened() throws Exception {
-        AppTestSupport.waitFor(() -> shownText(home.getWindow().getDecorView(), "张三") != null);
-        assertEquals("2", unreadShownFor("张三"));
-        assertEquals("3", unreadShownFor("李四"));
+        ImScreens.waitForTheWaitingMessages(home.getWindow().getDecorView());
         assertTrue(rowShowing(home.getWindow().getDecorView(), "[图片]") != null
                 && rowShowing(home.getWindow().getDecorView(), "[红包]") != null);
 
@@ -219,7 +217,7 @@ public class ChatJobsTest {
     @Test
     public void aSessionDeletedFromTheListLeavesItAfterAQuestionThatSaysNothingOfSending() throws Exception {
         // once the waiting messages are all listed and the list is laid out with them
-        AppTestSupport.waitFor(() -> "3".equals(unreadShownFor("李四")) && "2".equals(unreadShownFor("张三")));
+        ImScreens.waitForTheWaitingMessages(home.getWindow().getDecorView());
         shadowOf(Looper.getMainLooper()).idle();
         View sessions = (View) rowShowing(home.getWindow().getDecorView(), "李四").getParent();
         rowShowing(sessions, "李四").performLongClick();

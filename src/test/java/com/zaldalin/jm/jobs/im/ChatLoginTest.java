@@ -34,7 +34,6 @@ import java.util.concurrent.TimeUnit;
 
 import static com.zaldalin.jm.AppTestSupport.click;
 import static com.zaldalin.jm.jobs.im.ImScreens.received;
-import static com.zaldalin.jm.jobs.im.ImScreens.unreadShownFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -75,13 +74,6 @@ public class ChatLoginTest {
         ImScreens.open(MainActivity.class, next[0]);
     }
 
-    /** Waits for the sessions list to show the messages of the chat stand-in's data, with their counts. */
-    private static void waitForTheWaitingMessages(View root) throws Exception {
-        AppTestSupport.waitFor(() -> unreadShownFor(root, "张三") != null && unreadShownFor(root, "李四") != null);
-        assertEquals("2", unreadShownFor(root, "张三"));
-        assertEquals("3", unreadShownFor(root, "李四"));
-    }
-
     @Test
     public void aFirstLoginListsTheMessagesThatWaitedForIt() throws Exception {
         openMainAfter(submitLogin(AppTestSupport.GUIDE_MOBILE));
@@ -89,7 +81,7 @@ public class ChatLoginTest {
 
         ChatMainActivity home = ImScreens.open(ChatMainActivity.class, null);
         View root = home.getWindow().getDecorView();
-        waitForTheWaitingMessages(root);
+        ImScreens.waitForTheWaitingMessages(root);
     }
 
     @Test
@@ -105,7 +97,7 @@ public class ChatLoginTest {
 
         AppTestSupport.releaseCalls();
         View root = home.getWindow().getDecorView();
-        waitForTheWaitingMessages(root);
+        ImScreens.waitForTheWaitingMessages(root);
     }
 
     @Test
@@ -132,7 +124,7 @@ public class ChatLoginTest {
         // the guide's login still lists them
         openMainAfter(submitLogin(AppTestSupport.GUIDE_MOBILE));
         View root = ImScreens.open(ChatMainActivity.class, null).getWindow().getDecorView();
-        waitForTheWaitingMessages(root);
+        ImScreens.waitForTheWaitingMessages(root);
     }
 
     @Test

@@ -22,6 +22,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+
 /**
  * Test help of the chat jobs: signs the guide in as the login screen does (the chat module then
  * syncs the contacts from the API stand-in), and reads what screens show and what the chat
@@ -124,6 +126,13 @@ final class ImScreens {
         View row = rowShowing(root, name);
         TextView count = row == null ? null : (TextView) row.findViewById(R.id.tv_item_chat_list_count_tip);
         return count == null ? null : count.isShown() ? count.getText().toString() : "";
+    }
+
+    /** Waits for the sessions list to show the messages of the chat stand-in's data, with their counts. */
+    static void waitForTheWaitingMessages(View root) throws Exception {
+        AppTestSupport.waitFor(() -> unreadShownFor(root, "张三") != null && unreadShownFor(root, "李四") != null);
+        assertEquals("2", unreadShownFor(root, "张三"));
+        assertEquals("3", unreadShownFor(root, "李四"));
     }
 
     static <T extends View> List<T> find(View root, Class<T> type) {
