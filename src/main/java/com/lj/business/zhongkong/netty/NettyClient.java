@@ -26,7 +26,7 @@ class NettyClient {
     private EventLoopGroup eventLoopGroup;
 
     private int reconnectCount = 0;
-    private boolean idle = true;
+    private volatile boolean idle = true;
     private static int PORT = Integer.getInteger("im.server.port", 1215);
 
     NettyClient() {
@@ -47,12 +47,16 @@ class NettyClient {
     }
 
     private void connect(String host, final int port) {
-        if (!idle)
-            return;
-
-        try {
+        synchronized (this) {
+            if (!idle)
+                return;
             idle = false;
-            eventLoopGroup = new NioEventLoopGroup(1);
+        }
+
+        EventLoopGroup group = null;
+        try {
+            group = new NioEventLoopGroup(1);
+            eventLoopGroup = group;
 
             Bootstrap boot = new Bootstrap();
             boot.group(eventLoopGroup)
@@ -83,6 +87,8 @@ class NettyClient {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (group != null)
+                group.shutdownGracefully();
             idle = true;
         }
 
