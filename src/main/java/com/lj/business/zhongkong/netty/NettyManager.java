@@ -1042,8 +1042,10 @@ public class NettyManager {
                     .where(WxContactInfoDao.Properties.MemberNo.eq(memberNo), WxContactInfoDao.Properties.MemberNoGm.eq(memberNoGm))
                     .build().unique();
             ChatSessionEntity chatSessionEntity = new ChatSessionEntity();
-            chatSessionEntity.setNoWxAvatar(infoEntity.getHeadAddress());
-            chatSessionEntity.setNoWxName(ContactNameUtils.getDisplayName(infoEntity));
+            if (infoEntity != null) {
+                chatSessionEntity.setNoWxAvatar(infoEntity.getHeadAddress());
+                chatSessionEntity.setNoWxName(ContactNameUtils.getDisplayName(infoEntity));
+            }
             chatSessionEntity.setMemberNo(memberNo);
             //自己发送的，未读消息不数
             if (!senderFlag.equals("1")) {
@@ -1248,15 +1250,19 @@ public class NettyManager {
         // session is closed. synchronized only guards starting that thread. isClosed() may still
         // return false right after this call.
         Logger.debug("NettySocketManager", "=closeSession=");
+        final IoSession closing = session;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (session != null) {
-                    session.close(SessionCloseReason.NORMAL);
-                    session = null;
+                if (closing != null) {
+                    closing.close(SessionCloseReason.NORMAL);
                 } else {
                     Logger.debug("NettySocketManager", "=mSocketSession = null=");
                 }
+                if (session != closing) {
+                    return;
+                }
+                session = null;
                 //客户端关闭通道
                 connector.shutdown();
             }
