@@ -379,7 +379,7 @@ public class AndroidUtils {
         PackageManager pm = context.getPackageManager();
         boolean installed;
         try {
-            String name = (String) pm.getPackageInfo(uri, 0).applicationInfo.loadLabel(pm);
+            String name = String.valueOf(pm.getPackageInfo(uri, 0).applicationInfo.loadLabel(pm));
             // Only a label equal to the literal text "null" counts as not installed; an unknown
             // package name returns false through the catch.
             installed = !"null".equals(name);
