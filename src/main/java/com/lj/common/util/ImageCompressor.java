@@ -41,7 +41,9 @@ public class ImageCompressor {
      * Writes the bitmap as a JPEG and returns the path.
      */
     public static String saveBitmap(Bitmap bitmap, String path) {
-        write(bitmap, path, Bitmap.CompressFormat.JPEG, QUALITY);
+        if (!write(bitmap, path, Bitmap.CompressFormat.JPEG, QUALITY)) {
+            return null;
+        }
         return path;
     }
 
@@ -53,14 +55,15 @@ public class ImageCompressor {
         write(BitmapFactory.decodeFile(source), target, format, quality);
     }
 
-    private static void write(Bitmap bitmap, String path, Bitmap.CompressFormat format, int quality) {
+    private static boolean write(Bitmap bitmap, String path, Bitmap.CompressFormat format, int quality) {
         if (bitmap == null) {
-            return;
+            return false;
         }
         try (OutputStream out = new FileOutputStream(path)) {
-            bitmap.compress(format, quality, out);
+            return bitmap.compress(format, quality, out);
         } catch (IOException e) {
             Logger.error("ImageCompressor", e);
+            return false;
         }
     }
 }

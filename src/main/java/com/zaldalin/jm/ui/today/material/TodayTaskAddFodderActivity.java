@@ -151,7 +151,8 @@ public class TodayTaskAddFodderActivity extends BaseActivity<MaterialPublishPres
                             + System.currentTimeMillis() + ".jpg";
                     String pathname = ImageCompressor.saveBitmap(bitmap, filename);
 
-                    final File file = new File(pathname);
+                    // An image that could not be saved smaller is sent as it was picked.
+                    final File file = new File(pathname != null ? pathname : imagePaths.get(i));
 
                     // Every file goes under the same form field "imgAddrs", in selection order.
                     params.add(new PostBuilder.FileInput("imgAddrs", file.getName(), file));
