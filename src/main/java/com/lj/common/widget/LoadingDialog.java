@@ -28,7 +28,9 @@ public class LoadingDialog {
 				public void onDismiss(DialogInterface dialog) {
 					// Clearing the field lets the next show or showWithProgress create a fresh
 					// dialog.
-					LoadingDialog.dialog = null;
+					if (LoadingDialog.dialog == dialog) {
+						LoadingDialog.dialog = null;
+					}
 				}
 			});
 		} catch (Throwable e) {
@@ -68,7 +70,9 @@ public class LoadingDialog {
 			dialog.setOnDismissListener(new OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface dialog) {
-					LoadingDialog.dialog = null;
+					if (LoadingDialog.dialog == dialog) {
+						LoadingDialog.dialog = null;
+					}
 				}
 			});
 		}
