@@ -13,10 +13,10 @@ import com.lj.common.R;
 public abstract class BaseDialog {
 
     /**
-     * Shared by all instances: each constructor call replaces it, so show, dismiss and getDialog
-     * act on the newest dialog.
+     * Each instance owns its dialog. getDialog returns the most recently created one.
      */
-    private static Dialog dialog;
+    private Dialog dialog;
+    private static Dialog lastDialog;
     private DialogViewHolder contentHolder;
     private View contentView;
     private Window window;
@@ -27,6 +27,7 @@ public abstract class BaseDialog {
         contentHolder = DialogViewHolder.create(context, dialogContentLayoutRes);
         contentView = contentHolder.getView();
         dialog = new Dialog(context, R.style.dialog);
+        lastDialog = dialog;
         dialog.setContentView(contentView);
         window = dialog.getWindow();
 
@@ -36,7 +37,7 @@ public abstract class BaseDialog {
     }
 
     public static Dialog getDialog() {
-        return dialog;
+        return lastDialog;
     }
 
     public BaseDialog show() {
