@@ -93,8 +93,15 @@ public class DateDialog extends BaseDialog implements View.OnClickListener{
             public void onChanged(CustomWheelView wheel, int oldValue, int newValue) {
                 String yearText= (String) yearAdapter.getItemText(wheel.getCurrentItem());
                 DateDialog.this.yearText=yearText;
-                // Only records the year. The day list is rebuilt only when the month changes.
+                // Records the year and rebuilds the day list for the selected month in that year.
                 selectedYear=Integer.parseInt(yearText);
+                updateMaxDay(selectedYear,selectedMonth);
+                fillDays(maxDay);
+                selectedDay=Math.min(selectedDay,maxDay);
+                DateDialog.this.dayText=String.valueOf(selectedDay);
+                dayAdapter=new DateWheelAdapter(context,days,selectedDay-1,highlightTextSize,normalTextSize);
+                dayWheel.setViewAdapter(dayAdapter);
+                dayWheel.setCurrentItem(selectedDay-1);
 
             }
         });
@@ -109,7 +116,10 @@ public class DateDialog extends BaseDialog implements View.OnClickListener{
                 // list.
                 updateMaxDay(selectedYear,selectedMonth);
                 fillDays(maxDay);
-                // Reuses the previously chosen day's index, e.g. day 15 stays at index 14.
+                selectedDay=Math.min(selectedDay,maxDay);
+                DateDialog.this.dayText=String.valueOf(selectedDay);
+                // Reuses the previously chosen day's index, e.g. day 15 stays at index 14, limited
+                // to the month's last day.
                 dayAdapter=new DateWheelAdapter(context,days,selectedDay-1,highlightTextSize,normalTextSize);
                 dayWheel.setVisibleItems(5);
                 dayWheel.setViewAdapter(dayAdapter);
