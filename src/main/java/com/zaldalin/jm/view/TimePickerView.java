@@ -161,10 +161,17 @@ public class TimePickerView extends BaseDialog implements View.OnClickListener {
 				// getItemText builds its value with + "", so the String cast holds.
 				selectedYear=Integer.parseInt((String) yearAdapter.getItemText(wheel.getCurrentItem()));
 				currentYear=selectedYear;
+				// February's length depends on the year, so the day list is refilled as well.
+				updateDayCount(currentYear,currentMonth);
+				fillDays(maxDayOfMonth);
+				currentDay=selectedDay=Math.min(currentDay,maxDayOfMonth);
+				dayAdapter=new NumberWheelAdapter(context, dayItems, currentDay-1, selectedTextSize, textSize);
+				dayWheel.setViewAdapter(dayAdapter);
+				dayWheel.setCurrentItem(currentDay - 1);
 			}
 		});
 		// A month change refills dayItems to the new month's length. It then installs a fresh
-		// adapter and re-selects the previous day index.
+		// adapter and re-selects the previous day, limited to the month's last day.
 		monthWheel.addChangingListener(new OnWheelChangedListener(){
 			@Override
 			public void onChanged(CustomWheelView wheel, int oldValue, int newValue) {
@@ -172,6 +179,7 @@ public class TimePickerView extends BaseDialog implements View.OnClickListener {
 				currentMonth=selectedMonth;
 				updateDayCount(currentYear,currentMonth);
 				fillDays(maxDayOfMonth);
+				currentDay=selectedDay=Math.min(currentDay,maxDayOfMonth);
 				dayAdapter=new NumberWheelAdapter(context, dayItems, currentDay-1, selectedTextSize, textSize);
 				dayWheel.setVisibleItems(5);
 				dayWheel.setViewAdapter(dayAdapter);

@@ -145,8 +145,15 @@ public class TimeDialog extends BaseDialog implements View.OnClickListener{
             public void onChanged(CustomWheelView wheel, int oldValue, int newValue) {
                 String yearText= (String) yearAdapter.getItemText(wheel.getCurrentItem());
                 TimeDialog.this.yearText=yearText;
-                // Only records the year. The day list is rebuilt only when the month changes.
+                // Records the year and rebuilds the day list, since February's length depends on it.
                 selectedYear=Integer.parseInt(yearText);
+                updateMaxDay(selectedYear,selectedMonth);
+                fillDays(maxDay);
+                selectedDay=Math.min(selectedDay,maxDay);
+                TimeDialog.this.dayText=days.get(selectedDay-1);
+                dayAdapter=new TimeWheelAdapter(context,days,selectedDay-1,highlightTextSize,normalTextSize);
+                dayWheel.setViewAdapter(dayAdapter);
+                dayWheel.setCurrentItem(selectedDay-1);
 
             }
         });
@@ -161,6 +168,8 @@ public class TimeDialog extends BaseDialog implements View.OnClickListener{
                 // refilled.
                 updateMaxDay(selectedYear,selectedMonth);
                 fillDays(maxDay);
+                selectedDay=Math.min(selectedDay,maxDay);
+                TimeDialog.this.dayText=days.get(selectedDay-1);
                 // Reuses the previously chosen day's index, e.g. day 15 stays at index 14.
                 dayAdapter=new TimeWheelAdapter(context,days,selectedDay-1,highlightTextSize,normalTextSize);
                 dayWheel.setVisibleItems(5);
