@@ -99,9 +99,10 @@ public class ChatContactDaoManager {
 
     /**
      * Returns true only when the contact is no longer a friend (getWxFriends() == 0) and a chat
-     * screen is showing. Otherwise it returns false.
+     * screen is showing. Otherwise it returns false. Synchronized on the class: several listeners
+     * apply the same sync reply, one on a background thread, and a new contact is added once.
      */
-    public static boolean updateWxContactInfo(SyncWxInfoResponse response) {
+    public static synchronized boolean updateWxContactInfo(SyncWxInfoResponse response) {
     	boolean isToSigleChatActivity = false;
     	// Read before any deletion, so the row's NoWx is still there for deleting its chat content
     	// below.
@@ -161,6 +162,12 @@ public class ChatContactDaoManager {
 				serverInfo.setHeadAddress(response.getHeadAddress());
 				serverInfo.setSex(response.getSex());
 				serverInfo.setVersion(response.getVersion());
+				serverInfo.setMemberNo(response.getMemberNo());
+				serverInfo.setNoWx(response.getNoWx());
+				IMUserInfo imUserInfo = ImUiManager.getUserInfo();
+				if(imUserInfo!=null){
+					serverInfo.setMemberNoGm(imUserInfo.getMemberNoGuid());
+				}
 				try {
 					serverInfo.setNoWxGm(response.getNoWxGm());
 					serverInfo.setWxUsernamev1(response.getWxUsernamev1());
