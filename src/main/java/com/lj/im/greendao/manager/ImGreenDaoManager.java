@@ -15,7 +15,7 @@ import com.lj.im.ui.ImUiManager;
 public class ImGreenDaoManager {
     private final String TAG = "ImGreenDaoManager";
     private static final String DB_COMMON_NAME = "im_db";
-    private static ImGreenDaoManager sGreenDaoManager;
+    private static volatile ImGreenDaoManager sGreenDaoManager;
 
     //导购专属的数据库
     private DaoMaster mWDaoMasterForGuideNo;
