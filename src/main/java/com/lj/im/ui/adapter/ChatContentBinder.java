@@ -34,6 +34,11 @@ import com.lj.im.ui.widget.emojicon.EmojiconHandler;
 import com.lj.im.ui.widget.voice.VoicePlayer;
 
 import java.text.DecimalFormat;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Binds a sent chat message onto its row: header state first, then the body for the message type.
@@ -44,6 +49,9 @@ public class ChatContentBinder {
     private WxContactInfo userInfo;
     private VoicePlayer voicePlayer;
     private ChatContentListener listener;
+    private final Map<ImageView, ChatContentEntity> boundVideos = new WeakHashMap<ImageView, ChatContentEntity>();
+    private final Set<ChatContentEntity> downloadingVideos =
+            Collections.newSetFromMap(new IdentityHashMap<ChatContentEntity, Boolean>());
 
     /**
      * May be called after rows are bound, because each click handler reads the field when it
@@ -232,6 +240,7 @@ public class ChatContentBinder {
         // Both limits must be positive for an override. For example, 200 x 0 loads at natural
         // size.
         boolean isNeedResize = entity.getPicMaxWidth() > 0 && entity.getPicMaxHeight() > 0;
+        boundVideos.put(ivPhoto, entity);
 
         String resourceLocalPath = entity.getResourceLocalPath();
 
@@ -241,7 +250,7 @@ public class ChatContentBinder {
 
         // After a successful download, getPicThumbPath holds the downloaded path, so later binds
         // take the else branch and skip the download.
-        if (TextUtils.isEmpty(entity.getPicThumbPath())) {
+        if (TextUtils.isEmpty(entity.getPicThumbPath()) && downloadingVideos.add(entity)) {
             final boolean finalIsNeedResize = isNeedResize;
             Logger.log("ChatContentSendHolder", "come   295---->" + entity.getResources());
             // 没有缩略图时先下载视频，再取缩略图与时长
@@ -250,21 +259,28 @@ public class ChatContentBinder {
                 public void onFailure() {
                     // On failure the entity is unchanged, so the next bind of this row starts the
                     // download again.
+                    downloadingVideos.remove(entity);
                     Logger.log("ChatContentSendHolder", "下载文件失败");
                 }
 
                 @Override
                 public void onSuccess(String path) {
                     Logger.log("ChatContentSendHolder", "下载文件完成 302：" + path);
+                    downloadingVideos.remove(entity);
+                    boolean stillBound = boundVideos.get(ivPhoto) == entity;
 
                     String resourceLocalPath = path;
 
-                    loadBitmap(finalIsNeedResize, resourceLocalPath, entity, ivPhoto);
+                    if (stillBound) {
+                        loadBitmap(finalIsNeedResize, resourceLocalPath, entity, ivPhoto);
+                    }
                     // Stores the downloaded video path as the thumbnail path. That path is also
                     // where the duration is read from.
                     entity.setPicThumbPath(path);
                     String videoDuration = DateTimeUtils.formatDuration(ChatUtils.getVideoDuration(path));
-                    videoTime.setText(videoDuration);
+                    if (stillBound) {
+                        videoTime.setText(videoDuration);
+                    }
                     // Sends the message only after the local file exists and the path is recorded
                     // on the entity.
                     ChatUtils.sendChatMessage(entity);
@@ -274,7 +290,7 @@ public class ChatContentBinder {
                 public void onProgress(int percent) {
                 }
             });
-        } else {
+        } else if (!TextUtils.isEmpty(entity.getPicThumbPath())) {
             // The duration is read from the same path that is used for the thumbnail.
             videoTime.setText(DateTimeUtils.formatDuration(ChatUtils.getVideoDuration(entity.getPicThumbPath())));
             Logger.log("ChatContentSendHolder", "come   298---->");
@@ -690,9 +706,9 @@ public class ChatContentBinder {
                 if (listener != null) {
                     listener.onMessageLongClick(entity);
                 }
-                // Returning false leaves the long press unconsumed, so the view's click handler
-                // can still fire when the finger lifts.
-                return false;
+                // Returning true consumes the long press, so the view's click handler does not
+                // fire when the finger lifts.
+                return true;
             }
         });
     }
