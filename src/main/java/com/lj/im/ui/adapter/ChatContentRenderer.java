@@ -152,7 +152,7 @@ public class ChatContentRenderer {
                 try {
 
                     // The share description holds the file size as an integer byte count. A
-                    // non-numeric value only skips setting the size text, and the name and click
+                    // non-numeric value leaves the size text empty, and the name and click
                     // handlers are still bound.
                     String fileSize = FileSizeUtil.SizeEnum.formatAuto(Integer.parseInt(item.getShareDes()));
 
@@ -161,6 +161,7 @@ public class ChatContentRenderer {
                     sendFileSize.setText(fileSize);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                    sendFileSize.setText("");
                 }
                 sendFileName.setText(item.getShareTitle());
 
@@ -276,8 +277,8 @@ public class ChatContentRenderer {
             String imgUrl = jsonObject.optString("imgUrl");
             // The duration is stored in seconds and scaled to milliseconds for formatting, so "15"
             // becomes 15000. A missing duration gives "", and Long.parseLong throws on it. Invalid
-            // JSON throws as well. Either way the catch below skips the preview load and the click
-            // listener.
+            // JSON throws as well. Either way the catch below skips the preview load, hides the
+            // spinner and clears the click listener.
             videoTime.setText(DateTimeUtils.formatDuration(Long.parseLong(duration) * 1000));
 
             Logger.info("ChatContentReceive", "加载常规图片 357:" + imgUrl);
@@ -292,6 +293,8 @@ public class ChatContentRenderer {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            loading.setVisibility(View.GONE);
+            photo.setOnClickListener(null);
         }
     }
 
@@ -665,9 +668,9 @@ public class ChatContentRenderer {
             Logger.info("ChatContentReceive", "status  823----->" + status);
             // Only statuses "2", "4" and "5" set the price text. Any other status leaves it
             // unchanged.
-            if (status.equals("2")) {
+            if ("2".equals(status)) {
                 iccrreRedPrice.setText("领取红包");
-            } else if (status.equals("4")) {
+            } else if ("4".equals(status)) {
                 String amt = "";
                 try {
                     // The same hundredths conversion is done in float, so 1234 gives 12.34 here.
@@ -676,7 +679,7 @@ public class ChatContentRenderer {
                     e.printStackTrace();
                 }
                 iccrreRedPrice.setText("已领取" + amt);
-            } else if (status.equals("5")) {
+            } else if ("5".equals(status)) {
                 String amt = "";
                 try {
                     amt = "(共¥：" + redPacketContent.getAmt() / (100f) + ")";
@@ -759,9 +762,9 @@ public class ChatContentRenderer {
             public boolean onLongClick(View v) {
                 if (listener != null)
                     listener.onLongPress(item);
-                // The long press is not consumed, so the view's click listener may still fire when
-                // the finger is released.
-                return false;
+                // The long press is consumed, so the view's click listener does not fire when the
+                // finger is released.
+                return true;
             }
         });
     }
