@@ -80,13 +80,16 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             items.clear();
             sortedKeys.clear();
             // 全拼 + 姓名 的 map
-            Map<String, WxContactInfo> map = new HashMap<>();
+            Map<String, List<WxContactInfo>> map = new HashMap<>();
             for (int i = 0; i < contacts.size(); i++) {
                 WxContactInfo contact = contacts.get(i);
                 String nickName = ContactNameUtils.getDisplayName(contact);
                 String pinYin = PinyinUtils.getAlp(nickName);
                 Logger.log("WxContactOrderCharAdapter", "Nickname:" + nickName);
-                map.put(pinYin, contact);
+                if (!map.containsKey(pinYin)) {
+                    map.put(pinYin, new ArrayList<WxContactInfo>());
+                }
+                map.get(pinYin).add(contact);
                 sortedKeys.add(pinYin);
             }
             // 排序
@@ -121,7 +124,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     }
                 }
-                WxContactInfo contact = map.get(key);
+                WxContactInfo contact = map.get(key).remove(0);
                 ChatContactGroupEntity contactEntity = new ChatContactGroupEntity(1, contact);
                 items.add(contactEntity);
             }
@@ -250,8 +253,9 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (contactClickListener != null) {
-                        contactClickListener.onContactClick(view, items.get(getAdapterPosition()).getWxContactInfo());
+                    int position = getAdapterPosition();
+                    if (contactClickListener != null && position != RecyclerView.NO_POSITION) {
+                        contactClickListener.onContactClick(view, items.get(position).getWxContactInfo());
                     }
                 }
             });

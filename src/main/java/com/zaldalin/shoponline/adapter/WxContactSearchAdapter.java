@@ -99,8 +99,9 @@ public class WxContactSearchAdapter extends RecyclerView.Adapter<WxContactSearch
                 @Override
                 public void onClick(View view) {
                     // Clicks do nothing until a listener is set.
-                    if (null != itemClickListener) {
-                        itemClickListener.onItemClick(view, contacts.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (null != itemClickListener && position != RecyclerView.NO_POSITION) {
+                        itemClickListener.onItemClick(view, contacts.get(position));
                     }
                 }
             });

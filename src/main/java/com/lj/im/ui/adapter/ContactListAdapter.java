@@ -78,15 +78,18 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             sectionLetters.clear();
             items.clear();
             pinyinNames.clear();
-            // Maps each pinyin name back to its contact, so the sorted names can be turned into
+            // Maps each pinyin name back to its contacts, so the sorted names can be turned into
             // rows.
-            Map<String, WxContactInfo> namePairs = new HashMap<>();
+            Map<String, List<WxContactInfo>> namePairs = new HashMap<>();
             for (int i = 0; i < contacts.size(); i++) {
                 WxContactInfo contactInfo = contacts.get(i);
                 String nickname = ContactNameUtils.getDisplayName(contactInfo);
                 String pinyinName = PinyinUtils.toPinyin(nickname);
                 Logger.log("ContactAdapter", "Nickname:" + nickname);
-                namePairs.put(pinyinName, contactInfo);
+                if (!namePairs.containsKey(pinyinName)) {
+                    namePairs.put(pinyinName, new ArrayList<WxContactInfo>());
+                }
+                namePairs.get(pinyinName).add(contactInfo);
                 pinyinNames.add(pinyinName);
             }
             Log.e("jujing", "mContactPinyinName 109 : " + pinyinNames);
@@ -126,7 +129,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         items.add(groupEntity);
                     }
                 }
-                WxContactInfo contactInfo = namePairs.get(pinyinName);
+                WxContactInfo contactInfo = namePairs.get(pinyinName).remove(0);
                 ChatContactGroupEntity entity = new ChatContactGroupEntity(1, contactInfo);
                 items.add(entity);
             }
@@ -261,8 +264,9 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View v) {
                     // The contact is read from items at click time, not at bind time.
-                    if (itemClickListener != null) {
-                        itemClickListener.onItemClick(v, items.get(getAdapterPosition()).getWxContactInfo());
+                    int position = getAdapterPosition();
+                    if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
+                        itemClickListener.onItemClick(v, items.get(position).getWxContactInfo());
                     }
                 }
             });
