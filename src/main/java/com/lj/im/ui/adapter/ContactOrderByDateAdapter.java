@@ -228,7 +228,8 @@ public class ContactOrderByDateAdapter extends RecyclerView.Adapter<RecyclerView
         .into(ciHolder.avatarView);
     long createTime = wxContactInfo.getCreateTime();
 
-    // A zero or negative time leaves the date view as it was.
+    // A zero or negative time leaves the date view empty.
+    ciHolder.dateView.setText("");
     if (createTime > 0) {
       String createFormatTime = TimeFormatUtils.formatTime(new Date(createTime));
 
@@ -411,7 +412,7 @@ public class ContactOrderByDateAdapter extends RecyclerView.Adapter<RecyclerView
     items.addAll(yearItemsCache.get(index));
     notifyDataSetChanged();
     updateMonthIndex(index);
-    rv.scrollToPosition(index + 1);
+    rv.scrollToPosition(1);
   }
 
   /**
