@@ -65,6 +65,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         HuaShuInfo info = items.get(position);
         if (!TextUtils.isEmpty(info.getContent())) {
             holder.nameView.setText(info.getContent());
+        } else {
+            holder.nameView.setText("");
         }
         // Only the last row hides its divider. With 3 items, positions 0 and 1 show the line and
         // position 2 hides it.
