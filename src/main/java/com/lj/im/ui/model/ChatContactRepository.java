@@ -31,6 +31,11 @@ public class ChatContactRepository implements ChatContactModel {
     private final String TAG = getClass().getSimpleName();
 
     private ChatContactModel.Callback mCallback;
+    /**
+     * Highest version of a page that held only non-friends; such rows are not stored, so the next
+     * request starts after them rather than at the stored maximum.
+     */
+    private long mSkippedVersion;
 
     public ChatContactRepository(ChatContactModel.Callback callback) {
         mCallback = callback;
@@ -170,7 +175,7 @@ public class ChatContactRepository implements ChatContactModel {
         Log.e("contactsync", "getLocalMaxVersion  156: " + ChatContactDaoManager.getLocalMaxVersion());
         // 请求后台查询比本地最大版本号更新的联系人
         ChatApi.findFriends(userId, memberNoGm,
-                appkey, "" + ChatContactDaoManager.getLocalMaxVersion(), 0,
+                appkey, "" + Math.max(ChatContactDaoManager.getLocalMaxVersion(), mSkippedVersion), 0,
                 pageSize, new ResponseCallback<RequestResponseParent<WxContactInfo>>() {
                     @Override
                     public void onResponse(RequestResponseParent<WxContactInfo> response) {
@@ -198,9 +203,10 @@ public class ChatContactRepository implements ChatContactModel {
                                         rows.add(info);
                                     }
                                     Log.e("contactsync", "rows 163: " + rows);
-                                    // If every returned row has wxFriends "0", or rows is null
-                                    // while total is above 0, nothing is stored, no further page
-                                    // is requested and no callback fires.
+                                    // If every returned row has wxFriends "0", none is stored and
+                                    // the next page starts after them. If rows is null while total
+                                    // is above 0, nothing is stored, no further page is requested
+                                    // and no callback fires.
                                     if (rows.size() > 0) {
                                         // 更新联系人后，更新会话布局
                                         ChatSessionDaoManager.updateAllSessionsWhenContactChanged(rows);
@@ -219,6 +225,9 @@ public class ChatContactRepository implements ChatContactModel {
 
                                         // 继续请求后续新增联系人
                                         checkVersions(userId, memberNoGm, appkey, pageSize);
+                                    } else if (!rows0.isEmpty()) {
+                                        skipVersions(rows0);
+                                        checkVersions(userId, memberNoGm, appkey, pageSize);
                                     }
                                 }
                             } else {// 没有更新的联系人
@@ -233,6 +242,12 @@ public class ChatContactRepository implements ChatContactModel {
                 });
     }
 
+    private void skipVersions(List<WxContactInfo> rows) {
+        for (WxContactInfo info : rows) {
+            mSkippedVersion = Math.max(mSkippedVersion, info.getVersion());
+        }
+    }
+
     /**
      * The lock is reentrant, so the recursive call from handleResponse can take it again even on
      * the same thread.
@@ -241,7 +256,7 @@ public class ChatContactRepository implements ChatContactModel {
         Log.e("contactsync", "getLocalMaxVersion  224: " + ChatContactDaoManager.getLocalMaxVersion());
 
         ChatApi.findFriends(userId, memberNoGm,
-                appkey, "" + ChatContactDaoManager.getLocalMaxVersion(), 0,
+                appkey, "" + Math.max(ChatContactDaoManager.getLocalMaxVersion(), mSkippedVersion), 0,
                 pageSize, new ResponseCallback<RequestResponseParent<WxContactInfo>>() {
                     @Override
                     public void onResponse(RequestResponseParent<WxContactInfo> response) {
@@ -291,6 +306,10 @@ public class ChatContactRepository implements ChatContactModel {
                                     // 更新本地数据库,插入新增联系人
                                     ImGreenDaoManager.getInstance().getWritableDaoSession().getWxContactInfoDao().insertOrReplaceInTx(rows);
                                     // 继续请求后续新增联系人
+                                    preloadContactFromNet(userId, memberNoGm, appkey, pageSize);
+                                    return;
+                                } else if (!rows0.isEmpty()) {
+                                    skipVersions(rows0);
                                     preloadContactFromNet(userId, memberNoGm, appkey, pageSize);
                                     return;
                                 }
