@@ -153,6 +153,7 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
   private void timeOutTimer() {
     mTimeOutDisposable =
         Observable.interval(10L, 30L, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .filter(new Predicate<Long>() {
               @Override
               public boolean test(Long aLong) throws Exception {
@@ -170,6 +171,7 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
                 return Observable.fromIterable(new HashMap<>(mTimeOutEntityMap).entrySet());
               }
             })
+            .observeOn(Schedulers.io())
             .map(new Function<Map.Entry<String, ChatContentEntity>, ChatContentEntity>() {
               @Override
               public ChatContentEntity apply(Map.Entry<String, ChatContentEntity> entry)
@@ -708,7 +710,7 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
   }
 
   private void checkDelResetListTimestamp(final int position, final List<ChatContentEntity> list) {
-    boolean prevIndex = position - 1 < list.size() && position - 1 > 0;
+    boolean prevIndex = position - 1 < list.size() && position - 1 >= 0;
     boolean nextIndex = position + 1 < list.size();
     ChatContentEntity prevEntity = prevIndex ? list.get(position - 1) : null;
     ChatContentEntity nextEntity = nextIndex ? list.get(position + 1) : null;
