@@ -291,8 +291,7 @@ public class ChatContentSender {
      * @param compressedList 视频文件列表
      */
     void sendVideoMsg(final Context context, ArrayList<String> compressedList) {
-        Flowable.fromIterable(compressedList)
-                .map(new Function<String, ChatContentEntity>() {
+        final Function<String, ChatContentEntity> toEntity = new Function<String, ChatContentEntity>() {
                     @Override
                     public ChatContentEntity apply(String compressedPath) throws Exception {
                         Logger.d(TAG, "path 180---->" + compressedPath);
@@ -331,6 +330,13 @@ public class ChatContentSender {
 
                         return chatContentEntity;
                     }
+                };
+        Flowable.fromIterable(compressedList)
+                .concatMapDelayError(new Function<String, Flowable<ChatContentEntity>>() {
+                    @Override
+                    public Flowable<ChatContentEntity> apply(String compressedPath) {
+                        return Flowable.just(compressedPath).map(toEntity);
+                    }
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -366,12 +372,13 @@ public class ChatContentSender {
                         upLoadImageFile(chatContentEntity);
                     }
 
-                    // A missing file or a failed frame or compression ends here with a log only;
-                    // no entity is added and mCallback is not told.
+                    // A missing file or a failed frame or compression skips that video; after the
+                    // rest are handled it ends here and mCallback is told.
                     @Override
                     public void onError(Throwable t) {
                         t.printStackTrace();
                         Logger.d(TAG, "sendImageList onError");
+                        mCallback.onUpLoadImageFail();
                     }
 
                     @Override
@@ -390,8 +397,7 @@ public class ChatContentSender {
      * @param compressedList 压缩图片列表
      */
     void sendImageMsg(final Context context, ArrayList<String> compressedList) {
-        Flowable.fromIterable(compressedList)
-                .map(new Function<String, ChatContentEntity>() {
+        final Function<String, ChatContentEntity> toEntity = new Function<String, ChatContentEntity>() {
                     @Override
                     public ChatContentEntity apply(String compressedPath) throws Exception {
 
@@ -414,6 +420,13 @@ public class ChatContentSender {
 
 
                         return chatContentEntity;
+                    }
+                };
+        Flowable.fromIterable(compressedList)
+                .concatMapDelayError(new Function<String, Flowable<ChatContentEntity>>() {
+                    @Override
+                    public Flowable<ChatContentEntity> apply(String compressedPath) {
+                        return Flowable.just(compressedPath).map(toEntity);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -449,6 +462,7 @@ public class ChatContentSender {
                     public void onError(Throwable t) {
                         t.printStackTrace();
                         Logger.d(TAG, "sendImageList onError");
+                        mCallback.onUpLoadImageFail();
                     }
 
                     @Override
@@ -493,14 +507,18 @@ public class ChatContentSender {
             public void onUploadSuccess(String response) {
                 Logger.d(TAG, "come 385：");
                 // The raw response is not read; the result comes from isSuccess and
-                // getReturnObject. When isSuccess is false nothing happens: the state is left as
-                // is, and the entity never enters the timeout map.
+                // getReturnObject. When isSuccess is false the entity is marked FAIL as on an
+                // upload error, and never enters the timeout map.
                 if (isSuccess()) {
                     String returnObject = getReturnObject();
                     Logger.d(TAG, "上传成功回调 353：" + returnObject);
                     chatContentEntity.setShareUrl(returnObject);
 
                     saveAndSendEntity(chatContentEntity);
+                } else {
+                    chatContentEntity.setChatContentState(ChatContentState.FAIL);
+                    ChatUtils.sendChatMessage(chatContentEntity);
+                    mCallback.onUpLoadImageFail();
                 }
             }
 
@@ -543,6 +561,10 @@ public class ChatContentSender {
                     chatContentEntity.setResources(returnObject);
 
                     saveAndSendEntity(chatContentEntity);
+                } else {
+                    chatContentEntity.setChatContentState(ChatContentState.FAIL);
+                    ChatUtils.sendChatMessage(chatContentEntity);
+                    mCallback.onUpLoadImageFail();
                 }
 
 
@@ -561,7 +583,7 @@ public class ChatContentSender {
      */
     void sendVoiceMsg(final String filePath, final int second, String userNameGm) {
         // The voice entity is created only after the upload succeeds. A failed upload adds nothing
-        // to the list and tells mCallback nothing.
+        // to the list; mCallback is told through onUpLoadImageFail.
         ChatApi.uploadFile(ImUiManager.getUserInfo().getMemberNoMerchant(), userNameGm, new File(filePath), new ResponseCallback() {
 
             @Override
@@ -573,6 +595,7 @@ public class ChatContentSender {
             public void onError(Call call, Exception exception) {
                 exception.printStackTrace();
                 Logger.d(TAG, "上传录音失败");
+                mCallback.onUpLoadImageFail();
             }
 
             @Override
@@ -704,7 +727,7 @@ public class ChatContentSender {
     void resendChatMsg(final ChatContentEntity entity) {
 
 
-        Observable.fromIterable(mCaller.getChatContentList())
+        Observable.fromIterable(new ArrayList<ChatContentEntity>(mCaller.getChatContentList()))
                 .filter(new Predicate<ChatContentEntity>() {
                     @Override
                     public boolean test(ChatContentEntity value) {
@@ -882,7 +905,7 @@ public class ChatContentSender {
      * @param chatEntity 重新发送的信息
      */
     private void resendImageEntity(ChatContentEntity chatEntity) {
-        // Images are resent with the stored server URL and are not uploaded again.
+        // Images are resent with the stored server URL; one without a URL is uploaded again.
         final String serverUrl = chatEntity.getResources();
 
         final String filePath = chatEntity.getResourceLocalPath();
@@ -903,7 +926,11 @@ public class ChatContentSender {
 
         Logger.d(TAG, "重新发送图片id：" + thumEntity.getMsgID());
         mCaller.getChatContentList().add(thumEntity);
-        saveAndSendEntity(thumEntity);
+        if (TextUtils.isEmpty(serverUrl)) {
+            upLoadImageFile(thumEntity);
+        } else {
+            saveAndSendEntity(thumEntity);
+        }
 
 
     }
