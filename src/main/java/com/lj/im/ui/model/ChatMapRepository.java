@@ -59,6 +59,10 @@ public class ChatMapRepository implements ChatMapModel {
      * Centre of every request; load-more pages reuse it rather than the caller's point.
      */
     private Location mRequestLocation;
+    /**
+     * Raised on every fresh map search; responses from an earlier one are ignored.
+     */
+    private int mRequestGeneration;
     private String searchCategory;
 
     public ChatMapRepository(Callback callback) {
@@ -85,9 +89,11 @@ public class ChatMapRepository implements ChatMapModel {
         }
         // Stale results are dropped and shown as empty before the request goes out.
         if (!isLoadMore) {
+            mRequestGeneration++;
             mResultList.clear();
             mCallback.onInitSearchResultData(mResultList);
         }
+        final int requestGeneration = mRequestGeneration;
         // The next page is derived from what the list already holds. Example: an empty list gives
         // page 1; a head entry plus 20 places gives 21 / 20 + 1 = page 2.
         int pageIndex = mResultList.size() / MAX_PAGE_SIZE + 1;
@@ -100,12 +106,18 @@ public class ChatMapRepository implements ChatMapModel {
             @Override
             public void onError(Call call, Exception e) {
                 // A failed request keeps whatever is already listed; see sendNullDataBack.
+                if (requestGeneration != mRequestGeneration) {
+                    return;
+                }
                 sendNullDataBack();
 
             }
 
             @Override
             public void onResponse(String response) {
+                if (requestGeneration != mRequestGeneration) {
+                    return;
+                }
                 parseSearchResponse(response);
             }
 
@@ -205,7 +217,7 @@ public class ChatMapRepository implements ChatMapModel {
     @Override
     public void selectedLocationItem(int position) {
         this.mSelectedPosition = position;
-        Observable.fromIterable(mResultList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(new Action() {
+        Observable.fromIterable(mResultList).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(new Action() {
             @Override
             public void run() {
                 // Marks the chosen entry selected; the consumer below clears the flag on each
@@ -465,7 +477,7 @@ public class ChatMapRepository implements ChatMapModel {
                 setMapResultEntity(poisBean, locationMapType);
                 return locationMapType;
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LocationMapResultEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -557,7 +569,7 @@ public class ChatMapRepository implements ChatMapModel {
                         mResultList.add(locationMapType);
                         return locationMapType;
                     }
-                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LocationMapResultEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
