@@ -108,8 +108,8 @@ public class CircleOfFriendsPersonalRepository implements CircleOfFriendsPersona
 
         Logger.d(TAG, "noWxGm 101---->" + noWxShop);
 
-        // Always asks for CIRCLE_DATA_LIMIT rows starting at mCircleDataStart.
-        ChatApi.getFriendsInfoList(noWxShop, noWx, "", op, mCircleDataStart, CIRCLE_DATA_LIMIT, new ResponseCallback<RequestResponseParent<CircleOfFriendsEntity>>() {
+        // Asks for mRequestDataLimit rows starting at mCircleDataStart.
+        ChatApi.getFriendsInfoList(noWxShop, noWx, "", op, mCircleDataStart, mRequestDataLimit, new ResponseCallback<RequestResponseParent<CircleOfFriendsEntity>>() {
             @Override
             public void onResponse(RequestResponseParent<CircleOfFriendsEntity> object) {
                 handleCircleResponse((RequestResponseParent<CircleOfFriendsEntity>) object);
@@ -237,7 +237,7 @@ public class CircleOfFriendsPersonalRepository implements CircleOfFriendsPersona
                 }
                 return hasNewData;
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CircleOfFriendsEntity>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CircleOfFriendsEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -403,7 +403,7 @@ public class CircleOfFriendsPersonalRepository implements CircleOfFriendsPersona
                 return mCircleList.indexOf(entity);
 
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer position) {
                 if (position > -1) {
