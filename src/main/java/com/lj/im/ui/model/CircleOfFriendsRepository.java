@@ -205,7 +205,7 @@ public class CircleOfFriendsRepository implements CircleOfFriendsModel {
                         return true;
                     }
                 })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CircleOfFriendsEntity>() {
                     @Override
@@ -482,7 +482,7 @@ public class CircleOfFriendsRepository implements CircleOfFriendsModel {
                         return mCircleList.indexOf(circleOfFriendsEntity);
                     }
                 })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                          @Override
