@@ -60,7 +60,7 @@ public class ExpressionRepository implements ExpressionMode {
                         mCallback.onQueryLocalExpression(mExpressionList);
                         // Runs after the callback, so the list is shown before any missing files
                         // are fetched again.
-                        checkLocalExpressionIsExist(mExpressionList);
+                        checkLocalExpressionIsExist(list);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
