@@ -53,8 +53,9 @@ public class HuaShuPanelRepository implements HuaShuPanelModel {
             public void accept(List<HuaShuPanelEntity> huaShuPanelEntities) throws Exception {
                 if (huaShuPanelEntities != null && huaShuPanelEntities.size() > 0) {
                     Logger.log(TAG, "查到话术面板列表数据库:" + huaShuPanelEntities.size());
-                    // Appends without clearing first, so running the local query twice puts
-                    // duplicates in the list.
+                    // Clears first, so running the local query again replaces the list
+                    // rather than extending it.
+                    mHuaShuList.clear();
                     mHuaShuList.addAll(huaShuPanelEntities);
                     mCallback.onHuaShuDataList();
                 } else {
