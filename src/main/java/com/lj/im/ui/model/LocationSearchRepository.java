@@ -106,8 +106,9 @@ public class LocationSearchRepository implements SearchLocationModel {
 
             @Override
             public void onFailure(int i, String s, Throwable throwable) {
-                // A failed request is only printed. The callback is not told.
+                // A failed request is printed and reported as no more pages and no success.
                 throwable.printStackTrace();
+                mCallback.onSearchResultData(false, false);
             }
         });
 
