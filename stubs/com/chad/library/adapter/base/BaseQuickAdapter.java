@@ -145,6 +145,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mFooterLayout.getChildCount() - 1;
     }
 
+    public void removeFooterView(View footer) {
+        if (mFooterLayout == null) {
+            return;
+        }
+        mFooterLayout.removeView(footer);
+        if (mFooterLayout.getChildCount() == 0) {
+            notifyDataSetChanged();
+        }
+    }
+
     private void createFooterLayout(Context context) {
         mFooterLayout = new LinearLayout(context);
         mFooterLayout.setOrientation(LinearLayout.VERTICAL);

@@ -423,9 +423,11 @@ public class ChatMessagePresenter extends BaseMvpFragment<ChatSessionContract.Vi
     @Override
     public void onWiFiNetwork() {
         if (getView() != null) {
-            // Each network-state change inflates a new footer and passes it to adapter.addFooterView. Wi-Fi
-            // and mobile use the same layout; the no-network state uses
-            // include_layout_search_netwrok.
+            // Each network-state change replaces the footer with a new one. Wi-Fi and mobile use the
+            // same layout; the no-network state uses include_layout_search_netwrok.
+            if (footerView != null) {
+                adapter.removeFooterView(footerView);
+            }
             footerView = LayoutInflater.from(getView().getContext3()).inflate(AppResources.LayoutRes.include_layout_search, null, false);
             adapter.addFooterView(footerView);
             footerView.setOnClickListener(new View.OnClickListener() {
@@ -443,6 +445,9 @@ public class ChatMessagePresenter extends BaseMvpFragment<ChatSessionContract.Vi
     @Override
     public void onMobileNetwork() {
             if(getView()!=null) {
+                if (footerView != null) {
+                    adapter.removeFooterView(footerView);
+                }
                 footerView = LayoutInflater.from(getView().getContext3()).inflate(AppResources.LayoutRes.include_layout_search, null, false);
                 adapter.addFooterView(footerView);
                 footerView.setOnClickListener(new View.OnClickListener() {
@@ -458,6 +463,9 @@ public class ChatMessagePresenter extends BaseMvpFragment<ChatSessionContract.Vi
     @Override
     public void onNonNetwork() {
         if(getView()!=null) {
+            if (footerView != null) {
+                adapter.removeFooterView(footerView);
+            }
             footerView = LayoutInflater.from(getView().getContext3()).inflate(AppResources.LayoutRes.include_layout_search_netwrok, null, false);
             footerView.setOnClickListener(new View.OnClickListener() {
                 @Override
