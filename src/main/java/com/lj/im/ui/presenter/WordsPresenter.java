@@ -34,9 +34,9 @@ public class WordsPresenter extends BasePresenter<WordsContract.View2> implement
 
             @Override
             public void onError(Call call, Exception e) {
-                // The error text is the call's toString(), not the exception message.
+                // The error text is the exception message.
                 if (getView() != null)
-                    getView().showError(call.toString());
+                    getView().showError(e.getMessage());
             }
         });
 
