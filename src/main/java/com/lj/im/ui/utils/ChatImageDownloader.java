@@ -65,6 +65,12 @@ public class ChatImageDownloader {
             return "";
         }
         String name = Uri.parse(url).getLastPathSegment();
+        if (name != null) {
+            name = name.substring(name.lastIndexOf('/') + 1);
+            if (name.equals(".") || name.equals("..")) {
+                name = "";
+            }
+        }
         return name == null ? "" : name;
     }
 
