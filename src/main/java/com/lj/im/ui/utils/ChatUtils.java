@@ -189,8 +189,15 @@ public class ChatUtils {
      */
     public static Bitmap getVideoFrame(String filePath) {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(filePath);
-        return mediaMetadataRetriever.getFrameAtTime();
+        try {
+            mediaMetadataRetriever.setDataSource(filePath);
+            return mediaMetadataRetriever.getFrameAtTime();
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     /**
@@ -199,9 +206,13 @@ public class ChatUtils {
     public static long getVideoDuration(String videoPath) {
         try {
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            mmr.setDataSource(videoPath);
-            String timeV = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            mmr.release();
+            String timeV;
+            try {
+                mmr.setDataSource(videoPath);
+                timeV = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            } finally {
+                mmr.release();
+            }
 
             // Returns -1 when no duration metadata is present. Any failure is rethrown unchecked.
             return !TextUtils.isEmpty(timeV)  ? Long.parseLong(timeV) : -1;
@@ -917,6 +928,8 @@ public class ChatUtils {
                     contentEntity.setResources(picUrl);
                     Logger.debug("ChatUtils", "上传图片成功回调，开始发送给多个客户：" + picUrl);
                     sendToContacts(contentEntity, memberNos);
+                } else if (callback != null) {
+                    callback.onSendFail();
                 }
             }
 
