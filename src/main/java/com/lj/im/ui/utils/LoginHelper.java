@@ -43,6 +43,8 @@ public class LoginHelper {
 
     private final Context context;
 
+    private BroadcastReceiver loginReceiver;
+
     public LoginHelper(Context context) {
         this.context = context;
     }
@@ -72,13 +74,20 @@ public class LoginHelper {
      */
     public void login(final LoginListener listener) {
         final Context appContext = context.getApplicationContext();
-        appContext.registerReceiver(new BroadcastReceiver() {
+        if (loginReceiver != null) {
+            appContext.unregisterReceiver(loginReceiver);
+        }
+        loginReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
                 appContext.unregisterReceiver(this);
+                if (loginReceiver == this) {
+                    loginReceiver = null;
+                }
                 listener.onLoginSuccess();
             }
-        }, new IntentFilter(NettySocketService.ACTION_LOGIN_SUCCESS));
+        };
+        appContext.registerReceiver(loginReceiver, new IntentFilter(NettySocketService.ACTION_LOGIN_SUCCESS));
         NettyManager.getInstance().startNetty();
     }
 
