@@ -36,11 +36,15 @@ public class TimeFormatUtils {
         Calendar then = Calendar.getInstance();
         then.setTime(date);
         int dayDiff = now.get(Calendar.DAY_OF_YEAR) - then.get(Calendar.DAY_OF_YEAR);
-        if (now.get(Calendar.YEAR) != then.get(Calendar.YEAR)) {
+        Calendar yesterday = (Calendar) now.clone();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        boolean isYesterday = yesterday.get(Calendar.YEAR) == then.get(Calendar.YEAR)
+                && yesterday.get(Calendar.DAY_OF_YEAR) == then.get(Calendar.DAY_OF_YEAR);
+        if (now.get(Calendar.YEAR) != then.get(Calendar.YEAR) && !isYesterday) {
             return pattern("yyyy-MM-dd HH:mm", date);
         } else if (dayDiff == 0) {
             return pattern("HH:mm", date);
-        } else if (dayDiff == 1) {
+        } else if (dayDiff == 1 || isYesterday) {
             return "昨天 " + pattern("HH:mm", date);
         }
         return pattern("MM-dd HH:mm", date);
