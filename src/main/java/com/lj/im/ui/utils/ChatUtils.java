@@ -248,7 +248,7 @@ public class ChatUtils {
         // GIFs are returned as they are so their animation survives.
         if (!CompressorNameUtils.isGif(picPath)) {
             ImageCompressor.CompressorBuilder builder = ImageCompressor.with(appContext);
-            String compressFilePath = ImUiManager.compressPath + File.separator + CompressorNameUtils.getFileName(picPath) + CompressorNameUtils.getDotSuffix(picPath);
+            String compressFilePath = ImUiManager.compressPath + File.separator + CompressorNameUtils.getCompressedFileName(picPath);
 
             File compressFile;
             //如果压缩文件已存在，不再重新压缩

@@ -9,7 +9,7 @@ import java.io.IOException;
 
 /**
  * 图片压缩：with(context).load(源文件).setTargetDir(目录).compress(Strategy.LUBAN)。
- * 压缩文件放在目标目录下，文件名同源文件(没有后缀时加 .jpg)
+ * 压缩文件放在目标目录下，文件名为源文件名加源路径的哈希(没有后缀时加 .jpg)
  */
 public class ImageCompressor {
 
