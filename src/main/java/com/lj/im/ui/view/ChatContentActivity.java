@@ -876,6 +876,21 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
      * 104/RESULT_OK file, 111/RESULT_OK camera, 2000/2001 phrase. Any other pair is ignored.
      */
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may outlive this instance; its photo is found again through cameraUri.
+        if (cameraUri != null) {
+            outState.putParcelable("camera_uri", cameraUri);
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraUri = savedInstanceState.getParcelable("camera_uri");
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Logger.debug("ChatContentActivity", "拍照返回requestCode：" + requestCode + "          resultCode:" + resultCode);
@@ -958,7 +973,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
                     }
                     Logger.debug("ChatContentActivity", "path 825---->" + path);
                     if (!path.startsWith("/storage/")) {
-                        path = "/storage/emulated/0" + uri.getPath().replace("/QQBrowser", "");
+                        path = "/storage/emulated/0" + path.replace("/QQBrowser", "");
                     }
                 }
                 Logger.debug("ChatContentActivity", "path 813---->" + path);
@@ -1011,7 +1026,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
                                 selectedList.add(path1);
                                 ((ChatContentContract.Presenter) getPresenter()).saveImages(selectedList);
                             } else {
-                                ((ChatContentContract.Presenter) getPresenter()).playVoice(path);
+                                ((ChatContentContract.Presenter) getPresenter()).playVoice(path1);
                             }
                         }
                         cursor.close();
@@ -1453,6 +1468,13 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
                                         @Override
                                         public void onError(Call call, Exception e) {
                                             Logger.debug("ChatContentActivity", "e 1244----->" + e.toString());
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    open_group_award.clearAnimation();//清除动画
+                                                    ToastUtil.showShortAppToast("领取红包失败！");
+                                                }
+                                            });
                                         }
                                     });
                                 }
@@ -1508,6 +1530,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
                 @Override
                 public void onError(Call call, Exception e) {
                     Logger.debug("ChatContentActivity", "eee 1129----->" + e.toString());
+                    LoadingDialog.dismiss();
                 }
             });
         } catch (Exception ex) {
@@ -1625,6 +1648,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
                 @Override
                 public void onError(Call call, Exception e) {
                     Logger.debug("ChatContentActivity", "eee 1129----->" + e.toString());
+                    LoadingDialog.dismiss();
                 }
             });
         } catch (Exception ex) {
