@@ -122,10 +122,8 @@ public class HuaShuSearchActivity extends BaseAppCompatActivity implements HuaSh
             @Override
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                // count is the number of characters inserted by this edit, so zero means a
-                // deletion, including clearing the box. It does not mean the field is empty. Any
-                // deletion resets the list to the history.
-                if (count == 0) {
+                // An empty field resets the list to the history; any other edit runs the search.
+                if (s.length() == 0) {
                     adapter.clear();
                     mTxtContact.setVisibility(View.VISIBLE);
                     mTxtContact.setText("历史记录");
