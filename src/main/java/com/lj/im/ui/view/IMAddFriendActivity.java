@@ -66,6 +66,12 @@ public class IMAddFriendActivity extends AppCompatActivity implements NettyManag
         NettyManager.getInstance().addListener((NettyManager.MessageListener) this);
     }
 
+    @Override
+    protected void onDestroy() {
+        NettyManager.getInstance().removeListener((NettyManager.MessageListener) this);
+        super.onDestroy();
+    }
+
     private void setupViews() {
         mMustomTitleBar.setTextCenter(AppResources.StringRes.add_friends);
         mMustomTitleBar.setLeftImageResource(AppResources.DrawableRes.ic_header_back);
