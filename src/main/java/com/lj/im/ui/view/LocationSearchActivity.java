@@ -116,6 +116,7 @@ public class LocationSearchActivity extends BaseAppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(10);
         ActivityTracker.unregister(this);
     }
 
