@@ -68,6 +68,11 @@ public class RedPacketRecordActivity extends AppCompatActivity {
      */
     int tabPosition = 0;
 
+    /**
+     * Increased by every load so that only the reply to the latest request updates the list.
+     */
+    private int loadGeneration = 0;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -108,10 +113,14 @@ public class RedPacketRecordActivity extends AppCompatActivity {
         // Strips the 年 suffix, so "2019年" is sent as "2019".
         String year1 = yearText.getText().toString().replace("年","");
         Logger.d("RedPacketRecordActivity","year 75---->"+year1);
+        final int generation = ++loadGeneration;
         ChatApi.getSentRedPacketList(memberNo1,noWxGm, year1, 0, 1000, new ResponseCallback<SendListEntity>() {
             @Override
             public void onResponse(SendListEntity sendListEntity) {
                 ConfirmDialog.log("RedPacketRecordActivity","sendListEntity 102---->"+sendListEntity);
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // On a failed call nothing is updated, and the previous list and total stay on
                 // screen.
                 if (isSuccess()){
@@ -164,10 +173,14 @@ public class RedPacketRecordActivity extends AppCompatActivity {
         String memberNo = ImUiManager.getUserInfo().getShopNo();
         String year = yearText.getText().toString().replace("年","");
         Logger.d("RedPacketRecordActivity","year 83---->"+year);
+        final int generation = ++loadGeneration;
         ChatApi.getReceivedRedPacketList(memberNo,noWxGm, year, 0, 1000, new ResponseCallback<ReceiveListEntity>() {
             @Override
             public void onResponse(ReceiveListEntity receiveListEntity) {
                 ConfirmDialog.log("RedPacketRecordActivity","receiveListEntity 63---->"+receiveListEntity);
+                if (generation != loadGeneration) {
+                    return;
+                }
                 if (isSuccess()){
 
                     List<RedPackNewBean> list = new ArrayList<>();
