@@ -338,6 +338,11 @@ public class ShareChooseContentActivity extends BaseAppCompatActivity implements
 
                 @Override
                 public void fail(String text) {
+                    if (isFinishing()) return;
+                    showEmptyTip();
+                    if (!TextUtils.isEmpty(text)) {
+                        ToastUtil.showShortAppToast(text);
+                    }
                 }
             });
             remote.getContactsForShare();
