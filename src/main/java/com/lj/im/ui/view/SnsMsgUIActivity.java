@@ -158,8 +158,7 @@ public class SnsMsgUIActivity extends BaseAppCompatActivity implements SnsMessag
         }
         adapter.setEmptyView(emptyView);
         mRefresh.setRefreshing(false);
-        adapter.loadMoreEnd();
-        adapter.loadMoreComplete();
+        adapter.loadMoreFail();
     }
 
 
