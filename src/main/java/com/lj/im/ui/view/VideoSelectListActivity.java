@@ -175,7 +175,7 @@ public class VideoSelectListActivity extends AppCompatActivity {
                         MediaStore.Video.Media.DATA,
                         MediaStore.Video.Media.TITLE,
                         MediaStore.Video.Media.MIME_TYPE,};
-                Cursor cursor = managedQuery(
+                Cursor cursor = getContentResolver().query(
                         MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
 
                 if (cursor != null) {
@@ -493,6 +493,7 @@ public class VideoSelectListActivity extends AppCompatActivity {
             if (selectedPaths.size() == 0) {
                 selectCountTv.setVisibility(View.GONE);
             } else {
+                selectCountTv.setVisibility(View.VISIBLE);
                 selectCountTv.setText(String.valueOf(selectedPaths.size()));
             }
         }
