@@ -52,8 +52,8 @@ public class PublicCardRepository implements PublicCardModel {
                     public void handleResponse(RequestResponseParent<PublicCardEntity> response) {
                         Logger.debug("PublicCardRepository", "requestPublicCardData  39---->" + response);
                         if (isSuccess()) {
-                            // A successful reply with total 0 or a null body is reported the same
-                            // way as a failure: onFinish(false, false).
+                            // A successful reply with a null body is reported the same way as a
+                            // failure: onFinish(false, false).
                             if (response != null && response.getTotal() > 0) {
                                 ConfirmDialog.log("PublicCardRepository", "response 58---->" + response);
                                 PublicCardRepository.this.handleResponse(isRefresh, response);
@@ -61,6 +61,13 @@ public class PublicCardRepository implements PublicCardModel {
                                 if (!TextUtils.isEmpty(getReturnObject())) {
                                     Logger.error("PublicCardRepository", getReturnObject());
                                 }
+                                return;
+                            }
+                            if (response != null && response.getTotal() == 0) {
+                                if (!isRefresh) {
+                                    cards.clear();
+                                }
+                                notifyCallback(false, true);
                                 return;
                             }
                         } else {
@@ -87,15 +94,14 @@ public class PublicCardRepository implements PublicCardModel {
         List<PublicCardEntity> rows = response.getRows();
         if (rows != null && rows.size() > 0) {
             boolean hasMore = false;
-            // With more than 10 cached cards, a fetch with isRefresh false drops the cache and
+            // With any cached cards, a fetch with isRefresh false drops the cache and
             // starts over.
-            if (!isRefresh && cards.size() > 10) {
+            if (!isRefresh && cards.size() > 0) {
                 ConfirmDialog.log("PublicCardRepository", "come 97=================");
                 cards.clear();
             }
-            // With 1 to 10 cached cards, only the growth in the server total is checked. If it
-            // grew by more than 10, for example from 8 to 25, pageSize becomes 17 and the fetch
-            // repeats from offset 0.
+            // After the clear above, a fetch with isRefresh false reaches this check with an
+            // empty cache and takes the branch below.
             if (!isRefresh && cards.size() > 0) {
                 ConfirmDialog.log("PublicCardRepository", "come 102=================");
                 // 加载更新，判断新增了多少
