@@ -92,9 +92,9 @@ public class WxContactOrderByCharFragment extends BaseFragment implements LazyPa
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 // A reused rootView still attached to its old parent cannot be returned again,
-                // because adding a view that already has a parent throws. This empties that whole
-                // parent, not only rootView.
-                parent.removeAllViewsInLayout();
+                // because adding a view that already has a parent throws. Only rootView is
+                // removed from that parent.
+                parent.removeView(rootView);
             }
         } else {
             rootView = inflater.inflate(R.layout.fragment_so_wx_contact_orider_by_char, container, false);

@@ -94,8 +94,8 @@ public class WxContactOrderByDateFragment extends BaseFragment implements LazyPa
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 // A reused rootView must leave its old parent before it is returned, or adding it
-                // again throws. This clears every child of that parent.
-                parent.removeAllViewsInLayout();
+                // again throws. Only rootView is removed; its siblings stay.
+                parent.removeView(rootView);
             }
         } else {
             rootView = inflater.inflate(R.layout.fragment_so_wx_contact_order_by_date, container, false);

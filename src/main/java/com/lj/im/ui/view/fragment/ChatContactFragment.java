@@ -1,6 +1,8 @@
 package com.lj.im.ui.view.fragment;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.widget.ContentLoadingProgressBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -86,11 +88,11 @@ public class ChatContactFragment extends BaseFragment implements NettyManager.Me
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept across view re-creation. A view can have only one parent, so
         // it is detached from the old one before being returned, or adding it again would throw.
-        // This clears every child of that parent, not only this view.
+        // Only this view is removed from that parent; its other children stay.
         if (contentView != null) {
             ViewGroup parent = (ViewGroup) contentView.getParent();
             if (parent != null) {
-                parent.removeAllViewsInLayout();
+                parent.removeView(contentView);
             }
         } else {
             contentView = inflater.inflate(AppResources.LayoutRes.fragment_chat_contact, container, false);
@@ -150,8 +152,8 @@ public class ChatContactFragment extends BaseFragment implements NettyManager.Me
                     }
                 }
             });
-            ChatContactManger.getInstance().register(this);
         }
+        ChatContactManger.getInstance().register(this);
     }
 
 
@@ -210,12 +212,13 @@ public class ChatContactFragment extends BaseFragment implements NettyManager.Me
         super.onDestroyView();
         binder.unbind();
         ChatContactManger.getInstance().unregister(this);
+        NettyManager.getInstance().removeListener(this);
     }
 
     @Override
     public void showContacts(final List<WxContactInfo> contacts) {
-        // Nothing is updated if the activity is finishing or no view was ever inflated.
-        if (getActivity().isFinishing() || contentView == null) return;
+        // Nothing is updated if the fragment is detached, the activity is finishing or no view was ever inflated.
+        if (getActivity() == null || getActivity().isFinishing() || contentView == null) return;
         // This may be called off the main thread, so the adapter and progress bar are touched
         // inside a post to the view.
         contentView.post(new Runnable() {
@@ -251,8 +254,8 @@ public class ChatContactFragment extends BaseFragment implements NettyManager.Me
 
     @Override
     public void onUpdate() {
-        // The reload is scheduled on a worker thread rather than run inline.
-        ThreadUtils.execute(new Runnable() {
+        // The reload is posted to the main thread rather than run inline, since it touches the progress bar.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 com.lj.common.util.Logger.log("ChatContactFragment","需要更新联系人");

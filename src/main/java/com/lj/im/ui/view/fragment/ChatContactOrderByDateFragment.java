@@ -66,7 +66,7 @@ public class ChatContactOrderByDateFragment extends BaseFragment implements Cont
         if (contentView != null) {
             ViewGroup parent = (ViewGroup) contentView.getParent();
             if (parent != null) {
-                parent.removeAllViewsInLayout();
+                parent.removeView(contentView);
             }
         } else {
             contentView = inflater.inflate(AppResources.LayoutRes.fragment_chat_contact_order_by_date, container, false);
