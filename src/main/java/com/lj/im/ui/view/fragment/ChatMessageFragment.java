@@ -94,7 +94,7 @@ public class ChatMessageFragment extends
         if (contentView != null) {
             ViewGroup parent = (ViewGroup) contentView.getParent();
             if (parent != null) {
-                parent.removeAllViewsInLayout();
+                parent.removeView(contentView);
             }
         } else {
             contentView = inflater.inflate(AppResources.LayoutRes.fragment_chat_message, container, false);
@@ -254,7 +254,8 @@ public class ChatMessageFragment extends
     @Override
     public void runOnUi(Runnable runnable) {
         // Callers on any thread post here, and the runnable runs on the handler's looper.
-        handler.post(runnable);
+        Handler h = handler;
+        if (h != null) h.post(runnable);
     }
 
     @Override
@@ -338,8 +339,8 @@ public class ChatMessageFragment extends
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drops queued runnables so none run after destroy. handler is then null, so runOnUi must
-        // not be called after this point.
+        // Drops queued runnables so none run after destroy. handler is then null, so runOnUi
+        // drops anything posted after this point.
         handler.removeCallbacksAndMessages(null);
         handler = null;
         // Unregistered only here, after pending callbacks have been cleared.
