@@ -93,6 +93,8 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
   private int inputViewHeight;
   private int keyboardHeight;
 
+  private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
+
   private int itemHeight;
   private int replyOffset;
   private CommentConfig commentConfig;
@@ -117,11 +119,11 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // A kept root view still sits in its old parent and cannot be added to a new container.
-    // Emptying that parent first lets it be returned again.
+    // Removing it from that parent first lets it be returned again.
     if (rootView != null) {
       ViewGroup parent = (ViewGroup) rootView.getParent();
       if (parent != null) {
-        parent.removeAllViewsInLayout();
+        parent.removeView(rootView);
       }
     } else {
       rootView = inflater.inflate(AppResources.LayoutRes.layout_circle_of_friends, container, false);
@@ -133,6 +135,10 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
 
   @Override public void onDestroyView() {
     super.onDestroyView();
+    if (keyboardListener != null) {
+      bodyLayout.getViewTreeObserver().removeGlobalOnLayoutListener(keyboardListener);
+      keyboardListener = null;
+    }
     if (binder != null) {
       binder.unbind();
     }
@@ -273,7 +279,7 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
   }
 
   private void observeKeyboard() {
-    bodyLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+    keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
       @Override public void onGlobalLayout() {
 
         //r will be populated with the coordinates of your view that area still visible.
@@ -308,7 +314,8 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
           }
         }
       }
-    });
+    };
+    bodyLayout.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
   }
 
   private int getScrollOffset(CommentConfig commentConfig) {
@@ -333,7 +340,7 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
     // equals the shop's NoWx. commentConfig is still stored.
     if (commentConfig != null && commentConfig.commentType == CommentConfig.Type.REPLY && commentConfig.replyUser != null) {
       String toReplyUser = commentConfig.replyUser.getUsername();
-      String loginUser = shopEntity.getNoWx();
+      String loginUser = shopEntity != null ? shopEntity.getNoWx() : null;
       if (toReplyUser != null && toReplyUser.equals(loginUser)) {
         return;
       }
