@@ -49,7 +49,7 @@ public class ContactsRootFragment extends Fragment {
             }
         });
         mTitleBar.setTextCenter(getString(R.string.contacts));
-        mTitleBar.setTextRight(getString(R.string.order_by_date_search));
+        mTitleBar.setTextRight(getString(byDate ? R.string.order_by_chart_search : R.string.order_by_date_search));
         mTitleBar.setOnClickRightTextListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
