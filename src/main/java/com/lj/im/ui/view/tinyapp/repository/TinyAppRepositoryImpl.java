@@ -97,8 +97,8 @@ public class TinyAppRepositoryImpl implements TinyAppRepository {
                 ConfirmDialog.log("TinyAppRepository", "come 87=================");
                 cachedItems.clear();
             }
-            // On a restart with 1 to 10 cached items, rows are not appended; only the change in
-            // total is checked.
+            // On a restart with 1 to 10 cached items, the change in total is checked first; the
+            // cache is replaced by the rows unless the page is repeated with a larger size.
             if (!refresh && cachedItems.size() > 0) {
                 ConfirmDialog.log("TinyAppRepository", "come 92=================");
                 // Growth since the last response, e.g. total 18 after 5 gives 13.
@@ -111,7 +111,14 @@ public class TinyAppRepositoryImpl implements TinyAppRepository {
                     requestData(false);
                 }else {
                     ConfirmDialog.log("TinyAppRepository", "come 103=================");
-                    notifyCallback(false,true);
+                    pageSize =10;
+                    cachedItems.clear();
+                    cachedItems.addAll(rows);
+                    loadedCount = rows.size();
+                    if (loadedCount < totalCount) {
+                        isLoadMoreEnabled = true;
+                    }
+                    notifyCallback(isLoadMoreEnabled,true);
                 }
 
             } else {
