@@ -250,7 +250,7 @@ public class ChatMsgVideoPlayActivity extends AppCompatActivity implements  Nett
         // Any exception in this block ends in finish(), so Back always closes the screen.
         try {
             //先返回正常状态全屏时处理
-            if (orientationUtils.getScreenType() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            if (orientationUtils != null && orientationUtils.getScreenType() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 videoPlayer.getFullscreenButton().performClick();
                 return;
             }
