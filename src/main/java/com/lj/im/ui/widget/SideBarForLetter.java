@@ -19,10 +19,9 @@ import android.widget.TextView;
 public class SideBarForLetter extends View {
     private OnTouchingLetterChangedListener listener;
     /**
-     * This field is static, so setLetter on any instance changes what every SideBarForLetter draws
-     * and hit-tests.
+     * Letters this instance draws and hit-tests, set through setLetter.
      */
-    public static String[] letters;
+    public String[] letters;
     private int selectedIndex = -1;
     private Paint paint = new Paint();
     private Rect bounds = new Rect();
@@ -117,8 +116,10 @@ public class SideBarForLetter extends View {
         final int c = (int) (y / getHeight() * 27.0f);
 
         switch (action) {
-            // Lifting the finger clears the highlight and background and hides the TextView.
+            // Lifting the finger, or a parent taking the gesture, clears the highlight and
+            // background and hides the TextView.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setBackgroundDrawable(new ColorDrawable(0x00000000));
                 selectedIndex = -1;
                 invalidate();
@@ -128,8 +129,7 @@ public class SideBarForLetter extends View {
 
                 break;
 
-            // Every other action, including DOWN, MOVE and CANCEL, selects the slot under the
-            // finger.
+            // Every other action, including DOWN and MOVE, selects the slot under the finger.
             default:
                 // touch moved above the bar
                 if (y < -30) {
