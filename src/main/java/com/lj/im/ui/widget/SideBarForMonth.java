@@ -18,10 +18,9 @@ import android.widget.TextView;
 public class SideBarForMonth extends View {
     private OnTouchingLetterChangedListener listener;
     /**
-     * This field is static and shared by every SideBarForMonth instance. It is separate from
-     * SideBarForLetter.letters.
+     * Labels this instance draws and hit-tests, set through setLetter.
      */
-    public static String[] letters;
+    public String[] letters;
     private int selectedIndex = -1;
     private Paint paint = new Paint();
     private Rect bounds = new Rect();
@@ -124,6 +123,7 @@ public class SideBarForMonth extends View {
 
         switch (action) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setBackgroundDrawable(new ColorDrawable(0x00000000));
                 selectedIndex = -1;
                 invalidate();
