@@ -23,7 +23,7 @@ public class AboutUsInfo implements Serializable {
         this.findMerchantReturnDto = findMerchantReturnDto;
     }
 
-    public static class FindMerchantReturnDto {
+    public static class FindMerchantReturnDto implements Serializable {
 
         public String merchantNo;
         public String merchantName;
@@ -33,7 +33,7 @@ public class AboutUsInfo implements Serializable {
         public String telephone;
     }
 
-    public static class FindAgreementMerchantReturnDto {
+    public static class FindAgreementMerchantReturnDto implements Serializable {
 
         public String agreement;
     }
