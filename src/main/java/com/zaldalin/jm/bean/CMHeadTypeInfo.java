@@ -50,7 +50,7 @@ public class CMHeadTypeInfo {
 
     @Override
     public int hashCode() {
-        return getCode().hashCode();
+        return getCode() == null ? 0 : getCode().hashCode();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class CMHeadTypeInfo {
             result = true;
         }else if (obj instanceof CMHeadTypeInfo) {
             CMHeadTypeInfo model = (CMHeadTypeInfo) obj;
-            if(model.getCode().equals(getCode())) {
+            if(getCode() == null ? model.getCode() == null : getCode().equals(model.getCode())) {
                 result = true;
             }
         }
