@@ -1,9 +1,11 @@
 package com.zaldalin.jm.bean;
 
+import java.io.Serializable;
+
 // 个人加粉情况model
-public class ClientGangItemInfo {
+public class ClientGangItemInfo implements Serializable {
     /**
-     * Unlike ClientGangInfo, which holds lists of this type, this class does not implement
+     * Like ClientGangInfo, which holds lists of this type, this class implements
      * Serializable.
      */
     private String firstIntroduce;
