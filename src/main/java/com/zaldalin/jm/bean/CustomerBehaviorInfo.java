@@ -49,7 +49,7 @@ public class CustomerBehaviorInfo implements Serializable {
      * ratio and numTalk are floats, so whole numbers above 16,777,216 are not all exact;
      * 16,777,217 is stored as 16,777,216.
      */
-    public static class CustomerBehaviorItemInfo{
+    public static class CustomerBehaviorItemInfo implements Serializable {
         public String startDate;
         public String endDate;
         public float ratio;
