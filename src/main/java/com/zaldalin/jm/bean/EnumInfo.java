@@ -57,7 +57,7 @@ public class EnumInfo implements Serializable {
     /**
      * Plain key/value pair with public fields and no accessors.
      */
-    public static class Item {
+    public static class Item implements Serializable {
         public String key;
         public String value;
     }
