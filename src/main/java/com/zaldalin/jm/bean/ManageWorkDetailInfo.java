@@ -51,7 +51,7 @@ public class ManageWorkDetailInfo implements Serializable {
     /**
      * 未完成任务信息
      */
-    public static class UnfinishTaskList{
+    public static class UnfinishTaskList implements Serializable {
 
         /**
          * 未完成任务额错误次数
@@ -83,7 +83,7 @@ public class ManageWorkDetailInfo implements Serializable {
     /**
      * 支线任务列表信息
      */
-    public static class OtherTaskList{
+    public static class OtherTaskList implements Serializable {
 
         /**
          * 任务code名
@@ -119,7 +119,7 @@ public class ManageWorkDetailInfo implements Serializable {
     /**
      * 主线信息
      */
-    public static class MainWorkTaskList{
+    public static class MainWorkTaskList implements Serializable {
 
         /**
          * 任务unit
