@@ -55,7 +55,7 @@ public class ShopInStaticsInfo implements Serializable {
      * This is a static nested class, so it can be built without a ShopInStaticsInfo. isExp is
      * described as a yes/no value but stored as an int.
      */
-    public static class ClientItemInfo {
+    public static class ClientItemInfo implements Serializable {
 
         /**
          * 是否是宝贝
