@@ -189,7 +189,7 @@ public class StatisticsIndexInfo implements Serializable {
     /**
      * The fields are public and read directly. Any that are never assigned stay 0.
      */
-    public static class Gm {
+    public static class Gm implements Serializable {
         public int rownumDay;
         public int rownumWeek;
         public int rownumMonth;
@@ -200,7 +200,7 @@ public class StatisticsIndexInfo implements Serializable {
     /**
      * The ratios are public floats. Any that are never assigned stay 0.0.
      */
-    public static class ClientTotal {
+    public static class ClientTotal implements Serializable {
         public float ratioWorkDay;
         public float ratioWorkWeek;
         public float ratioWorkMonth;
