@@ -29,8 +29,12 @@ public class ActionHub {
 	}
 
 	public void runAll() {
-		if (!actions.isEmpty()) {
-			for (Action action : actions) {
+		List<Action> snapshot;
+		synchronized (this) {
+			snapshot = new ArrayList<>(actions);
+		}
+		if (!snapshot.isEmpty()) {
+			for (Action action : snapshot) {
 				if (action != null) {
 					action.execute();
 				}
