@@ -81,7 +81,7 @@ public class UserSession {
     }
 
     public static String getUploadUrl() {
-        return user.getUploadUrl();
+        return getUser().getUploadUrl();
     }
 
     public static String resolveUrl(String url) {
