@@ -132,9 +132,18 @@ public class MainActivity extends BaseActivity implements OnTabItemSelectedListe
         if (current >= 0 && fragments[current] != null) {
             transaction.hide(fragments[current]);
         }
+        // pages restored by the fragment manager after recreation are taken back by tag
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] == null) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            }
+            if (i != index && fragments[i] != null) {
+                transaction.hide(fragments[i]);
+            }
+        }
         if (fragments[index] == null) {
             fragments[index] = createFragment(index);
-            transaction.add(R.id.main_content, fragments[index]);
+            transaction.add(R.id.main_content, fragments[index], "tab" + index);
         } else {
             transaction.show(fragments[index]);
         }
