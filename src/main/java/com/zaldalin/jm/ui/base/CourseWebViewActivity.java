@@ -1,7 +1,9 @@
 package com.zaldalin.jm.ui.base;
 
 import android.annotation.TargetApi;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -214,7 +216,7 @@ public class CourseWebViewActivity extends BaseActivity {
                 @Override
                 public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(webView, request, error);
-                    if (error != null && error.getErrorCode() != -1) {
+                    if (request != null && request.isForMainFrame() && error != null && error.getErrorCode() != -1) {
                         loadSucceeded = false;
                     }
                     updateTitle(title);
@@ -233,10 +235,30 @@ public class CourseWebViewActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+                public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
                     //接受中止定位的回调
                     // origin为http协议的url
-                    callback.invoke(origin, true, false);
+                    new AlertDialog.Builder(CourseWebViewActivity.this)
+                            .setMessage(origin + " 请求获取您的位置")
+                            .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    callback.invoke(origin, true, false);
+                                }
+                            })
+                            .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    callback.invoke(origin, false, false);
+                                }
+                            })
+                            .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                @Override
+                                public void onCancel(DialogInterface dialog) {
+                                    callback.invoke(origin, false, false);
+                                }
+                            })
+                            .show();
                     super.onGeolocationPermissionsShowPrompt(origin, callback);
                 }
 
