@@ -170,7 +170,7 @@ public class ClientClaimNewActivity extends BaseActivity<MemberClaimPresenter, M
                  * 即当前屏幕停止滚动
                  */
                 if (newState == 0) {
-                    mTabLayout.getRootView().setEnabled(true);
+                    mTabLayout.setEnabled(true);
                 } else {
                     mTabLayout.setEnabled(false);
                 }
