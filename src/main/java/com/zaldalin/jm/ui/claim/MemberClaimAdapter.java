@@ -221,9 +221,9 @@ public class MemberClaimAdapter extends RecyclerView.Adapter {
         if (data.getFlag()) {
             holder.mTvAddClientClick.setBackgroundColor(context.getResources().getColor(R.color.color_ffffff));
             holder.mTvAddClientClick.setTextColor(context.getResources().getColor(R.color.color_888888));
-            // Claimed rows need a non-null getMemberNoGm and a logged-in user, or this line
-            // throws.
-            if (data.getMemberNoGm().equals(UserSession.getUser().getMemberNoGuid())) { //等于自己
+            // Claimed rows with no claimer code or no logged-in user are treated as claimed by
+            // someone else.
+            if (isCurrentUserInfo(data)) { //等于自己
                 holder.mTvAddClientClick.setText(R.string.guide_claim_client_for_self);
             } else {
                 String textName = context.getString(R.string.guide_other_claim_hint);
