@@ -245,7 +245,7 @@ public class ClientManageFragment extends BaseMvpFragment<ManageHomePresenter, M
             @Override
             public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition,
                                         int childPosition, long id) {
-                CMHomeInfo groupInfo = (CMHomeInfo) expandableListView.getAdapter().getItem(groupPosition);
+                CMHomeInfo groupInfo = (CMHomeInfo) expandableListView.getExpandableListAdapter().getGroup(groupPosition);
                 CMHeadTypeDetailInfo childInfo = (CMHeadTypeDetailInfo) groupInfo.getDetail().get(childPosition);
                 Intent intent = new Intent(mainActivity, ClientInfoActivity.class);
                 intent.putExtra("memberNo", childInfo.getMemberNo());
@@ -304,6 +304,7 @@ public class ClientManageFragment extends BaseMvpFragment<ManageHomePresenter, M
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        NettyManager.getInstance().removeListener(this);
         StatusLayout.remove(this);
         if (binding != null) {
             binding.unbind();
