@@ -166,6 +166,9 @@ public class ClientManageNewFragment extends BaseMvpFragment implements TabLayou
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflateRootView(inflater);
+        if (clientList == null) {
+            clientList = new ArrayList<>();
+        }
         if (rootView != null) {
             unbinder = ButterKnife.bind(this, rootView);
             //加载当前用户顶级扣下用户列表
@@ -369,7 +372,7 @@ public class ClientManageNewFragment extends BaseMvpFragment implements TabLayou
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 Logger.log("claim scrollState", "------------------" + newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    mTabLayout.getRootView().setEnabled(true);
+                    mTabLayout.setEnabled(true);
                 } else {
                     mTabLayout.setEnabled(false);
                 }
@@ -577,8 +580,8 @@ public class ClientManageNewFragment extends BaseMvpFragment implements TabLayou
     }
 
     /**
-     * The head-type and client lists are released with the view. They are not recreated, and the
-     * root view is kept.
+     * The head-type and client lists are released with the view. The client list is recreated when
+     * the view is created again, and the root view is kept.
      */
     @Override
     public void onDestroyView() {
@@ -617,6 +620,13 @@ public class ClientManageNewFragment extends BaseMvpFragment implements TabLayou
         MemberApi2.queryPmList(memberNo, headTypeCode, pageOffset, 20, new ResponseCallback<PageInfo<CMHeadTypeDetailInfo>>() {
             @Override
             public void onError(Call request, Exception e) {
+                if (isAlive()) {
+                    StatusLayout.getInstance(ClientManageNewFragment.this).hide();
+                    if (mRefreshLayout.isLoading()) {
+                        mRefreshLayout.finishLoadmore(false);
+                    }
+                    ToastUtil.showShortAppToast(getErrorMessage());
+                }
             }
 
             @Override
@@ -624,7 +634,7 @@ public class ClientManageNewFragment extends BaseMvpFragment implements TabLayou
                 Logger.log("ClientManageNewFragment", "ooo163---->" + response);
                 if (isSuccess()) {
                     // Responses that arrive after the activity starts finishing are dropped.
-                    if (getActivity().isFinishing()) {
+                    if (getActivity() == null || getActivity().isFinishing()) {
                         return;
                     }
                     if (response != null) {
