@@ -61,11 +61,11 @@ public class ClaimSearchActivity extends BaseActivity<ClaimSearchPresenter, Memb
 
   @Override
   protected void initData() {
-    // Without extras, mFlag keeps its "false" default. With extras, it takes whatever string
-    // "is_flag" holds.
+    // Without extras or an "is_flag" string, mFlag keeps its "false" default. Otherwise it takes
+    // whatever string "is_flag" holds.
     Bundle extras = getIntent().getExtras();
     if (extras != null) {
-      mFlag = extras.getString("is_flag");
+      mFlag = extras.getString("is_flag", "false");
       Logger.log(mTag, "flag 42--->" + mFlag);
 
     }
