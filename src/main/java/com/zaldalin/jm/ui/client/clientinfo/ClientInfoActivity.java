@@ -759,9 +759,11 @@ public class ClientInfoActivity extends BaseActivity<ClientInfoPresenter, Member
      * 提交暂停请求
      */
     private void submitPause() {
-        LoadingDialog.show(this, R.string.loading, true);
         if (!isMissingArgs(pauseReason)) {
+            LoadingDialog.show(this, R.string.loading, true);
             getPresenter().abandonClient(pauseReason, getFollowRecordNo(), memberNo, memberNoGm, merchantNo);
+        } else {
+            ToastUtil.showShortAppToastRes(R.string.error_data);
         }
     }
 
