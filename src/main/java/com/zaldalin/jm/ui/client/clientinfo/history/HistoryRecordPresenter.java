@@ -36,7 +36,7 @@ public class HistoryRecordPresenter extends HistoryRecordContract.Presenter {
                         if (response != null) {
                             int size = response.size();
                             if (size > 1) {
-                                for (int i = 1; i < size - 1; i++) {
+                                for (int i = 0; i < size - 1; i++) {
                                     String today = TimeUtils.getDatePart(response.get(i).getFollowTime());
                                     String tomorrow = TimeUtils.getDatePart(response.get(i + 1).getFollowTime());
                                     if (!today.equals(tomorrow)) {
