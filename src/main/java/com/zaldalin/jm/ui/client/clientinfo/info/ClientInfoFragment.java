@@ -109,11 +109,6 @@ public class ClientInfoFragment extends BaseMvpFragment {
             return;
         }
         String flag = "";
-        // Without a member name the method returns before touching any view, so every field keeps
-        // its earlier text.
-        if (TextUtils.isEmpty(detailInfo.getMemberName())) {
-            return;
-        }
         if (!TextUtils.isEmpty(detailInfo.getMemberName())) {
             mTxtName.setText(detailInfo.getMemberName());
         } else if (!TextUtils.isEmpty(detailInfo.getNickNameRemarkWx())) {
