@@ -93,6 +93,7 @@ public class ClientInfoPresenter extends ClientInfoContract.Presenter {
                 public void onError(Call call, Exception e) {
                     Logger.log("ClientInfoPresenter", "请求异常:" + e.getMessage());
                     Logger.log("tester","onError=");
+                    getView2().showRemarkMessage(getErrorMessage());
                 }
             });
         } catch (Exception e) {
