@@ -157,6 +157,13 @@ public class OrderActivity extends BaseActivity<OrderPresenter, MemberApi2> impl
             ToastUtil.showShortAppToastRes(R.string.place_input_money);
             return;
         }
+        double amount;
+        try {
+            amount = Double.parseDouble(fodder);
+        } catch (NumberFormatException e) {
+            ToastUtil.showShortAppToastRes(R.string.place_input_money);
+            return;
+        }
         if (TextUtils.isEmpty(deliveryTime)) {
             ToastUtil.showShortAppToastRes(R.string.place_chack_deliver_time);
             return;
@@ -186,7 +193,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter, MemberApi2> impl
         LoadingDialog.show(this, R.string.saving_tip, false);
         // The amount is typed in yuan and sent in fen, e.g. 12.5 yuan is 1250 fen. The trailing
         // comma is dropped, so "sofa,chair," is sent as "sofa,chair".
-        getPresenter().submitOrder(MoneyUtils.yuanToFen(Double.parseDouble(fodder)) + "",
+        getPresenter().submitOrder(MoneyUtils.yuanToFen(amount) + "",
                 cfNo, memberNo, memberNoGm, UserSession.getUser().getMemberNoMerchant(),
                 DateUtils.currentDateTime(),
                 deliveryTime,
