@@ -179,11 +179,11 @@ public class AlreadyInShopFragment extends BaseMvpFragment<ShopExperiencePresent
                     Date date = new Date();
                     entry.setTime(DateUtils.formatDateTimeAs(DateUtils.formatDateTime(date), "yyyy年MM月dd日 HH:mm"));
 
-                    // The elapsed milliseconds are formatted as a date with mm:ss, so 75000 ms
+                    // The elapsed milliseconds are formatted as mm:ss, so 75000 ms
                     // becomes " 01:15". The leading space is part of the stored text, and minutes
                     // wrap after an hour.
-                    Date soundDate = new Date(System.currentTimeMillis() - recordStartTime);
-                    entry.setRecordTime(" " + DateUtils.formatDate(soundDate, "mm:ss"));
+                    long soundMillis = System.currentTimeMillis() - recordStartTime;
+                    entry.setRecordTime(" " + String.format("%02d:%02d", (soundMillis / 60000) % 60, (soundMillis / 1000) % 60));
                     contentAdapter.addEntry(entry);
                     break;
                 default:
@@ -464,6 +464,12 @@ public class AlreadyInShopFragment extends BaseMvpFragment<ShopExperiencePresent
                                     }
                                 });
                             }
+                        }
+                        break;
+                    case MotionEvent.ACTION_CANCEL:
+                        if (speechHelper.hasMicrophonePermission()) {
+                            mMicrophone.setImageResource(R.mipmap.microphone);
+                            voiceRecorder.cancel();
                         }
                         break;
                     case MotionEvent.ACTION_UP:
@@ -866,6 +872,9 @@ public class AlreadyInShopFragment extends BaseMvpFragment<ShopExperiencePresent
         // The layout listener is removed so it stops resizing the microphone panel for a destroyed
         // view.
         mRootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        if (voiceRecorder != null) {
+            voiceRecorder.setRecordCallback(null);
+        }
     }
 
     @Override
