@@ -142,7 +142,8 @@ public class AudioPlayer {
                 // For a file this is the remaining byte count; when it is 0, no progress is
                 // reported.
                 int audioSize = inputStream.available();
-                while ((readSize = inputStream.read(buffer, 0, bufferSize)) != -1) {
+                while (!Thread.currentThread().isInterrupted()
+                        && (readSize = inputStream.read(buffer, 0, bufferSize)) != -1) {
                     audioTrack.write(buffer, 0, readSize);
                     currentSize += readSize;
                     if (listener != null&&audioSize!=0) {
