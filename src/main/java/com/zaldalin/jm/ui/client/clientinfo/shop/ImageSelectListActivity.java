@@ -496,6 +496,30 @@ public class ImageSelectListActivity extends BaseActivity {
   }
 
   @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    if (photoFile != null) {
+      outState.putString("photo_file_path", photoFile.getAbsolutePath());
+    }
+    if (photoUri != null) {
+      outState.putParcelable("photo_uri", photoUri);
+    }
+  }
+
+  @Override
+  protected void onRestoreInstanceState(Bundle savedInstanceState) {
+    super.onRestoreInstanceState(savedInstanceState);
+    String savedPath = savedInstanceState.getString("photo_file_path");
+    if (savedPath != null) {
+      photoFile = new File(savedPath);
+    }
+    Uri savedUri = savedInstanceState.getParcelable("photo_uri");
+    if (savedUri != null) {
+      photoUri = savedUri;
+    }
+  }
+
+  @Override
   protected int getView2() {
     return R.layout.activity_herparty_select_img;
   }
