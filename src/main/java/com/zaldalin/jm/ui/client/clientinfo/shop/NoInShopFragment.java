@@ -66,6 +66,9 @@ public class NoInShopFragment extends BaseMvpFragment<ShopExperiencePresenter, M
         mEditText.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mEditText == null) {
+                    return;
+                }
                 mEditText.setFocusable(true);
                 mEditText.setFocusableInTouchMode(true);
                 mEditText.requestFocus();
