@@ -84,7 +84,7 @@ public class ShopExperienceActivity extends BaseActivity {
                     // isAdded prevents a second add; add and hide share one transaction so both
                     // fragments are never shown together.
                     if (!noInShopFragment.isAdded()) {
-                        getSupportFragmentManager().beginTransaction().add(R.id.content, noInShopFragment)
+                        getSupportFragmentManager().beginTransaction().add(R.id.content, noInShopFragment, "no_in_shop")
                                 .hide(alreadyInShopFragment)
                                 .commitAllowingStateLoss();
                     } else {
@@ -98,7 +98,14 @@ public class ShopExperienceActivity extends BaseActivity {
 
         // First tab content; commitAllowingStateLoss lets the commit go through even after state
         // has been saved.
-        getSupportFragmentManager().beginTransaction().add(R.id.content, alreadyInShopFragment).commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentByTag("no_in_shop") instanceof NoInShopFragment) {
+            noInShopFragment = (NoInShopFragment) getSupportFragmentManager().findFragmentByTag("no_in_shop");
+        }
+        if (getSupportFragmentManager().findFragmentByTag("already_in_shop") instanceof AlreadyInShopFragment) {
+            alreadyInShopFragment = (AlreadyInShopFragment) getSupportFragmentManager().findFragmentByTag("already_in_shop");
+        } else {
+            getSupportFragmentManager().beginTransaction().add(R.id.content, alreadyInShopFragment, "already_in_shop").commitAllowingStateLoss();
+        }
     }
 
     /**
