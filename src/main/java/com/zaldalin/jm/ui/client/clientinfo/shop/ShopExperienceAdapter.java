@@ -54,6 +54,7 @@ class ShopExperienceAdapter extends BaseRecyclerAdapter<Entry>  {
             txtContent.setText("");
             if(entry.getType() == 0){
                 holder.findView(R.id.txt_sound_to_text).setVisibility(View.GONE);
+                holder.findView(R.id.txt_convert).setVisibility(View.GONE);
                 txtContent.setText(entry.getText());
                 TextView txtTime = (TextView) holder.findView(R.id.time);
                 txtTime.setText(entry.getTime());
@@ -71,6 +72,7 @@ class ShopExperienceAdapter extends BaseRecyclerAdapter<Entry>  {
 
                 final TextView txtSoundToText = (TextView) holder.findView(R.id.txt_sound_to_text);
                 final TextView txtConvert = (TextView) holder.findView(R.id.txt_convert);
+                txtSoundToText.setVisibility(View.VISIBLE);
                 txtSoundToText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
