@@ -48,7 +48,7 @@ public class ClientGroupAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // A null detail list counts as no children. getGroupView, getChild and getChildView call
+        // A null detail list counts as no children. getChild and getChildView call
         // getDetail() directly, so they need it non-null.
         List<CMHeadTypeDetailInfo> children = groups.get(groupPosition).getDetail();
         return children == null ? 0 : children.size();
@@ -96,7 +96,7 @@ public class ClientGroupAdapter extends BaseExpandableListAdapter {
         // The count is the detail list's size, e.g. 3 entries shows "3". Recycled views keep old
         // state, so both branches set the line and the arrow.
         holder.titleView.setText(item.getPmTye().getTypeName());
-        holder.countView.setText(String.valueOf(item.getDetail().size()));
+        holder.countView.setText(String.valueOf(getChildrenCount(groupPosition)));
         if (isExpanded) {
             holder.lineView.setVisibility(View.GONE);
             holder.arrowView.setImageResource(R.mipmap.icon_solid_arrow_open);
