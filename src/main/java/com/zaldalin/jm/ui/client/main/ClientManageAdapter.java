@@ -244,6 +244,8 @@ public class ClientManageAdapter extends RecyclerView.Adapter<ClientManageAdapte
             holder.nameText.setText(child.getNickNameWx());
         } else if (!TextUtils.isEmpty(child.getNoWx())) {
             holder.nameText.setText(child.getNoWx());
+        } else {
+            holder.nameText.setText("");
         }
         // A ratio of 1 (100 after scaling) shows the name in red; any other value uses the normal
         // color.
