@@ -322,6 +322,8 @@ public class ClientManagerAdapter extends BaseExpandableListAdapter {
             holder.nameText.setText(childInfo.getNickNameWx());
         } else if (!TextUtils.isEmpty(childInfo.getNoWx())) {
             holder.nameText.setText(childInfo.getNoWx());
+        } else {
+            holder.nameText.setText("");
         }
 
 
@@ -372,8 +374,8 @@ public class ClientManagerAdapter extends BaseExpandableListAdapter {
         holder.holderLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The tapped position is saved for the async callbacks. A second tap before the
-                // reply replaces it, so the reply acts on the latest row.
+                // The tapped position is saved; each request keeps its own row, so a later tap
+                // does not change which row an earlier reply acts on.
                 selectedGroup = groupPosition;
                 selectedChild = childPosition;
                 final CMHeadTypeDetailInfo detail = groupList.get(groupPosition).getDetail().get(childPosition);
@@ -406,6 +408,7 @@ public class ClientManagerAdapter extends BaseExpandableListAdapter {
      * The last two arguments carry the urgent group's code and the client's own type code.
      */
     private void setUrgency(String memberNoGm, String memberNo, String url, String url2) {
+        final CMHeadTypeDetailInfo target = groupList.get(selectedGroup).getDetail().get(selectedChild);
         MemberApi2.submitMemberPmCodeUser(memberNoGm, memberNo, url, url2, new ResponseCallback() {
             @Override
             public void onResponse(Object response) {
@@ -415,7 +418,7 @@ public class ClientManagerAdapter extends BaseExpandableListAdapter {
             public void onSetUrgencyResult(String response) {
                 try {
                     if (isSuccess()) {
-                        CMHeadTypeDetailInfo newInfo = groupList.get(selectedGroup).getDetail().get(selectedChild);
+                        CMHeadTypeDetailInfo newInfo = target;
 
                         newInfo.setUrgencyPm("Y");
                         // The same object is put at the top of group 0, so it appears in both
@@ -440,6 +443,7 @@ public class ClientManagerAdapter extends BaseExpandableListAdapter {
 
 
     private void cancelUrgency(String memberNoGm, String memberNo) {
+        final CMHeadTypeDetailInfo target = urgentDetail;
         MemberApi2.queryMemberDetail(memberNoGm, memberNo, new ResponseCallback() {
             @Override
             public void onResponse(Object response) {
@@ -451,13 +455,12 @@ public class ClientManagerAdapter extends BaseExpandableListAdapter {
                     if (isSuccess()) {
                         // The item stays in its own group, now marked "N". Only its copy in group
                         // 0 is removed.
-                        groupList.get(selectedGroup).getDetail().get(selectedChild).setUrgencyPm("N");
-                        groupList.get(0).getDetail().remove(urgentDetail);
+                        target.setUrgencyPm("N");
+                        groupList.get(0).getDetail().remove(target);
 
                         notifyDataSetChanged();
 
                     } else {
-                        ToastUtil.showShortAppToast(context.getString(R.string.cancel_urgency_failt));
                         urgentDetail = null;
                         onError(null, null);
                     }
