@@ -87,9 +87,10 @@ public class ManageHomePresenter extends HomeContract.HomePresenter {
                 });
 
         }catch (Exception ex) {
-            // An exception thrown while starting the request is only printed, and the view gets no
-            // callback.
+            // An exception thrown while starting the request is printed and reported through
+            // onUpdateError.
             ex.printStackTrace();
+            getView2().onUpdateError("" + ex.getMessage());
         }
     }
 
