@@ -46,6 +46,8 @@ public class SearchClientAdapter extends BaseQuickAdapter<SearchClientDetailInfo
                 helper.setText(R.id.txt_name, item.getNickNameWx());
             } else if (!TextUtils.isEmpty(item.getNoWx())) {
                 helper.setText(R.id.txt_name, item.getNoWx());
+            } else {
+                helper.setText(R.id.txt_name, "");
             }
 
             TextView tvOption = (TextView) helper.getView(R.id.tv_client_manager_option);
@@ -94,6 +96,8 @@ public class SearchClientAdapter extends BaseQuickAdapter<SearchClientDetailInfo
                 }
             } else {
                 // 搜索历史：显示删除图标
+                helper.setGone(R.id.tv_client_manager_option, true);
+                helper.setGone(R.id.tv_client_manager_guide, false);
                 tvOption.setBackgroundResource(0);
                 tvOption.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_client_delete, 0);
                 helper.setText(R.id.tv_client_manager_option, "");
