@@ -102,10 +102,11 @@ public class ItemRemoveRecyclerView extends RecyclerView {
                     }
                 }else if(deleteState==DELETE_STATE_OPEN){
                     // A touch anywhere while a row is open animates it closed over 200 ms. This
-                    // path sets NONE directly rather than going through CLOSING.
+                    // path goes through CLOSING, so NONE is set only once the animation ends.
                     scroller.startScroll(contentLayout.getScrollX(),0,-deleteButtonWidth,0,200);
+                    isSettling=true;
                     invalidate();
-                    deleteState=DELETE_STATE_NONE;
+                    deleteState=DELETE_STATE_CLOSING;
                 }
                 return handled;
             case MotionEvent.ACTION_UP:
@@ -209,8 +210,17 @@ public class ItemRemoveRecyclerView extends RecyclerView {
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (velocityTracker==null){
+            velocityTracker=VelocityTracker.obtain();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         velocityTracker.recycle();
+        velocityTracker=null;
         super.onDetachedFromWindow();
     }
 
