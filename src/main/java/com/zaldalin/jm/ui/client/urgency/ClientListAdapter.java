@@ -24,7 +24,7 @@ public class ClientListAdapter extends BaseQuickAdapter<CMHeadTypeDetailInfo, Ba
   protected void convert(BaseViewHolder helper, CMHeadTypeDetailInfo item) {
     try {
       // The display name falls back in order: member name, remark nickname, nickname, then
-      // getNoWx. If all are empty, the name text is not set.
+      // getNoWx. If all are empty, the name text is cleared.
       if (!TextUtils.isEmpty(item.getMemberName())) {
         helper.setText(R.id.tv_client_manager_name, item.getMemberName());
       } else if (!TextUtils.isEmpty(item.getNickNameRemarkWx())) {
@@ -33,6 +33,8 @@ public class ClientListAdapter extends BaseQuickAdapter<CMHeadTypeDetailInfo, Ba
         helper.setText(R.id.tv_client_manager_name, item.getNickNameWx());
       } else if (!TextUtils.isEmpty(item.getNoWx())) {
         helper.setText(R.id.tv_client_manager_name, item.getNoWx());
+      } else {
+        helper.setText(R.id.tv_client_manager_name, "");
       }
       // ChatToClientActivity's child click handler switches on this tag: 1 opens a chat, 2 places
       // a call.
