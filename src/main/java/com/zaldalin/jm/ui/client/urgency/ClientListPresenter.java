@@ -31,12 +31,14 @@ public class ClientListPresenter extends ChatToClientContract.ChatToClientPresen
                         public void handleResponse(ChatToClientParentInfo response) {
                             // The whole response is logged as JSON before success is checked.
                             Logger.logForClass(this.getClass(), JsonUtils.toJson(response));
-                            // A response that is not a success produces no view callback, in both
-                            // loaders.
+                            // A response that is not a success reaches the view through showError,
+                            // in both loaders.
                             if (isSuccess()) {
                                 // Rows may be null. showClients treats null and empty alike as the
                                 // empty state.
                                 getView2().showClients(response.getRows());
+                            } else {
+                                getView2().showError(getErrorMessage());
                             }
                         }
 
@@ -74,6 +76,8 @@ public class ClientListPresenter extends ChatToClientContract.ChatToClientPresen
                     Logger.logForClass(this.getClass(), JsonUtils.toJson(response));
                     if (isSuccess()) {
                         getView2().showClients(response.getRows());
+                    } else {
+                        getView2().showError(getErrorMessage());
                     }
                 }
                 @Override
