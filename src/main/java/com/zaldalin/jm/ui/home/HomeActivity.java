@@ -150,6 +150,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, ShopReportApi> imp
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         downY = motionEvent.getY();//获取按下位置
+                        moveY = downY;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         moveY = motionEvent.getY();//获取移动位置
@@ -346,7 +347,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, ShopReportApi> imp
                         exits = true;
                         items.add(client);
                         if (x == daysInMonth) {
-                            showInfo = list.get(y);
+                            showInfo = client;
                         }
                         break;
                     }
