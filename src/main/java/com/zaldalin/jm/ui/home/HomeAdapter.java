@@ -120,6 +120,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             holder.mImgKinger.setVisibility(View.VISIBLE);
             holder.mTxtIndex.setVisibility(View.GONE);
         } else {
+            Glide.clear(holder.mImgKinger);
             // 是否今天
             if (todayText.equals(day) && !empty) {
                 // Today, when not selected, shows the accent circle behind its number.
