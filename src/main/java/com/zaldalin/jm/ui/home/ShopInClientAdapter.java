@@ -86,6 +86,8 @@ public class ShopInClientAdapter extends BaseAdapter {
         } else if (!TextUtils.isEmpty(wxName)) {
 
             holder.nameView.setText(wxName);
+        } else {
+            holder.nameView.setText("");
         }
         // The guide label is visible only when isGuide is false and the client has a memberNoGm.
         holder.guideView.setVisibility(isGuide || TextUtils.isEmpty(info.memberNoGm) ? View.GONE : View.VISIBLE);
