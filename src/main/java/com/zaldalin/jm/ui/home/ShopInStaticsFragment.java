@@ -99,8 +99,8 @@ public class ShopInStaticsFragment extends BaseMvpFragment<ShopInStaticsPresente
         // hides each row's guide label.
         if (clientAdapter == null) {
             clientAdapter = new ShopInClientAdapter(getActivity(), statisticsType == 0);
-            mListViewClient.setAdapter(clientAdapter);
         }
+        mListViewClient.setAdapter(clientAdapter);
         mScrollContent.scrollTo(0, 0);
         // The filter shows only for type 1 and shop members. The same condition switches
         // requestStatics to the SHOP scope.
@@ -165,7 +165,10 @@ public class ShopInStaticsFragment extends BaseMvpFragment<ShopInStaticsPresente
     @Override
     public void onError(String message) {
         StatusLayout.getInstance(this).hide();
-        mCalendarFodderView.setEnabled(false);
+        mCalendarFodderView.setEnabled(true);
+        if (!TextUtils.isEmpty(message)) {
+            ToastUtil.showShortAppToast(message);
+        }
     }
 
     @Override
