@@ -33,6 +33,7 @@ public class ShopStaticsFragment extends BaseMvpFragment {
     @BindView(R.id.vp_shop_statics)
     ViewPager mVpShopStatics;
     private View rootView;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
     /**
      * The child pages live as long as this container and are reused. Their types are set in
      * initTabs before the pager attaches them.
@@ -107,7 +108,10 @@ public class ShopStaticsFragment extends BaseMvpFragment {
         if (isShopMode) {
             mTabLayout.setupWithViewPager(mVpShopStatics);
         }
-        mVpShopStatics.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mVpShopStatics.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -123,7 +127,8 @@ public class ShopStaticsFragment extends BaseMvpFragment {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mVpShopStatics.addOnPageChangeListener(mPageChangeListener);
 
 
     }
