@@ -3,10 +3,7 @@ package com.lj.common.util;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.Settings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,15 +79,5 @@ public class AppSettingsUtil {
 
     public static void exitApp(Context context) {
         exitApp();
-    }
-
-    /**
-     * Opens the system settings page of this app, e.g. to grant a refused permission.
-     */
-    public static void openAppSettings(Context context) {
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.fromParts("package", context.getPackageName(), null));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
     }
 }

@@ -10,7 +10,6 @@ import android.text.TextUtils;
 
 import com.lj.common.util.ActivityNavigator;
 import com.lj.common.util.AndroidUtils;
-import com.lj.common.util.AppSettingsUtil;
 import com.zaldalin.jm.config2.UserSession;
 import com.zaldalin.jm.ui.MainActivity;
 import com.zaldalin.jm.ui.start.GuideViewpageActivity;
@@ -68,7 +67,6 @@ public class LaunchActivity extends AppCompatActivity{
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							finish();
-							AppSettingsUtil.openAppSettings(LaunchActivity.this);
 						}
 					}).show();
 				}
