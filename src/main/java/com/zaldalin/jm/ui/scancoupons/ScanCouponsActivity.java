@@ -214,13 +214,13 @@ public class ScanCouponsActivity extends AppCompatActivity implements SurfaceHol
 	}
 
 	/**
-	 * Both failures return before a handler exists, so no decoding starts. Only RuntimeException
-	 * shows a toast.
+	 * Both failures return before a handler exists, so no decoding starts. Both show a toast.
 	 */
 	private void initCamera(SurfaceHolder surfaceHolder) {
 		try {
 			CameraManager.get().openDriver(surfaceHolder);
 		} catch (IOException ioe) {
+			Toast.makeText(ScanCouponsActivity.this, getString(R.string.error_take_photo), Toast.LENGTH_LONG).show();
 			return;
 		} catch (RuntimeException e) {
 			Toast.makeText(ScanCouponsActivity.this, getString(R.string.error_take_photo), Toast.LENGTH_LONG).show();
