@@ -103,7 +103,7 @@ public class CustomerBehaviorActivity extends BaseActivity<CustomerBehaviorPrese
                 return hourLabels[(int) value % hourLabels.length];
             }
         });
-        xAxis.setTextColor(R.color.statistics_radar_color);
+        xAxis.setTextColor(getResources().getColor(R.color.statistics_radar_color));
 
         YAxis yAxis = mChart.getYAxis();
         yAxis.setLabelCount(5, false);
