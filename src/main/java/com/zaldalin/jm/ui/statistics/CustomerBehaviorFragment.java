@@ -86,6 +86,15 @@ public class CustomerBehaviorFragment extends BaseMvpFragment<CustomerBehaviorPr
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     private void setupViews() {
         StatusLayout.getInstance(this).attach(rootView.findViewById(StatusLayout.LAYOUT_REFRESHER),
                 new View.OnClickListener() {
@@ -118,7 +127,7 @@ public class CustomerBehaviorFragment extends BaseMvpFragment<CustomerBehaviorPr
             }
 
         });
-        xAxis.setTextColor(R.color.statistics_radar_color);
+        xAxis.setTextColor(getResources().getColor(R.color.statistics_radar_color));
 
         YAxis yAxis = mChart.getYAxis();
         yAxis.setLabelCount(5, false);
@@ -229,9 +238,10 @@ public class CustomerBehaviorFragment extends BaseMvpFragment<CustomerBehaviorPr
 
     @Override
     public void showError(String message) {
-        // Only the loading overlay is hidden; the chart keeps what it showed before.
+        // The loading overlay is replaced by the load-failed state with a retry.
         if (getActivity() != null && !getActivity().isFinishing()) {
             StatusLayout.getInstance(this).hide();
+            showEmptyState(false);
         }
     }
 
