@@ -41,6 +41,7 @@ import com.zaldalin.jm.util.DateUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -180,7 +181,7 @@ public class SocialAnalysisFragment extends BaseMvpFragment<SocialAnalyPresenter
                 // The cast truncates and the modulo wraps any out-of-range axis value back into
                 // the list. With 7 items, v=7.0 maps to item 0.
                 SocialAnalyInfo.SocialAnalyItem item = data.get((int) v % data.size());
-                return DateUtils.formatDateTimeAs(item.stDate, "M-dd");
+                return item == null ? "" : DateUtils.formatDateTimeAs(item.stDate, "M-dd");
             }
         });
         LineDataSet set1 = new LineDataSet(values, "");
@@ -207,7 +208,7 @@ public class SocialAnalysisFragment extends BaseMvpFragment<SocialAnalyPresenter
 
     private void styleDataSet(ChartData dataSet) {
         dataSet.setValueTextSize(8f);
-        dataSet.setValueTextColor(R.color.statistics_track_report);
+        dataSet.setValueTextColor(getResources().getColor(R.color.statistics_track_report));
     }
 
     /**
@@ -255,7 +256,15 @@ public class SocialAnalysisFragment extends BaseMvpFragment<SocialAnalyPresenter
         // null-filled list. Sorting this copy leaves data in server order.
         ArrayList<SocialAnalyInfo.SocialAnalyItem> list = new ArrayList<>(Arrays.asList(new SocialAnalyInfo.SocialAnalyItem[data.size()])); //传递一个new object[x]
         Collections.copy(list, data);
-        Collections.sort(list);
+        // Null items are kept and placed after all others.
+        Collections.sort(list, new Comparator<SocialAnalyInfo.SocialAnalyItem>() {
+            @Override
+            public int compare(SocialAnalyInfo.SocialAnalyItem a, SocialAnalyInfo.SocialAnalyItem b) {
+                if (a == null) return b == null ? 0 : 1;
+                if (b == null) return -1;
+                return a.compareTo(b);
+            }
+        });
         adapter.setLoadMoreEnabled(false);
         adapter.setData(list);
         // The chart uses the unsorted server order, while the list above uses SocialAnalyItem's
