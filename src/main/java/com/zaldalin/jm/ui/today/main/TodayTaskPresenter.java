@@ -157,9 +157,9 @@ public class TodayTaskPresenter extends TodayTaskContract.TodayTaskBasePresenter
                     // flag unchanged. Only a network error forces the closed state.
                     if (isSuccess()) {
                         if (aboutUsInfo != null) {
-                            // A null status also counts as closed. The nested DTO itself is read
-                            // without a null check.
-                            if (aboutUsInfo.getFindMerchantReturnDto().eshopStatus != null) {
+                            // A null status also counts as closed, as does a missing nested DTO.
+                            if (aboutUsInfo.getFindMerchantReturnDto() != null
+                                    && aboutUsInfo.getFindMerchantReturnDto().eshopStatus != null) {
                                 // eshopStatus 为 "use" 时开启,其他值视为关闭
                                 if ("use".equals(aboutUsInfo.getFindMerchantReturnDto().eshopStatus)) {
                                     getView().showEshopOpen();

@@ -132,16 +132,18 @@ public class AboutUsActivity extends BaseActivity<AboutUsPresenter, UserApi> imp
         if (!isFinishing()) {
             if (info != null) {
                 // Each merchant field replaces its default only when non-empty, so missing values
-                // keep the existing text.
-                if (!TextUtils.isEmpty(info.getFindMerchantReturnDto().logoAddr)) {
-                    Glide.with(this).load(UserSession.resolveUrl(info.getFindMerchantReturnDto().logoAddr)).dontAnimate().into(mImgLogo);
-                }
-                if (!TextUtils.isEmpty(info.getFindMerchantReturnDto().telephone)) {
-                    txtTechnologyCall.setText(info.getFindMerchantReturnDto().telephone);
-                }
-                if (!TextUtils.isEmpty(info.getFindMerchantReturnDto().websiteUrl)) {
-                    homeUrl = info.getFindMerchantReturnDto().websiteUrl;
-                    txtHomeUrl.setText(homeUrl);
+                // keep the existing text, as does a missing merchant.
+                if (info.getFindMerchantReturnDto() != null) {
+                    if (!TextUtils.isEmpty(info.getFindMerchantReturnDto().logoAddr)) {
+                        Glide.with(this).load(UserSession.resolveUrl(info.getFindMerchantReturnDto().logoAddr)).dontAnimate().into(mImgLogo);
+                    }
+                    if (!TextUtils.isEmpty(info.getFindMerchantReturnDto().telephone)) {
+                        txtTechnologyCall.setText(info.getFindMerchantReturnDto().telephone);
+                    }
+                    if (!TextUtils.isEmpty(info.getFindMerchantReturnDto().websiteUrl)) {
+                        homeUrl = info.getFindMerchantReturnDto().websiteUrl;
+                        txtHomeUrl.setText(homeUrl);
+                    }
                 }
                 // An exception while reading the agreement is only logged, and agreementUrl keeps
                 // its previous value.

@@ -55,7 +55,7 @@ public class ShopStatusPresenter extends MsgCommonContract.MsgCommonPresenter {
                         // A null response leaves both the view and the session flag unchanged.
                         if (response != null) {
                             // "use" marks an enabled online shop; the result is kept in the session
-                            if(response.getFindMerchantReturnDto().eshopStatus!=null){
+                            if(response.getFindMerchantReturnDto()!=null && response.getFindMerchantReturnDto().eshopStatus!=null){
                                 if("use".equals(response.getFindMerchantReturnDto().eshopStatus)){
                                     getView().hideLoading();
                                     UserSession.setEshopEntrance(true);
