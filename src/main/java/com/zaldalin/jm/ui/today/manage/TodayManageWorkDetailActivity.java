@@ -267,7 +267,8 @@ public class TodayManageWorkDetailActivity extends BaseActivity<ManageDetailPres
         JsonObject object = new JsonObject();
         // The request body has the form {"doOtherFinishWorkList": [...]}, with the array
         // serialized from otherTaskList by Gson.
-        object.add("doOtherFinishWorkList", new Gson().toJsonTree(otherTaskList).getAsJsonArray());
+        object.add("doOtherFinishWorkList", new Gson().toJsonTree(otherTaskList != null ? otherTaskList
+                : new ArrayList<ManageWorkDetailInfo.OtherTaskList>()).getAsJsonArray());
         getPresenter().saveWork(object);
     }
 
