@@ -133,8 +133,9 @@ public class TodaySettingTaskDetailActivity extends BaseActivity<SettingTaskPres
         mEditTotalCount.setText(String.valueOf(totalCount));
         mTxtUnit.setText(unitText);
         mTxtDayCount.setText(String.valueOf(dayCount));
-        int lastSelection = mEditTotalCount.getSelectionEnd();
-        mEditTotalCount.requestFocus(lastSelection);
+        int lastSelection = mEditTotalCount.getText().length();
+        mEditTotalCount.requestFocus();
+        mEditTotalCount.setSelection(lastSelection);
 
         if (adapter == null) {
             adapter = new SettingTaskDetailAdapter(this, this);
@@ -344,8 +345,8 @@ public class TodaySettingTaskDetailActivity extends BaseActivity<SettingTaskPres
     private void submitTask() {
         // 以元为单位时先转换每日任务数再提交
         if (isYuanUnit) {
-            // The items are converted to fen in place, so after this loop itemList holds fen
-            // values.
+            // The items are converted to fen in place for serialization, then back to yuan once
+            // the JSON tree is built.
             for (int i = 0; i < itemList.size(); i++) {
                 SettingTaskItemInfo itemInfo = itemList.get(i);
                 itemInfo.setNumDay(MoneyUtils.yuanToFen(itemInfo.getNumDay()));
@@ -353,6 +354,12 @@ public class TodaySettingTaskDetailActivity extends BaseActivity<SettingTaskPres
         }
         Gson gson = new Gson();
         JsonElement jsonList = gson.toJsonTree(itemList);
+        if (isYuanUnit) {
+            for (int i = 0; i < itemList.size(); i++) {
+                SettingTaskItemInfo itemInfo = itemList.get(i);
+                itemInfo.setNumDay(MoneyUtils.fenToYuan(itemInfo.getNumDay()));
+            }
+        }
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("code", taskInfo.getCode());
         jsonObject.addProperty("taskType", taskInfo.getTaskType());
