@@ -282,8 +282,11 @@ public class TodayTaskFodderOneActivity extends BaseActivity<FodderTypeOnePresen
     private void showPlaceholder(boolean isAdd) {
         if (isAdd) {
             // In share mode an empty list shows no prompt; the loading state from loadFodderList
-            // stays as it is.
-            if (workIntentFrom == 1) return;
+            // is hidden.
+            if (workIntentFrom == 1) {
+                StatusLayout.getInstance((Object) this).hide();
+                return;
+            }
             StatusLayout.getInstance((Object) this).setErrorImage(R.mipmap.icon_empty_data);
             StatusLayout.getInstance((Object) this).setErrorText(R.string.tip_fodder_center);
             StatusLayout.getInstance((Object) this).setRetryText(R.string.goto_add_fodder);
