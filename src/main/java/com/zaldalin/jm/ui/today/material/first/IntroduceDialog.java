@@ -78,6 +78,7 @@ public class IntroduceDialog extends BaseDialog implements View.OnClickListener 
                         public void onError(Call call, Exception e) {
                             e.printStackTrace();
                             IntroduceDialog.this.dismiss();
+                            ToastUtil.showShortAppToast("删除模版失败！");
                         }
                     });
                 } catch (Exception e) {
