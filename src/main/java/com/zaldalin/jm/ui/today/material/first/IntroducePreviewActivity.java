@@ -1,7 +1,9 @@
 package com.zaldalin.jm.ui.today.material.first;
 
 import android.annotation.TargetApi;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -249,7 +251,7 @@ public class IntroducePreviewActivity extends BaseActivity implements View.OnCli
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
           super.onReceivedError(view, request, error);
 
-          if (error != null && error.getErrorCode() != -1) {
+          if (request != null && request.isForMainFrame() && error != null && error.getErrorCode() != -1) {
             loadSuccess = false;
           }
           updateTitle(title);
@@ -270,8 +272,22 @@ public class IntroducePreviewActivity extends BaseActivity implements View.OnCli
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-          callback.invoke(origin, true, false);
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+          new AlertDialog.Builder(IntroducePreviewActivity.this)
+              .setTitle(origin)
+              .setMessage("是否允许获取位置信息")
+              .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                @Override public void onClick(DialogInterface dialog, int which) {
+                  callback.invoke(origin, true, false);
+                }
+              })
+              .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                @Override public void onClick(DialogInterface dialog, int which) {
+                  callback.invoke(origin, false, false);
+                }
+              })
+              .setCancelable(false)
+              .show();
           super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -383,6 +399,7 @@ public class IntroducePreviewActivity extends BaseActivity implements View.OnCli
     super.onRestart();
 
     if (shareRequested) {
+      shareRequested = false;
       submitAddDetail();
     }
   }
