@@ -240,7 +240,7 @@ public class PersonalIntroduceListActivity extends BaseActivity<IntroduceListPre
         } else {
             ToastUtil.showShortAppToastRes(R.string.error_data);
         }
-        return false;
+        return true;
     }
     private void showActionDialog(IntroduceInfo item) {
         IntroduceDialog dialog = new IntroduceDialog(this,item);
