@@ -67,6 +67,7 @@ public class TodaySendMsgActivity extends BaseActivity<SubmitReplyPresenter,Merc
         super.onResume();
         /*发送消息*/
         if(shared){
+            shared = false;
             sendMessage();
         }
     }
