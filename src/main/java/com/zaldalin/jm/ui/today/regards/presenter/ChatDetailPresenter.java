@@ -31,6 +31,7 @@ public class ChatDetailPresenter extends ChatDetailContract.ChatDetailPresenterB
         }
 
         @Override public void onError(Call call, Exception exception) {
+          ChatDetailPresenter.this.getView1().showError("");
         }
       });
     } catch (Exception e) {
