@@ -86,7 +86,7 @@ public class ClientRemainDetailAdapter extends RecyclerView.Adapter {
     String wxName = info.getNickNameWx();
     String wxId = info.getNoWx();
     // Name priority: local remark, then member name, then Wx remark, Wx nickname and finally Wx
-    // id. If all of them are empty, the name text is not set here.
+    // id. If all of them are empty, the name text is cleared.
     if (!TextUtils.isEmpty(clientRemarkName)) {
       holder.mTxtName.setText(clientRemarkName);
     } else if (!TextUtils.isEmpty(gmRemarkName)) {
@@ -97,6 +97,8 @@ public class ClientRemainDetailAdapter extends RecyclerView.Adapter {
       holder.mTxtName.setText(wxName);
     } else if (!TextUtils.isEmpty(wxId)) {
       holder.mTxtName.setText(wxId);
+    } else {
+      holder.mTxtName.setText("");
     }
     // Rows without a Wx id offer a call, and all others offer chat. The click handler uses the
     // same test, so the label and the action always match.
