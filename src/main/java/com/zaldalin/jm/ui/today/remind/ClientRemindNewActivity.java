@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -151,6 +152,14 @@ public class ClientRemindNewActivity extends BaseActivity<ClientRemindPresenter,
           }
 
           @Override public void onError(Call call, Exception exception) {
+            if (isFinishing()) {
+              return;
+            }
+            StatusLayout.getInstance((Object) ClientRemindNewActivity.this).hide();
+            if (mXrefreshview.isLoading()) {
+              mXrefreshview.finishLoadmore(false);
+            }
+            Toast.makeText(ClientRemindNewActivity.this, R.string.load_failed, Toast.LENGTH_SHORT).show();
           }
         });
   }
