@@ -163,8 +163,8 @@ public class AddPushCouponActivity extends BaseActivity<CouponPresenter, Merchan
     }
 
     private void scheduleNotifications(ArrayList<PushCouponInfo> couponInfoList) {
-        Logger.log("jujing", "couponInfoList 285---->" + couponInfoList + "---->" + couponInfoList.size());
         if (couponInfoList == null || couponInfoList.size() <= 0) return;
+        Logger.log("jujing", "couponInfoList 285---->" + couponInfoList + "---->" + couponInfoList.size());
         StringBuilder stringBuilder = new StringBuilder("");
         String title = "";
         String content = "";
