@@ -178,7 +178,7 @@ public class ClientSelectActivity extends BaseActivity<ClientSelectPresenter, Me
         statusViewHelper.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPresenter().loadWxClients();
+                loadClients();
             }
         });
         statusViewHelper.showError();
