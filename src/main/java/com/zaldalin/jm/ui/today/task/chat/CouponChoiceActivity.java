@@ -199,7 +199,7 @@ public class CouponChoiceActivity extends BaseActivity<CouponInfoPresenter, Merc
                 // 将上一个选中项置为非选中状态
                 couponInfos.get(selectedPosition).setChoice(false);
                 // 为上一个被选中View设置状态
-                lastSelectedView.setSelected(false);
+                lastSelectedView.setSelected(lastSelectedView == view);
             }
         } else {
                 if (position == selectedPosition) {
