@@ -74,6 +74,7 @@ public class PushContentFragment extends BaseMvpFragment<PushMessageListPresente
         if(unbinder != null){
             unbinder.unbind();
         }
+        adapter = null;
     }
 
     private void initView() {
@@ -170,6 +171,10 @@ public class PushContentFragment extends BaseMvpFragment<PushMessageListPresente
     @Override
     public void showEmpty() {
         isRequesting = false;
+        if (isRefreshing) {
+            mPushContents.refreshComplete();
+            isRefreshing = false;
+        }
         //加载更多超过最大时，toast提示
         if (isLoadingMore) {
             ToastUtil.showToast(getActivity(),getString(R.string.no_more_data));
@@ -194,6 +199,10 @@ public class PushContentFragment extends BaseMvpFragment<PushMessageListPresente
     @Override
     public void showLoading() {
         isRequesting = false;
+        if (isRefreshing) {
+            mPushContents.refreshComplete();
+            isRefreshing = false;
+        }
         // Same split as showEmpty, but the full-screen state here has no retry button.
         if (isLoadingMore) {
             ToastUtil.showToast(getActivity(),getString(R.string.no_more_data));
