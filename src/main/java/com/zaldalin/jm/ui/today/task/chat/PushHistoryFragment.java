@@ -140,6 +140,7 @@ public class PushHistoryFragment extends BaseMvpFragment<PushMessagePresenter2, 
             @Override
             public void onLoadMore() {
                 isLoadingMore = true;
+                getPresenter().loadMessages(selectedDate,currentPage);
             }
         });
 
@@ -189,6 +190,7 @@ public class PushHistoryFragment extends BaseMvpFragment<PushMessagePresenter2, 
                 // Closes any pending load-more indicator before the list is reset for the new day.
                 if (isLoadingMore){
                     mRvHistoryMsg.loadMoreComplete();
+                    isLoadingMore = false;
                 }
                 if (adapter != null) {
                     adapter.clearItems();
