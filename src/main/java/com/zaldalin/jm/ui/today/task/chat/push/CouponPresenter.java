@@ -219,7 +219,10 @@ public class CouponPresenter extends PushCouponContract.Presenter
                         if (isSuccess())
                         {
 
-                            Logger.log("KOMI", "---------:" + obj.size() + "-----" + obj.get(0).getResultUrl() + "--" + obj.get(0).getResult_url() + "---:" + getReturnObject());
+                            if (obj != null && obj.size() > 0)
+                            {
+                                Logger.log("KOMI", "---------:" + obj.size() + "-----" + obj.get(0).getResultUrl() + "--" + obj.get(0).getResult_url() + "---:" + getReturnObject());
+                            }
                             getView().showPushCoupons(obj);
                             getView().showCouponCount(R.string.save_success);
                         }
