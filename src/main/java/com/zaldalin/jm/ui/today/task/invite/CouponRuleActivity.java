@@ -2,6 +2,8 @@ package com.zaldalin.jm.ui.today.task.invite;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -250,7 +252,7 @@ public class CouponRuleActivity extends BaseActivity implements CallbackRegistry
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
-                    if (error != null) {
+                    if (error != null && request != null && request.isForMainFrame()) {
                         if (error.getErrorCode() != -1) {
                             loadSuccess = false;
                         }
@@ -272,8 +274,29 @@ public class CouponRuleActivity extends BaseActivity implements CallbackRegistry
                 }
 
                 @Override
-                public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                    callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+                public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                    //注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+                    new AlertDialog.Builder(CouponRuleActivity.this)
+                            .setMessage(origin + " 请求获取您的位置")
+                            .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    callback.invoke(origin, true, false);
+                                }
+                            })
+                            .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    callback.invoke(origin, false, false);
+                                }
+                            })
+                            .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                @Override
+                                public void onCancel(DialogInterface dialog) {
+                                    callback.invoke(origin, false, false);
+                                }
+                            })
+                            .show();
                     super.onGeolocationPermissionsShowPrompt(origin, callback);
                 }
 
@@ -400,6 +423,7 @@ public class CouponRuleActivity extends BaseActivity implements CallbackRegistry
             webView.removeAllViews();
             webView.destroy();
         }
+        dismissHandler.removeCallbacksAndMessages(null);
         CallbackRegistry.getInstance().unregister(this.getClass().getName());
         ListenerHub.getInstance().removeListener(couponEventListener);
     }
