@@ -185,6 +185,9 @@ public class CouponTypeListActivity extends BaseActivity<CouponTypePresenter, Me
 
     @OnClick(R.id.scan_coupons)
     void scanCoupon() {
+        if (scanPermissionHelper == null) {
+            scanPermissionHelper = new PermissionHelper(this);
+        }
         if (scanPermissionHelper.hasCameraPermission()) {
             this.openScanCoupons();
         } else {
