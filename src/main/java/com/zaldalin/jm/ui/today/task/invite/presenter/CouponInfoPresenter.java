@@ -18,7 +18,7 @@ public class CouponInfoPresenter extends CouponInfoContract.Presenter {
         /**
          * Requests coupons of one type. A non-empty list goes to showCoupons, and a null or empty
          * list goes to showEmpty. A transport error, or an exception thrown while starting the
-         * call, ends in detach(). When isSuccess() is false, nothing reaches the view.
+         * call, ends in detach(). When isSuccess() is false, it also ends in detach().
          */
         public void loadCoupons(CouponInfo.Params params) {
             try {
@@ -38,6 +38,8 @@ public class CouponInfoPresenter extends CouponInfoContract.Presenter {
                             } else {
                                 getView2().showEmpty();
                             }
+                        } else {
+                            getView2().detach();
                         }
                     }
 
@@ -72,6 +74,8 @@ public class CouponInfoPresenter extends CouponInfoContract.Presenter {
                         } else {
                             getView2().showEmpty();
                         }
+                    } else {
+                        getView2().detach();
                     }
                 }
 
