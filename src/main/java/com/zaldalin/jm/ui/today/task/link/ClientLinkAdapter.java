@@ -53,10 +53,9 @@ public class ClientLinkAdapter extends BaseExpandableListAdapter {
      */
     private boolean groupLoading;
     /**
-     * Written when a head is picked and read later in the submit callback. It indexes the items of
-     * the first group only.
+     * Written when a head is picked and read later in the submit callback.
      */
-    private int selectedChildIndex;
+    private ClientLinkItemInfo selectedItem;
     private String filterType;
 
 
@@ -224,7 +223,7 @@ public class ClientLinkAdapter extends BaseExpandableListAdapter {
             holder.option.setTextColor(context.getResources().getColor(R.color.txt_color_hint));
         } else {
             // A switch on a String throws NullPointerException for a null type. An unlisted type
-            // keeps the reset defaults.
+            // hides the task button.
             switch (item.getComTaskType()) {
                 case "GROUP":
                     holder.option.setText(context.getString(R.string.goto_group));
@@ -265,6 +264,9 @@ public class ClientLinkAdapter extends BaseExpandableListAdapter {
                     holder.option.setTag("GUID_PM");
                     holder.option.setTextColor(context.getResources().getColor(R.color.colorAccent));
                     holder.option.setBackground(context.getResources().getDrawable(R.drawable.bg_btn_record_selector));
+                    break;
+                default:
+                    holder.option.setVisibility(View.GONE);
                     break;
             }
         }
@@ -363,7 +365,7 @@ public class ClientLinkAdapter extends BaseExpandableListAdapter {
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // Stored in a field because the async submit result needs it to mark the
                         // right row finished.
-                        selectedChildIndex = childPosition;
+                        selectedItem = item;
                         // position indexes the same heads list that the dialog adapter shows.
                         submitGroup(item.getMemberNo(), heads.get(position).getCode());
                         dismiss();
@@ -405,9 +407,8 @@ public class ClientLinkAdapter extends BaseExpandableListAdapter {
                     if (data != null) {
                         // Success is detected by the text "true" anywhere in the raw response.
                         if (data.contains("true")) {
-                            // The row is looked up in the first group, so the picked child is
-                            // expected to belong to it.
-                            groups.get(0).getItems().get(selectedChildIndex).setFinish("FINISH");
+                            // The picked row is marked finished, whichever group it belongs to.
+                            selectedItem.setFinish("FINISH");
                             // Move one client from the first group's count to the second's
                             if ("NOW".equals(filterType)) {
                                 // With filter "NOW", group counts of 5 and 2 become 4 and 3. At
