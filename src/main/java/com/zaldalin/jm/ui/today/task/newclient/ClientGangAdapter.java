@@ -78,8 +78,7 @@ public class ClientGangAdapter extends BaseRecyclerAdapter<ClientGangItemInfo> {
         String noWx = item.getNoWx();
         String localRemark = item.getNickNameRemarkLocal();
         // The name falls back in this order: local remark, member name, chat remark, chat
-        // nickname, chat id. If all are empty, setText is not called and the view keeps whatever
-        // text it had before.
+        // nickname, chat id. If all are empty, the name is cleared.
         if (!TextUtils.isEmpty(localRemark)) {
             txtName.setText(localRemark);
         }
@@ -91,6 +90,8 @@ public class ClientGangAdapter extends BaseRecyclerAdapter<ClientGangItemInfo> {
             txtName.setText(nickName);
         } else  if (!TextUtils.isEmpty(noWx)) {
             txtName.setText(noWx);
+        } else {
+            txtName.setText("");
         }
         TextView such = (TextView)holder.findView(R.id.txt_content);
         String desc = this.context.getResources().getString(R.string.new_add_client_item_desc2);
@@ -148,9 +149,10 @@ public class ClientGangAdapter extends BaseRecyclerAdapter<ClientGangItemInfo> {
             }
         });
         TextView txtOption = (TextView)holder.findView(R.id.txt_option);
-        // The button is re-enabled on every bind. If none of the three branches below matches, its
-        // text and background stay as they were, and a click does nothing.
+        // The button is re-enabled and shown on every bind. If none of the three branches below
+        // matches, it is hidden.
         txtOption.setEnabled(true);
+        txtOption.setVisibility(View.VISIBLE);
         if ("Y".equals(item.getUnGroup()))
         {
             txtOption.setText(R.string.goto_group);
@@ -171,6 +173,11 @@ public class ClientGangAdapter extends BaseRecyclerAdapter<ClientGangItemInfo> {
         {
             txtOption.setText(R.string.call);
             txtOption.setBackground(this.context.getResources().getDrawable(R.drawable.bg_btn_accent_selector));
+        }
+        else
+        {
+            txtOption.setEnabled(false);
+            txtOption.setVisibility(View.INVISIBLE);
         }
         txtOption.setOnClickListener(new View.OnClickListener()
         {
