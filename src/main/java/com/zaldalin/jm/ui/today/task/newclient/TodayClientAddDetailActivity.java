@@ -125,10 +125,10 @@ public class TodayClientAddDetailActivity extends BaseActivity<ClientPresenter,M
     public void showClients(ArrayList<ClientGangItemInfo> list) {
         this.mXRefreshView.stopRefresh();
         this.mXRefreshView.stopLoadMore();
+        if (this.pageParams.isStart()) {
+            this.adapter.resetItems(false);
+        }
         if ((list != null) && (!list.isEmpty())) {
-            if (this.pageParams.isStart()) {
-                this.adapter.resetItems(false);
-            }
             this.adapter.addItems(list);
         }
     }
@@ -168,6 +168,8 @@ public class TodayClientAddDetailActivity extends BaseActivity<ClientPresenter,M
 
     @Override
     public void showError(String message) {
+        this.mXRefreshView.stopRefresh();
+        this.mXRefreshView.stopLoadMore();
         if (this.pageParams.isStart()) {
             StatusLayout.getInstance((Object) this).showNetworkError();
             return;
