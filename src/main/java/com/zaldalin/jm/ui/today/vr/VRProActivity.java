@@ -384,7 +384,7 @@ public class VRProActivity extends BaseActivity<VrMaterialPresenter, MerchantApi
                             mTvRoomType.setText(tname);
                         }
                     }
-                    List<VrMaterienSubType> tmpSubList = clzs.getList();
+                    List<VrMaterienSubType> tmpSubList = clzs != null ? clzs.getList() : null;
                     if (tmpSubList != null && tmpSubList.size() > 0) {
                         // 房型
                         mRoomTypes.addAll(tmpSubList);
@@ -404,7 +404,7 @@ public class VRProActivity extends BaseActivity<VrMaterialPresenter, MerchantApi
                             mTvRoomStyle.setText(tname);
                         }
                     }
-                    List<VrMaterienSubType> tmpSubList = fg.getList();
+                    List<VrMaterienSubType> tmpSubList = fg != null ? fg.getList() : null;
                     if (tmpSubList != null && tmpSubList.size() > 0) {
                         mRoomStyles.addAll(tmpSubList);
                     }
