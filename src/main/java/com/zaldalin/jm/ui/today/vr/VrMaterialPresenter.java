@@ -69,6 +69,7 @@ public class VrMaterialPresenter extends VrContract.Presenter {
 
         } catch (Exception e) {
             e.printStackTrace();
+            getView().onError(e.toString());
         }
     }
 }
