@@ -421,6 +421,7 @@ public class WebViewVrActivity extends BaseActivity implements CallbackRegistry.
                 public void onReceivedError(WebView webView, int code, String desc, String failUrl) {
                     super.onReceivedError(webView, code, desc, failUrl);
                     pageLoaded = false;
+                    lastUrl = failUrl;
                     setPageTitle(title);
                 }
             });
