@@ -197,15 +197,17 @@ public class LabelChangeActivity extends BaseActivity {
             }
         };
         tagFlowLayout.setAdapter(adapter);
+        Set<Integer> initialPositions = new HashSet<>();
         for (int i = 0; i < selectedLabelNames.size(); i++) {
             for (int j = 0; j < allLabelNames.size(); j++) {
                 if (selectedLabelNames.get(i).equals(allLabelNames.get(j))) {
                     // Index i is used as the tag position because passed-in names occupy the first
                     // positions of allLabelNames.
-                    adapter.setSelectedList(i);
+                    initialPositions.add(i);
                 }
             }
         }
+        adapter.setSelectedList(initialPositions);
         adapter.notifyDataChanged();
 
 
@@ -289,13 +291,15 @@ public class LabelChangeActivity extends BaseActivity {
                         selectedViews.remove(index);
                         selectedStates.remove(index);
 
+                        Set<Integer> remainingPositions = new HashSet<>();
                         for (int i = 0; i < selectedLabelNames.size(); i++) {
                             for (int j = 0; j < selectedViews.size(); j++) {
                                 if (selectedLabelNames.get(i).equals(selectedViews.get(j).getText())) {
-                                    adapter.setSelectedList(i);
+                                    remainingPositions.add(i);
                                 }
                             }
                         }
+                        adapter.setSelectedList(remainingPositions);
                         adapter.notifyDataChanged();
                     }
                 }
