@@ -119,6 +119,9 @@ public class ModifyPwdActivity extends BaseActivity<PasswordPresenterImpl, UserA
             public void afterTextChanged(Editable s) {
                 // Checks length only. The mobile format is checked again on tap in onViewClicked.
                 mTxtGetCode.setEnabled(s.length() == getResources().getInteger(R.integer.phone_length));
+                mBtnModify.setEnabled(s.length() == getResources().getInteger(R.integer.phone_length) &&
+                        mEditMobileCode.getText().toString().trim().length() == getResources().getInteger(R.integer.code_length) &&
+                        mEditNewPwd.getText().toString().trim().length() >= getResources().getInteger(R.integer.pwd_min_length));
             }
         });
         // 验证码
@@ -233,6 +236,14 @@ public class ModifyPwdActivity extends BaseActivity<PasswordPresenterImpl, UserA
             // An empty error message falls back to the generic request-failed text.
             ToastUtil.showToast(this, TextUtils.isEmpty(error) ? getString(R.string.error_req_fail) : error);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
