@@ -86,7 +86,7 @@ public class UserInfoActivity extends BaseActivity<EditInfoPresenterImpl, UserAp
     private String[] sexOptions;
     private String selectedSex;
     /**
-     * Starts as the current avatar path and is replaced by the upload result.
+     * Starts as the current avatar path and is replaced by a non-empty upload result.
      */
     private String headAddress = "";
     private List<AreaInfo> areaList;
@@ -199,11 +199,13 @@ public class UserInfoActivity extends BaseActivity<EditInfoPresenterImpl, UserAp
                 @Override
                 public void onResponse(String response) {
                     if (!isFinishing()) {
-                        // An empty result still submits the profile, carrying an empty avatar
+                        // An empty result still submits the profile, keeping the previous avatar
                         // path.
-                        headAddress = getReturnObject();
-                        if (TextUtils.isEmpty(headAddress)) {
+                        String uploadedAddress = getReturnObject();
+                        if (TextUtils.isEmpty(uploadedAddress)) {
                             ToastUtil.showShortAppToastRes(R.string.error_upload_photo);
+                        } else {
+                            headAddress = uploadedAddress;
                         }
                         submitUserInfo();
                     }
@@ -212,16 +214,14 @@ public class UserInfoActivity extends BaseActivity<EditInfoPresenterImpl, UserAp
                 @Override
                 public void onError(Call call, Exception e) {
                     e.printStackTrace();
-                    // onUploadPhotoFailed calls submitUserInfo before the reset below, so that
-                    // request is built with the previous headAddress.
+                    // onUploadPhotoFailed calls submitUserInfo, so that request is built with
+                    // the previous headAddress.
                     onUploadPhotoFailed();
-                    headAddress = "";
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
             onUploadPhotoFailed();
-            headAddress = "";
         }
     }
 
