@@ -51,6 +51,7 @@ public class MsgCheckFragment extends BaseMvpFragment<MsgReplyPresenter, UserApi
      * the tab loads automatically.
      */
     private int tabIndex = 0; // 0 待审核, 1 已审核
+    private static final String KEY_TAB_INDEX = "tab_index";
     private MsgListAdapter adapter;
     private String failReason;
     private MsgInfo selectedInfo;
@@ -73,6 +74,9 @@ public class MsgCheckFragment extends BaseMvpFragment<MsgReplyPresenter, UserApi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        if (savedInstanceState != null) {
+            tabIndex = savedInstanceState.getInt(KEY_TAB_INDEX, tabIndex);
+        }
         // Inflated without a parent. The fragment returns this view as its own root.
         rootView = getActivity().getLayoutInflater().inflate(R.layout.fragment_material_analysis, null);
         if (rootView != null) {
@@ -115,6 +119,12 @@ public class MsgCheckFragment extends BaseMvpFragment<MsgReplyPresenter, UserApi
 
     public boolean getHasMore() {
         return hasMore;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_TAB_INDEX, tabIndex);
     }
 
     @Override
