@@ -98,6 +98,7 @@ public class TodayClientAddActivity extends BaseActivity<ClientPresenter, Member
     private String[] sexItems;
 
     private String selectedValue;
+    private int selectedIndex;
     private ArrayList<ClientGroupInfo> groups;
     private ArrayList<JobInfo> jobs;
     private String provinceName;
@@ -366,7 +367,9 @@ public class TodayClientAddActivity extends BaseActivity<ClientPresenter, Member
         groupingName = mTxtGrouping.getText().toString().trim();
         memberSrcName = mTxtFrom.getText().toString().trim();
 
-        if (TextUtils.isEmpty(memberName)) {
+        if (clientDetail == null) {
+            ToastUtil.showShortAppToastRes(R.string.error_get_userinfo);
+        } else if (TextUtils.isEmpty(memberName)) {
             ToastUtil.showToast(this,
                     String.format(getString(R.string.error_empty), getString(R.string.name)));
         } else if (TextUtils.isEmpty(clientDetail.getNoWx())&&TextUtils.isEmpty(mobile)) {
@@ -539,7 +542,7 @@ public class TodayClientAddActivity extends BaseActivity<ClientPresenter, Member
                 break;
             case R.id.img_photo:
                 // Clients linked to WeChat cannot have their photo changed here.
-                if (TextUtils.isEmpty(clientDetail.getNoWx())) {
+                if (clientDetail != null && TextUtils.isEmpty(clientDetail.getNoWx())) {
                     ImageSelectListActivity.start5(this, 0, 1, 1001);
                 }
                 break;
@@ -669,24 +672,10 @@ public class TodayClientAddActivity extends BaseActivity<ClientPresenter, Member
 
         }
 
-        // The change listener only fires when the wheel moves. Preselecting entry 0 and its code
-        // makes "complete" without scrolling pick the first item.
+        // The change listener only fires when the wheel moves. Preselecting entry 0 makes
+        // "complete" without scrolling pick the first item.
         selectedValue = items[0];
-
-        switch (anchor.getId()) {
-            case R.id.txt_grouping:
-                pmTypeCode = groups.get(0).getCode();
-                break;
-            case R.id.txt_fitment_progress:
-                spruceUpCode = stItems.get(0).key;
-                break;
-            case R.id.txt_job:
-                jobCode = jobs.get(0).getCode();
-                break;
-            case R.id.txt_from:
-                memberSrcCode = mstItems.get(0).key;
-                break;
-        }
+        selectedIndex = 0;
 
         // Only one wheel dialog is kept open at a time.
         if (wheelDialog != null) {
@@ -701,26 +690,10 @@ public class TodayClientAddActivity extends BaseActivity<ClientPresenter, Member
                 wheelView.addChangingListener(new OnWheelChangedListener() {
                     @Override public void onWheelChanged(final CustomWheelView wheel, int oldValue,
                                                int newValue) {
-                        // Codes follow the wheel while it scrolls. The visible text changes only
-                        // when "complete" is pressed.
+                        // The position follows the wheel while it scrolls. Codes and the visible
+                        // text change only when "complete" is pressed.
                         selectedValue = items[newValue];
-
-                        switch (anchor.getId()) {
-                            case R.id.txt_grouping:
-                                pmTypeCode = groups.get(newValue).getCode();
-                                break;
-                            case R.id.txt_fitment_progress:
-                                spruceUpCode = stItems.get(newValue).key;
-                                break;
-                            case R.id.txt_job:
-                                jobCode = jobs.get(newValue).getCode();
-                                break;
-                            case R.id.txt_from:
-                                memberSrcCode = mstItems.get(newValue).key;
-                                break;
-                            default:
-                                break;
-                        }
+                        selectedIndex = newValue;
                     }
                 });
                 holder.setOnClickListener2(R.id.txt_complete, new View.OnClickListener() {
@@ -729,15 +702,18 @@ public class TodayClientAddActivity extends BaseActivity<ClientPresenter, Member
                             case R.id.txt_grouping:
                                 groupingName = selectedValue;
                                 mTxtGrouping.setText(selectedValue);
+                                pmTypeCode = groups.get(selectedIndex).getCode();
                                 break;
                             case R.id.txt_fitment_progress:
                                 mTxtFitmentProgress.setText(selectedValue);
+                                spruceUpCode = stItems.get(selectedIndex).key;
                                 break;
                             case R.id.txt_sex:
                                 mTxtSex.setText(selectedValue);
                                 break;
                             case R.id.txt_job:
                                 mTxtJob.setText(selectedValue);
+                                jobCode = jobs.get(selectedIndex).getCode();
 
                                 break;
                             case R.id.txt_urgent:
@@ -746,6 +722,7 @@ public class TodayClientAddActivity extends BaseActivity<ClientPresenter, Member
                                 break;
                             case R.id.txt_from:
                                 mTxtFrom.setText(selectedValue);
+                                memberSrcCode = mstItems.get(selectedIndex).key;
 
                                 break;
                             default:
@@ -860,7 +837,7 @@ public class TodayClientAddActivity extends BaseActivity<ClientPresenter, Member
                 mstNames[i] = mstItems.get(i).value;
             }
 
-            if (TextUtils.isEmpty(memberSrcCode)) {
+            if (isAdd && TextUtils.isEmpty(memberSrcCode)) {
                 memberSrcCode = mstItems.get(0).key;
             }
 
@@ -880,7 +857,7 @@ public class TodayClientAddActivity extends BaseActivity<ClientPresenter, Member
             for (int i = 0; i < stItems.size(); i++) {
                 stNames[i] = stItems.get(i).value;
             }
-            if (TextUtils.isEmpty(spruceUpCode)) {
+            if (isAdd && TextUtils.isEmpty(spruceUpCode)) {
                 spruceUpCode = stItems.get(0).key;
             }
             showWheel(mTxtFitmentProgress, stNames, false);
@@ -932,7 +909,7 @@ public class TodayClientAddActivity extends BaseActivity<ClientPresenter, Member
                 groupNames[i] = this.groups.get(i).getTypeName();
             }
 
-            if (TextUtils.isEmpty(pmTypeCode)) {
+            if (isAdd && TextUtils.isEmpty(pmTypeCode)) {
                 pmTypeCode = this.groups.get(0).getCode();
             }
 
@@ -950,7 +927,7 @@ public class TodayClientAddActivity extends BaseActivity<ClientPresenter, Member
                 jobNames[i] = jobs.get(i).getName();
             }
 
-            if (TextUtils.isEmpty(jobCode)) {
+            if (isAdd && TextUtils.isEmpty(jobCode)) {
                 jobCode = this.jobs.get(0).getCode();
             }
 

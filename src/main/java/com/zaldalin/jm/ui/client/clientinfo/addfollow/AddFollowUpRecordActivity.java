@@ -20,7 +20,6 @@ import com.lj.common.widget.dialog.BaseDialog;
 import com.lj.common.widget.dialog.DialogViewHolder;
 import com.lj.common.widget.wheel.TimeDialog;
 import com.lj.common.widget.wheel.views.CustomWheelView;
-import com.lj.common.widget.wheel.views.OnWheelChangedListener;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.api.MemberApi2;
 import com.zaldalin.jm.bean.FollowRecordInfo;
@@ -201,29 +200,23 @@ public class AddFollowUpRecordActivity extends BaseActivity<FollowRecordPresente
     }
 
     /**
-     * taskName and taskCode change while the wheel turns. txt_complete only copies taskName into
-     * the label, and txt_think does not restore the earlier values.
+     * txt_complete takes taskName and taskCode from the wheel's item and shows the name. txt_think
+     * keeps the earlier values.
      */
     private void showTaskPicker() {
         new BaseDialog(this, R.layout.view_wheel_default) {
             @Override
             public void bindContent(DialogViewHolder holder) {
-                CustomWheelView wheelView = (CustomWheelView) holder.getView().findViewById(R.id.wv_items);
+                final CustomWheelView wheelView = (CustomWheelView) holder.getView().findViewById(R.id.wv_items);
                 wheelView.setVisibleItems(5);
                 wheelView.setViewAdapter(new WheelStringAdapter(AddFollowUpRecordActivity.this, taskNames));
-                wheelView.addChangingListener(new OnWheelChangedListener() {
-                    @Override
-                    public void onChanged(CustomWheelView wheel, int oldValue, int newValue) {
-                        // newValue indexes both arrays. They line up because bindTaskNames builds
-                        // taskNames in taskItems order.
-                        taskName = taskNames[newValue];
-                        taskCode = taskItems.get(newValue).getCodeList();
-                    }
-                });
-
                 holder.setOnClickListener(R.id.txt_complete, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // The item indexes both arrays. They line up because bindTaskNames builds
+                        // taskNames in taskItems order.
+                        taskName = taskNames[wheelView.getCurrentItem()];
+                        taskCode = taskItems.get(wheelView.getCurrentItem()).getCodeList();
                         mTxtNextType.setText(taskName);
                         dismiss();
                     }
@@ -316,17 +309,12 @@ public class AddFollowUpRecordActivity extends BaseActivity<FollowRecordPresente
     }
 
     /**
-     * Needs a non-empty taskItems, which both callers check first. If nothing was picked yet, the
-     * first task is preselected, so a task is set as soon as the picker opens.
+     * Needs a non-empty taskItems, which both callers check first.
      */
     private void bindTaskNames() {
         taskNames = new String[taskItems.size()];
         for (int i = 0; i < taskItems.size(); i++) {
             taskNames[i] = taskItems.get(i).getNameList();
-        }
-        if (TextUtils.isEmpty(taskCode)) {
-            taskCode = taskItems.get(0).getCodeList();
-            taskName = taskItems.get(0).getNameList();
         }
         showTaskPicker();
     }
