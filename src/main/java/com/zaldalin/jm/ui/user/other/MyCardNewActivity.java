@@ -104,14 +104,19 @@ public class MyCardNewActivity extends BaseActivity {
         getString(R.string.shopper) : getString(R.string.guide);
     mTxtRemark.setText(remark);
 
-    // Needs a non-null mobile that is at least 14 characters long after prefixing. For example,
+    // Grouping needs a non-null mobile that is at least 14 characters long after prefixing;
+    // otherwise it is shown ungrouped. For example,
     // "12345678901" becomes "+8612345678901" and is split as "+86", "123", "4567", "8901".
     String mobile = cardInfo.getMobile();
-    if (!mobile.startsWith("+86")) {
+    if (mobile != null && !mobile.startsWith("+86")) {
       mobile = "+86" + mobile;
     }
-    mTxtMobile.setText(String.format(getString(R.string.mobile_format), mobile.substring(0, 3),
-        mobile.substring(3, 6), mobile.substring(6, 10),  mobile.substring(10, 14)));
+    if (mobile == null || mobile.length() < 14) {
+      mTxtMobile.setText(mobile);
+    } else {
+      mTxtMobile.setText(String.format(getString(R.string.mobile_format), mobile.substring(0, 3),
+          mobile.substring(3, 6), mobile.substring(6, 10),  mobile.substring(10, 14)));
+    }
     mTxtShop.setText(cardInfo.getShopName());
     mTxtShopAddr.setText(cardInfo.getAddrInfo());
   }
