@@ -450,6 +450,15 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void anOfflineMessageFromSomeoneNotInTheContactsKeepsTheRestOfTheBatch() throws Exception {
+        long now = System.currentTimeMillis();
+        ChatServer.deliver("{\"messageCode\": \"OfflineChatInfo\", \"content\": {\"total\": 2, \"groupList\": ["
+                + "{\"memberNo\": \"M9\", \"chatList\": [{\"msgId\": \"off_new\", \"type\": \"1\", \"senderFlag\": \"0\", \"content\": \"沙发还有货吗\", \"createTime\": " + now + "}]},"
+                + "{\"memberNo\": \"M1\", \"chatList\": [{\"msgId\": \"off_m1\", \"type\": \"1\", \"senderFlag\": \"0\", \"content\": \"我晚点回电\", \"createTime\": " + (now + 1) + "}]}]}}");
+        AppTestSupport.waitFor(() -> shownText(home.getWindow().getDecorView(), "我晚点回电") != null);
+    }
+
+    @Test
     public void aReceivedPictureThatFailsToDownloadAgainSaysSo() throws Exception {
         ChatContentActivity chat = openLoadedChat();
         // a picture that the API stand-in doesn't hold
