@@ -84,6 +84,21 @@ public class WheelDialogsTest {
     }
 
     @Test
+    public void dateDialogKeepsTheDayWithinAShorterMonth() {
+        new DateDialog(activity, new DateDialog.DateChosenListener() {
+            @Override
+            public void onDateChosen(String y, String m, String d) {
+                chosen = new String[]{y, m, d};
+            }
+        }).show();
+        wheel(R.id.wv_month).setCurrentItem(0);
+        wheel(R.id.wv_day).setCurrentItem(30);
+        wheel(R.id.wv_month).setCurrentItem(3);
+        click(R.id.txt_complete);
+        assertArrayEquals(new String[]{String.valueOf(year), "04", "30"}, chosen);
+    }
+
+    @Test
     public void timeDialogPadsEachFieldAndCanStayOpen() {
         new TimeDialog(activity, new TimeDialog.TimeChosenListener() {
             @Override
