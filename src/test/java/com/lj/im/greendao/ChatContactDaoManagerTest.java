@@ -43,6 +43,21 @@ public class ChatContactDaoManagerTest extends ImDatabaseTest {
     }
 
     @Test
+    public void aFriendSyncedWithoutALocalRowIsStoredOnceForTheGuide() {
+        SyncWxInfoResponse response = new SyncWxInfoResponse();
+        response.setMemberNo("M1");
+        response.setNoWx("wx_alice");
+        response.setWxFriends(1);
+        response.setVersion(2);
+
+        ChatContactDaoManager.updateWxContactInfo(response);
+        ChatContactDaoManager.updateWxContactInfo(response);
+
+        assertEquals(1, ChatContactDaoManager.queryAllList().size());
+        assertEquals("wx_alice", ChatContactDaoManager.queryWxContactInfoByMemberNo("M1").getNoWx());
+    }
+
+    @Test
     public void aFormerFriendLosesContactChatAndSession() {
         ChatContactDaoManager.updateContractInfoList(Collections.singletonList(contact(GUIDE, "M1", "wx_alice", 1)));
         ChatContentDaoManager.insertChatContent(message("m1", "M1", "wx_alice", 1000, "0"));
