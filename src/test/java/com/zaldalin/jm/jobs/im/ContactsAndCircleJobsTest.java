@@ -6,9 +6,11 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.lj.business.zhongkong.netty.NettyManager;
 import com.lj.business.zhongkong.netty.message.MessageCode;
+import com.lj.im.caller.ImCaller;
 import com.lj.im.ui.view.ChatContentActivity;
 import com.lj.im.ui.view.ChatMainActivity;
 import com.lj.im.ui.view.ContactSearchActivity;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -73,6 +76,27 @@ public class ContactsAndCircleJobsTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ClientInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("M1", next.getStringExtra("memberNo"));
+    }
+
+    @Test
+    public void twoContactsOfOneNameAreBothListedAndEachOpensItsOwnClient() throws Exception {
+        // 李四 comes again, as a newer version, under the name 张三
+        AppTestSupport.serveApiData("\"nickNameRemarkLocal\": \"李四\",\n   \"nickNameRemarkWx\"",
+                "\"nickNameRemarkLocal\": \"张三\",\n   \"nickNameRemarkWx\"", "\"version\": 2,", "\"version\": 3,");
+        AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
+        UserSession.refreshUser();
+        AppTestSupport.waitFor(() -> "张三".equals(ImCaller.getContactInfo("wx_c_002").getNickNameRemarkLocal()));
+        ChatMainActivity home = ImScreens.open(ChatMainActivity.class, null);
+        View contacts = (View) rowShowing(home.getWindow().getDecorView(), "Z").getParent();
+        List<String> opened = new ArrayList<>();
+        for (TextView name : find(contacts, TextView.class)) {
+            if ("张三".contentEquals(name.getText())) {
+                rowShowing(name, "张三").performClick();
+                opened.add(shadowOf(home).getNextStartedActivity().getStringExtra("memberNo"));
+            }
+        }
+        Collections.sort(opened);
+        assertEquals(Arrays.asList("M1", "M2"), opened);
     }
 
     @Test
