@@ -53,9 +53,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import okio.BufferedSource;
+import okio.Okio;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -415,6 +420,33 @@ public class ChatJobsTest {
                 && shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存图片") != null);
         shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存图片").performClick();
         AppTestSupport.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(ImUiManager.picPath));
+    }
+
+    @Test
+    public void twoPicturesOfOneNameFromTwoFoldersAreEachSentAsThemselves() throws Exception {
+        ChatContentActivity chat = openExtendPanel();
+        AppTestSupport.click(shownText(chat.getWindow().getDecorView(), "照片"));
+        Intent album = shadowOf(chat).getNextStartedActivity();
+        ArrayList<String> chosen = new ArrayList<>();
+        for (String folder : new String[]{"shop", "home"}) {
+            File picture = new File(new File(chat.getCacheDir(), folder), "sofa.jpg");
+            picture.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(folder.equals("shop") ? 40 : 30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            chosen.add(picture.getPath());
+        }
+        Bundle result = new Bundle();
+        result.putStringArrayList("selected_image_path", chosen);
+        shadowOf(chat).receiveResult(album, 1000, new Intent().putExtras(result));
+        AppTestSupport.waitFor(() -> received(MessageCode.ChatInfoRequest).size() == 2);
+        List<byte[]> sent = new ArrayList<>();
+        for (String request : received(MessageCode.ChatInfoRequest)) {
+            try (BufferedSource in = Okio.buffer(Okio.source(new URL(new JSONObject(request).getString("resources")).openStream()))) {
+                sent.add(in.readByteArray());
+            }
+        }
+        assertFalse(Arrays.equals(sent.get(0), sent.get(1)));
     }
 
     @Test
