@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -51,6 +53,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import okio.BufferedSource;
@@ -191,6 +194,21 @@ public class ChatJobsTest {
         AppTestSupport.waitFor(() -> shownText(home.getWindow().getDecorView(), "周六上午有空吗") != null);
         ChatContentActivity chat = openChat("wx_c_002");
         AppTestSupport.waitFor(() -> shownText(chat.getWindow().getDecorView(), "周六上午有空吗") != null);
+    }
+
+    @Test
+    public void theSessionsListSaysTheNetworkIsGoneOnlyWhileItIs() throws Exception {
+        String noNetwork = home.getString(R.string.no_network);
+        ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+        home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppTestSupport.waitFor(() -> shownText(home.getWindow().getDecorView(), noNetwork) != null);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppTestSupport.settle();
+        assertNull(shownText(home.getWindow().getDecorView(), noNetwork));
     }
 
     @Test
