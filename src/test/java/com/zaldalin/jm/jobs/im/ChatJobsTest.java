@@ -584,4 +584,23 @@ public class ChatJobsTest {
         String frame = received(MessageCode.ChatInfoRequest).get(0);
         assertTrue(frame, frame.contains("wx0000000000000001") && frame.contains("pages/index/index"));
     }
+
+    /** Pulls the list of the screen, as the user does, once it shows the row, and counts the rows that show it then. */
+    private static long shownAfterAPull(Activity screen, String row) throws Exception {
+        AppTestSupport.waitFor(() -> shownText(screen.getWindow().getDecorView(), row) != null);
+        AppTestSupport.settle();
+        android.support.v4.widget.SwipeRefreshLayout pull = find(screen.getWindow().getDecorView(), android.support.v4.widget.SwipeRefreshLayout.class).get(0);
+        java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        AppTestSupport.settle();
+        return ImScreens.shownTexts(screen.getWindow().getDecorView()).stream().filter(row::equals).count();
+    }
+
+    @Test
+    public void theTinyAppAndPublicAccountListsPulledAgainListEachOnce() throws Exception {
+        openLoadedChat();
+        assertEquals(1, shownAfterAPull(ImScreens.open(com.lj.im.ui.view.tinyapp.TinyAppActivity.class, null), "示例家居小程序"));
+        assertEquals(1, shownAfterAPull(ImScreens.open(com.lj.im.ui.view.card.PublicCardActivity.class, null), "示例家居服务号"));
+    }
 }
