@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.zaldalin.jm.AppTestSupport.click;
@@ -41,6 +42,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ClientManageJobsTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private View page;
 
@@ -61,7 +63,8 @@ public class ClientManageJobsTest {
         // as the login screen leaves it, so that the main screen does not log in again
         PrefsUtil.setLoginByActivity(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("indexTab", 2);
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        main = controller.get();
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ClientManageNewFragment) {
                 page = fragment.getView();
@@ -211,5 +214,21 @@ public class ClientManageJobsTest {
         assertTrue(search.isShown());
         click(search);
         assertEquals(SearchClientActivity.class.getName(), started(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void aTurnedScreenShowsTheClientsPageOnce() throws Exception {
+        openClients(AppTestSupport.GUIDE_MOBILE, "张三");
+        // the screen turned: made again with the pages that it held, which it takes back
+        PrefsUtil.setLoginByActivity(true);
+        main = controller.recreate().get();
+        int shown = 0;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment != null && fragment.getId() == R.id.main_content && !fragment.isHidden()) {
+                shown++;
+                assertTrue(fragment instanceof ClientManageNewFragment);
+            }
+        }
+        assertEquals(1, shown);
     }
 }
