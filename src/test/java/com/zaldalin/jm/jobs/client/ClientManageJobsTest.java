@@ -17,6 +17,7 @@ import com.zaldalin.jm.ui.client.ClientManageNewFragment;
 import com.zaldalin.jm.ui.client.clientinfo.ClientInfoActivity;
 import com.zaldalin.jm.ui.client.search.SearchClientActivity;
 import com.zaldalin.jm.util.PrefsUtil;
+import com.zaldalin.stub.api.ApiServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -230,5 +231,19 @@ public class ClientManageJobsTest {
             }
         }
         assertEquals(1, shown);
+    }
+
+    @Test
+    public void aGroupThatFailsToLoadEndsItsLoading() throws Exception {
+        openClients(AppTestSupport.GUIDE_MOBILE, "张三");
+        // the network is gone while the group's page is asked for
+        ApiServer.stop();
+        AppTestSupport.holdCalls();
+        tabs().getTabAt(3).select();
+        idle();
+        View loading = page.findViewById(R.id.layout_tlib_loading);
+        assertTrue(loading.isShown());
+        AppTestSupport.releaseCalls();
+        AppTestSupport.waitFor(() -> !loading.isShown());
     }
 }
