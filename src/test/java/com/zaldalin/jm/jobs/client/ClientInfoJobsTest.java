@@ -127,6 +127,15 @@ public class ClientInfoJobsTest {
     }
 
     @Test
+    public void clientWithoutAMemberNameShowsTheWechatNicknameAndDetails() throws Exception {
+        AppTestSupport.serveApiData("\"memberName\": \"李四\"", "\"memberName\": \"\"");
+        AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
+        ClientInfoActivity screen = open("M2", 0);
+        assertEquals("小李", text(screen, R.id.txt_client_info_name));
+        assertEquals("13900000002", text(screen, R.id.txt_mobile));
+    }
+
+    @Test
     public void profileShowsTheDetailsThatCameBeforeItsPage() throws Exception {
         // the answer is taken before the first frame has made the info page's view
         ActivityController<ClientInfoActivity> controller = create("M1", 0).resume();
