@@ -293,6 +293,19 @@ public class ClientInfoJobsTest {
     }
 
     @Test
+    public void anAmountOfOnlyAPointIsAskedForAgain() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
+                .putExtra("i_cfNo", "CF1").putExtra("memberNo", "M1").putExtra("memberNoGm", "G001");
+        OrderActivity order = Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
+        ((EditText) order.findViewById(R.id.edit_fodder)).setText(".");
+        click(order.findViewById(R.id.txt_next_type));
+        click(inDialog(R.id.txt_complete));
+        click(order.findViewById(R.id.btn_save));
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(sent("/member/addCFOrder.do"));
+    }
+
+    @Test
     public void clientWhoDidNotComeIsRecordedWithTheReason() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopExperienceActivity.class)
                 .putExtra("memberNo", "M1").putExtra("i_cfNo", "CF1").putExtra("i_clientName", "张三")
