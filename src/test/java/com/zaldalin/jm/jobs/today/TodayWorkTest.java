@@ -12,8 +12,10 @@ import android.widget.TextView;
 
 import com.lj.common.widget.CustomTitleBar;
 import com.lj.common.widget.dialog.BaseDialog;
+import com.lj.im.ui.utils.JsonUtils;
 import com.zaldalin.jm.AppTestSupport;
 import com.zaldalin.jm.R;
+import com.zaldalin.jm.bean.ManagerItemWrokInfo;
 import com.zaldalin.jm.config2.UserSession;
 import com.zaldalin.jm.ui.MainActivity;
 import com.zaldalin.jm.ui.base.AtionCenterWebViewActivity;
@@ -177,6 +179,21 @@ public class TodayWorkTest {
         AdapterView<?> kept = (AdapterView<?>) again.findViewById(R.id.list_com_other);
         AppTestSupport.waitFor(() -> kept.getAdapter().getCount() == 2);
         assertEquals("2", text(kept.getAdapter().getView(0, null, kept), R.id.edit_option_count_com));
+    }
+
+    @Test
+    public void extraTasksThatAGuideHasNoneOfAreSavedAsNone() throws Exception {
+        AppTestSupport.serveApiData("\"otherWorkTaskList\"", "\"otherTasks\"");
+        signIn("13800000002");
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), TodayManageWorkDetailActivity.class)
+                .putExtra("managerItemWrokInfo", JsonUtils.fromJson("{\"shopNo\":\"S001\",\"merchantNo\":\"M001\","
+                        + "\"memberNoGm\":\"G001\",\"memberNameGm\":\"王导购\"}", ManagerItemWrokInfo.class));
+        TodayManageWorkDetailActivity screen = Robolectric.buildActivity(TodayManageWorkDetailActivity.class, detail).setup().get();
+        AppTestSupport.waitFor(() -> "王导购".equals(text(screen, R.id.txt_name)));
+        AppTestSupport.click(screen.findViewById(R.id.txt_com_other_edit));
+        AppTestSupport.click(screen.findViewById(R.id.txt_com_other_edit));
+        AppTestSupport.waitFor(() -> sent("/work/doOtherFinishWork.do"));
+        assertTrue(request("/work/doOtherFinishWork.do").contains("\"doOtherFinishWorkList\":[]"));
     }
 
     @Test
