@@ -459,6 +459,26 @@ public class TodayWorkTest {
     }
 
     @Test
+    public void aGreetingGoesOnceThoughTheScreenComesBackWhileItIsOnItsWay() throws Exception {
+        signIn(AppTestSupport.GUIDE_MOBILE);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        ActivityController<TodaySendMsgActivity> send =
+                Robolectric.buildActivity(TodaySendMsgActivity.class).setup();
+        ((TextView) send.get().findViewById(R.id.txt_msg_title)).setText("早安");
+        ((TextView) send.get().findViewById(R.id.txt_msg_content)).setText("早上好");
+        AppTestSupport.click(send.get().findViewById(R.id.btn_sent));
+        AppTestSupport.holdCalls();
+        send.pause().resume();
+        send.pause().resume();
+        AppTestSupport.releaseCalls();
+        AppTestSupport.waitFor(() -> send.get().isFinishing());
+        AppTestSupport.settle();
+        assertEquals(1, AppTestSupport.requestsTo("/work/addGreetClient.do"));
+    }
+
+    @Test
     public void aTaskDoneFromTodaysContactsShowsAsDone() throws Exception {
         TodayClientLinkActivity screen = openTodaysContacts();
         // the reception's feedback: the client did not come
