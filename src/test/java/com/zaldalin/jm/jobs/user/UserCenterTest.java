@@ -219,6 +219,18 @@ public class UserCenterTest {
     }
 
     @Test
+    public void thePasswordChangeIsOfferedWhenTheMobileIsTypedLast() {
+        ModifyPwdActivity screen = open(ModifyPwdActivity.class);
+        EditText mobile = (EditText) screen.findViewById(R.id.edit_mobile);
+        mobile.setText("");
+        ((EditText) screen.findViewById(R.id.edit_mobile_code)).setText("123456");
+        ((EditText) screen.findViewById(R.id.edit_new_pwd)).setText("abc654321");
+        assertFalse(screen.findViewById(R.id.btn_modify).isEnabled());
+        mobile.setText(AppTestSupport.GUIDE_MOBILE);
+        assertTrue(screen.findViewById(R.id.btn_modify).isEnabled());
+    }
+
+    @Test
     public void myCardShowsTheServersCard() throws Exception {
         MyCardNewActivity screen = open(MyCardNewActivity.class);
         AppTestSupport.waitFor(() -> text(screen, R.id.txt_name).length() > 0);
