@@ -353,6 +353,21 @@ public class ClientInfoJobsTest {
     }
 
     @Test
+    public void aJobWheelClosedWithoutChoosingSendsNoJob() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TodayClientAddActivity.class)
+                .putExtra("isAdd", false).putExtra("memberNo", "M1");
+        TodayClientAddActivity edit = Robolectric.buildActivity(TodayClientAddActivity.class, intent).setup().get();
+        AppTestSupport.waitFor(() -> "张三".equals(text(edit, R.id.edit_name)));
+        click(edit.findViewById(R.id.txt_job));
+        AppTestSupport.waitFor(() -> com.lj.common.widget.dialog.BaseDialog.getDialog() != null
+                && com.lj.common.widget.dialog.BaseDialog.getDialog().isShowing());
+        click(com.lj.common.widget.dialog.BaseDialog.getDialog().findViewById(R.id.txt_think));
+        click(((CustomTitleBar) edit.findViewById(R.id.view_title)).getRightText());
+        String sent = request("/member/modifyMemberInfo.do");
+        assertTrue(sent, sent.contains("\"memberNo\":\"M1\"") && !sent.contains("\"job\":\"J1\""));
+    }
+
+    @Test
     public void clientWithAPendingExperienceTaskOffersNotComing() throws Exception {
         ClientInfoActivity screen = open("M1", 1);
         AppTestSupport.waitFor(() -> {
