@@ -1,9 +1,7 @@
 package com.zaldalin.jm.ui.base;
 
 import android.annotation.TargetApi;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -34,6 +32,7 @@ import com.zaldalin.jm.api.MemberApi2;
 import com.zaldalin.jm.api.MerchantApi;
 import com.zaldalin.jm.bean.UserInfo;
 import com.zaldalin.jm.config2.UserSession;
+import com.zaldalin.jm.util.GeolocationPrompt;
 import com.zaldalin.jm.wxapi.WeixinShare;
 
 import okhttp3.Call;
@@ -235,30 +234,10 @@ public class CourseWebViewActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                     //接受中止定位的回调
                     // origin为http协议的url
-                    new AlertDialog.Builder(CourseWebViewActivity.this)
-                            .setMessage(origin + " 请求获取您的位置")
-                            .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    callback.invoke(origin, true, false);
-                                }
-                            })
-                            .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    callback.invoke(origin, false, false);
-                                }
-                            })
-                            .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                                @Override
-                                public void onCancel(DialogInterface dialog) {
-                                    callback.invoke(origin, false, false);
-                                }
-                            })
-                            .show();
+                    GeolocationPrompt.ask(CourseWebViewActivity.this, origin, callback);
                     super.onGeolocationPermissionsShowPrompt(origin, callback);
                 }
 

@@ -1,9 +1,7 @@
 package com.zaldalin.jm.ui.today.material.first;
 
 import android.annotation.TargetApi;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -45,6 +43,7 @@ import com.zaldalin.jm.event.ListenerHub;
 import com.zaldalin.jm.ui.base.WebJsInterface;
 import com.zaldalin.jm.ui.base.WebViewActivity;
 import com.zaldalin.jm.ui.today.task.newclient.TodayClientAddDetailActivity;
+import com.zaldalin.jm.util.GeolocationPrompt;
 
 import okhttp3.Call;
 
@@ -272,22 +271,8 @@ public class IntroducePreviewActivity extends BaseActivity implements View.OnCli
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-          new AlertDialog.Builder(IntroducePreviewActivity.this)
-              .setTitle(origin)
-              .setMessage("是否允许获取位置信息")
-              .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                @Override public void onClick(DialogInterface dialog, int which) {
-                  callback.invoke(origin, true, false);
-                }
-              })
-              .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                @Override public void onClick(DialogInterface dialog, int which) {
-                  callback.invoke(origin, false, false);
-                }
-              })
-              .setCancelable(false)
-              .show();
+        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+          GeolocationPrompt.ask(IntroducePreviewActivity.this, origin, callback);
           super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 

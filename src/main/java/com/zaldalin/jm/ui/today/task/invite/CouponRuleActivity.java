@@ -2,8 +2,6 @@ package com.zaldalin.jm.ui.today.task.invite;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -43,6 +41,7 @@ import com.zaldalin.jm.event.EmptyImListener;
 import com.zaldalin.jm.event.ListenerHub;
 import com.zaldalin.jm.ui.base.WebJsInterface;
 import com.zaldalin.jm.util.CouponUrlUtils;
+import com.zaldalin.jm.util.GeolocationPrompt;
 
 public class CouponRuleActivity extends BaseActivity implements CallbackRegistry.Callback {
 
@@ -274,29 +273,9 @@ public class CouponRuleActivity extends BaseActivity implements CallbackRegistry
                 }
 
                 @Override
-                public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                     //注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
-                    new AlertDialog.Builder(CouponRuleActivity.this)
-                            .setMessage(origin + " 请求获取您的位置")
-                            .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    callback.invoke(origin, true, false);
-                                }
-                            })
-                            .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    callback.invoke(origin, false, false);
-                                }
-                            })
-                            .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                                @Override
-                                public void onCancel(DialogInterface dialog) {
-                                    callback.invoke(origin, false, false);
-                                }
-                            })
-                            .show();
+                    GeolocationPrompt.ask(CouponRuleActivity.this, origin, callback);
                     super.onGeolocationPermissionsShowPrompt(origin, callback);
                 }
 
