@@ -25,8 +25,6 @@ public class PublicCardRepository implements PublicCardModel {
         this.callback = callback;
         cards = new ArrayList<>();
     }
-    private int total;
-
     private int offset;
 
     @Override
@@ -100,36 +98,17 @@ public class PublicCardRepository implements PublicCardModel {
                 ConfirmDialog.log("PublicCardRepository", "come 97=================");
                 cards.clear();
             }
-            // After the clear above, a fetch with isRefresh false reaches this check with an
-            // empty cache and takes the branch below.
-            if (!isRefresh && cards.size() > 0) {
-                ConfirmDialog.log("PublicCardRepository", "come 102=================");
-                // 加载更新，判断新增了多少
-                int diffTotal = response.getTotal() - total;
-                total = response.getTotal();
-                if (diffTotal> 10) {
-                    ConfirmDialog.log("PublicCardRepository", "come 107=================");
-                    pageSize = diffTotal;
-                    fetchData(false);
-                } else {
-                    ConfirmDialog.log("PublicCardRepository", "come 111=================");
-                    notifyCallback(false, true);
-                }
-            } else {
-                ConfirmDialog.log("PublicCardRepository", "come 115=================");
-                // 刷新
-                pageSize = 10;
-                total = response.getTotal();
-                offset += rows.size();
-                cards.addAll(rows);
-                // hasMore holds while fewer rows are loaded than the server total. For example, 10
-                // of 23 gives true.
-                if (offset < response.getTotal()) {
-                    hasMore = true;
-                }
-                notifyCallback(hasMore, true);
-                Logger.info("PublicCardRepository", "getCircleData rowsSize:" + rows.size() + "      hasMore:" + hasMore);
+            ConfirmDialog.log("PublicCardRepository", "come 115=================");
+            // 刷新
+            offset += rows.size();
+            cards.addAll(rows);
+            // hasMore holds while fewer rows are loaded than the server total. For example, 10
+            // of 23 gives true.
+            if (offset < response.getTotal()) {
+                hasMore = true;
             }
+            notifyCallback(hasMore, true);
+            Logger.info("PublicCardRepository", "getCircleData rowsSize:" + rows.size() + "      hasMore:" + hasMore);
         } else {
             ConfirmDialog.log("PublicCardRepository", "come 127=================");
             // An empty page still counts as a success, with no more pages.
