@@ -44,7 +44,7 @@ public class TimeFormatUtils {
             return pattern("yyyy-MM-dd HH:mm", date);
         } else if (dayDiff == 0) {
             return pattern("HH:mm", date);
-        } else if (dayDiff == 1 || isYesterday) {
+        } else if (isYesterday) {
             return "昨天 " + pattern("HH:mm", date);
         }
         return pattern("MM-dd HH:mm", date);
