@@ -83,15 +83,21 @@ public class CompressorNameUtils {
      * 视频缩略图的文件名：视频文件名加完整路径的哈希，所以同名的两个视频各有缩略图
      */
     public static String getThumbName(String path) {
-        return getFileName(path) + "_" + Integer.toHexString(path.hashCode()) + "_thumb";
+        return getFileName(path) + pathHash(path) + "_thumb";
     }
 
     /**
      * 压缩文件名：源文件名加完整路径的哈希再加后缀，没有后缀时用 .jpg，所以同一源文件的压缩文件可以复用
      */
     public static String getCompressedFileName(String path) {
-        String hash = TextUtils.isEmpty(path) ? "" : "_" + Integer.toHexString(path.hashCode());
-        return getFileName(path) + hash + (hasSuffix(path) ? getSuffix(path) : ".jpg");
+        return getFileName(path) + pathHash(path) + (hasSuffix(path) ? getSuffix(path) : ".jpg");
+    }
+
+    /**
+     * "_" 加完整路径哈希的十六进制，空路径为空串，使不同目录下的同名文件得到不同的名字
+     */
+    private static String pathHash(String path) {
+        return TextUtils.isEmpty(path) ? "" : "_" + Integer.toHexString(path.hashCode());
     }
 
     public static String getCompressName(String path) {
