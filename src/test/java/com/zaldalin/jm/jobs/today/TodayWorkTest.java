@@ -436,8 +436,8 @@ public class TodayWorkTest {
         assertEquals("分享 4", text(theActivity(again), R.id.tv_action_center_share));
     }
 
-    @Test
-    public void theGreetingOfTheDayShowsOnceSent() throws Exception {
+    /** Signs the guide in with WeChat installed and sends the greeting 早安 with this text. */
+    private static ActivityController<TodaySendMsgActivity> sendGreeting(String content) throws Exception {
         signIn(AppTestSupport.GUIDE_MOBILE);
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
@@ -445,8 +445,14 @@ public class TodayWorkTest {
         ActivityController<TodaySendMsgActivity> send =
                 Robolectric.buildActivity(TodaySendMsgActivity.class).setup();
         ((TextView) send.get().findViewById(R.id.txt_msg_title)).setText("早安");
-        ((TextView) send.get().findViewById(R.id.txt_msg_content)).setText("早上好，今天也请多关照");
+        ((TextView) send.get().findViewById(R.id.txt_msg_content)).setText(content);
         AppTestSupport.click(send.get().findViewById(R.id.btn_sent));
+        return send;
+    }
+
+    @Test
+    public void theGreetingOfTheDayShowsOnceSent() throws Exception {
+        ActivityController<TodaySendMsgActivity> send = sendGreeting("早上好，今天也请多关照");
         // back from WeChat, the greeting is kept
         send.pause().resume();
         AppTestSupport.waitFor(() -> send.get().isFinishing());
@@ -460,15 +466,7 @@ public class TodayWorkTest {
 
     @Test
     public void aGreetingGoesOnceThoughTheScreenComesBackWhileItIsOnItsWay() throws Exception {
-        signIn(AppTestSupport.GUIDE_MOBILE);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-        ActivityController<TodaySendMsgActivity> send =
-                Robolectric.buildActivity(TodaySendMsgActivity.class).setup();
-        ((TextView) send.get().findViewById(R.id.txt_msg_title)).setText("早安");
-        ((TextView) send.get().findViewById(R.id.txt_msg_content)).setText("早上好");
-        AppTestSupport.click(send.get().findViewById(R.id.btn_sent));
+        ActivityController<TodaySendMsgActivity> send = sendGreeting("早上好");
         AppTestSupport.holdCalls();
         send.pause().resume();
         send.pause().resume();
