@@ -23,7 +23,9 @@ public class VoiceRecorder {
     //录音时间
     private long startTime;
     //是否在录音
-    private boolean recording = false;
+    private volatile boolean recording = false;
+    //是否已取消录音
+    private volatile boolean cancelled = false;
 
     //录音缓冲区
     private byte[] buffer;
@@ -80,6 +82,7 @@ public class VoiceRecorder {
             // starts, because recordLoop opens outputFile and leaves its loop as soon as recording
             // is false.
             createOutputFile();
+            cancelled = false;
             recording = true;
             recorder.startRecording();
             startRecordThread();
@@ -93,12 +96,12 @@ public class VoiceRecorder {
     public void stop() {
         // Clearing recording ends recordLoop, which then closes the file and passes its path to
         // onFinish.
+        recording = false;
         if (recorder != null) {
             recorder.stop();
             recorder.release();
             recorder = null;
         }
-        recording = false;
     }
 
     /**
@@ -106,6 +109,7 @@ public class VoiceRecorder {
      */
     public void cancel() {
         // Unlike stop(), the recorder is only stopped, not released, so the next start4 reuses it.
+        cancelled = true;
         if (recorder != null) {
             recorder.stop();
         }
@@ -121,6 +125,7 @@ public class VoiceRecorder {
     private void recordLoop() {
         //保存数据
         buffer = new byte[bufferSize];
+        AudioRecord rec = recorder;
         // Runs on the thread from startRecordThread, so both callbacks arrive on that thread, not
         // the caller's.
         BufferedOutputStream writer = null;
@@ -129,7 +134,7 @@ public class VoiceRecorder {
             writer = new BufferedOutputStream(new FileOutputStream(outputFile));
 
             while (recording) {
-                int read = recorder.read(buffer, 0, buffer.length);
+                int read = rec.read(buffer, 0, buffer.length);
                 // read can return 0 or a negative error code; only positive counts are written.
                 if (read > 0) {
                     writer.write(buffer, 0, read);
@@ -141,7 +146,7 @@ public class VoiceRecorder {
             }
 
             // Reached only when the loop ends without an IOException.
-            if (null != callback) {
+            if (null != callback && !cancelled) {
                 callback.onFinish(outputFile.getAbsolutePath());
             }
 
@@ -176,7 +181,7 @@ public class VoiceRecorder {
             if (value >= 0x8000) value = 0xFFFF - value;
             temVolume = temVolume + Math.abs(value);
         }
-        temVolume = temVolume / buff.length / 2;
+        temVolume = temVolume / (buff.length / 2);
         // Adding 1.0 keeps the log defined for silence: an all-zero buffer gives 0 dB.
         db = 20 * Math.log10(1.0 + temVolume);
 
