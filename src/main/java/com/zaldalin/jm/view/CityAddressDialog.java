@@ -133,8 +133,11 @@ public class CityAddressDialog extends BaseDialog implements View.OnClickListene
                 if (cities != null && cities.size() > 0) {
                     cityName = cities.get(0).getName();
                     cityCode = cities.get(0).getCode();
+                    loadCounties(cities.get(0).getId());
                 } else {
                     cityName = "";
+                    counties.clear();
+                    countyWheel.setVisibility(View.INVISIBLE);
                 }
 
             }
