@@ -164,6 +164,11 @@ public class MySlideView extends LinearLayout {
                 }
                 scrollTo((int) dx, 0);
                 return true;
+            case MotionEvent.ACTION_DOWN:
+                lastX = ev.getX();
+                lastY = ev.getY();
+                res = super.onTouchEvent(ev);
+                break;
             default:
                 res = super.onTouchEvent(ev);
         }
