@@ -3,6 +3,7 @@ package com.zaldalin.jm.view;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -33,6 +34,11 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration{
             c.drawRect(left, top, right, bottom, dividerPaint);
         }
         super.onDraw(c, parent, state);
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.set(0, 0, 0, spacing);
     }
 
 }
