@@ -38,6 +38,9 @@ public class MaterialBinChart extends View {
 
     public MaterialBinChart(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
+        this.context = context;
+        this.values = new float[0];
+        init();
     }
 
     public MaterialBinChart(Context context, float[] values, int size) {
