@@ -12,7 +12,7 @@ import android.view.View;
  */
 
 public class TodayArcView extends View {
-    private RectF arcRect;              //扇形背景的width
+    private RectF arcRect = new RectF();              //扇形背景的width
     private Paint backgroundPaint = new Paint();// 背景画笔
     private Paint progressPaint = new Paint();  // 进度画笔
     private int progress;
@@ -23,6 +23,12 @@ public class TodayArcView extends View {
 
     public TodayArcView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        arcRect.set(0, 0, w, h);
     }
 
     @Override
