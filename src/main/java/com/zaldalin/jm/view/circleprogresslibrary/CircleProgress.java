@@ -45,6 +45,8 @@ public class CircleProgress extends View {
     private Paint backgroundPaint;
     private Paint progressPaint;
 
+    private ValueAnimator progressAnimator;
+
 
     public CircleProgress(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -146,7 +148,11 @@ public class CircleProgress extends View {
 
     protected void animateProgress(final float from, final float to) {
         // Only the animated fraction is used. from and to are truncated to whole degrees.
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         ValueAnimator animator = ValueAnimator.ofInt(1);
+        progressAnimator = animator;
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
