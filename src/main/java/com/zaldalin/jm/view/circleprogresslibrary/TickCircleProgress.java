@@ -101,11 +101,13 @@ public class TickCircleProgress extends CircleProgress{
         float angleOffset = this.maxAngle / (this.tickCount - 1);
         // Dividing by tickCount - 1 puts a tick at both ends of the span. For example, 270 degrees
         // with 8 ticks places them about 38.6 degrees apart.
+        // The tick points lie at the top of the circle, 90 degrees before the arc start.
+        canvas.rotate(90, center.x, center.y);
         for (int i = 0; i < this.tickCount; i++) {
             if (i != 0) {
                 // These rotations add to the startAngle rotation from super.onDraw, so the first
                 // tick sits at startAngle.
-                canvas.rotate(-angleOffset, center.x, center.y);
+                canvas.rotate(angleOffset, center.x, center.y);
             }
             canvas.drawLine(outerPoints[0].x, outerPoints[0].y, innerPoints[0].x, innerPoints[0].y, tickPaint);
         }
