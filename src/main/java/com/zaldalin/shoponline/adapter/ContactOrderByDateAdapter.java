@@ -336,7 +336,7 @@ public class ContactOrderByDateAdapter extends RecyclerView.Adapter<RecyclerView
         notifyDataSetChanged();
         notifyMonthList(position);
         // recyclerView must be set through setRecyclerView before a year is expanded.
-        recyclerView.scrollToPosition(position + 1);
+        recyclerView.scrollToPosition(1);
 
     }
 
