@@ -62,6 +62,7 @@ import com.zaldalin.shoponline.web.chrome.ShopWebViewClient;
 import com.zaldalin.shoponline.web.chrome.SysWebChromeClient;
 import com.zaldalin.shoponline.web.handler.WebJsHandler;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
@@ -136,6 +137,7 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
         }
     };
     private ValueAnimator progressAnimator;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     private EmptyImListener shareCallback = new EmptyImListener() {
@@ -246,6 +248,10 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
 
                 @Override
                 public void onCameraFailure2(List<String> permissions) {
+                    if (uploadMessageAboveL != null) {
+                        uploadMessageAboveL.onReceiveValue(null);
+                        uploadMessageAboveL = null;
+                    }
 
                 }
 
@@ -334,6 +340,7 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
     protected void onDestroy() {
         setWindowManagerForWebView(null);
         ListenerHub.getInstance().removeListener(shareCallback);
+        disposables.clear();
         if (mWebView != null) {
             mWebView.clearCache(true);
             mWebView.clearHistory();
@@ -439,7 +446,7 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
                             Logger.log(TAG, "选择图片结果:" + result.toString());
                         } else {
                             //将对应的File 转成Uri传递过去
-                            Observable.just(cameraUri).map(new Function<Uri, File>() {
+                            disposables.add(Observable.just(cameraUri).map(new Function<Uri, File>() {
                                 @Override
                                 public File apply(Uri uri) throws IOException {
                                     Logger.log("ShopOnline", "s:" + uri.toString());
@@ -472,7 +479,7 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
                                             uploadMessage.onReceiveValue(Uri.EMPTY);
                                             uploadMessage = null;
                                         }
-                                    });
+                                    }));
                         }
 
                     }
@@ -487,7 +494,7 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
                             Logger.log(TAG, "选择图片结果:" + result.toString());
                         } else {
                             //将对应的File 转成Uri传递过去
-                            Observable.just(cameraUri).map(new Function<Uri, File>() {
+                            disposables.add(Observable.just(cameraUri).map(new Function<Uri, File>() {
                                 @Override
                                 public File apply(Uri uri) throws IOException {
                                     ImageCompressor.CompressorBuilder builder = ImageCompressor.with(ShopOnlineWebActivity.this);
@@ -518,7 +525,7 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
                                             uploadMessageAboveL.onReceiveValue(new Uri[0]);
                                             uploadMessageAboveL = null;
                                         }
-                                    });
+                                    }));
                         }
 
                     }
@@ -658,13 +665,13 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
     @Override
     public void onPay(String title, String des, String url, String partyId) {
         // 截取网页图片后分享到微信
-        Observable.just(url + System.currentTimeMillis()).map(new Function<String, Bitmap>() {
+        disposables.add(Observable.just(url + System.currentTimeMillis()).map(new Function<String, Bitmap>() {
             @Override
             public Bitmap apply(String path) {
                 File f = ScreenshotUtils.captureToFile(mWebView, path);
                 return f != null ? BitmapFactory.decodeFile(f.getAbsolutePath()) : null;
             }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
@@ -700,7 +707,7 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
                     public void accept(Throwable throwable) {
                         ToastUtil.showShortAppToast("分享失败");
                     }
-                });
+                }));
 
     }
 

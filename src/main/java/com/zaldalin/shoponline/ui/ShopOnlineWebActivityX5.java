@@ -62,6 +62,7 @@ import com.zaldalin.shoponline.web.chrome.TbsWebViewClient;
 import com.zaldalin.shoponline.web.handler.WebEventHandler;
 import com.zaldalin.shoponline.jsbridge.JsBridge;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
@@ -255,7 +256,7 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
                             Logger.log(TAG, "选择图片结果:" + result.toString());
                             break;
                         } else {
-                            Observable.just(cameraUri)
+                            disposables.add(Observable.just(cameraUri)
                                     .map(new Function<Uri, File>() {
                                         @Override
                                         public File apply(Uri s) throws IOException {
@@ -299,7 +300,7 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
                                             uploadCallback.onReceiveValue(Uri.EMPTY);
                                             uploadCallback = null;
                                         }
-                                    });
+                                    }));
 
                         }
 
@@ -317,7 +318,7 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
                             Logger.log(TAG, "选择图片结果:" + result.toString());
                             break;
                         } else {
-                            Observable.just(cameraUri)
+                            disposables.add(Observable.just(cameraUri)
                                     .map(new Function<Uri, File>() {
                                         @Override
                                         public File apply(Uri s) throws IOException {
@@ -361,7 +362,7 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
                                             uploadCallbackArray.onReceiveValue(new Uri[]{});
                                             uploadCallbackArray = null;
                                         }
-                                    });
+                                    }));
 
                         }
                     }
@@ -555,6 +556,7 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
     @Override
     protected void onDestroy() {
         fixWindowLeak(null);
+        disposables.clear();
         if (mX5WebView != null) {
             mX5WebView.destroy();
             mX5WebView.clearCache(true);
@@ -621,6 +623,7 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
     }
 
     private ValueAnimator progressAnimator;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * 通过反射替换WebView内部持有的WindowManager，避免内存泄露
@@ -763,7 +766,7 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
     @Override
     public void onPay(final String title, final String desc, final String url, final String pkg) {
 
-        Observable.just(url + System.currentTimeMillis())
+        disposables.add(Observable.just(url + System.currentTimeMillis())
                 .map(new Function<String, Bitmap>() {
                     @Override
                     public Bitmap apply(String filename) {
@@ -776,7 +779,7 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
                         }
                     }
                 })
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
                 .subscribe(new Consumer<Bitmap>() {
@@ -811,7 +814,7 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
                     public void accept(Throwable throwable) {
                         ToastUtil.showShortAppToast("分享失败");
                     }
-                });
+                }));
 
 
     }
