@@ -345,8 +345,8 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
             mWebView.clearCache(true);
             mWebView.clearHistory();
             mWebView.removeAllViews();
-            mWebView.destroy();
             mWebView.removeJavascriptInterface("clientObject");
+            mWebView.destroy();
             webHelper = null;
         }
         if (unbinder != null) {
@@ -610,6 +610,7 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
                         return;
                     }
                     ImCaller.openChat(ShopOnlineWebActivity.this, wxUserName);
+                    shareCallback.onStop();
                 }
 
                 @Override
@@ -620,7 +621,6 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
                     ToastUtil.showToast(ShopOnlineWebActivity.this, "发送失败，请重新发送");
                 }
             });
-            shareCallback.onStop();
         } else {
             ImCaller.launchShare(this, title, des, imgUrl, url, ChatContentType.SHARE.getServerType());
         }

@@ -418,7 +418,10 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
 
                 @Override
                 public void onCameraFailure2(List<String> list) {
-
+                    if (uploadCallback != null) {
+                        uploadCallback.onReceiveValue(Uri.EMPTY);
+                        uploadCallback = null;
+                    }
                 }
             });
         } else {
@@ -447,13 +450,15 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
 
         //拍照图片生成路径
         cameraFile = new File(cacheDir, System.currentTimeMillis() + ".jpg");
+        Uri outputUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             captureIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            cameraUri = FileProvider.getUriForFile(this, "com.zaldalin.jm", cameraFile);
+            outputUri = FileProvider.getUriForFile(this, "com.zaldalin.jm", cameraFile);
         } else {
-            cameraUri = Uri.parse(cameraFile.getPath());
+            outputUri = Uri.fromFile(cameraFile);
         }
-        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
+        cameraUri = Uri.parse(cameraFile.getPath());
+        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
 
         Intent chooserIntent = Intent.createChooser(fileIntent, "选择图片");
         chooserIntent.putExtra(Intent.EXTRA_INTENT, fileIntent);
@@ -476,7 +481,10 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
 
                 @Override
                 public void onCameraFailure2(List<String> list) {
-
+                    if (uploadCallbackArray != null) {
+                        uploadCallbackArray.onReceiveValue(null);
+                        uploadCallbackArray = null;
+                    }
                 }
             });
         } else {
@@ -558,11 +566,11 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
         fixWindowLeak(null);
         disposables.clear();
         if (mX5WebView != null) {
-            mX5WebView.destroy();
             mX5WebView.clearCache(true);
             mX5WebView.clearHistory();
             mX5WebView.removeAllViews();
             mX5WebView.removeJavascriptInterface("clientObject");
+            mX5WebView.destroy();
             presenter = null;
         }
 
@@ -710,7 +718,7 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
                 public void onSendSuccess() {
                     if (!isDestroyed()) {
                         ImCaller.openChat(ShopOnlineWebActivityX5.this, wxId);
-
+                        shareListener.onShareSuccess();
                     }
                 }
 
@@ -722,7 +730,6 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
                 }
             });
 
-            shareListener.onShareSuccess();
         } else {
             ImCaller.launchShare(this, title, desc, imgUrl, shareUrl,
                     ChatContentType.SHARE.getServerType());
