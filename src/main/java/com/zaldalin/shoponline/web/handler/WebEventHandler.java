@@ -98,6 +98,7 @@ public class WebEventHandler extends TbsBaseWebHandler implements WebJsBridge {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                showToast("联系人不存在");
             }
         }
     }
@@ -218,8 +219,14 @@ public class WebEventHandler extends TbsBaseWebHandler implements WebJsBridge {
 
     @Override
     public void clearHistory() {
-        if(webView != null) {
-            webView.clearHistory();
+        final WebView view = webView;
+        if(view != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    view.clearHistory();
+                }
+            });
         }
     }
 }

@@ -3,6 +3,8 @@ package com.zaldalin.shoponline.web.handler;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -91,6 +93,7 @@ public class WebJsHandler  extends BaseWebHandler implements WebJsBridge {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                this.showToast("联系人不存在");
             }
 
         }
@@ -224,8 +227,14 @@ public class WebJsHandler  extends BaseWebHandler implements WebJsBridge {
 
     @Override
     public void clearHistory() {
-        if (this.webView != null) {
-            this.webView.clearHistory();
+        final WebView view = this.webView;
+        if (view != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    view.clearHistory();
+                }
+            });
         }
 
     }
