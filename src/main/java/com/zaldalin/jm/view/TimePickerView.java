@@ -20,7 +20,7 @@ import java.util.Calendar;
  */
 public class TimePickerView extends BaseDialog implements View.OnClickListener {
 	/**
-	 * Built in setupWheels; dayAdapter is rebuilt whenever the month wheel changes.
+	 * Built in setupWheels; dayAdapter is rebuilt whenever the year or month wheel changes.
 	 */
 	private NumberWheelAdapter yearAdapter, monthAdapter, dayAdapter, hourAdapter, minuteAdapter;
 	private CustomWheelView yearWheel,monthWheel,dayWheel,hourWheel,minuteWheel;
@@ -105,7 +105,7 @@ public class TimePickerView extends BaseDialog implements View.OnClickListener {
 
 		if(showMonth){
 			fillMonths();
-			monthAdapter=new NumberWheelAdapter(context, monthItems, currentMonth, selectedTextSize,textSize);
+			monthAdapter=new NumberWheelAdapter(context, monthItems, currentMonth-1, selectedTextSize,textSize);
 			monthWheel.setVisibleItems(5);
 			monthWheel.setViewAdapter(monthAdapter);
 			// Months 1..12 sit at index month-1, so March (3) is index 2.
@@ -143,7 +143,7 @@ public class TimePickerView extends BaseDialog implements View.OnClickListener {
 		}
 		if(showMinute){
 			fillMinutes();
-			minuteAdapter=new NumberWheelAdapter(context, minuteItems, currentMinute-1, selectedTextSize, textSize);
+			minuteAdapter=new NumberWheelAdapter(context, minuteItems, currentMinute, selectedTextSize, textSize);
 			minuteWheel.setVisibleItems(5);
 			minuteWheel.setViewAdapter(minuteAdapter);
 			// Minutes 0..59 also start at 0, so the index equals the minute.
