@@ -1,19 +1,27 @@
 package com.zaldalin.jm.jobs.client;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lj.common.widget.CustomTitleBar;
+import com.lj.common.widget.wheel.views.CustomWheelView;
 import com.lj.im.ui.view.ChatContentActivity;
 import com.zaldalin.jm.AppTestSupport;
 import com.zaldalin.jm.R;
+import com.zaldalin.jm.bean.CityInfo;
 import com.zaldalin.jm.bean.ClientDetailInfo;
+import com.zaldalin.jm.db.CityDBHelper;
+import com.zaldalin.jm.greendao.manager.GreenDaoManager;
 import com.zaldalin.jm.ui.client.clientinfo.ClientInfoActivity;
 import com.zaldalin.jm.ui.client.clientinfo.abandon.AbandonFragment;
 import com.zaldalin.jm.ui.client.clientinfo.addfollow.AddFollowUpRecordActivity;
@@ -37,7 +45,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 import static com.zaldalin.jm.AppTestSupport.click;
 import static com.zaldalin.jm.jobs.client.ClientJobs.*;
@@ -322,6 +334,48 @@ public class ClientInfoJobsTest {
     }
 
     @Test
+    public void aVoiceNoteHeldPastASecondIsKeptAndACancelledOneIsNot() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // the microphone gives silence at its own pace, as a device's does
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopExperienceActivity.class)
+                    .putExtra("memberNo", "M1").putExtra("i_cfNo", "CF1").putExtra("i_clientName", "张三")
+                    .putExtra("isAdd", true);
+            ShopExperienceActivity shop = Robolectric.buildActivity(ShopExperienceActivity.class, intent).setup().get();
+            View microphone = shop.findViewById(R.id.microphone);
+            RecyclerView notes = (RecyclerView) shop.findViewById(R.id.recycler_view_content);
+            hold(microphone, MotionEvent.ACTION_UP);
+            waitForRows(notes, 1);
+            // the press is taken away, as when the finger slides off into the page's scrolling
+            hold(microphone, MotionEvent.ACTION_CANCEL);
+            Thread.sleep(300);
+            idle();
+            assertEquals(1, notes.getAdapter().getItemCount());
+        } finally {
+            ShadowAudioRecord.clearSource();
+        }
+    }
+
+    /** Holds the microphone down for 1.1 s, then ends the press with the given action. */
+    private static void hold(View microphone, int end) throws Exception {
+        microphone.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Thread.sleep(1100);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        microphone.dispatchTouchEvent(MotionEvent.obtain(0, 0, end, 0, 0, 0));
+    }
+
+    @Test
     public void completeDetailsOpensTheEditScreenOnlyWithTheClientsCodes() throws Exception {
         ClientInfoActivity screen = open("M1", 0);
         click(screen.findViewById(R.id.ll_option_4));
@@ -350,6 +404,20 @@ public class ClientInfoJobsTest {
                 && sent.contains("\"code\":\"PB01\""));
         AppTestSupport.waitFor(edit::isFinishing);
         assertEquals("张三丰", text(open("M1", 0), R.id.txt_client_info_name));
+    }
+
+    @Test
+    public void anAddressOfAnotherProvinceTakesThatProvincesCounty() throws Exception {
+        GreenDaoManager.getInstance().closeDB();
+        CityDBHelper.addAllCity(Arrays.asList(new CityInfo("10", "330000", "浙江省", "1"),
+                new CityInfo("11", "330100", "杭州市", "10"), new CityInfo("12", "330106", "西湖区", "11"),
+                new CityInfo("20", "320000", "江苏省", "1"), new CityInfo("21", "320100", "南京市", "20"),
+                new CityInfo("22", "320102", "玄武区", "21")));
+        TodayClientAddActivity add = Robolectric.buildActivity(TodayClientAddActivity.class).setup().get();
+        click(add.findViewById(R.id.txt_houses));
+        ((CustomWheelView) inDialog(R.id.wv_address_province)).setCurrentItem(1);
+        click(inDialog(R.id.btn_sure));
+        assertEquals("江苏省-南京市-玄武区", text(add, R.id.txt_houses));
     }
 
     @Test
