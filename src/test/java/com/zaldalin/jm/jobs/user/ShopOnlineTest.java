@@ -154,6 +154,14 @@ public class ShopOnlineTest {
     }
 
     @Test
+    public void aPosterWhoseSendFailsIsNotReportedToThePageAsShared() throws Exception {
+        // a client whom the chat does not know: the send fails
+        bridge.share("{\"memberNoGm\":\"G001\",\"noWx\":\"wx_nobody\",\"title\":\"沙发\",\"url\":\"http://shop/p/1\"}");
+        AppTestSupport.waitFor(() -> "发送失败，请重新发送".equals(toast()));
+        assertEquals("http://" + ApiBase.SHOP_URL, shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
     public void aPickedContactIsHandedToThePage() {
         bridge.mobileInfo();
         Intent pick = next();
