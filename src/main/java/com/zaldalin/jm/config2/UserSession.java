@@ -109,7 +109,7 @@ public class UserSession {
 
                         @Override
                         public void onResponse(UserInfo response) {
-                            UserInfo userInfo = (UserInfo) response;
+                            UserInfo userInfo = response;
                             handleLogin(userInfo);
                         }
 

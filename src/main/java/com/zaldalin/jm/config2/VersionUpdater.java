@@ -93,7 +93,7 @@ public class VersionUpdater {
 
 					@Override
 					public void onResponse(AppConfigInfo response) {
-						AppConfigInfo mustVersion = (AppConfigInfo) response;
+						AppConfigInfo mustVersion = response;
 						handleAppConfig(mustVersion);
 					}
 

@@ -88,7 +88,7 @@ public class ContactOrderByDateAdapter extends RecyclerView.Adapter<RecyclerView
                     yearHeaders.add(yearHeaderItem);
                     List<ListItem> itemList = new ArrayList<>();
                     for (int j = 0; j < yearEntity.getMonthList().size(); j++) {
-                        ContactsGroupByMonthEntity monthEntity = (ContactsGroupByMonthEntity) yearEntity.getMonthList().get(j);
+                        ContactsGroupByMonthEntity monthEntity = yearEntity.getMonthList().get(j);
                         if (monthsByYear.containsKey(i)) {
                             monthsByYear.get(i).add(monthEntity.getMonth());
                         } else {
@@ -100,7 +100,7 @@ public class ContactOrderByDateAdapter extends RecyclerView.Adapter<RecyclerView
                         itemList.add(new ListItem(false, 2, monthEntity.getContentList().size(), i, monthEntity.getMonth(), "", monthEntity));
 
                         for (int k = 0; k < monthEntity.getContentList().size(); k++) {
-                            ContactsGroupContentEntity contentItem = (ContactsGroupContentEntity) monthEntity.getContentList().get(k);
+                            ContactsGroupContentEntity contentItem = monthEntity.getContentList().get(k);
                             // Contact rows show the tip; data is the WxContactInfo read by
                             // bindContact and onClick.
                             itemList.add(new ListItem(false, 3, 0, i, contentItem.getTip(), "", contentItem.getWxContactInfo()));

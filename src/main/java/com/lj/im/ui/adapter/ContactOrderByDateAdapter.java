@@ -99,7 +99,7 @@ public class ContactOrderByDateAdapter extends RecyclerView.Adapter<RecyclerView
           yearOrderItems.add(oi);
           List<OrderItem> orderItems = new ArrayList<>();
           for (int m = 0; m < yearEntity.getMonthList().size(); m++) {
-            ContactsGroupByMonthEntity monthEntity = (ContactsGroupByMonthEntity) yearEntity.getMonthList().get(m);
+            ContactsGroupByMonthEntity monthEntity = yearEntity.getMonthList().get(m);
             if (monthsCache.containsKey(i)) {
               monthsCache.get(i).add(monthEntity.getMonth());
             } else {
@@ -117,7 +117,7 @@ public class ContactOrderByDateAdapter extends RecyclerView.Adapter<RecyclerView
                 monthEntity);
             orderItems.add(oiMonth);
             for (int c = 0; c < monthEntity.getContentList().size(); c++) {
-              ContactsGroupContentEntity contentEntity = (ContactsGroupContentEntity) monthEntity.getContentList().get(c);
+              ContactsGroupContentEntity contentEntity = monthEntity.getContentList().get(c);
               OrderItem orderItem = new OrderItem(
                   false,
                   3,

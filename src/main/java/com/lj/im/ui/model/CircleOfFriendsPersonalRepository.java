@@ -112,7 +112,7 @@ public class CircleOfFriendsPersonalRepository implements CircleOfFriendsPersona
         ChatApi.getFriendsInfoList(noWxShop, noWx, "", op, mCircleDataStart, mRequestDataLimit, new ResponseCallback<RequestResponseParent<CircleOfFriendsEntity>>() {
             @Override
             public void onResponse(RequestResponseParent<CircleOfFriendsEntity> object) {
-                handleCircleResponse((RequestResponseParent<CircleOfFriendsEntity>) object);
+                handleCircleResponse(object);
             }
 
             public void handleCircleResponse(RequestResponseParent<CircleOfFriendsEntity> response) {
@@ -146,7 +146,7 @@ public class CircleOfFriendsPersonalRepository implements CircleOfFriendsPersona
         ChatApi.getFriendsInfo(friendsId, new ResponseCallback<CircleOfFriendsEntity>() {
             @Override
             public void onResponse(CircleOfFriendsEntity object) {
-                handleSingleCircleResponse((CircleOfFriendsEntity) object);
+                handleSingleCircleResponse(object);
             }
 
             @Override
@@ -274,7 +274,7 @@ public class CircleOfFriendsPersonalRepository implements CircleOfFriendsPersona
     }
 
     private void updateCircleData(boolean hasMore, boolean success) {
-        ((Callback) mCallback).onUpdateCircleData(hasMore, success);
+        mCallback.onUpdateCircleData(hasMore, success);
     }
 
     @Override
@@ -311,7 +311,7 @@ public class CircleOfFriendsPersonalRepository implements CircleOfFriendsPersona
 
             @Override
             public void onError(Call call, Exception e) {
-                ((Callback) mCallback).onAddCommentFail(position, e.getMessage());
+                mCallback.onAddCommentFail(position, e.getMessage());
             }
 
             public void handleCommentResponse(String response) {
@@ -325,9 +325,9 @@ public class CircleOfFriendsPersonalRepository implements CircleOfFriendsPersona
                     commentItem.setTonickname(tonicknameFinal);
                     commentItem.setCode(codeFinal);
                     commentItem.setNickname(nickname);
-                    ((Callback) mCallback).onAddCommentSuccess(position, commentItem);
+                    mCallback.onAddCommentSuccess(position, commentItem);
                 } else {
-                    ((Callback) mCallback).onAddCommentFail(position, getErrorMessage());
+                    mCallback.onAddCommentFail(position, getErrorMessage());
                 }
             }
         });
@@ -360,7 +360,7 @@ public class CircleOfFriendsPersonalRepository implements CircleOfFriendsPersona
 
             @Override
             public void onError(Call call, Exception e) {
-                ((Callback) mCallback).onAddFavortFail(position, e.getMessage());
+                mCallback.onAddFavortFail(position, e.getMessage());
             }
 
             public void handleCommentResponse(String response) {
@@ -368,9 +368,9 @@ public class CircleOfFriendsPersonalRepository implements CircleOfFriendsPersona
                     ImLikeInfoDto favortItem = new ImLikeInfoDto();
                     favortItem.setNickname(nickname);
                     favortItem.setUsername(userInfo.getNoWx());
-                    ((Callback) mCallback).onAddFavortSuccess(position, favortItem);
+                    mCallback.onAddFavortSuccess(position, favortItem);
                 } else {
-                    ((Callback) mCallback).onAddFavortFail(position, getErrorMessage());
+                    mCallback.onAddFavortFail(position, getErrorMessage());
                 }
             }
         });

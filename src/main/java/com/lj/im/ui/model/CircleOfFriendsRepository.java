@@ -103,7 +103,7 @@ public class CircleOfFriendsRepository implements CircleOfFriendsModel {
                 mRequestDataLimit, new ResponseCallback<RequestResponseParent<CircleOfFriendsEntity>>() {
                     @Override
                     public void onResponse(RequestResponseParent<CircleOfFriendsEntity> object) {
-                        handleCircleResponse((RequestResponseParent<CircleOfFriendsEntity>) object);
+                        handleCircleResponse(object);
                     }
 
                     public void handleCircleResponse(RequestResponseParent<CircleOfFriendsEntity> response) {
@@ -313,7 +313,7 @@ public class CircleOfFriendsRepository implements CircleOfFriendsModel {
         ChatApi.findFriendsTerminalInfo(ImUiManager.getUserInfo().getNoWx(), new ResponseCallback<CircleOfFriendsShopEntity>() {
             @Override
             public void onResponse(CircleOfFriendsShopEntity object) {
-                handleShopInfoResponse((CircleOfFriendsShopEntity) object);
+                handleShopInfoResponse(object);
             }
 
             public void handleShopInfoResponse(CircleOfFriendsShopEntity response) {

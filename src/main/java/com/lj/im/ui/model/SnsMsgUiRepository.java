@@ -29,7 +29,7 @@ public class SnsMsgUiRepository implements SnsMsgUiModel {
         ChatApi.getMessageList(noWx, memberNoGm, mStart, PAGE_SIZE, new ResponseCallback<RequestResponseParent<SnsMsgEntity>>() {
             @Override
             public void onResponse(RequestResponseParent<SnsMsgEntity> response) {
-                handleResponse((RequestResponseParent<SnsMsgEntity>) response);
+                handleResponse(response);
             }
 
             public void handleResponse(RequestResponseParent<SnsMsgEntity> response) {

@@ -18,7 +18,7 @@ public class WordsPresenter extends BasePresenter<WordsContract.View2> implement
             @Override
             public void onResponse(List<WordsInfo> dataObj) {
                 // This cast is unchecked: the payload is assumed to be a list of WordsInfo.
-                List<WordsInfo> wordsList = (List<WordsInfo>) dataObj;
+                List<WordsInfo> wordsList = dataObj;
                 handleWords(wordsList);
             }
 

@@ -817,7 +817,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
         if (firstPosition == 0) {
             for (int i = 0; i < chatAdapter.getItemCount(); i++) {
                 View view = mChatContentRv.getLayoutManager().getChildAt(i);
-                ChatContentEntity entity = (ChatContentEntity) chatAdapter.getItem(i);
+                ChatContentEntity entity = chatAdapter.getItem(i);
                 if (entity != null && ChatContentType.IMG.isCurrentType(entity.getType())) {
                     viewHeight = viewHeight + entity.getPicMaxHeight();
                 } else if (view != null) {

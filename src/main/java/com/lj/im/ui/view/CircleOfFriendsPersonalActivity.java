@@ -647,7 +647,7 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
     public void addLike(int feedPosition, ImLikeInfoDto likeInfoDto) {
         // In search mode feedPosition is one ahead of the data index, so 1 is subtracted: position
         // 3 reads item 2. In feed mode the position is used as is.
-        CircleOfFriendsEntity circleOfFriendsEntity = (CircleOfFriendsEntity) adapter.getData().get(hasCircleCode() ? feedPosition - 1 : feedPosition);
+        CircleOfFriendsEntity circleOfFriendsEntity = adapter.getData().get(hasCircleCode() ? feedPosition - 1 : feedPosition);
         circleOfFriendsEntity.getLikes().add(likeInfoDto);
         adapter.notifyDataSetChanged();
     }
@@ -670,7 +670,7 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
     @Override
     public void addComment(int feedPosition, ImCommentInfoDto commentInfoDto) {
         // Same position shift as addLike.
-        CircleOfFriendsEntity circleOfFriendsEntity = (CircleOfFriendsEntity) adapter.getData().get(hasCircleCode() ? feedPosition - 1 : feedPosition);
+        CircleOfFriendsEntity circleOfFriendsEntity = adapter.getData().get(hasCircleCode() ? feedPosition - 1 : feedPosition);
         circleOfFriendsEntity.getComments().add(commentInfoDto);
         adapter.notifyDataSetChanged();
     }

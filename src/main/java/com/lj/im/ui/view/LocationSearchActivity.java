@@ -262,7 +262,7 @@ public class LocationSearchActivity extends BaseAppCompatActivity
         // Any tap finishes the screen. A result is set only when the index is in range and the
         // entry is non-null. Otherwise the caller gets the default RESULT_CANCELED.
         if (i < resultAdapter.getData().size()) {
-            LocationSearchResultEntity entity = (LocationSearchResultEntity) resultAdapter.getData().get(i);
+            LocationSearchResultEntity entity = resultAdapter.getData().get(i);
             if (entity != null) {
                 Intent returnIntent = new Intent();
                 Bundle bundle = new Bundle();

@@ -23,7 +23,7 @@ public class MemberClaimPresenter extends MemberClaimContract.BasePresenter {
                 public void onResponse(PageInfo<GuideMemberClaimInfo> data) {
                     // The callback data is assumed to be a page of claim info; the cast is
                     // unchecked.
-                    PageInfo<GuideMemberClaimInfo> result = (PageInfo<GuideMemberClaimInfo>) data;
+                    PageInfo<GuideMemberClaimInfo> result = data;
 
                     if (isSuccess()) {
                         getView2().showMemberPage(result);

@@ -246,7 +246,7 @@ public class ClientManageFragment extends BaseMvpFragment<ManageHomePresenter, M
             public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition,
                                         int childPosition, long id) {
                 CMHomeInfo groupInfo = (CMHomeInfo) expandableListView.getExpandableListAdapter().getGroup(groupPosition);
-                CMHeadTypeDetailInfo childInfo = (CMHeadTypeDetailInfo) groupInfo.getDetail().get(childPosition);
+                CMHeadTypeDetailInfo childInfo = groupInfo.getDetail().get(childPosition);
                 Intent intent = new Intent(mainActivity, ClientInfoActivity.class);
                 intent.putExtra("memberNo", childInfo.getMemberNo());
                 intent.putExtra("mobile", childInfo.getMobile());
@@ -326,7 +326,7 @@ public class ClientManageFragment extends BaseMvpFragment<ManageHomePresenter, M
     public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition,
                                 int childPosition, long id) {
         // Indices refer to homeInfos, which is the list-mode data.
-        CMHeadTypeDetailInfo childInfo = (CMHeadTypeDetailInfo) homeInfos.get(groupPosition).getDetail().get(childPosition);
+        CMHeadTypeDetailInfo childInfo = homeInfos.get(groupPosition).getDetail().get(childPosition);
         if (childInfo != null) {
             openClientInfo(childInfo, groupPosition);
         }
@@ -407,9 +407,9 @@ public class ClientManageFragment extends BaseMvpFragment<ManageHomePresenter, M
                 // replies, so only the last pick is remembered.
                 originalType = homeInfos.get(groupIndex).getPmTye();
                 targetType = typeList.get(position);
-                CMHeadTypeDetailInfo detailInfo = (CMHeadTypeDetailInfo) homeInfos.get(groupIndex).getDetail().get(childIndex);
+                CMHeadTypeDetailInfo detailInfo = homeInfos.get(groupIndex).getDetail().get(childIndex);
                 pendingDetail = detailInfo;
-                getPresenter().saveGuide(detailInfo.getMemberNo(), ((CMHeadTypeInfo) typeList.get(position)).getCode(),
+                getPresenter().saveGuide(detailInfo.getMemberNo(), typeList.get(position).getCode(),
                         detailInfo.getCodePmTypePm());
                 pendingPosition = childIndex;
                 dismissGroupDialog();
@@ -516,10 +516,10 @@ public class ClientManageFragment extends BaseMvpFragment<ManageHomePresenter, M
         int groupIndex = (Integer) view.getTag(R.id.tv_client_manager_name);
         int childIndex = (Integer) view.getTag(R.id.tv_client_manager_text);
         if (action == 1) {
-            String noWx = ((CMHeadTypeDetailInfo) homeInfos.get(groupIndex).getDetail().get(childIndex)).getNoWx();
+            String noWx = homeInfos.get(groupIndex).getDetail().get(childIndex).getNoWx();
             ImCaller.openChat(getActivity(), noWx);
         } else if (action == 2) {
-            AndroidUtils.callPhone(getActivity(), ((CMHeadTypeDetailInfo) homeInfos.get(groupIndex).getDetail().get(childIndex)).getMobile());
+            AndroidUtils.callPhone(getActivity(), homeInfos.get(groupIndex).getDetail().get(childIndex).getMobile());
         } else {
             handleItemLongPress(view);
         }

@@ -27,7 +27,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
                 public void onResponse(List<HomeClientInfo> response) {
                     // The response is cast unchecked; the element type of the list is not verified
                     // here.
-                    onClientsLoaded((List<HomeClientInfo>) response);
+                    onClientsLoaded(response);
                 }
 
                 public void onClientsLoaded(List<HomeClientInfo> clientInfos) {
@@ -61,7 +61,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
             ShopReportApi.queryMerchantShops(UserSession.getUser().getMemberNoMerchant(), new ResponseCallback<ArrayList<HomeTipInfo>>() {
                 @Override
                 public void onResponse(ArrayList<HomeTipInfo> response) {
-                    onTipsLoaded((ArrayList<HomeTipInfo>) response);
+                    onTipsLoaded(response);
                 }
 
                 public void onTipsLoaded(ArrayList<HomeTipInfo> tipInfos) {
@@ -93,7 +93,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
 
                 @Override
                 public void onResponse(HomeRankingInfo response) {
-                    onRankingLoaded((HomeRankingInfo) response);
+                    onRankingLoaded(response);
                 }
 
                 public void onRankingLoaded(HomeRankingInfo rankingInfo) {

@@ -23,7 +23,7 @@ public class ShopInStaticsPresenter extends ShopInStaticsContract.ShopInStaticsP
 
             @Override
             public void onResponse(ShopInStaticsInfo response) {
-                onStaticsLoaded((ShopInStaticsInfo) response);
+                onStaticsLoaded(response);
             }
 
             public void onStaticsLoaded(ShopInStaticsInfo staticsInfo) {
@@ -47,7 +47,7 @@ public class ShopInStaticsPresenter extends ShopInStaticsContract.ShopInStaticsP
         ShopReportApi.queryShopGuideStat(memberNoGuid, memberNoMerchant, shopNo, new ResponseCallback<ArrayList<ShopInGuideItemInfo>>() {
             @Override
             public void onResponse(ArrayList<ShopInGuideItemInfo> response) {
-                onGuideListLoaded((ArrayList<ShopInGuideItemInfo>) response);
+                onGuideListLoaded(response);
             }
 
             public void onGuideListLoaded(ArrayList<ShopInGuideItemInfo> guideItemInfos) {

@@ -12,7 +12,7 @@ public class ConsumerRecordPresenter extends ConsumerRecordContract.Presenter {
 			@Override
 			public void onResponse(ConsumRecordInfo o) {
 				// The response must be a ConsumRecordInfo, or the cast throws ClassCastException.
-				final ConsumRecordInfo recordInfo = (ConsumRecordInfo) o;
+				final ConsumRecordInfo recordInfo = o;
 				handleRecords(recordInfo);
 			}
 

@@ -227,7 +227,7 @@ public class ClientGroupAdapter extends BaseExpandableListAdapter {
 
         GroupHolder(View item) {
             titleView = (TextView) item.findViewById(R.id.tv_group_head_title);
-            lineView = (View) item.findViewById(R.id.tv_group_head_line);
+            lineView = item.findViewById(R.id.tv_group_head_line);
             countView = (TextView) item.findViewById(R.id.tv_group_head_couont);
             arrowView = (ImageView) item.findViewById(R.id.iv_group_head_left_arrows);
         }

@@ -523,7 +523,7 @@ public class ClientManagerAdapter extends BaseExpandableListAdapter {
 
         GroupViewHolder(View view) {
             titleText = (TextView) view.findViewById(R.id.tv_group_head_title);
-            headLine = (View) view.findViewById(R.id.tv_group_head_line);
+            headLine = view.findViewById(R.id.tv_group_head_line);
             countText = (TextView) view.findViewById(R.id.tv_group_head_couont);
             arrowIcon = (ImageView) view.findViewById(R.id.iv_group_head_left_arrows);
         }

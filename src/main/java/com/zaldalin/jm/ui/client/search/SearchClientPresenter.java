@@ -23,7 +23,7 @@ public class SearchClientPresenter extends SearchClientContract.SearchClientPres
                     memberNotGuids, memberType, memberNo, new ResponseCallback<SearchClientInfo>() {
                 @Override
                 public void onResponse(SearchClientInfo response) {
-                    handleResponse((SearchClientInfo) response);
+                    handleResponse(response);
                 }
 
                 public void handleResponse(SearchClientInfo response) {

@@ -25,7 +25,7 @@ public class ClientListPresenter extends ChatToClientContract.ChatToClientPresen
                     , new ResponseCallback<ChatToClientParentInfo>() {
                         @Override
                         public void onResponse(ChatToClientParentInfo response) {
-                            handleResponse((ChatToClientParentInfo) response);
+                            handleResponse(response);
                         }
 
                         public void handleResponse(ChatToClientParentInfo response) {
@@ -69,7 +69,7 @@ public class ClientListPresenter extends ChatToClientContract.ChatToClientPresen
                     new ResponseCallback<ChatToClientParentInfo>() {
                 @Override
                 public void onResponse(ChatToClientParentInfo response) {
-                    handleResponse((ChatToClientParentInfo) response);
+                    handleResponse(response);
                 }
 
                 public void handleResponse(ChatToClientParentInfo response) {

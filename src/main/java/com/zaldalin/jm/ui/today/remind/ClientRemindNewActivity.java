@@ -125,7 +125,7 @@ public class ClientRemindNewActivity extends BaseActivity<ClientRemindPresenter,
     MerchantApi.listUncontactedPage(contactCode, merchantNo, memberNoGm, String.valueOf(nextStart),
         "20", new ResponseCallback<ClientRemainInfo>() {
           @Override public void onResponse(ClientRemainInfo object) {
-            handleResponse((ClientRemainInfo) object);
+            handleResponse(object);
           }
 
           public void handleResponse(ClientRemainInfo info) {

@@ -27,7 +27,7 @@ public class ClientRemindPresenter extends ClientRemindContract.ClientRemindPres
             MerchantApi.listUncontactedPage(codeUnContact, merchantNo, memberNoGm, start,limit, new ResponseCallback<ClientRemainInfo>() {
                 @Override
                 public void onResponse(ClientRemainInfo response) {
-                    handleRemainInfo((ClientRemainInfo) response);
+                    handleRemainInfo(response);
                 }
 
                 public void handleRemainInfo(ClientRemainInfo remainInfo) {

@@ -51,7 +51,7 @@ public class VrMaterialPresenter extends VrContract.Presenter {
 
                 @Override
                 public void onResponse(VRMaterienInfoList response) {
-                    handleResponse((VRMaterienInfoList) response);
+                    handleResponse(response);
                 }
 
                 public void handleResponse(VRMaterienInfoList response) {

@@ -44,7 +44,7 @@ public class PublicCardRepository implements PublicCardModel {
                 , new ResponseCallback<RequestResponseParent<PublicCardEntity>>() {
                     @Override
                     public void onResponse(RequestResponseParent<PublicCardEntity> response) {
-                        handleResponse((RequestResponseParent<PublicCardEntity>) response);
+                        handleResponse(response);
                     }
 
                     public void handleResponse(RequestResponseParent<PublicCardEntity> response) {

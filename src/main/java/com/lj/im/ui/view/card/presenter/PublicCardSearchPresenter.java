@@ -26,7 +26,7 @@ public class PublicCardSearchPresenter extends BasePresenter<PublicCardSearchCon
                 new ResponseCallback<RequestResponseParent<PublicCardEntity>>() {
                     @Override
                     public void onResponse(RequestResponseParent<PublicCardEntity> response) {
-                        handleResponse((RequestResponseParent<PublicCardEntity>) response);
+                        handleResponse(response);
                     }
 
                     public void handleResponse(RequestResponseParent<PublicCardEntity> response) {

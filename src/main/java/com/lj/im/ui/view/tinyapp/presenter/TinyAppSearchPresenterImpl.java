@@ -31,7 +31,7 @@ public class TinyAppSearchPresenterImpl extends BasePresenter<SearchContract.Sea
         ChatApi.findServiceAccounts(ImUiManager.getUserInfo().getMemberNoMerchant(), ImUiManager.getUserInfo().getShopNo(), noWxGm,keyword,0, 1000, new ResponseCallback<RequestResponseParent<TinyAppEntity>>() {
             @Override
             public void onResponse(RequestResponseParent<TinyAppEntity> response) {
-                handleParent((RequestResponseParent<TinyAppEntity>) response);
+                handleParent(response);
             }
 
             public void handleParent(RequestResponseParent<TinyAppEntity> response) {

@@ -53,7 +53,7 @@ public class TinyAppRepositoryImpl implements TinyAppRepository {
         ChatApi.findServiceAccounts(ImUiManager.getUserInfo().getMemberNoMerchant(), ImUiManager.getUserInfo().getShopNo(), noWxGm,"",loadedCount, pageSize, new ResponseCallback<RequestResponseParent<TinyAppEntity>>() {
             @Override
             public void onResponse(RequestResponseParent<TinyAppEntity> response) {
-                handleParent((RequestResponseParent<TinyAppEntity>) response);
+                handleParent(response);
             }
 
             public void handleParent(RequestResponseParent<TinyAppEntity> response) {

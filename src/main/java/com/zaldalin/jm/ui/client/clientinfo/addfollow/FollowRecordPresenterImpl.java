@@ -50,7 +50,7 @@ public class FollowRecordPresenterImpl extends FollowRecordContract.Presenter {
             @Override
             public void onResponse(LastTimeInfo o) {
                 // The cast assumes this callback always delivers a LastTimeInfo.
-                handleLastTime((LastTimeInfo) o);
+                handleLastTime(o);
 
             }
 
@@ -79,7 +79,7 @@ public class FollowRecordPresenterImpl extends FollowRecordContract.Presenter {
             MemberApi2.queryMemberAf(cfNo, memberNo, taskCodeType, new ResponseCallback<ArrayList<FollowUpTaskItemInfo>>() {
                 @Override
                 public void onResponse(ArrayList<FollowUpTaskItemInfo> o) {
-                    handleTasks((ArrayList<FollowUpTaskItemInfo>) o);
+                    handleTasks(o);
                 }
 
                 public void handleTasks(ArrayList<FollowUpTaskItemInfo> tasks) {

@@ -48,7 +48,7 @@ public class MaintenancePresenterImpl extends MaintenanceContract.Presenter {
             @Override
             public void onResponse(LastTimeInfo o) {
                 // The cast assumes this callback always delivers a LastTimeInfo.
-                handleLastTime((LastTimeInfo) o);
+                handleLastTime(o);
 
             }
 

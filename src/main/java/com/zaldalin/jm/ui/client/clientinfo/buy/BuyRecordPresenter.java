@@ -19,7 +19,7 @@ public class BuyRecordPresenter extends BuyRecordContract.BasePresenter {
             MemberApi2.queryMemberProfile(clientKey, ClientInfoActivity.memberNo, user.getMemberNoMerchant(), new ResponseCallback<BuyRecordParentInfo>() {
                 @Override
                 public void onResponse(BuyRecordParentInfo data) {
-                    handleResponse((BuyRecordParentInfo)data);
+                    handleResponse(data);
                 }
 
                 @Override

@@ -18,7 +18,7 @@ public class FollowRecordPresenter extends FollowRecordContract.RecordPresenter 
             MemberApi2.queryMemberSummary(clientkey, UserSession.getUser().getMemberNoMerchant(),ClientInfoActivity.memberNo , new ResponseCallback<FollowAndKeepInfo>() {
                 @Override
                 public void onResponse(FollowAndKeepInfo data) {
-                    handleResponse((FollowAndKeepInfo) data);
+                    handleResponse(data);
                 }
 
                 private void handleResponse(FollowAndKeepInfo info) {

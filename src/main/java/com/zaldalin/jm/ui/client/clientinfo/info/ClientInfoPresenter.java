@@ -22,7 +22,7 @@ public class ClientInfoPresenter extends ClientInfoContract.Presenter {
             MemberApi2.queryMerchantMember(UserSession.getUser().getMemberNoMerchant(), rure, toke, new ResponseCallback<ClientDetailInfo>() {
                 @Override
                 public void onResponse(ClientDetailInfo returnObj) {
-                    handleDetail((ClientDetailInfo) returnObj);
+                    handleDetail(returnObj);
                 }
 
                 public void handleDetail(ClientDetailInfo detailInfo) {

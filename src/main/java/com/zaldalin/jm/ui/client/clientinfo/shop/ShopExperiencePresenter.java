@@ -61,7 +61,7 @@ public class ShopExperiencePresenter extends ShopExperienceContract.ShopPresente
         MemberApi2.queryCfCode(sCfCode, new ResponseCallback<ShopExperienceInfo>() {
             @Override
             public void onResponse(ShopExperienceInfo data) {
-                showInfo((ShopExperienceInfo)data);
+                showInfo(data);
             }
 
             public void showInfo(ShopExperienceInfo info){

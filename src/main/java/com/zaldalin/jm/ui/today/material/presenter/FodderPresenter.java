@@ -47,7 +47,7 @@ public class FodderPresenter extends FodderCenterContract.Presenter {
                 public void onResponse(FodderCenterInfo data) {
                     // The cast happens before the success check, so a failed response must still
                     // carry a FodderCenterInfo or null.
-                    FodderCenterInfo info= (FodderCenterInfo) data;
+                    FodderCenterInfo info= data;
                     handleCenter(info);
                 }
                 public void handleCenter(FodderCenterInfo info){

@@ -20,7 +20,7 @@ public class FodderTypeOnePresenter extends FodderOneContract.Presenter {
                 public void onResponse(FodderTypeOneInfo data) {
                     // The cast runs before isSuccess is checked, so even a failed response must
                     // carry a FodderTypeOneInfo or null.
-                    handleResult((FodderTypeOneInfo) data);
+                    handleResult(data);
                 }
 
                 @Override

@@ -22,7 +22,7 @@ public class IntroduceListPresenter extends IntroduceContract.Presenter {
                 public void onResponse(List<IntroduceInfo> arg) {
                     // Unchecked cast: a list holding other element types fails only later, when an
                     // item is read as IntroduceInfo.
-                    handleResult((List<IntroduceInfo>) arg);
+                    handleResult(arg);
                 }
                 public void handleResult(List<IntroduceInfo> list){
                     if(isSuccess()){

@@ -22,7 +22,7 @@ public class IntroduceModePresenter extends IntroduceModeContract.Presenter {
                 public void onResponse(List<IntroduceModeInfo> data) {
                     // Unchecked cast: element types are not verified here, so a wrong element type
                     // only fails when the view reads an item.
-                    handleResult((List<IntroduceModeInfo>) data);
+                    handleResult(data);
                 }
                 public void handleResult(List<IntroduceModeInfo> data){
                     if(isSuccess()){

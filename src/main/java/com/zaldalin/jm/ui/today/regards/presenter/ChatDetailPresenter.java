@@ -17,7 +17,7 @@ public class ChatDetailPresenter extends ChatDetailContract.ChatDetailPresenterB
     try {
       MerchantApi.queryMemberByDate(contactCode, sendDate, new ResponseCallback<ChatDetailInfo>() {
         @Override public void onResponse(ChatDetailInfo object) {
-          handleDetail((ChatDetailInfo) object);
+          handleDetail(object);
         }
 
         public void handleDetail(ChatDetailInfo detailInfo) {

@@ -310,7 +310,7 @@ public class ClientLinkAdapter extends BaseExpandableListAdapter {
         MemberApi2.setMemberFlag(user.getMemberNoMerchant(), user.getMemberNoGuid(), memberNo, false, new ResponseCallback<ArrayList<CMHeadTypeInfo>>() {
             @Override
             public void onResponse(ArrayList<CMHeadTypeInfo> o) {
-                handleHeads((ArrayList<CMHeadTypeInfo>) o);
+                handleHeads(o);
             }
 
             @Override

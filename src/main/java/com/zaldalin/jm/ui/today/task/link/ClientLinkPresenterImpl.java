@@ -19,7 +19,7 @@ public class ClientLinkPresenterImpl extends ClientLinkContract.ClientLinkPresen
         MerchantApi.updateTaskCodes(user.getMemberNoGuid(), user.getMemberNoMerchant(), filterType, sysCodeGroup, sysCodeTask, new ResponseCallback<ClientLinkItemParentInfo>() {
             @Override
             public void onResponse(ClientLinkItemParentInfo o) {
-                handleItems((ClientLinkItemParentInfo) o);
+                handleItems(o);
             }
 
             @Override
@@ -46,7 +46,7 @@ public class ClientLinkPresenterImpl extends ClientLinkContract.ClientLinkPresen
         MerchantApi.updateFlag(user.getMemberNoGuid(), user.getMemberNoMerchant(), filterType, new ResponseCallback<ClientLinkHeadInfo>() {
             @Override
             public void onResponse(ClientLinkHeadInfo o) {
-                handleHead((ClientLinkHeadInfo) o);
+                handleHead(o);
             }
 
             @Override

@@ -304,7 +304,7 @@ public class TodayClientFragment extends BaseMvpFragment<ClientLinkPresenterImpl
         final int id = v.getId();
         final int groupPosition = (int) v.getTag(R.id.txt_option);
         final int childPosition = (int) v.getTag(R.id.txt_content);
-        ClientLinkItemInfo item = (ClientLinkItemInfo) indexInfoList.get(groupPosition).getItems().get(childPosition);
+        ClientLinkItemInfo item = indexInfoList.get(groupPosition).getItems().get(childPosition);
         if (id == R.id.txt_option) {
             int type = -1;
             String comTaskType = item.getComTaskType();
@@ -451,7 +451,7 @@ public class TodayClientFragment extends BaseMvpFragment<ClientLinkPresenterImpl
      */
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        ClientLinkItemInfo item = (ClientLinkItemInfo) indexInfoList.get(groupPosition).getItems().get(childPosition);
+        ClientLinkItemInfo item = indexInfoList.get(groupPosition).getItems().get(childPosition);
         if (item != null) {
             Bundle mBundle = new Bundle();
             mBundle.putString("memberNo", item.getMemberNo());

@@ -248,10 +248,10 @@ public class ClientGangAdapter extends BaseRecyclerAdapter<ClientGangItemInfo> {
                     public void onItemClick(BaseQuickAdapter quickAdapter, View itemView, int which) {
                         // The selection is stored on the adapter because the move-result callback
                         // reads selectedPosition and hasWx instead of its own arguments.
-                        ClientGangAdapter.this.selectedItem = (ClientGangItemInfo)ClientGangAdapter.this.items.get(position);
+                        ClientGangAdapter.this.selectedItem = ClientGangAdapter.this.items.get(position);
                         ClientGangAdapter.this.selectedPosition = position;
                         updateHasWx(ClientGangAdapter.this.selectedItem);
-                        moveToGroup(((ClientGangItemInfo)ClientGangAdapter.this.items.get(position)).getMemberNo(), ((CMHeadTypeInfo)list.get(which)).getCode());
+                        moveToGroup(ClientGangAdapter.this.items.get(position).getMemberNo(), list.get(which).getCode());
                         dismiss();
                     }
                 });
@@ -270,7 +270,7 @@ public class ClientGangAdapter extends BaseRecyclerAdapter<ClientGangItemInfo> {
         int size = list.size();
         ArrayList result = new ArrayList();
         for (int i = 0; i < size; i++) {
-            if (!isFinishedType((CMHeadTypeInfo)list.get(i))) {
+            if (!isFinishedType(list.get(i))) {
                 result.add(list.get(i));
             }
         }
@@ -328,9 +328,9 @@ public class ClientGangAdapter extends BaseRecyclerAdapter<ClientGangItemInfo> {
                                 // body. The row at selectedPosition is then marked as grouped.
                                 // FirstIntroduce is set only when that row had a chat id.
                                 if (response.contains("true")) {
-                                    ((ClientGangItemInfo)ClientGangAdapter.this.items.get(ClientGangAdapter.this.selectedPosition)).setUnGroup("N");
+                                    ClientGangAdapter.this.items.get(ClientGangAdapter.this.selectedPosition).setUnGroup("N");
                                     if(hasWx) {
-                                        ((ClientGangItemInfo)ClientGangAdapter.this.items.get(ClientGangAdapter.this.selectedPosition)).setFirstIntroduce("Y");
+                                        ClientGangAdapter.this.items.get(ClientGangAdapter.this.selectedPosition).setFirstIntroduce("Y");
                                     }
                                     ClientGangAdapter.this.refresh();
                                 } else {

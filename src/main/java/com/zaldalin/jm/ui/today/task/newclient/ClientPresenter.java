@@ -18,18 +18,18 @@ public class ClientPresenter extends ClientContract.ClientPresenterBase {
                 new ResponseCallback<ClientGangInfo>() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        ((ClientContract.ClientView)ClientPresenter.this.getView2()).showError("");
+                        ClientPresenter.this.getView2().showError("");
                     }
                     @Override
                     public void onResponse(ClientGangInfo response) {
-                        handleGangInfo((ClientGangInfo)response);
+                        handleGangInfo(response);
                     }
 
                     public void handleGangInfo(ClientGangInfo response) {
                         if (isSuccess()) {
-                            ((ClientContract.ClientView)ClientPresenter.this.getView2()).showDetail(response);
+                            ClientPresenter.this.getView2().showDetail(response);
                         } else {
-                            ((ClientContract.ClientView)ClientPresenter.this.getView2()).showError(getErrorMessage());
+                            ClientPresenter.this.getView2().showError(getErrorMessage());
                         }
                     }
                 });
@@ -44,20 +44,20 @@ public class ClientPresenter extends ClientContract.ClientPresenterBase {
         MerchantApi.listMemberPage(guid,merchant,start,limit,new ResponseCallback<ClientGangInfo>() {
             @Override
             public void onError(Call call, Exception e) {
-                ((ClientContract.ClientView)ClientPresenter.this.getView2()).showError("");
+                ClientPresenter.this.getView2().showError("");
             }
             @Override
             public void onResponse(ClientGangInfo response) {
-                handleClientList((ClientGangInfo)response);
+                handleClientList(response);
             }
 
             public void handleClientList(ClientGangInfo response) {
                 if (isSuccess()) {
                     if (response != null) {
-                        ((ClientContract.ClientView)ClientPresenter.this.getView2()).showClients(response.getRows());
+                        ClientPresenter.this.getView2().showClients(response.getRows());
                     }
                 } else {
-                    ((ClientContract.ClientView)ClientPresenter.this.getView2()).showError(getErrorMessage());
+                    ClientPresenter.this.getView2().showError(getErrorMessage());
                 }
             }
         });

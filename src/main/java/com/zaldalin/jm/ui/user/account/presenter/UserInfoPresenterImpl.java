@@ -27,7 +27,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
             UserApi.login(mobile, password, new ResponseCallback<UserInfo>() {
                 @Override
                 public void onResponse(UserInfo response) {
-                    UserInfo userInfo = (UserInfo) response;
+                    UserInfo userInfo = response;
                     // A server-side failure shows the server message, and a transport failure
                     // shows the exception message.
                     if (isSuccess()) {

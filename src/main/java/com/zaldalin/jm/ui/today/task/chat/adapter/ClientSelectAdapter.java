@@ -185,7 +185,7 @@ public class ClientSelectAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        final CMHeadTypeDetailInfo detail = (CMHeadTypeDetailInfo) groups.get(groupPosition).getDetail().get(childPosition);
+        final CMHeadTypeDetailInfo detail = groups.get(groupPosition).getDetail().get(childPosition);
         ChildViewHolder holder;
 
         if (convertView == null) {

@@ -34,9 +34,9 @@ public class CouponPresenter extends PushCouponContract.Presenter
     public void sendCouponPush()
     {
         ArrayList<CMHeadTypeDetailInfo> info = getView().getSelectedDetails();
-        CouponInfo couponInfo = ((PushCouponContract.View2) getView()).getCoupon();
-        List<String> dates = ((PushCouponContract.View2) getView()).getCouponTags();
-        CharSequence time = ((PushCouponContract.View2) getView()).getTitleText();
+        CouponInfo couponInfo = getView().getCoupon();
+        List<String> dates = getView().getCouponTags();
+        CharSequence time = getView().getTitleText();
         if (info == null || info.size() <= 0)
         {
             getView().showCouponCount(R.string.hint_push_to);
@@ -165,10 +165,10 @@ public class CouponPresenter extends PushCouponContract.Presenter
     {
         getView().updateCouponState(R.string.uploading, true);
         ArrayList<CMHeadTypeDetailInfo> info = getView().getSelectedDetails();
-        CouponInfo couponInfo = ((PushCouponContract.View2) getView()).getCoupon();
+        CouponInfo couponInfo = getView().getCoupon();
         Logger.log("jujing", "couponInfo 150---->" + couponInfo);
-        List<String> dates = ((PushCouponContract.View2) getView()).getCouponTags();
-        CharSequence time = ((PushCouponContract.View2) getView()).getTitleText();
+        List<String> dates = getView().getCouponTags();
+        CharSequence time = getView().getTitleText();
         if (info == null || info.size() <= 0)
         {
             getView().showCouponCount(R.string.hint_push_to);

@@ -30,7 +30,7 @@ public class PushMessagePresenter extends PushMessageContract.Presenter
     {
         CharSequence footer = getView().getFooter();
         CharSequence body = getView().detach();
-        ArrayList<CMHeadTypeDetailInfo> head = ((PushMessageContract.View2) getView()).getSelectedDetails();
+        ArrayList<CMHeadTypeDetailInfo> head = getView().getSelectedDetails();
         CharSequence date = getView().getSubtitle();
         if (TextUtils.isEmpty(footer))
         {

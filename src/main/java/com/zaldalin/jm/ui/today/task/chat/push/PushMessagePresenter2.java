@@ -51,18 +51,18 @@ public class PushMessagePresenter2 extends MessageHistoryContract.Presenter{
                     boolean success = isSuccess();
                     if (success){
                         if(messages != null && messages.size() > 0){
-                            ((MessageHistoryContract.View2)getView2()).showMessages(messages);
+                            getView2().showMessages(messages);
                         }else{
-                            ((MessageHistoryContract.View2)getView2()).hideLoading();
+                            getView2().hideLoading();
                         }
                     }else{
-                        ((MessageHistoryContract.View2)getView2()).showLoading();
+                        getView2().showLoading();
                     }
                 }
 
                 @Override
                 public void onError(Call call, Exception e) {
-                    ((MessageHistoryContract.View2)getView2()).showLoading();
+                    getView2().showLoading();
                 }
             });
         }

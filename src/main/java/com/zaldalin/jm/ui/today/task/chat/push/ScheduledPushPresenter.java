@@ -35,9 +35,9 @@ public class ScheduledPushPresenter extends PushMessageContract.Presenter
     {
         CharSequence footer = getView().getFooter();
         CharSequence body = getView().detach();
-        ArrayList<CMHeadTypeDetailInfo> head = ((PushMessageContract.View2) getView()).getSelectedDetails();
+        ArrayList<CMHeadTypeDetailInfo> head = getView().getSelectedDetails();
         CharSequence date = getView().getSubtitle();
-        List<String> dates = ((PushMessageContract.View2) getView()).getTags();
+        List<String> dates = getView().getTags();
         if (TextUtils.isEmpty(footer))
         {
             getView().showCount(R.string.hint_add_message_title);

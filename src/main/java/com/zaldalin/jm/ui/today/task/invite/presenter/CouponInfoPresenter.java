@@ -28,7 +28,7 @@ public class CouponInfoPresenter extends CouponInfoContract.Presenter {
                     public void onResponse(final List<CouponInfo> response) {
                         // Only the List part of this cast is checked at runtime. A non-List
                         // response throws ClassCastException, and element types are not checked.
-                        handleCouponList((List<CouponInfo>) response);
+                        handleCouponList(response);
                     }
 
                     public void handleCouponList(List<CouponInfo> coupons) {
@@ -64,7 +64,7 @@ public class CouponInfoPresenter extends CouponInfoContract.Presenter {
 
                 @Override
                 public void onResponse(final List<CouponInfo> response) {
-                    handleCouponList((List<CouponInfo>) response);
+                    handleCouponList(response);
                 }
 
                 public void handleCouponList(List<CouponInfo> coupons) {

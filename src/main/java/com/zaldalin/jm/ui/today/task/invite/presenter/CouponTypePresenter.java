@@ -28,7 +28,7 @@ public class CouponTypePresenter extends CouponTypeContract.Presenter {
                 public void onResponse(final ArrayList<CouponType> response) {
                     // Casts to ArrayList, so any other List implementation in the response throws
                     // ClassCastException.
-                    handleCouponTypes((ArrayList<CouponType>) response);
+                    handleCouponTypes(response);
                 }
 
                 public void handleCouponTypes(ArrayList<CouponType> coupons) {
