@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.ui.entity.ChatContentMenuItem;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class ChatContentMenuAdapter extends BaseQuickAdapter<ChatContentMenuItem
 
     @Override
     protected void convert(BaseViewHolder helper, final ChatContentMenuItem item) {
-        TextView textView = helper.getView(AppResources.IdRes.tv_idccm_item);
+        TextView textView = helper.getView(R.id.tv_idccm_item);
         textView.setText(context.getString(item.getTitleResId()));
         textView.setOnClickListener(new View.OnClickListener() {
             @Override

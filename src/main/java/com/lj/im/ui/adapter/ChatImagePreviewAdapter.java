@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.bumptech.glide.Glide;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.ui.ImUiManager;
 import com.lj.im.ui.entity.ChatImagePreviewEntity;
 
@@ -110,8 +110,8 @@ public class ChatImagePreviewAdapter extends PagerAdapter {
         }
         Glide.with(activity)
                 .load(source)
-                .placeholder(AppResources.DrawableRes.bg_default_chat_img)
-                .error(AppResources.DrawableRes.bg_default_chat_img)
+                .placeholder(R.drawable.bg_default_chat_img)
+                .error(R.drawable.bg_default_chat_img)
                 .into(imageView);
     }
 }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lj.im.AppResources;
 import com.lj.im.R;
 import com.lj.im.ui.ImUiManager;
 import com.lj.im.ui.entity.ChatContentEntity;
@@ -34,8 +33,8 @@ public class ChatSessionListAdapter extends BaseQuickAdapter<ChatSessionEntity, 
                 .load(ImUiManager.resolveUrl(item.getNoWxAvatar()))
                 .asBitmap()
                 .dontAnimate()
-                .placeholder(AppResources.DrawableRes.default_avatar)
-                .error(AppResources.DrawableRes.default_avatar)
+                .placeholder(R.drawable.default_avatar)
+                .error(R.drawable.default_avatar)
                 .into(avatar);
         helper.setText(R.id.tv_item_chat_list_name,
                 item.getNoWxName() == null ? "" : item.getNoWxName());
@@ -50,7 +49,7 @@ public class ChatSessionListAdapter extends BaseQuickAdapter<ChatSessionEntity, 
         helper.setText(R.id.tv_item_chat_list_time,
                 createTime == null ? "" : TimeFormatUtils.format(createTime, System.currentTimeMillis()));
         // The badge shows the unread count, "99+" above 99, and hides at 0.
-        TextView countTip = helper.getView(AppResources.IdRes.tv_item_chat_list_count_tip);
+        TextView countTip = helper.getView(R.id.tv_item_chat_list_count_tip);
         int count = item.getCount();
         if (count > 0) {
             countTip.setText(count > 99 ? "99+" : String.valueOf(count));

@@ -10,7 +10,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lj.im.AppResources;
 import com.lj.im.R;
 import com.lj.im.ui.entity.PreviewImageEntity;
 
@@ -59,14 +58,14 @@ class CircleImageGridAdapter extends BaseQuickAdapter<PreviewImageEntity, BaseVi
         }
         String url = item.getBigImageUrl();
         if (TextUtils.isEmpty(url)) {
-            imageView.setImageResource(AppResources.DrawableRes.bg_default_chat_img);
+            imageView.setImageResource(R.drawable.bg_default_chat_img);
         } else {
             Glide.with(activity)
                     .load(url)
                     .asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .placeholder(AppResources.DrawableRes.bg_default_chat_img)
-                    .error(AppResources.DrawableRes.bg_default_chat_img)
+                    .placeholder(R.drawable.bg_default_chat_img)
+                    .error(R.drawable.bg_default_chat_img)
                     .into(imageView);
         }
         imageView.setOnClickListener(new View.OnClickListener() {

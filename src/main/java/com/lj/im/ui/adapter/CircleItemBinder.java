@@ -26,7 +26,7 @@ import com.bumptech.glide.request.target.Target;
 import com.lj.business.zhongkong.dto.clientBean.WxContactInfo;
 import com.lj.common.util.ActivityNavigator;
 import com.lj.common.util.Logger;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.dispatch.ChatMainDispatcher;
 import com.lj.im.dispatch.ContactDispatcher;
 import com.lj.im.greendao.manager.ChatContactDaoManager;
@@ -112,7 +112,7 @@ class CircleItemBinder {
      * An empty imgAddr yields one entry with an empty URL, which takes the single-column layout.
      */
     private void bindMultiImages(BaseViewHolder holder, final CircleOfFriendsEntity data) {
-        RecyclerView imageGrid = holder.getView(AppResources.IdRes.rv_icmt_multi_img);
+        RecyclerView imageGrid = holder.getView(R.id.rv_icmt_multi_img);
         imageGrid.setFocusableInTouchMode(false);
         imageGrid.requestFocus();
         final ArrayList<PreviewImageEntity> previewImages = new ArrayList<>();
@@ -145,7 +145,7 @@ class CircleItemBinder {
             previewImage.setBigImageUrl("");
             previewImages.add(previewImage);
         }
-        final CircleImageGridAdapter adapter = new CircleImageGridAdapter(activity, AppResources.LayoutRes.item_circle_grid_img, previewImages);
+        final CircleImageGridAdapter adapter = new CircleImageGridAdapter(activity, R.layout.item_circle_grid_img, previewImages);
         adapter.setImageStatusListener(new CircleImageGridAdapter.ImageStatusListener() {
             @Override
             public void onImageClick(int position) {
@@ -178,7 +178,7 @@ class CircleItemBinder {
         if (previewImages.size() == 1) {
             imageGrid.setLayoutManager(new LinearLayoutManager(activity));
         } else {
-            int space = (int) (activity.getResources().getDimension(AppResources.DimenRes.im_dp_5));
+            int space = (int) (activity.getResources().getDimension(R.dimen.im_dp_5));
             int itemSize = calcImageWidth(imageGrid, space);
             int spanCount = getSpanCount(previewImages.size());
 
@@ -248,9 +248,9 @@ class CircleItemBinder {
     }
 
     private void bindShare(BaseViewHolder holder, final CircleOfFriendsEntity data) {
-        LinearLayout shareContainer = holder.getView(AppResources.IdRes.ll_ics_share_container);
-        ImageView imgShare = holder.getView(AppResources.IdRes.iv_ics_share_img);
-        TextView tvShareTitle = holder.getView(AppResources.IdRes.tv_ics_share_title);
+        LinearLayout shareContainer = holder.getView(R.id.ll_ics_share_container);
+        ImageView imgShare = holder.getView(R.id.iv_ics_share_img);
+        TextView tvShareTitle = holder.getView(R.id.tv_ics_share_title);
         String titleText = data.getSharetitle();
         if (!TextUtils.isEmpty(titleText)) {
             tvShareTitle.setText(EmojiconHandler.toEmojiSpannable(activity, titleText));
@@ -265,9 +265,9 @@ class CircleItemBinder {
     }
 
     private void bindMusicShare(BaseViewHolder holder, final CircleOfFriendsEntity data) {
-        LinearLayout musicShareContainer = holder.getView(AppResources.IdRes.ll_icsm_share_music_container);
-        ImageView musicCover = holder.getView(AppResources.IdRes.iv_icsm_share_music_img);
-        TextView tvMusicName = holder.getView(AppResources.IdRes.tv_icsm_share_music_title);
+        LinearLayout musicShareContainer = holder.getView(R.id.ll_icsm_share_music_container);
+        ImageView musicCover = holder.getView(R.id.iv_icsm_share_music_img);
+        TextView tvMusicName = holder.getView(R.id.tv_icsm_share_music_title);
         String musicName = data.getSharetitle();
         if (!TextUtils.isEmpty(musicName)) {
             tvMusicName.setText(musicName);
@@ -282,8 +282,8 @@ class CircleItemBinder {
     }
 
     private void bindVideo(BaseViewHolder holder, final CircleOfFriendsEntity data) {
-        RelativeLayout videoLayout = holder.getView(AppResources.IdRes.rl_icv_video_container);
-        final ImageView videoImg = holder.getView(AppResources.IdRes.iv_icv_video_img);
+        RelativeLayout videoLayout = holder.getView(R.id.rl_icv_video_container);
+        final ImageView videoImg = holder.getView(R.id.iv_icv_video_img);
 
         final String videoUrl = data.getShareurl();
         String videoImgUrl = data.getImgAddr();
@@ -319,8 +319,8 @@ class CircleItemBinder {
                         }
 
                     })
-                    .placeholder(AppResources.DrawableRes.bg_default_chat_img)
-                    .error(AppResources.DrawableRes.bg_default_chat_img)
+                    .placeholder(R.drawable.bg_default_chat_img)
+                    .error(R.drawable.bg_default_chat_img)
                     .into(videoImg);
         } else {
             loadVideoCover(data, videoImg);
@@ -369,12 +369,12 @@ class CircleItemBinder {
     }
 
     private void bindHeader(BaseViewHolder holder, final CircleOfFriendsEntity data) {
-        ViewGroup topContainer = holder.getView(AppResources.IdRes.rlyt_icct_top_container);
-        ImageView imgAvatar = holder.getView(AppResources.IdRes.iv_icct_avatar);
-        TextView tvNickName = holder.getView(AppResources.IdRes.tv_icct_name);
-        TextView tvClientInfo = holder.getView(AppResources.IdRes.tv_icct_client_info);
-        AutoLinkTextView tvContent = holder.getView(AppResources.IdRes.tv_icct_content);
-        TextView tvMoreContent = holder.getView(AppResources.IdRes.tv_icct_more_content_tip);
+        ViewGroup topContainer = holder.getView(R.id.rlyt_icct_top_container);
+        ImageView imgAvatar = holder.getView(R.id.iv_icct_avatar);
+        TextView tvNickName = holder.getView(R.id.tv_icct_name);
+        TextView tvClientInfo = holder.getView(R.id.tv_icct_client_info);
+        AutoLinkTextView tvContent = holder.getView(R.id.tv_icct_content);
+        TextView tvMoreContent = holder.getView(R.id.tv_icct_more_content_tip);
 
         bindAvatar(data, imgAvatar);
         bindNickName(data, tvNickName);
@@ -387,14 +387,14 @@ class CircleItemBinder {
      * below only when likes or comments exist.
      */
     private void bindFooter(final BaseViewHolder holder, final CircleOfFriendsEntity data) {
-        TextView tvLocation = holder.getView(AppResources.IdRes.tv_iccb_location);
-        TextView tvTimestamp = holder.getView(AppResources.IdRes.tv_iccb_time);
-        final ImageView ivComment = holder.getView(AppResources.IdRes.iv_iccb_comment);
-        final LinearLayout likeAndComment = holder.getView(AppResources.IdRes.ll_like_and_comment);
-        LinearLayout likesContainer = holder.getView(AppResources.IdRes.ll_likes);
-        TextView tvLikes = holder.getView(AppResources.IdRes.tv_likes);
-        View vLine = holder.getView(AppResources.IdRes.view_line);
-        RecyclerView commentRecycleView = holder.getView(AppResources.IdRes.rcv_comments);
+        TextView tvLocation = holder.getView(R.id.tv_iccb_location);
+        TextView tvTimestamp = holder.getView(R.id.tv_iccb_time);
+        final ImageView ivComment = holder.getView(R.id.iv_iccb_comment);
+        final LinearLayout likeAndComment = holder.getView(R.id.ll_like_and_comment);
+        LinearLayout likesContainer = holder.getView(R.id.ll_likes);
+        TextView tvLikes = holder.getView(R.id.tv_likes);
+        View vLine = holder.getView(R.id.view_line);
+        RecyclerView commentRecycleView = holder.getView(R.id.rcv_comments);
         likeAndComment.setVisibility(View.GONE);
         likesContainer.setVisibility(View.GONE);
         vLine.setVisibility(View.GONE);
@@ -434,7 +434,7 @@ class CircleItemBinder {
             commentRecycleView.setLayoutManager(new LinearLayoutManager(activity));
             commentRecycleView.setFocusableInTouchMode(false);
             commentRecycleView.requestFocus();
-            CircleCommentAdapter adapter = new CircleCommentAdapter(activity, AppResources.LayoutRes.layout_comment_item, data, holder.getAdapterPosition(), actionListener);
+            CircleCommentAdapter adapter = new CircleCommentAdapter(activity, R.layout.layout_comment_item, data, holder.getAdapterPosition(), actionListener);
             commentRecycleView.setAdapter(adapter);
         }
 
@@ -563,7 +563,7 @@ class CircleItemBinder {
 
                     }
                 });
-                bgDrawableId = AppResources.BackgroundIds.circle_of_friends_multi_content_selector;
+                bgDrawableId = R.drawable.circle_of_friends_multi_content_selector;
             } else {
                 tvContent.setSingleLine(true);
                 tvContent.setEllipsize(TextUtils.TruncateAt.END);
@@ -575,9 +575,9 @@ class CircleItemBinder {
                         ActivityNavigator.open(activity, LongTextActivity.class, bundle);
                     }
                 });
-                bgDrawableId = AppResources.BackgroundIds.circle_of_friends_single_content_selector;
+                bgDrawableId = R.drawable.circle_of_friends_single_content_selector;
                 moreContentVisibility = View.GONE;
-                tvContent.setBackgroundColor(ContextCompat.getColor(activity, AppResources.ColorIds.color_f8f9fb));
+                tvContent.setBackgroundColor(ContextCompat.getColor(activity, R.color.color_f8f9fb));
             }
             tvContent.setBackground(ContextCompat.getDrawable(activity, bgDrawableId));
         }
@@ -606,7 +606,7 @@ class CircleItemBinder {
     private void applyExpandState(final CircleOfFriendsEntity data, final TextView tvContent, TextView tvMoreContent) {
         boolean isShrink = data.isShowShrink();
         int maxLines = isShrink ? Integer.MAX_VALUE : 6;
-        int tip = isShrink ? AppResources.StringRes.circle_content_shrink : AppResources.StringRes.circle_content_expand;
+        int tip = isShrink ? R.string.circle_content_shrink : R.string.circle_content_expand;
         tvContent.setMaxLines(maxLines);
         tvMoreContent.setText(activity.getText(tip));
     }
@@ -616,8 +616,8 @@ class CircleItemBinder {
                 .load(ImUiManager.resolveUrl(data.getHeadImg()))
                 .asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .placeholder(AppResources.DrawableRes.default_avatar)
-                .error(AppResources.DrawableRes.default_avatar)
+                .placeholder(R.drawable.default_avatar)
+                .error(R.drawable.default_avatar)
                 .into(imgAvatar);
         imgAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -639,8 +639,8 @@ class CircleItemBinder {
                 .load(data.getImgAddr())
                 .asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .placeholder(AppResources.DrawableRes.bg_default_chat_img)
-                .error(AppResources.DrawableRes.bg_default_chat_img)
+                .placeholder(R.drawable.bg_default_chat_img)
+                .error(R.drawable.bg_default_chat_img)
                 .into(imgVideoCover);
     }
 
@@ -695,13 +695,13 @@ class CircleItemBinder {
                 commentPopup.dismiss();
             }
 
-            if (v.getId() == AppResources.IdRes.rl_praise) {
+            if (v.getId() == R.id.rl_praise) {
                 if (System.currentTimeMillis() - lastPraiseTime >= 700) {
                     lastPraiseTime = System.currentTimeMillis();
                     actionListener.likeFeed(position, entity);
                 }
 
-            } else if (v.getId() == AppResources.IdRes.rl_comment) {
+            } else if (v.getId() == R.id.rl_comment) {
                 CommentConfig commentConfig = new CommentConfig(position, -1, CommentConfig.Type.PUBLIC, null, entity);
                 actionListener.sendComment2(commentConfig);
             }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.lj.business.zhongkong.dto.clientBean.WxContactInfo;
-import com.lj.im.AppResources;
 import com.lj.im.R;
 import com.lj.im.ui.ImUiManager;
 import com.lj.im.ui.utils.ContactNameUtils;
@@ -161,9 +160,9 @@ public class ContactAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return new RecyclerView.ViewHolder(header) {
             };
         } else if (viewType == TYPE_LETTER) {
-            return new LetterHolder(inflater.inflate(AppResources.LayoutRes.item_contact_character_header, parent, false));
+            return new LetterHolder(inflater.inflate(R.layout.item_contact_character_header, parent, false));
         }
-        return new ContactHolder(inflater.inflate(AppResources.LayoutRes.item_fragment_contact, parent, false));
+        return new ContactHolder(inflater.inflate(R.layout.item_fragment_contact, parent, false));
     }
 
     @Override
@@ -178,8 +177,8 @@ public class ContactAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .load(ImUiManager.resolveUrl(info.getHeadAddress()))
                     .asBitmap()
                     .dontAnimate()
-                    .placeholder(AppResources.DrawableRes.default_avatar)
-                    .error(AppResources.DrawableRes.default_avatar)
+                    .placeholder(R.drawable.default_avatar)
+                    .error(R.drawable.default_avatar)
                     .into(contactHolder.avatarView);
         }
     }
@@ -197,7 +196,7 @@ public class ContactAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         LetterHolder(View itemView) {
             super(itemView);
-            letterView = (TextView) itemView.findViewById(AppResources.IdRes.txt_index_char);
+            letterView = (TextView) itemView.findViewById(R.id.txt_index_char);
         }
     }
 
@@ -207,8 +206,8 @@ public class ContactAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         ContactHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(AppResources.IdRes.tv_contact_name);
-            avatarView = (ImageView) itemView.findViewById(AppResources.IdRes.iv_contact_head);
+            nameView = (TextView) itemView.findViewById(R.id.tv_contact_name);
+            avatarView = (ImageView) itemView.findViewById(R.id.iv_contact_head);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

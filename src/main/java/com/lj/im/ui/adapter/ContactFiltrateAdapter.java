@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.lj.business.zhongkong.dto.clientBean.WxContactInfo;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.dispatch.ChatMainDispatcher;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public class ContactFiltrateAdapter extends BaseAdapter {
         FiltrateContactHolder holder;
         // The holder is kept as the view tag and reused when ListView passes the view back.
         if (convertView == null) {
-            convertView = inflater.inflate(AppResources.LayoutRes.item_fragment_contact, parent, false);
+            convertView = inflater.inflate(R.layout.item_fragment_contact, parent, false);
             holder = new FiltrateContactHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -73,8 +73,8 @@ public class ContactFiltrateAdapter extends BaseAdapter {
         holder.nameView.setText(contactInfo.getMemberName());
         Glide.with(context).load(contactInfo.getHeadAddress())
                 .dontAnimate()
-                .placeholder(AppResources.DrawableRes.default_avatar)
-                .error(AppResources.DrawableRes.default_avatar)
+                .placeholder(R.drawable.default_avatar)
+                .error(R.drawable.default_avatar)
                 .into(holder.avatarView);
         // Reset on every call so a recycled view opens the contact it now shows.
         convertView.setOnClickListener(new View.OnClickListener() {
@@ -92,9 +92,9 @@ public class ContactFiltrateAdapter extends BaseAdapter {
         View divider;
 
         FiltrateContactHolder(View itemView) {
-            avatarView = (ImageView) itemView.findViewById(AppResources.IdRes.iv_contact_head);
-            nameView = (TextView) itemView.findViewById(AppResources.IdRes.tv_contact_name);
-            divider = itemView.findViewById(AppResources.IdRes.line);
+            avatarView = (ImageView) itemView.findViewById(R.id.iv_contact_head);
+            nameView = (TextView) itemView.findViewById(R.id.tv_contact_name);
+            divider = itemView.findViewById(R.id.line);
         }
     }
 }

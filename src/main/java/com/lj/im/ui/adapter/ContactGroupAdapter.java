@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.lj.business.zhongkong.dto.clientBean.WxContactInfo;
 import com.lj.common.widget.CustomFitListView;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 
 import java.util.Iterator;
 import java.util.List;
@@ -68,7 +68,7 @@ public class ContactGroupAdapter extends RecyclerView.Adapter {
     }
 
     public GroupViewHolder createGroupViewHolder(ViewGroup parent, int viewType) {
-        return new GroupViewHolder(inflater.inflate(AppResources.LayoutRes.item_contact_filtrate, parent, false));
+        return new GroupViewHolder(inflater.inflate(R.layout.item_contact_filtrate, parent, false));
     }
 
     /**
@@ -99,8 +99,8 @@ public class ContactGroupAdapter extends RecyclerView.Adapter {
 
         public GroupViewHolder(View groupView) {
             super(groupView);
-            sectionTitle = (TextView) groupView.findViewById(AppResources.IdRes.txt_index_char);
-            listView = (CustomFitListView) groupView.findViewById(AppResources.IdRes.listview_contacts_item);
+            sectionTitle = (TextView) groupView.findViewById(R.id.txt_index_char);
+            listView = (CustomFitListView) groupView.findViewById(R.id.listview_contacts_item);
 
         }
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.lj.business.zhongkong.dto.clientBean.WxContactInfo;
 import com.lj.common.util.Logger;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.ui.ImUiManager;
 import com.lj.im.ui.entity.ChatContactGroupEntity;
 import com.lj.im.ui.utils.ContactNameUtils;
@@ -158,9 +158,9 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder = new TopHeaderHolder(inflater.inflate(itemLayoutId, parent, false));
             ((TopHeaderHolder) holder).setOnClickListener(headerClickListener);
         } else if (viewType == 2) {
-            holder = new CharacterHeaderHolder(inflater.inflate(AppResources.LayoutRes.item_contact_character_header, parent, false));
+            holder = new CharacterHeaderHolder(inflater.inflate(R.layout.item_contact_character_header, parent, false));
         } else {
-            holder = new ContactHolder(inflater.inflate(AppResources.LayoutRes.item_fragment_contact, parent, false));
+            holder = new ContactHolder(inflater.inflate(R.layout.item_fragment_contact, parent, false));
             ((ContactHolder) holder).setOnItemClickListener(itemClickListener);
         }
         return holder;
@@ -182,8 +182,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             items.get(position).getWxContactInfo().getHeadAddress()))
                     .asBitmap()
                     .dontAnimate()
-                    .placeholder(AppResources.DrawableRes.default_avatar)
-                    .error(AppResources.DrawableRes.default_avatar)
+                    .placeholder(R.drawable.default_avatar)
+                    .error(R.drawable.default_avatar)
                     .into(avatarView);
         }
     }
@@ -247,7 +247,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         CharacterHeaderHolder(View itemView) {
             super(itemView);
-            charTextView = (TextView) itemView.findViewById(AppResources.IdRes.txt_index_char);
+            charTextView = (TextView) itemView.findViewById(R.id.txt_index_char);
         }
     }
 
@@ -258,8 +258,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         ContactHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(AppResources.IdRes.tv_contact_name);
-            avatarView = (ImageView) itemView.findViewById(AppResources.IdRes.iv_contact_head);
+            nameView = (TextView) itemView.findViewById(R.id.tv_contact_name);
+            avatarView = (ImageView) itemView.findViewById(R.id.iv_contact_head);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.lj.business.zhongkong.dto.clientBean.WxContactInfo;
 import com.lj.common.util.Logger;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.ui.ImUiManager;
 import com.lj.im.ui.entity.ContactsGroupByMonthEntity;
 import com.lj.im.ui.entity.ContactsGroupByYearEntity;
@@ -146,28 +146,28 @@ public class ContactOrderByDateAdapter extends RecyclerView.Adapter<RecyclerView
     switch (viewType) {
       case 0:
         holder = new SearchHeaderHolder(
-            inflater.inflate(AppResources.LayoutRes.include_layout_contact_search, parent, false));
+            inflater.inflate(R.layout.include_layout_contact_search, parent, false));
         holder.itemView.setOnClickListener(this);
         break;
       case 1:
         holder = new YearHeaderHolder(
-            inflater.inflate(AppResources.LayoutRes.item_contact_order_by_date_header, parent, false));
+            inflater.inflate(R.layout.item_contact_order_by_date_header, parent, false));
         // Only the year root reacts to clicks. onClick reads its tag, which bindYearHeader sets.
-        holder.itemView.findViewById(AppResources.IdRes.ll_item_contact_order_date_year_root).setOnClickListener(this);
+        holder.itemView.findViewById(R.id.ll_item_contact_order_date_year_root).setOnClickListener(this);
         break;
       case 2:
         holder = new MonthHeaderHolder(
-            inflater.inflate(AppResources.LayoutRes.item_contact_order_by_date_contact_header, parent, false));
+            inflater.inflate(R.layout.item_contact_order_by_date_contact_header, parent, false));
         holder.itemView.setOnClickListener(this);
         break;
       case 3:
         holder = new ContactItemHolder(
-            inflater.inflate(AppResources.LayoutRes.item_contact_order_by_date_contact_im, parent, false));
+            inflater.inflate(R.layout.item_contact_order_by_date_contact_im, parent, false));
         holder.itemView.setOnClickListener(this);
         break;
       default:
         holder = new ContactItemHolder(
-            inflater.inflate(AppResources.LayoutRes.item_contact_order_by_date_contact_im, parent, false));
+            inflater.inflate(R.layout.item_contact_order_by_date_contact_im, parent, false));
         holder.itemView.setOnClickListener(this);
         break;
     }
@@ -196,10 +196,10 @@ public class ContactOrderByDateAdapter extends RecyclerView.Adapter<RecyclerView
 
   private void bindYearHeader(YearHeaderHolder acihHolder, int position) {
     acihHolder.yearRoot.setTag(position);
-    acihHolder.yearText.setText(String.format(context.getResources().getString(AppResources.StringRes._year),
+    acihHolder.yearText.setText(String.format(context.getResources().getString(R.string._year),
         items.get(position).getTitle()));
     acihHolder.yearTotalView.setText(
-        String.format(context.getResources().getString(AppResources.StringRes.contacts_total_count),
+        String.format(context.getResources().getString(R.string.contacts_total_count),
             items.get(position).getCount()));
   }
 
@@ -207,8 +207,8 @@ public class ContactOrderByDateAdapter extends RecyclerView.Adapter<RecyclerView
     OrderItem item = items.get(position);
     if (item != null && item.getTitle() != null) {
       // Month title and contact count are joined into one header text.
-      String yearAndMonth = String.format(context.getResources().getString(AppResources.StringRes._month),
-              item.getTitle()) + String.format(context.getResources().getString(AppResources.StringRes._count),
+      String yearAndMonth = String.format(context.getResources().getString(R.string._month),
+              item.getTitle()) + String.format(context.getResources().getString(R.string._count),
               item.getCount());
       mihHolder.monthView.setText(yearAndMonth);
     }
@@ -223,8 +223,8 @@ public class ContactOrderByDateAdapter extends RecyclerView.Adapter<RecyclerView
             ((WxContactInfo) items.get(position).getData()).getHeadAddress()))
         .asBitmap()
         .dontAnimate()
-        .placeholder(AppResources.DrawableRes.default_avatar)
-        .error(AppResources.DrawableRes.default_avatar)
+        .placeholder(R.drawable.default_avatar)
+        .error(R.drawable.default_avatar)
         .into(ciHolder.avatarView);
     long createTime = wxContactInfo.getCreateTime();
 
@@ -299,7 +299,7 @@ public class ContactOrderByDateAdapter extends RecyclerView.Adapter<RecyclerView
         String[] indexes = new String[months.size()];
         for (int i = 0; i < months.size(); i++) {
           indexes[i] =
-              String.format(context.getResources().getString(AppResources.StringRes._month), months.get(i));
+              String.format(context.getResources().getString(R.string._month), months.get(i));
         }
         yearIndexListener.onYearsChanged(indexes);
       }
@@ -435,7 +435,7 @@ public class ContactOrderByDateAdapter extends RecyclerView.Adapter<RecyclerView
 
             // Titles get the same _month formatting as updateMonthIndex, so labels from the index
             // bar match.
-            Object tmp = String.format(context.getString(AppResources.StringRes._month), t);
+            Object tmp = String.format(context.getString(R.string._month), t);
 
             if (tmp.equals(month)) {
               return items.indexOf(oi);
@@ -459,9 +459,9 @@ public class ContactOrderByDateAdapter extends RecyclerView.Adapter<RecyclerView
 
     public YearHeaderHolder(View itemView) {
       super(itemView);
-      yearTotalView = (TextView) itemView.findViewById(AppResources.IdRes.tv_contact_order_date_year_total_count);
-      yearText = (TextView) itemView.findViewById(AppResources.IdRes.tv_item_contact_order_date_year);
-      yearRoot = itemView.findViewById(AppResources.IdRes.ll_item_contact_order_date_year_root);
+      yearTotalView = (TextView) itemView.findViewById(R.id.tv_contact_order_date_year_total_count);
+      yearText = (TextView) itemView.findViewById(R.id.tv_item_contact_order_date_year);
+      yearRoot = itemView.findViewById(R.id.ll_item_contact_order_date_year_root);
     }
   }
 
@@ -470,7 +470,7 @@ public class ContactOrderByDateAdapter extends RecyclerView.Adapter<RecyclerView
 
     public MonthHeaderHolder(View itemView) {
       super(itemView);
-      monthView = (TextView) itemView.findViewById(AppResources.IdRes.tv_item_contact_order_date_month);
+      monthView = (TextView) itemView.findViewById(R.id.tv_item_contact_order_date_month);
     }
   }
 
@@ -480,9 +480,9 @@ public class ContactOrderByDateAdapter extends RecyclerView.Adapter<RecyclerView
 
     public ContactItemHolder(View itemView) {
       super(itemView);
-      nameView = (TextView) itemView.findViewById(AppResources.IdRes.tv_item_contact_order_date_contact_name);
-      avatarView = (ImageView) itemView.findViewById(AppResources.IdRes.iv_item_contact_order_date_contact_head);
-      dateView = (TextView) itemView.findViewById(AppResources.IdRes.tv_item_contact_order_date_contact_date);
+      nameView = (TextView) itemView.findViewById(R.id.tv_item_contact_order_date_contact_name);
+      avatarView = (ImageView) itemView.findViewById(R.id.iv_item_contact_order_date_contact_head);
+      dateView = (TextView) itemView.findViewById(R.id.tv_item_contact_order_date_contact_date);
     }
   }
 

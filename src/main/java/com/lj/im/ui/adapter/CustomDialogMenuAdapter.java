@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.ui.entity.CustomDialogMenuItem;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class CustomDialogMenuAdapter extends BaseQuickAdapter<CustomDialogMenuIt
 
     @Override
     protected void convert(BaseViewHolder helper, final CustomDialogMenuItem item) {
-        TextView textView = (TextView) helper.getView(AppResources.IdRes.tv_idccm_item);
+        TextView textView = (TextView) helper.getView(R.id.tv_idccm_item);
         textView.setText(context.getString(item.getTitleResId()));
         // Only the text view is clickable, not the whole row.
         textView.setOnClickListener(new View.OnClickListener() {

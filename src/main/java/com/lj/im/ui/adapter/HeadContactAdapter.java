@@ -10,7 +10,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.lj.business.zhongkong.dto.clientBean.WxContactInfo;
-import com.lj.im.AppResources;
 import com.lj.im.R;
 import com.lj.im.ui.ImUiManager;
 
@@ -92,8 +91,8 @@ public class HeadContactAdapter extends RecyclerView.Adapter<HeadContactAdapter.
                 .load(ImUiManager.resolveUrl(contacts.get(position).getHeadAddress()))
                 .asBitmap()
                 .dontAnimate()
-                .placeholder(AppResources.DrawableRes.default_avatar)
-                .error(AppResources.DrawableRes.default_avatar)
+                .placeholder(R.drawable.default_avatar)
+                .error(R.drawable.default_avatar)
                 .into(holder.avatarView);
     }
 

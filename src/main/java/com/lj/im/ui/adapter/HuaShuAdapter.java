@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
-import com.lj.im.AppResources;
 import com.lj.im.R;
 import com.lj.im.ui.entity.HuaShuInfo;
 import com.lj.im.ui.entity.WordsInfo;
@@ -71,9 +70,9 @@ public class HuaShuAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_contact_character_header, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_contact_character_header, parent, false);
         }
-        TextView title = (TextView) convertView.findViewById(AppResources.IdRes.txt_index_char);
+        TextView title = (TextView) convertView.findViewById(R.id.txt_index_char);
         title.setText("话术 " + (groupPosition + 1) + " (" + getChildrenCount(groupPosition) + ")");
         return convertView;
     }

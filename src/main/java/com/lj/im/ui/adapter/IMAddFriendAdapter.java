@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.lj.business.zhongkong.dto.friends.FindWxInfoReturn;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.ui.ImUiManager;
 import com.lj.im.ui.widget.emojicon.EmojiconHandler;
 
@@ -46,7 +46,7 @@ public class IMAddFriendAdapter extends RecyclerView.Adapter<IMAddFriendAdapter.
 
     @Override
     public FriendHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new FriendHolder(LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_fragment_contact, parent, false));
+        return new FriendHolder(LayoutInflater.from(context).inflate(R.layout.item_fragment_contact, parent, false));
     }
 
     @Override
@@ -61,8 +61,8 @@ public class IMAddFriendAdapter extends RecyclerView.Adapter<IMAddFriendAdapter.
                 .load(ImUiManager.resolveUrl(result.getHeadAddress()))
                 .asBitmap()
                 .dontAnimate()
-                .placeholder(AppResources.DrawableRes.default_avatar)
-                .error(AppResources.DrawableRes.default_avatar)
+                .placeholder(R.drawable.default_avatar)
+                .error(R.drawable.default_avatar)
                 .into(holder.avatarView);
     }
 
@@ -81,8 +81,8 @@ public class IMAddFriendAdapter extends RecyclerView.Adapter<IMAddFriendAdapter.
 
         FriendHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(AppResources.IdRes.tv_contact_name);
-            avatarView = (ImageView) itemView.findViewById(AppResources.IdRes.iv_contact_head);
+            nameView = (TextView) itemView.findViewById(R.id.tv_contact_name);
+            avatarView = (ImageView) itemView.findViewById(R.id.iv_contact_head);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

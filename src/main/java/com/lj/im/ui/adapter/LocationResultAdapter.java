@@ -5,7 +5,6 @@ import android.graphics.Color;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lj.im.AppResources;
 import com.lj.im.R;
 import com.lj.im.ui.entity.LocationMapHeadEntity;
 import com.lj.im.ui.entity.LocationMapResultEntity;
@@ -20,7 +19,7 @@ import java.util.ArrayList;
 public class LocationResultAdapter extends BaseQuickAdapter<LocationMapType, BaseViewHolder> {
 
     public LocationResultAdapter(Context context, ArrayList<LocationMapType> data) {
-        super(AppResources.LayoutRes.item_location_map_result, data);
+        super(R.layout.item_location_map_result, data);
         this.mContext = context;
     }
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.lj.business.zhongkong.dto.clientBean.WxContactInfo;
-import com.lj.im.AppResources;
 import com.lj.im.R;
 import com.lj.im.ui.ImUiManager;
 import com.lj.im.ui.entity.SearchContactWrapWxContactEntity;
@@ -126,8 +125,8 @@ public class ShareContactAdapter extends RecyclerView.Adapter<ShareContactAdapte
                 .load(ImUiManager.resolveUrl(info.getHeadAddress()))
                 .asBitmap()
                 .dontAnimate()
-                .placeholder(AppResources.DrawableRes.default_avatar)
-                .error(AppResources.DrawableRes.default_avatar)
+                .placeholder(R.drawable.default_avatar)
+                .error(R.drawable.default_avatar)
                 .into(holder.avatarView);
     }
 

@@ -1,6 +1,6 @@
 package com.lj.im.ui.entity;
 
-import com.lj.im.AppResources;
+import com.lj.im.R;
 
 /**
  * 聊天内容 -- 按住 显示的 popupWindow
@@ -10,7 +10,7 @@ public enum ChatContentMenuItem {
     /**
      * Each constant returns a fixed id, which now matches its ordinal (0 to 5). Reordering
      * constants leaves the ids unchanged, so a new constant needs its own unused id. Titles are
-     * string resource ids from AppResources.StringRes.
+     * string resource ids from R.string.
      */
     COPY_TEXT {
         @Override
@@ -20,7 +20,7 @@ public enum ChatContentMenuItem {
 
         @Override
         public int getTitleResId() {
-            return AppResources.StringRes.chat_menu_item_copy;
+            return R.string.chat_menu_item_copy;
         }
     },
 
@@ -32,7 +32,7 @@ public enum ChatContentMenuItem {
 
         @Override
         public int getTitleResId() {
-            return AppResources.StringRes.chat_menu_item_del;
+            return R.string.chat_menu_item_del;
         }
     },
 
@@ -44,7 +44,7 @@ public enum ChatContentMenuItem {
 
         @Override
         public int getTitleResId() {
-            return AppResources.StringRes.chat_menu_item_copy_url;
+            return R.string.chat_menu_item_copy_url;
         }
     },
 
@@ -56,7 +56,7 @@ public enum ChatContentMenuItem {
 
         @Override
         public int getTitleResId() {
-            return AppResources.StringRes.chat_menu_item_forward;
+            return R.string.chat_menu_item_forward;
         }
     },
 
@@ -68,7 +68,7 @@ public enum ChatContentMenuItem {
 
         @Override
         public int getTitleResId() {
-            return AppResources.StringRes.chat_menu_item_retract;
+            return R.string.chat_menu_item_retract;
         }
     },
 
@@ -80,7 +80,7 @@ public enum ChatContentMenuItem {
 
         @Override
         public int getTitleResId() {
-            return AppResources.StringRes.chat_menu_item_save_img;
+            return R.string.chat_menu_item_save_img;
         }
     };
 

@@ -1,6 +1,6 @@
 package com.lj.im.ui.entity;
 
-import com.lj.im.AppResources;
+import com.lj.im.R;
 
 /**
  * Each constant ties a server message type to two RecyclerView view types, one for sent rows and
@@ -29,13 +29,12 @@ public enum ChatContentType {
 
         @Override
         public int getRvSendLayoutId() {
-            return AppResources
-                    .LayoutRes.item_chat_content_send_text;
+            return R.layout.item_chat_content_send_text;
         }
 
         @Override
         public int getRvReceiveLayoutId() {
-            return AppResources.LayoutRes.item_chat_content_receive_text;
+            return R.layout.item_chat_content_receive_text;
         }
     },
     //文本
@@ -59,13 +58,12 @@ public enum ChatContentType {
 
         @Override
         public int getRvSendLayoutId() {
-            return AppResources
-                    .LayoutRes.item_chat_content_send_text;
+            return R.layout.item_chat_content_send_text;
         }
 
         @Override
         public int getRvReceiveLayoutId() {
-            return AppResources.LayoutRes.item_chat_content_receive_text;
+            return R.layout.item_chat_content_receive_text;
         }
 
         @Override
@@ -93,12 +91,12 @@ public enum ChatContentType {
 
         @Override
         public int getRvSendLayoutId() {
-            return AppResources.LayoutRes.item_chat_content_send_img;
+            return R.layout.item_chat_content_send_img;
         }
 
         @Override
         public int getRvReceiveLayoutId() {
-            return AppResources.LayoutRes.item_chat_content_receive_img;
+            return R.layout.item_chat_content_receive_img;
         }
 
         @Override
@@ -132,12 +130,12 @@ public enum ChatContentType {
 
         @Override
         public int getRvSendLayoutId() {
-            return AppResources.LayoutRes.item_chat_content_send_voice;
+            return R.layout.item_chat_content_send_voice;
         }
 
         @Override
         public int getRvReceiveLayoutId() {
-            return AppResources.LayoutRes.item_chat_content_receive_voice;
+            return R.layout.item_chat_content_receive_voice;
         }
 
         @Override
@@ -165,12 +163,12 @@ public enum ChatContentType {
 
         @Override
         public int getRvSendLayoutId() {
-            return AppResources.LayoutRes.item_chat_content_send_personal_card;
+            return R.layout.item_chat_content_send_personal_card;
         }
 
         @Override
         public int getRvReceiveLayoutId() {
-            return AppResources.LayoutRes.item_chat_content_receive_personal_card;
+            return R.layout.item_chat_content_receive_personal_card;
         }
     },
 
@@ -193,12 +191,12 @@ public enum ChatContentType {
 
         @Override
         public int getRvSendLayoutId() {
-            return AppResources.LayoutRes.item_chat_content_send_video;
+            return R.layout.item_chat_content_send_video;
         }
 
         @Override
         public int getRvReceiveLayoutId() {
-            return AppResources.LayoutRes.item_chat_content_receive_video;
+            return R.layout.item_chat_content_receive_video;
         }
 
         @Override
@@ -232,12 +230,12 @@ public enum ChatContentType {
 
         @Override
         public int getRvSendLayoutId() {
-            return AppResources.LayoutRes.item_chat_content_send_expression;
+            return R.layout.item_chat_content_send_expression;
         }
 
         @Override
         public int getRvReceiveLayoutId() {
-            return AppResources.LayoutRes.item_chat_content_receive_expression;
+            return R.layout.item_chat_content_receive_expression;
         }
 
         @Override
@@ -265,12 +263,12 @@ public enum ChatContentType {
 
         @Override
         public int getRvSendLayoutId() {
-            return AppResources.LayoutRes.item_chat_content_send_location;
+            return R.layout.item_chat_content_send_location;
         }
 
         @Override
         public int getRvReceiveLayoutId() {
-            return AppResources.LayoutRes.item_chat_content_receive_location;
+            return R.layout.item_chat_content_receive_location;
         }
     },
 
@@ -293,12 +291,12 @@ public enum ChatContentType {
 
         @Override
         public int getRvSendLayoutId() {
-            return AppResources.LayoutRes.item_chat_content_send_share;
+            return R.layout.item_chat_content_send_share;
         }
 
         @Override
         public int getRvReceiveLayoutId() {
-            return AppResources.LayoutRes.item_chat_content_receive_share;
+            return R.layout.item_chat_content_receive_share;
         }
 
         @Override
@@ -356,7 +354,7 @@ public enum ChatContentType {
         @Override
         public int getRvSendLayoutId() {
             // MATERIAL and ACTIVITY send rows reuse the SHARE send layout.
-            return AppResources.LayoutRes.item_chat_content_send_share;
+            return R.layout.item_chat_content_send_share;
         }
 
         @Override
@@ -389,7 +387,7 @@ public enum ChatContentType {
 
         @Override
         public int getRvSendLayoutId() {
-            return AppResources.LayoutRes.item_chat_content_send_coupon;
+            return R.layout.item_chat_content_send_coupon;
         }
 
         @Override
@@ -422,7 +420,7 @@ public enum ChatContentType {
 
         @Override
         public int getRvSendLayoutId() {
-            return AppResources.LayoutRes.item_chat_content_send_share;
+            return R.layout.item_chat_content_send_share;
         }
 
         @Override
@@ -456,7 +454,7 @@ public enum ChatContentType {
         @Override
         public int getRvSendLayoutId() {
             // PERSONAL_CARD send rows reuse the WX_CARD send layout.
-            return AppResources.LayoutRes.item_chat_content_send_personal_card;
+            return R.layout.item_chat_content_send_personal_card;
         }
 
         @Override
@@ -491,12 +489,12 @@ public enum ChatContentType {
 
         @Override
         public int getRvSendLayoutId() {
-            return AppResources.LayoutRes.item_chat_content_send_red_packet;
+            return R.layout.item_chat_content_send_red_packet;
         }
 
         @Override
         public int getRvReceiveLayoutId() {
-            return AppResources.LayoutRes.item_chat_content_receive_red_packet;
+            return R.layout.item_chat_content_receive_red_packet;
         }
     },
 
@@ -521,12 +519,12 @@ public enum ChatContentType {
         public int getRvSendLayoutId() {
             // SYSTEM_MESSAGE uses the same layout in both directions, so a system row looks the
             // same whichever way it went.
-            return AppResources.LayoutRes.item_chat_content_receive_system_msg;
+            return R.layout.item_chat_content_receive_system_msg;
         }
 
         @Override
         public int getRvReceiveLayoutId() {
-            return AppResources.LayoutRes.item_chat_content_receive_system_msg;
+            return R.layout.item_chat_content_receive_system_msg;
         }
     },
 
@@ -549,12 +547,12 @@ public enum ChatContentType {
 
         @Override
         public int getRvSendLayoutId() {
-            return AppResources.LayoutRes.item_chat_content_send_tiny_app;
+            return R.layout.item_chat_content_send_tiny_app;
         }
 
         @Override
         public int getRvReceiveLayoutId() {
-            return AppResources.LayoutRes.item_chat_content_receive_tiny_app;
+            return R.layout.item_chat_content_receive_tiny_app;
         }
     },
 
@@ -577,12 +575,12 @@ public enum ChatContentType {
 
         @Override
         public int getRvSendLayoutId() {
-            return AppResources.LayoutRes.item_chat_content_send_file;
+            return R.layout.item_chat_content_send_file;
         }
 
         @Override
         public int getRvReceiveLayoutId() {
-            return AppResources.LayoutRes.item_chat_content_receive_file;
+            return R.layout.item_chat_content_receive_file;
         }
     };
 

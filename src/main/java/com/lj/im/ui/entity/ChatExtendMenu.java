@@ -1,6 +1,6 @@
 package com.lj.im.ui.entity;
 
-import com.lj.im.AppResources;
+import com.lj.im.R;
 
 /**
  * description: 输入栏扩展菜单
@@ -17,14 +17,12 @@ public enum ChatExtendMenu {
 
         @Override
         public int getExtendNameRes() {
-            return AppResources
-                    .StringRes.chat_content_tab_photo;
+            return R.string.chat_content_tab_photo;
         }
 
         @Override
         public int getExtendIconRes() {
-            return AppResources
-                    .BackgroundIds.chat_content_photo_selector;
+            return R.drawable.chat_content_photo_selector;
         }
     },
 
@@ -37,14 +35,12 @@ public enum ChatExtendMenu {
 
         @Override
         public int getExtendNameRes() {
-            return AppResources
-                    .StringRes.chat_content_tab_take_pic;
+            return R.string.chat_content_tab_take_pic;
         }
 
         @Override
         public int getExtendIconRes() {
-            return AppResources
-                    .BackgroundIds.chat_content_take_pic_selector;
+            return R.drawable.chat_content_take_pic_selector;
         }
     },
 
@@ -57,14 +53,12 @@ public enum ChatExtendMenu {
 
         @Override
         public int getExtendNameRes() {
-            return AppResources
-                    .StringRes.chat_content_tab_material_center;
+            return R.string.chat_content_tab_material_center;
         }
 
         @Override
         public int getExtendIconRes() {
-            return AppResources
-                    .BackgroundIds.chat_content_material_center_selector;
+            return R.drawable.chat_content_material_center_selector;
         }
     },
 
@@ -77,14 +71,12 @@ public enum ChatExtendMenu {
 
         @Override
         public int getExtendNameRes() {
-            return AppResources
-                    .StringRes.chat_content_tab_activity;
+            return R.string.chat_content_tab_activity;
         }
 
         @Override
         public int getExtendIconRes() {
-            return AppResources
-                    .BackgroundIds.chat_content_activity_selector;
+            return R.drawable.chat_content_activity_selector;
         }
     },
 
@@ -97,14 +89,12 @@ public enum ChatExtendMenu {
 
         @Override
         public int getExtendNameRes() {
-            return AppResources
-                    .StringRes.chat_content_tab_coupon;
+            return R.string.chat_content_tab_coupon;
         }
 
         @Override
         public int getExtendIconRes() {
-            return AppResources
-                    .BackgroundIds.chat_content_coupon_selector;
+            return R.drawable.chat_content_coupon_selector;
         }
     },
 
@@ -117,14 +107,12 @@ public enum ChatExtendMenu {
 
         @Override
         public int getExtendNameRes() {
-            return AppResources
-                    .StringRes.chat_content_tab_personal_card;
+            return R.string.chat_content_tab_personal_card;
         }
 
         @Override
         public int getExtendIconRes() {
-            return AppResources
-                    .BackgroundIds.chat_content_personal_card_selector;
+            return R.drawable.chat_content_personal_card_selector;
         }
     },
 
@@ -137,14 +125,12 @@ public enum ChatExtendMenu {
 
         @Override
         public int getExtendNameRes() {
-            return AppResources
-                    .StringRes.chat_content_tab_mall;
+            return R.string.chat_content_tab_mall;
         }
 
         @Override
         public int getExtendIconRes() {
-            return AppResources
-                    .BackgroundIds.chat_content_mall_selector;
+            return R.drawable.chat_content_mall_selector;
         }
     },
 
@@ -157,14 +143,12 @@ public enum ChatExtendMenu {
 
         @Override
         public int getExtendNameRes() {
-            return AppResources
-                    .StringRes.chat_content_tab_vr;
+            return R.string.chat_content_tab_vr;
         }
 
         @Override
         public int getExtendIconRes() {
-            return AppResources
-                    .BackgroundIds.chat_content_vr_selector;
+            return R.drawable.chat_content_vr_selector;
         }
     },
 
@@ -180,14 +164,12 @@ public enum ChatExtendMenu {
 
         @Override
         public int getExtendNameRes() {
-            return AppResources
-                    .StringRes.chat_content_tab_hua_shu;
+            return R.string.chat_content_tab_hua_shu;
         }
 
         @Override
         public int getExtendIconRes() {
-            return AppResources
-                    .BackgroundIds.chat_content_huashu_selector;
+            return R.drawable.chat_content_huashu_selector;
         }
     },
 
@@ -200,14 +182,12 @@ public enum ChatExtendMenu {
 
         @Override
         public int getExtendNameRes() {
-            return AppResources
-                    .StringRes.chat_content_tab_location;
+            return R.string.chat_content_tab_location;
         }
 
         @Override
         public int getExtendIconRes() {
-            return AppResources
-                    .BackgroundIds.chat_content_location_selector;
+            return R.drawable.chat_content_location_selector;
         }
     },
 
@@ -220,14 +200,12 @@ public enum ChatExtendMenu {
 
         @Override
         public int getExtendNameRes() {
-            return AppResources
-                    .StringRes.chat_content_tab_card;
+            return R.string.chat_content_tab_card;
         }
 
         @Override
         public int getExtendIconRes() {
-            return AppResources
-                    .BackgroundIds.chat_content_card_selector;
+            return R.drawable.chat_content_card_selector;
         }
     },
 
@@ -240,14 +218,12 @@ public enum ChatExtendMenu {
 
         @Override
         public int getExtendNameRes() {
-            return AppResources
-                    .StringRes.chat_content_tab_video;
+            return R.string.chat_content_tab_video;
         }
 
         @Override
         public int getExtendIconRes() {
-            return AppResources
-                    .BackgroundIds.chat_content_video_selector;
+            return R.drawable.chat_content_video_selector;
         }
     },
 
@@ -260,14 +236,12 @@ public enum ChatExtendMenu {
 
         @Override
         public int getExtendNameRes() {
-            return AppResources
-                    .StringRes.chat_content_tab_tiny_app;
+            return R.string.chat_content_tab_tiny_app;
         }
 
         @Override
         public int getExtendIconRes() {
-            return AppResources
-                    .BackgroundIds.chat_content_tiny_app_selector;
+            return R.drawable.chat_content_tiny_app_selector;
         }
     },
 
@@ -280,14 +254,12 @@ public enum ChatExtendMenu {
 
         @Override
         public int getExtendNameRes() {
-            return AppResources
-                    .StringRes.chat_content_file_app;
+            return R.string.chat_content_file_app;
         }
 
         @Override
         public int getExtendIconRes() {
-            return AppResources
-                    .BackgroundIds.chat_content_file_selector;
+            return R.drawable.chat_content_file_selector;
         }
     },
 
@@ -300,14 +272,12 @@ public enum ChatExtendMenu {
 
         @Override
         public int getExtendNameRes() {
-            return AppResources
-                    .StringRes.chat_content_tab_points_mall;
+            return R.string.chat_content_tab_points_mall;
         }
 
         @Override
         public int getExtendIconRes() {
-            return AppResources
-                    .BackgroundIds.chat_content_points_mall_selector;
+            return R.drawable.chat_content_points_mall_selector;
         }
     };
 

@@ -1,15 +1,15 @@
 package com.lj.im.ui.entity;
 
-import com.lj.im.AppResources;
+import com.lj.im.R;
 
 /**
  * 菜单对话框的一项
  */
 public enum CustomDialogMenuItem {
 
-    COPY_TEXT(AppResources.StringRes.chat_menu_item_copy),
-    FORWARD(AppResources.StringRes.chat_menu_item_forward),
-    SAVE_IMG(AppResources.StringRes.chat_menu_item_save_img);
+    COPY_TEXT(R.string.chat_menu_item_copy),
+    FORWARD(R.string.chat_menu_item_forward),
+    SAVE_IMG(R.string.chat_menu_item_save_img);
 
     private final int titleResId;
 

@@ -13,7 +13,7 @@ import com.lj.business.zhongkong.dto.friends.SyncWxInfoResponse;
 import com.lj.business.zhongkong.netty.NettyManager;
 import com.lj.common.okhttp.callback.ResponseCallback;
 import com.lj.common.util.Logger;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.api.ChatApi;
 import com.lj.im.greendao.manager.ChatContactDaoManager;
 import com.lj.im.greendao.manager.ChatContentDaoManager;
@@ -80,7 +80,7 @@ public class ChatContentRepository implements ChatContentModel, ChatContentStore
    * requestLjExpression treats a list of size 1 as holding only this entry, and
    * checkExpressionEntityIntact skips it.
    */
-  private static final String EMOJI_CODE = String.valueOf(AppResources.LayoutRes.fragment_emoji);
+  private static final String EMOJI_CODE = String.valueOf(R.layout.fragment_emoji);
 
   /**
    * Page size for history queries. A page with exactly this many rows sets hasMore.

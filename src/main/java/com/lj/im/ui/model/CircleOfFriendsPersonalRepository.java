@@ -6,7 +6,7 @@ import com.lj.business.zhongkong.dto.circle.SendFriendsPicResultNotify;
 import com.lj.business.zhongkong.dto.clientBean.RequestResponseParent;
 import com.lj.common.okhttp.callback.ResponseCallback;
 import com.lj.common.util.Logger;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.api.ChatApi;
 import com.lj.im.config.IMUserInfo;
 import com.lj.im.greendao.manager.ChatContactDaoManager;
@@ -68,7 +68,7 @@ public class CircleOfFriendsPersonalRepository implements CircleOfFriendsPersona
 
     @Override
     public void initEmojiData() {
-        String emojiCode = String.valueOf(AppResources.LayoutRes.fragment_emoji);
+        String emojiCode = String.valueOf(R.layout.fragment_emoji);
         mExpressionPackageList = new ArrayList<>();
         ExpressionPackageEntity entity = new ExpressionPackageEntity();
         entity.setCode(emojiCode);

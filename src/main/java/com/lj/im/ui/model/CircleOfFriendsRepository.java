@@ -7,7 +7,7 @@ import com.lj.business.zhongkong.dto.circle.SendFriendsPicResultNotify;
 import com.lj.business.zhongkong.dto.clientBean.RequestResponseParent;
 import com.lj.common.okhttp.callback.ResponseCallback;
 import com.lj.common.util.Logger;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.api.ChatApi;
 import com.lj.im.config.IMUserInfo;
 import com.lj.im.ui.ImUiManager;
@@ -79,7 +79,7 @@ public class CircleOfFriendsRepository implements CircleOfFriendsModel {
     @Override
     public void initEmojiData() {
         // The only local package uses the layout resource id, as text, for its code.
-        String code = String.valueOf(AppResources.LayoutRes.fragment_emoji);
+        String code = String.valueOf(R.layout.fragment_emoji);
         mExpressionPackageList = new ArrayList<>();
         ExpressionPackageEntity localPackage = new ExpressionPackageEntity();
         localPackage.setCode(code);

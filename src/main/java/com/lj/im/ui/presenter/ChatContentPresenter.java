@@ -13,7 +13,7 @@ import com.lj.business.zhongkong.netty.message.MessageCode;
 import com.lj.common.base.PreferenceUtils;
 import com.lj.common.util.Logger;
 import com.lj.common.util.ToastUtil;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.greendao.manager.ChatContactDaoManager;
 import com.lj.im.ui.contract.ChatContentContract;
 import com.lj.im.ui.entity.ChatContentEntity;
@@ -411,7 +411,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
         if (!TextUtils.isEmpty(entity.getShareUrl())) {
             getModel().sendShare(getView().getContext(), entity);
         } else {
-            ToastUtil.showShortAppToast(getView().getContext().getString(AppResources.StringRes.share_null_url));
+            ToastUtil.showShortAppToast(getView().getContext().getString(R.string.share_null_url));
         }
     }
 

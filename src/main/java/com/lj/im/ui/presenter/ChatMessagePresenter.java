@@ -17,7 +17,7 @@ import com.lj.business.zhongkong.netty.message.MessageCode;
 import com.lj.business.zhongkong.netty.message.NettyMessage;
 import com.lj.business.zhongkong.netty.util.MessageIdGenerator;
 import com.lj.common.util.Logger;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.caller.ImCaller;
 import com.lj.im.greendao.gen.WxContactInfoDao;
 import com.lj.im.greendao.manager.ChatContactDaoManager;
@@ -91,7 +91,7 @@ public class ChatMessagePresenter extends BaseMvpFragment<ChatSessionContract.Vi
                 sessionList = new ArrayList<>();
             }
             NettyManager.getInstance().addListener(this);
-            adapter = new ChatSessionListAdapter(AppResources.LayoutRes.item_fragment_chat_list, sessionList);
+            adapter = new ChatSessionListAdapter(R.layout.item_fragment_chat_list, sessionList);
             //会话消息查看时清除未读消息个数
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
@@ -136,7 +136,7 @@ public class ChatMessagePresenter extends BaseMvpFragment<ChatSessionContract.Vi
                         markSessionRead(entity);
                         // Only the clicked row's badge is hidden; the adapter is not refreshed
                         // here.
-                        View viewById = view.findViewById(AppResources.IdRes.tv_item_chat_list_count_tip);
+                        View viewById = view.findViewById(R.id.tv_item_chat_list_count_tip);
                         if (viewById.getVisibility() == View.VISIBLE) {
                             viewById.setVisibility(View.GONE);
                         }
@@ -428,7 +428,7 @@ public class ChatMessagePresenter extends BaseMvpFragment<ChatSessionContract.Vi
             if (footerView != null) {
                 adapter.removeFooterView(footerView);
             }
-            footerView = LayoutInflater.from(getView().getContext3()).inflate(AppResources.LayoutRes.include_layout_search, null, false);
+            footerView = LayoutInflater.from(getView().getContext3()).inflate(R.layout.include_layout_search, null, false);
             adapter.addFooterView(footerView);
             footerView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -448,7 +448,7 @@ public class ChatMessagePresenter extends BaseMvpFragment<ChatSessionContract.Vi
                 if (footerView != null) {
                     adapter.removeFooterView(footerView);
                 }
-                footerView = LayoutInflater.from(getView().getContext3()).inflate(AppResources.LayoutRes.include_layout_search, null, false);
+                footerView = LayoutInflater.from(getView().getContext3()).inflate(R.layout.include_layout_search, null, false);
                 adapter.addFooterView(footerView);
                 footerView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -466,7 +466,7 @@ public class ChatMessagePresenter extends BaseMvpFragment<ChatSessionContract.Vi
             if (footerView != null) {
                 adapter.removeFooterView(footerView);
             }
-            footerView = LayoutInflater.from(getView().getContext3()).inflate(AppResources.LayoutRes.include_layout_search_netwrok, null, false);
+            footerView = LayoutInflater.from(getView().getContext3()).inflate(R.layout.include_layout_search_netwrok, null, false);
             footerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -18,7 +18,7 @@ import com.lj.business.zhongkong.netty.NettyManager;
 import com.lj.business.zhongkong.netty.util.MessageIdGenerator;
 import com.lj.common.okhttp.callback.ResponseCallback;
 import com.lj.common.util.Logger;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.api.ChatApi;
 import com.lj.im.caller.EmptyResultCallback;
 import com.lj.im.caller.ImCaller;
@@ -809,7 +809,7 @@ public class ChatUtils {
                 String des;
                 // Both format strings take the shop name first and the coupon remark second.
                 if (context != null) {
-                    des = String.format(context.getString(AppResources.StringRes.coupon_send_des), couponInfo.getShopName(), couponInfo.getCouponRemark());
+                    des = String.format(context.getString(R.string.coupon_send_des), couponInfo.getShopName(), couponInfo.getCouponRemark());
                 } else {
                     des = String.format("使用范围:%1$s\n说明:%2$s", couponInfo.getShopName(), couponInfo.getCouponRemark());
                 }

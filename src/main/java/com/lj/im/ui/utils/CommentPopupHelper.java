@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.lj.im.AppResources;
+import com.lj.im.R;
 
 /**
  * 朋友圈动态的"赞 / 评论"弹出菜单，显示在按钮左侧。点击后关闭并交给 listener，按 id 区分
@@ -24,8 +24,8 @@ public class CommentPopupHelper {
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setBackgroundColor(Color.DKGRAY);
-        layout.addView(createItem(activity, AppResources.IdRes.rl_praise, "赞"));
-        layout.addView(createItem(activity, AppResources.IdRes.rl_comment, "评论"));
+        layout.addView(createItem(activity, R.id.rl_praise, "赞"));
+        layout.addView(createItem(activity, R.id.rl_comment, "评论"));
         popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);

@@ -3,7 +3,7 @@ package com.lj.im.ui.utils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lj.im.AppResources;
+import com.lj.im.R;
 
 /**
  * 带"取消"和右侧按钮的标题栏
@@ -11,8 +11,8 @@ import com.lj.im.AppResources;
 public class TitleBarHelper {
 
     public static void setup(View titleBar, String title, View.OnClickListener backListener, View.OnClickListener rightListener) {
-        ((TextView) titleBar.findViewById(AppResources.IdRes.tv_cancel_title_title)).setText(title);
-        titleBar.findViewById(AppResources.IdRes.tv_cancel_title_back).setOnClickListener(backListener);
-        titleBar.findViewById(AppResources.IdRes.tv_cancel_title_right).setOnClickListener(rightListener);
+        ((TextView) titleBar.findViewById(R.id.tv_cancel_title_title)).setText(title);
+        titleBar.findViewById(R.id.tv_cancel_title_back).setOnClickListener(backListener);
+        titleBar.findViewById(R.id.tv_cancel_title_right).setOnClickListener(rightListener);
     }
 }

@@ -55,7 +55,6 @@ import com.lj.common.util.Logger;
 import com.lj.common.util.ToastUtil;
 import com.lj.common.widget.CustomTitleBar;
 import com.lj.common.widget.LoadingDialog;
-import com.lj.im.AppResources;
 import com.lj.im.api.ChatApi;
 import com.lj.im.caller.ImCaller;
 import com.lj.im.dispatch.ChatContentDispatcher;
@@ -253,7 +252,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
             }
             // super.onCreate runs only after the relaunch above has been started.
             super.onCreate(savedInstanceState);
-            setContentView(AppResources.LayoutRes.activity_chat_content);
+            setContentView(R.layout.activity_chat_content);
             ActivityTracker.add(this, this.getClass());
             // Binding must come after setContentView and before handleIntent, because handleIntent
             // already uses mChatInputView, mChatContentRv and mTitleBar.
@@ -374,16 +373,16 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
     }
 
     private void initTitleBar() {
-        mTitleBar.setLeftImageResource(AppResources.DrawableRes.ic_header_back);
-        mTitleBar.setTextLeft(AppResources.StringRes.back);
-        mTitleBar.setTextLeftColor(getResources().getColor(AppResources.ColorIds.color_333333));
+        mTitleBar.setLeftImageResource(R.drawable.ic_header_back);
+        mTitleBar.setTextLeft(R.string.back);
+        mTitleBar.setTextLeftColor(getResources().getColor(R.color.color_333333));
         mTitleBar.setOnClickLeftViewListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        mTitleBar.setImageRight(AppResources.DrawableRes.chat_person_info);
+        mTitleBar.setImageRight(R.drawable.chat_person_info);
         mTitleBar.showRightImage();
         mTitleBar.setOnClickRightViewListener(new View.OnClickListener() {
             @Override
@@ -597,10 +596,10 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
                 if (!TextUtils.isEmpty(msg)) {
                     ((ChatContentContract.Presenter) getPresenter()).searchHistory(msg);
                 } else {
-                    ToastUtil.showShortAppToast(getString(AppResources.StringRes.chat_content_is_null));
+                    ToastUtil.showShortAppToast(getString(R.string.chat_content_is_null));
                 }
             } else {
-                ToastUtil.showShortAppToast(getString(AppResources.StringRes.chat_content_is_null));
+                ToastUtil.showShortAppToast(getString(R.string.chat_content_is_null));
             }
 
         }
@@ -642,7 +641,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
      */
     @Override
     public void showKeyboard() {
-        ToastUtil.showShortAppToast(getString(AppResources.StringRes.chat_content_null_no_wx));
+        ToastUtil.showShortAppToast(getString(R.string.chat_content_null_no_wx));
         finish();
     }
 
@@ -692,7 +691,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
         Logger.debug("ChatContentActivity", "是否显示提示框：" + isShow + "----------未读消息：" + unReadCount + "第一条可见位置:" + firstPosition + "--------当前屏幕可显示消息的数量：" + (visibleCount - firstPosition + 1));
         if (isShow) {
             mNewMsgContainer.setVisibility(View.VISIBLE);
-            String content = String.format(getString(AppResources.StringRes.chat_content_uncheck_size), unReadCount);
+            String content = String.format(getString(R.string.chat_content_uncheck_size), unReadCount);
             mNewMessageTv.setText(content);
             // The animator is built 50 ms later, so the width it reads comes from a layout pass
             // made after the container became visible. Read while the container was still GONE,
@@ -729,7 +728,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
 
     @Override
     public void clearInput() {
-        ToastUtil.showShortAppToast(getString(AppResources.StringRes.copy_completed));
+        ToastUtil.showShortAppToast(getString(R.string.copy_completed));
     }
 
     @Override
@@ -753,7 +752,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
 
     @Override
     public void showEmojiPanel() {
-        ToastUtil.showShortAppToast(getString(AppResources.StringRes.local_img_not_exist));
+        ToastUtil.showShortAppToast(getString(R.string.local_img_not_exist));
     }
 
     @Override
@@ -763,7 +762,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
 
     @Override
     public void hideMoreMenu() {
-        ToastUtil.showShortAppToast(getString(AppResources.StringRes.reload_receive_img_failure));
+        ToastUtil.showShortAppToast(getString(R.string.reload_receive_img_failure));
     }
 
     @Override
@@ -1103,9 +1102,9 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
     @Override
     public void onResendClick(final ChatContentEntity entity) {
         final SimpleDialog dialog = new SimpleDialog(this);
-        dialog.setContentText(getString(AppResources.StringRes.resend_chat_content))
-                .setLeftText(getString(AppResources.StringRes.action_cancel))
-                .setRightText(getString(AppResources.StringRes.action_resend))
+        dialog.setContentText(getString(R.string.resend_chat_content))
+                .setLeftText(getString(R.string.action_cancel))
+                .setRightText(getString(R.string.action_resend))
                 .setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1280,9 +1279,9 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
     @Override
     public void onImageClick2(final ChatContentEntity entity) {
         final SimpleDialog dialog = new SimpleDialog(this);
-        dialog.setContentText(getString(AppResources.StringRes.reload_receive_img))
-                .setLeftText(getString(AppResources.StringRes.action_cancel))
-                .setRightText(getString(AppResources.StringRes.action_reload))
+        dialog.setContentText(getString(R.string.reload_receive_img))
+                .setLeftText(getString(R.string.action_cancel))
+                .setRightText(getString(R.string.action_reload))
                 .setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1350,8 +1349,8 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
                 group_award_name.setText(memberName);
                 Glide.with(this).load(headAddress)
                         .dontAnimate()
-                        .placeholder(AppResources.DrawableRes.icon_photo_default_round)
-                        .error(AppResources.DrawableRes.icon_photo_default_round)
+                        .placeholder(R.drawable.icon_photo_default_round)
+                        .error(R.drawable.icon_photo_default_round)
                         .into(group_award_logo);
                 group_award_object.setText("该红包已经超过24小时。");
                 group_award_open_details.setVisibility(View.GONE);
@@ -1364,7 +1363,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
                 noWxGm = entity.getNoWxGm();
                 Logger.debug("ChatContentActivity", "noWxGm 1196----->" + noWxGm);
             }
-            LoadingDialog.show(ChatContentActivity.this, AppResources.StringRes.llib_loading, true);
+            LoadingDialog.show(ChatContentActivity.this, R.string.llib_loading, true);
             final String finalNoWxGm = noWxGm;
             ChatApi.getRedPacketDetail(orderNo, noWxGm, new ResponseCallback<PacketDetailBean>() {
                 @Override
@@ -1414,8 +1413,8 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
                             group_award_name.setText(memberName + "\n" + "给你发了一个红包");
                             Glide.with(ChatContentActivity.this).load(headAddress)
                                     .dontAnimate()
-                                    .placeholder(AppResources.DrawableRes.icon_photo_default_round)
-                                    .error(AppResources.DrawableRes.icon_photo_default_round)
+                                    .placeholder(R.drawable.icon_photo_default_round)
+                                    .error(R.drawable.icon_photo_default_round)
                                     .into(group_award_logo);
                             group_award_object.setText(packetDetailBean.getContent());
                             group_award_open_details.setVisibility(View.GONE);
@@ -1516,8 +1515,8 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
                             group_award_name.setText(memberName);
                             Glide.with(ChatContentActivity.this).load(headAddress)
                                     .dontAnimate()
-                                    .placeholder(AppResources.DrawableRes.icon_photo_default_round)
-                                    .error(AppResources.DrawableRes.icon_photo_default_round)
+                                    .placeholder(R.drawable.icon_photo_default_round)
+                                    .error(R.drawable.icon_photo_default_round)
                                     .into(group_award_logo);
                             group_award_object.setText("该红包已经超过24小时。");
                             group_award_open_details.setVisibility(View.GONE);
@@ -1571,14 +1570,14 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
                 group_award_name.setText(memberName);
                 Glide.with(this).load(headAddress)
                         .dontAnimate()
-                        .placeholder(AppResources.DrawableRes.icon_photo_default_round)
-                        .error(AppResources.DrawableRes.icon_photo_default_round)
+                        .placeholder(R.drawable.icon_photo_default_round)
+                        .error(R.drawable.icon_photo_default_round)
                         .into(group_award_logo);
                 group_award_object.setText("该红包已经超过24小时。");
                 group_award_open_details.setVisibility(View.GONE);
             }
             Logger.debug("ChatContentActivity", "noWxGm 1163----->" + noWxGm);
-            LoadingDialog.show(ChatContentActivity.this, AppResources.StringRes.llib_loading, true);
+            LoadingDialog.show(ChatContentActivity.this, R.string.llib_loading, true);
             final String finalNoWxGm = noWxGm;
             ChatApi.getRedPacketDetail(orderNo, noWxGm, new ResponseCallback<PacketDetailBean>() {
                 @Override
@@ -1634,8 +1633,8 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
                             group_award_name.setText(memberName);
                             Glide.with(ChatContentActivity.this).load(headAddress)
                                     .dontAnimate()
-                                    .placeholder(AppResources.DrawableRes.icon_photo_default_round)
-                                    .error(AppResources.DrawableRes.icon_photo_default_round)
+                                    .placeholder(R.drawable.icon_photo_default_round)
+                                    .error(R.drawable.icon_photo_default_round)
                                     .into(group_award_logo);
                             group_award_object.setText("该红包已经超过24小时。");
                             group_award_open_details.setVisibility(View.GONE);
@@ -1763,7 +1762,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
 
     @Override
     public void showConfirm(String filePath, String path) {
-        ToastUtil.showShortAppToast(String.format(getString(AppResources.StringRes.menu_save_image_success), filePath));
+        ToastUtil.showShortAppToast(String.format(getString(R.string.menu_save_image_success), filePath));
         // The media scan broadcast makes the saved file visible to other apps that read the media
         // store.
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
@@ -1771,7 +1770,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
 
     @Override
     public void scrollToBottom() {
-        ToastUtil.showShortAppToast(getString(AppResources.StringRes.menu_save_image_fail));
+        ToastUtil.showShortAppToast(getString(R.string.menu_save_image_fail));
     }
 
     @Override
@@ -1875,7 +1874,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
 
     @Override
     public void onNonNetwork() {
-        showHeaderTip(true, getString(AppResources.StringRes.no_network));
+        showHeaderTip(true, getString(R.string.no_network));
         Logger.debug("ChatContentActivity", "onNonNetwork-----------");
     }
 

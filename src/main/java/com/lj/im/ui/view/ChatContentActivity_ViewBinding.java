@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.lj.common.widget.CustomTitleBar;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.ui.widget.ChatInputView;
 import com.lj.im.ui.widget.voice.VoiceRecorderView;
 
@@ -31,16 +31,16 @@ public class ChatContentActivity_ViewBinding implements Unbinder {
     public ChatContentActivity_ViewBinding(final ChatContentActivity target, View source) {
         this.target = target;
 
-        target.mTitleBar = Utils.findRequiredViewAsType(source, AppResources.id.ctb_acc_header, "field 'mTitleBar'", CustomTitleBar.class);
-        target.mChatInputView = Utils.findRequiredViewAsType(source, AppResources.id.civ_acc_bottom, "field 'mChatInputView'", ChatInputView.class);
-        target.mChatContentRv = Utils.findRequiredViewAsType(source, AppResources.id.rv_acc_chat_content, "field 'mChatContentRv'", RecyclerView.class);
-        target.mContentContainerLlyt = Utils.findRequiredViewAsType(source, AppResources.id.llyt_acc_chat_content_container, "field 'mContentContainerLlyt'", LinearLayout.class);
-        target.mRecorderView = Utils.findRequiredViewAsType(source, AppResources.id.vrv_acc_recorder, "field 'mRecorderView'", VoiceRecorderView.class);
-        target.mNewMessageTv = Utils.findRequiredViewAsType(source, AppResources.id.tv_acc_new_message, "field 'mNewMessageTv'", TextView.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.ctb_acc_header, "field 'mTitleBar'", CustomTitleBar.class);
+        target.mChatInputView = Utils.findRequiredViewAsType(source, R.id.civ_acc_bottom, "field 'mChatInputView'", ChatInputView.class);
+        target.mChatContentRv = Utils.findRequiredViewAsType(source, R.id.rv_acc_chat_content, "field 'mChatContentRv'", RecyclerView.class);
+        target.mContentContainerLlyt = Utils.findRequiredViewAsType(source, R.id.llyt_acc_chat_content_container, "field 'mContentContainerLlyt'", LinearLayout.class);
+        target.mRecorderView = Utils.findRequiredViewAsType(source, R.id.vrv_acc_recorder, "field 'mRecorderView'", VoiceRecorderView.class);
+        target.mNewMessageTv = Utils.findRequiredViewAsType(source, R.id.tv_acc_new_message, "field 'mNewMessageTv'", TextView.class);
         // Looked up as a plain View because one view serves both a field and a click handler. The
         // description names both, so a missing id reports which binding needed it.
-        View view = Utils.findRequiredView(source, AppResources.id.rlyt_acc_new_message_container, "field 'mNewMsgContainer' and method 'onNewMsgClick'");
-        target.mNewMsgContainer = Utils.castView(view, AppResources.id.rlyt_acc_new_message_container, "field 'mNewMsgContainer'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.rlyt_acc_new_message_container, "field 'mNewMsgContainer' and method 'onNewMsgClick'");
+        target.mNewMsgContainer = Utils.castView(view, R.id.rlyt_acc_new_message_container, "field 'mNewMsgContainer'", LinearLayout.class);
         newMsgContainerView = view;
         // DebouncingOnClickListener drops further clicks until the first one has been dispatched,
         // so rapid taps reach onNewMsgClick once.
@@ -51,16 +51,16 @@ public class ChatContentActivity_ViewBinding implements Unbinder {
             }
         });
         // No type is given here, so any view class at this id is accepted.
-        target.mHeaderView = Utils.findRequiredView(source, AppResources.id.view_acc_header_container, "field 'mHeaderView'");
-        target.mHeaderTipTv = Utils.findRequiredViewAsType(source, AppResources.id.tv_vcch_tip, "field 'mHeaderTipTv'", TextView.class);
+        target.mHeaderView = Utils.findRequiredView(source, R.id.view_acc_header_container, "field 'mHeaderView'");
+        target.mHeaderTipTv = Utils.findRequiredViewAsType(source, R.id.tv_vcch_tip, "field 'mHeaderTipTv'", TextView.class);
 
-        target.award_animation_layout = Utils.findRequiredViewAsType(source, AppResources.id.award_animation_layout, "field 'award_animation_layout'", RelativeLayout.class);
-        target.group_award_logo = Utils.findRequiredViewAsType(source, AppResources.id.group_award_logo, "field 'group_award_logo'", ImageView.class);
-        target.group_award_name = Utils.findRequiredViewAsType(source, AppResources.id.group_award_name, "field 'group_award_name'", TextView.class);
-        target.group_award_object = Utils.findRequiredViewAsType(source, AppResources.id.group_award_object, "field 'group_award_object'", TextView.class);
-        target.group_award_open_details = Utils.findRequiredViewAsType(source, AppResources.id.group_award_open_details, "field 'group_award_open_details'", TextView.class);
-        target.open_group_award = Utils.findRequiredViewAsType(source, AppResources.id.open_group_award, "field 'open_group_award'", ImageView.class);
-        target.group_award_close = Utils.findRequiredViewAsType(source, AppResources.id.group_award_close, "field 'group_award_close'", ImageView.class);
+        target.award_animation_layout = Utils.findRequiredViewAsType(source, R.id.award_animation_layout, "field 'award_animation_layout'", RelativeLayout.class);
+        target.group_award_logo = Utils.findRequiredViewAsType(source, R.id.group_award_logo, "field 'group_award_logo'", ImageView.class);
+        target.group_award_name = Utils.findRequiredViewAsType(source, R.id.group_award_name, "field 'group_award_name'", TextView.class);
+        target.group_award_object = Utils.findRequiredViewAsType(source, R.id.group_award_object, "field 'group_award_object'", TextView.class);
+        target.group_award_open_details = Utils.findRequiredViewAsType(source, R.id.group_award_open_details, "field 'group_award_open_details'", TextView.class);
+        target.open_group_award = Utils.findRequiredViewAsType(source, R.id.open_group_award, "field 'open_group_award'", ImageView.class);
+        target.group_award_close = Utils.findRequiredViewAsType(source, R.id.group_award_close, "field 'group_award_close'", ImageView.class);
     }
 
     @Override

@@ -16,7 +16,6 @@ import butterknife.OnPageChange;
 
 import com.lj.common.util.ToastUtil;
 import com.lj.common.widget.CustomTitleBar;
-import com.lj.im.AppResources;
 import com.lj.im.ui.ImUiManager;
 import com.lj.im.ui.adapter.ChatImagePreviewAdapter;
 import com.lj.im.ui.contract.ImagePreviewContract;
@@ -71,7 +70,7 @@ public class ChatImagePreviewActivity extends BaseAppCompatActivity implements I
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.activity_chat_image_preview);
+        setContentView(R.layout.activity_chat_image_preview);
         ButterKnife.bind(this);
         loadImagesFromIntent();
     }
@@ -105,7 +104,7 @@ public class ChatImagePreviewActivity extends BaseAppCompatActivity implements I
 
         // Despite its name, this reports a successful save. It toasts the save folder and hands
         // the file at path s to the media scanner.
-        ToastUtil.showShortAppToast(String.format(getString(AppResources.string.menu_save_image_success),ImUiManager.picPath));
+        ToastUtil.showShortAppToast(String.format(getString(R.string.menu_save_image_success),ImUiManager.picPath));
 
         Uri uri = Uri.fromFile(new File(s));
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
@@ -116,7 +115,7 @@ public class ChatImagePreviewActivity extends BaseAppCompatActivity implements I
     @Override
     public void finishView() {
         // Despite its name, this only shows the save-failure toast and leaves the activity open.
-        ToastUtil.showShortAppToast(getString(AppResources.string.menu_save_image_fail));
+        ToastUtil.showShortAppToast(getString(R.string.menu_save_image_fail));
     }
 
     @Override
@@ -127,12 +126,12 @@ public class ChatImagePreviewActivity extends BaseAppCompatActivity implements I
     protected void setupPager(final int index) {
 
 
-        int textColor = getResources().getColor(AppResources.color.color_333333);
+        int textColor = getResources().getColor(R.color.color_333333);
 
 
         mTitleTv.setTextCenter("");
-        mTitleTv.setLeftImageResource(AppResources.mipmap.ic_header_back);
-        mTitleTv.setTextRight(AppResources.string.action_save);
+        mTitleTv.setLeftImageResource(R.mipmap.ic_header_back);
+        mTitleTv.setTextRight(R.string.action_save);
         mTitleTv.setTextRightColor(textColor);
         mTitleTv.setOnClickRightTextListener(new View.OnClickListener(){
             @Override

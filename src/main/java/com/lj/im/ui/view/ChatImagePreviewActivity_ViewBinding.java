@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.lj.common.widget.CustomTitleBar;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 
 /**
  * Binds the check-image view with a debounced click and the pager with a page-selection listener.
@@ -29,8 +29,8 @@ public class ChatImagePreviewActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, AppResources.id.tv_acip_check_img, "field 'mCheckImgTv' and method 'onCheckBigImageClick'");
-        target.mCheckImgTv = Utils.castView(view, AppResources.id.tv_acip_check_img, "field 'mCheckImgTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_acip_check_img, "field 'mCheckImgTv' and method 'onCheckBigImageClick'");
+        target.mCheckImgTv = Utils.castView(view, R.id.tv_acip_check_img, "field 'mCheckImgTv'", TextView.class);
         checkImgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -38,9 +38,9 @@ public class ChatImagePreviewActivity_ViewBinding implements Unbinder {
                 target.onCheckBigImageClick();
             }
         });
-        target.mTitleTv = Utils.findRequiredViewAsType(source, AppResources.id.ctb_acip_title, "field 'mTitleTv'", CustomTitleBar.class);
-        view = Utils.findRequiredView(source, AppResources.id.vp_acip_content, "field 'mContentVp' and method 'onPageSelected'");
-        target.mContentVp = Utils.castView(view, AppResources.id.vp_acip_content, "field 'mContentVp'", ViewPager.class);
+        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.ctb_acip_title, "field 'mTitleTv'", CustomTitleBar.class);
+        view = Utils.findRequiredView(source, R.id.vp_acip_content, "field 'mContentVp' and method 'onPageSelected'");
+        target.mContentVp = Utils.castView(view, R.id.vp_acip_content, "field 'mContentVp'", ViewPager.class);
         contentPagerView = view;
         // Only page selection is forwarded. Scroll and scroll-state callbacks are ignored.
         pageListener = new ViewPager.OnPageChangeListener() {

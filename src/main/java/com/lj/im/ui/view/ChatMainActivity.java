@@ -19,7 +19,6 @@ import com.lj.business.zhongkong.netty.message.MessageCode;
 import com.lj.common.util.AndroidUtils;
 import com.lj.common.util.AppSettingsUtil;
 import com.lj.common.util.Logger;
-import com.lj.im.AppResources;
 import com.lj.im.config.IMUserInfo;
 import com.lj.im.ui.ImUiManager;
 import com.lj.im.ui.adapter.ChatMainPagerAdapter;
@@ -116,7 +115,7 @@ public class ChatMainActivity extends BaseAppCompatActivity implements NettyMana
 
 
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-            setContentView(AppResources.layout.activity_chat_main);
+            setContentView(R.layout.activity_chat_main);
 
             ActivityTracker.register(this,getClass());
             ButterKnife.bind(this);
@@ -136,9 +135,9 @@ public class ChatMainActivity extends BaseAppCompatActivity implements NettyMana
             // Insertion order fixes the tab indices: 0 message, 1 contact, 2 circle. Index 2 is
             // hard-coded below.
             navController = mBottomBar.custom()
-                    .addItem(createTabItem(AppResources.mipmap.ic_chat_message_nor, AppResources.mipmap.ic_chat_message_sel, getString(AppResources.string.bottom_bar_message)))
-                    .addItem(createTabItem(AppResources.mipmap.ic_chat_contact_nor, AppResources.mipmap.ic_chat_contact_sel, getString(AppResources.string.bottom_bar_contact)))
-                    .addItem(createTabItem(AppResources.mipmap.ic_chat_circle_nor, AppResources.mipmap.ic_chat_circle_sel, getString(AppResources.string.bottom_bar_circle)))
+                    .addItem(createTabItem(R.mipmap.ic_chat_message_nor, R.mipmap.ic_chat_message_sel, getString(R.string.bottom_bar_message)))
+                    .addItem(createTabItem(R.mipmap.ic_chat_contact_nor, R.mipmap.ic_chat_contact_sel, getString(R.string.bottom_bar_contact)))
+                    .addItem(createTabItem(R.mipmap.ic_chat_circle_nor, R.mipmap.ic_chat_circle_sel, getString(R.string.bottom_bar_circle)))
                     .build();
 
             // With three pages, a limit of 2 keeps every page attached whichever tab is shown.
@@ -200,14 +199,14 @@ public class ChatMainActivity extends BaseAppCompatActivity implements NettyMana
     private BaseTabItem createTabItem(int icon0, int icon1, String text) {
         NormalItemView tabItem = new NormalItemView(this);
         tabItem.initialize(icon0, icon1, text);
-        int colorNormal = ContextCompat.getColor(this, AppResources.color.color_c7c7d1);
-        int colorSelected = ContextCompat.getColor(this, AppResources.color.color_1aad19);
+        int colorNormal = ContextCompat.getColor(this, R.color.color_c7c7d1);
+        int colorSelected = ContextCompat.getColor(this, R.color.color_1aad19);
         tabItem.setTextDefaultColor(colorNormal);
         tabItem.setTextCheckedColor(colorSelected);
         try {
             // If the ripple drawable fails to load, the error is logged and the tab is still
             // returned without it.
-            tabItem.setBackground(ContextCompat.getDrawable(this, AppResources.drawable.ripple_bg));
+            tabItem.setBackground(ContextCompat.getDrawable(this, R.drawable.ripple_bg));
         }catch (Exception ex){
             ex.printStackTrace();
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.lj.im.AppResources;
+import com.lj.im.R;
 
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 
@@ -26,9 +26,9 @@ public class ChatMainActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mBottomBar = Utils.findRequiredViewAsType(source, AppResources.id.tab_acm_bottom, "field 'mBottomBar'", PageNavigationView.class);
-        view = Utils.findRequiredView(source, AppResources.id.vp_acm_container, "field 'mViewPager' and method 'onPageSelected'");
-        target.mViewPager = Utils.castView(view, AppResources.id.vp_acm_container, "field 'mViewPager'", ViewPager.class);
+        target.mBottomBar = Utils.findRequiredViewAsType(source, R.id.tab_acm_bottom, "field 'mBottomBar'", PageNavigationView.class);
+        view = Utils.findRequiredView(source, R.id.vp_acm_container, "field 'mViewPager' and method 'onPageSelected'");
+        target.mViewPager = Utils.castView(view, R.id.vp_acm_container, "field 'mViewPager'", ViewPager.class);
         pagerView = view;
         // Only onPageSelected is forwarded. Scroll callbacks are ignored.
         pageListener = new ViewPager.OnPageChangeListener() {

@@ -23,7 +23,6 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lj.common.util.ActivityNavigator;
 import com.lj.common.util.Logger;
-import com.lj.im.AppResources;
 import com.lj.im.ui.adapter.LocationResultAdapter;
 import com.lj.im.ui.contract.LocationPickerContract;
 import com.lj.im.ui.entity.LocationMapToSearchEntity;
@@ -146,10 +145,10 @@ public class ChatMapActivity extends BaseAppCompatActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_chat_map);
+        setContentView(R.layout.activity_chat_map);
         ButterKnife.bind(this);
         ActivityTracker.register(this, getClass());
-        circleColor = ContextCompat.getColor(this, AppResources.ColorIds.color_097eff);
+        circleColor = ContextCompat.getColor(this, R.color.color_097eff);
         initViews();
         initMap();
     }
@@ -220,9 +219,9 @@ public class ChatMapActivity extends BaseAppCompatActivity implements
     }
 
     private void initViews() {
-        mTitleTv.setText(getString(AppResources.StringRes.chat_content_tab_location));
-        mTitleCancelTv.setText(AppResources.StringRes.action_cancel);
-        mTitleCancelTv.setTextColor(getResources().getColor(AppResources.ColorIds.color_333333));
+        mTitleTv.setText(getString(R.string.chat_content_tab_location));
+        mTitleCancelTv.setText(R.string.action_cancel);
+        mTitleCancelTv.setTextColor(getResources().getColor(R.color.color_333333));
         mTitleCancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -230,8 +229,8 @@ public class ChatMapActivity extends BaseAppCompatActivity implements
             }
         });
 
-        mTitleSendTv.setText(AppResources.StringRes.action_send);
-        mTitleSendTv.setTextColor(getResources().getColor(AppResources.ColorIds.color_1AB04A));
+        mTitleSendTv.setText(R.string.action_send);
+        mTitleSendTv.setTextColor(getResources().getColor(R.color.color_1AB04A));
         mTitleSendTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -250,18 +249,18 @@ public class ChatMapActivity extends BaseAppCompatActivity implements
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-        divider.setDrawable(ContextCompat.getDrawable(getContext(), AppResources.BackgroundIds.divider_horizontal));
+        divider.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.divider_horizontal));
         mResultRv.addItemDecoration(divider);
         mResultRv.setLayoutManager(manager);
         // loadingView and emptyView are inflated before locate() is called below, so they exist
         // when the presenter reports back.
-        loadingView = LayoutInflater.from(this).inflate(AppResources.LayoutRes.include_im_loading_view, null);
+        loadingView = LayoutInflater.from(this).inflate(R.layout.include_im_loading_view, null);
 
-        emptyView = LayoutInflater.from(this).inflate(AppResources.LayoutRes.include_im_empty_layout, null);
-        ImageView emptyIcon = (ImageView) emptyView.findViewById(AppResources.IdRes.iv_iiel_icon);
-        TextView emptyTip = (TextView) emptyView.findViewById(AppResources.IdRes.tv_iiel_tip);
+        emptyView = LayoutInflater.from(this).inflate(R.layout.include_im_empty_layout, null);
+        ImageView emptyIcon = (ImageView) emptyView.findViewById(R.id.iv_iiel_icon);
+        TextView emptyTip = (TextView) emptyView.findViewById(R.id.tv_iiel_tip);
         emptyIcon.setVisibility(View.GONE);
-        emptyTip.setText(getText(AppResources.StringRes.empty_location_tip));
+        emptyTip.setText(getText(R.string.empty_location_tip));
 
         ((LocationPickerContract.Presenter) getPresenter()).locate();
     }
@@ -291,7 +290,7 @@ public class ChatMapActivity extends BaseAppCompatActivity implements
                 // Anchor 0.5,0.5 centres the icon on the fix.
                 myLocationMarker = tencentMap.addMarker(new MarkerOptions()
                         .position(latLng)
-                        .icon(BitmapDescriptorFactory.fromResource(AppResources.DrawableRes.ic_my_location_marker))
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_my_location_marker))
                         .anchor(0.5f, 0.5f)
                 );
                 if (tencentMap != null) {
@@ -304,7 +303,7 @@ public class ChatMapActivity extends BaseAppCompatActivity implements
                                 // Anchor 0.5,1 puts the bottom middle of the pin on the point.
                                 centerMarker = tencentMap.addMarker(new MarkerOptions()
                                         .position(latLng)
-                                        .icon(BitmapDescriptorFactory.fromResource(AppResources.DrawableRes.ic_location_point))
+                                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location_point))
                                         .anchor(0.5f, 1)
                                 );
                             }

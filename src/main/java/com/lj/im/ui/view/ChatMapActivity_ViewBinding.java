@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.tencent.tencentmap.mapsdk.map.MapView;
 
 /**
@@ -27,13 +27,13 @@ public class ChatMapActivity_ViewBinding implements Unbinder {
         View view;
         // findRequiredViewAsType throws if an id is missing or has another view type, so layout
         // and fields must stay in step.
-        target.mTitleCancelTv = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_cancel_title_back, "field 'mTitleCancelTv'", TextView.class);
-        target.mTitleSendTv = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_cancel_title_right, "field 'mTitleSendTv'", TextView.class);
-        target.mTitleTv = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_cancel_title_title, "field 'mTitleTv'", TextView.class);
-        target.mSearchContainer = Utils.findRequiredViewAsType(source, AppResources.IdRes.search_acm_container, "field 'mSearchContainer'", FrameLayout.class);
-        target.mMapView = Utils.findRequiredViewAsType(source, AppResources.IdRes.map_acm_mv, "field 'mMapView'", MapView.class);
-        target.mResultRv = Utils.findRequiredViewAsType(source, AppResources.IdRes.rv_acm_location_result, "field 'mResultRv'", RecyclerView.class);
-        view = Utils.findRequiredView(source, AppResources.IdRes.iv_acm_positioning, "method 'onMyLocationPositioningClicked'");
+        target.mTitleCancelTv = Utils.findRequiredViewAsType(source, R.id.tv_cancel_title_back, "field 'mTitleCancelTv'", TextView.class);
+        target.mTitleSendTv = Utils.findRequiredViewAsType(source, R.id.tv_cancel_title_right, "field 'mTitleSendTv'", TextView.class);
+        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_cancel_title_title, "field 'mTitleTv'", TextView.class);
+        target.mSearchContainer = Utils.findRequiredViewAsType(source, R.id.search_acm_container, "field 'mSearchContainer'", FrameLayout.class);
+        target.mMapView = Utils.findRequiredViewAsType(source, R.id.map_acm_mv, "field 'mMapView'", MapView.class);
+        target.mResultRv = Utils.findRequiredViewAsType(source, R.id.rv_acm_location_result, "field 'mResultRv'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.iv_acm_positioning, "method 'onMyLocationPositioningClicked'");
         // Kept so unbind can detach the click listener.
         positioningView = view;
         // The debouncing listener collapses rapid repeat taps into one call.

@@ -31,7 +31,6 @@ import com.lj.common.util.ActivityNavigator;
 import com.lj.common.util.AndroidUtils;
 import com.lj.common.util.Logger;
 import com.lj.common.util.ToastUtil;
-import com.lj.im.AppResources;
 import com.lj.im.ui.ImUiManager;
 import com.lj.im.ui.adapter.CircleOfFriendsAdapter;
 import com.lj.im.ui.contract.CircleOfFriendsContract;
@@ -151,7 +150,7 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
         //设置主题背景
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         //设置页面资源
-        setContentView(AppResources.LayoutRes.layout_circle_of_friends);
+        setContentView(R.layout.layout_circle_of_friends);
         //注册堆栈管理
         ActivityTracker.register(this, getClass());
         // 获取用户朋友圈到当前页,顶部列表数据
@@ -198,14 +197,14 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
     private void inflateHeader() {
         // The parent is passed only for layout params. attachToRoot is false, so the header is not
         // added to that parent here.
-        View header = LayoutInflater.from(getContext()).inflate(AppResources.LayoutRes.item_circle_header,
+        View header = LayoutInflater.from(getContext()).inflate(R.layout.item_circle_header,
                 (ViewGroup) mCircleRv.getParent(), false);
-        headerContainer = (ViewGroup) header.findViewById(AppResources.IdRes.rlyt_ich_container);
-        avatarView = (ImageView) header.findViewById(AppResources.IdRes.iv_ich_avatar);
-        nameView = (TextView) header.findViewById(AppResources.IdRes.tv_ich_name);
-        wxInfoView = (TextView) header.findViewById(AppResources.IdRes.tv_ich_wx_info);
-        shopInfoView = (TextView) header.findViewById(AppResources.IdRes.tv_ich_shop_info);
-        sexIconView = (ImageView) header.findViewById(AppResources.IdRes.iv_ich_sex_icon);
+        headerContainer = (ViewGroup) header.findViewById(R.id.rlyt_ich_container);
+        avatarView = (ImageView) header.findViewById(R.id.iv_ich_avatar);
+        nameView = (TextView) header.findViewById(R.id.tv_ich_name);
+        wxInfoView = (TextView) header.findViewById(R.id.tv_ich_wx_info);
+        shopInfoView = (TextView) header.findViewById(R.id.tv_ich_shop_info);
+        sexIconView = (ImageView) header.findViewById(R.id.iv_ich_sex_icon);
         adapter.addHeaderView(header, 0);
     }
 
@@ -220,12 +219,12 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
         Glide.with(getContext()).load(ImUiManager.resolveUrl(shopEntity.getHeadAddress())).asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .skipMemoryCache(false)
-                .error(AppResources.DrawableRes.default_avatar).fitCenter().placeholder(AppResources.DrawableRes.default_avatar).dontAnimate()
+                .error(R.drawable.default_avatar).fitCenter().placeholder(R.drawable.default_avatar).dontAnimate()
                 .into(avatarView);
         nameView.setText(shopEntity.getWxNickname());
-        String wxInfo = String.format(getString(AppResources.StringRes.wx_tip), shopEntity.getNoWx());
+        String wxInfo = String.format(getString(R.string.wx_tip), shopEntity.getNoWx());
         wxInfoView.setText(wxInfo);
-        String shopInfo = String.format(getString(AppResources.StringRes.shop_tip), shopEntity.getShopName());
+        String shopInfo = String.format(getString(R.string.shop_tip), shopEntity.getShopName());
         shopInfoView.setText(shopInfo);
         String sex = shopEntity.getSex();
         // An empty or "UNKNOWN" sex hides the icon. The comparison ignores case.
@@ -234,7 +233,7 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
 
         if (View.VISIBLE == sexIconView.getVisibility()) {
             // Any value other than "MALE" that got this far shows the woman icon.
-            int sexIconRes = "MALE".equalsIgnoreCase(sex) ? AppResources.DrawableRes.man : AppResources.DrawableRes.woman;
+            int sexIconRes = "MALE".equalsIgnoreCase(sex) ? R.drawable.man : R.drawable.woman;
             sexIconView.setImageResource(sexIconRes);
         }
     }
@@ -380,13 +379,13 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
         View selectCircleItem = layoutManager.getChildAt(config.feedPosition - firstPosition);
         // If no item view is found, commentItemHeight and replyOffset keep their previous values.
         if (null != selectCircleItem) {
-            AutoLinkTextView contentTv = (AutoLinkTextView) selectCircleItem.findViewById(AppResources.IdRes.tv_icct_content);
+            AutoLinkTextView contentTv = (AutoLinkTextView) selectCircleItem.findViewById(R.id.tv_icct_content);
             commentItemHeight = selectCircleItem.getHeight();
         }
 
         if (config.type == CommentConfig.Type.REPLY && null != selectCircleItem) {
             //回复评论 item高度为所选评论的顶部
-            RecyclerView rcvComments = (RecyclerView) selectCircleItem.findViewById(AppResources.IdRes.rcv_comments);
+            RecyclerView rcvComments = (RecyclerView) selectCircleItem.findViewById(R.id.rcv_comments);
             if (null != rcvComments) {
                 // commentPosition is used as a child index of the comment list, so it only matches
                 // while that row is laid out.
@@ -436,9 +435,9 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
      * @see IMTitleBar
      */
     private void setupTitleBar() {
-        mTitleBar.setTextLeft(getString(AppResources.StringRes.back));//返回界面
-        mTitleBar.setTextLeftColor(getResources().getColor(AppResources.ColorIds.color_333333));
-        mTitleBar.setLeftImageResource(AppResources.DrawableRes.ic_header_back);//返回按钮
+        mTitleBar.setTextLeft(getString(R.string.back));//返回界面
+        mTitleBar.setTextLeftColor(getResources().getColor(R.color.color_333333));
+        mTitleBar.setLeftImageResource(R.drawable.ic_header_back);//返回按钮
         mTitleBar.setOnClickLeftViewListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -465,7 +464,7 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
             layoutManager = new LinearLayoutManager(this);
             //设置分割线属性
             DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-            itemDecoration.setDrawable(ContextCompat.getDrawable(this, AppResources.BackgroundIds.divider_horizontal));
+            itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_horizontal));
             // The divider is added only in feed mode.
             if (TextUtils.isEmpty(circleCode)) {
                 mCircleRv.addItemDecoration(itemDecoration);
@@ -473,7 +472,7 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
             //设置列表管理器
             mCircleRv.setLayoutManager(layoutManager);
             //加载空布局视图
-            emptyView = getLayoutInflater().inflate(AppResources.LayoutRes.include_im_empty_layout, (ViewGroup) mCircleRv.getParent(), false);
+            emptyView = getLayoutInflater().inflate(R.layout.include_im_empty_layout, (ViewGroup) mCircleRv.getParent(), false);
             //加载数据
             ((CircleOfFriendsSearchContract.Presenter) getPresenter()).loadFeeds();
         }
@@ -496,7 +495,7 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
             }
         });
         //设定刷新属性
-        mRefreshLayout.setColorSchemeResources(AppResources.ColorIds.name_color, AppResources.ColorIds.color_325fe6);
+        mRefreshLayout.setColorSchemeResources(R.color.name_color, R.color.color_325fe6);
     }
 
 
@@ -621,7 +620,7 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
     @Override
     public void showSearchTip(String msg) {
         // An empty message falls back to the generic request-failed text.
-        ToastUtil.showShortAppToast(TextUtils.isEmpty(msg) ? getString(AppResources.StringRes.request_fail) : msg);
+        ToastUtil.showShortAppToast(TextUtils.isEmpty(msg) ? getString(R.string.request_fail) : msg);
     }
 
     /**
@@ -659,7 +658,7 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
      */
     @Override
     public void showCommentText(int feedPosition, String errMsg) {
-        ToastUtil.showShortAppToast(TextUtils.isEmpty(errMsg) ? getString(AppResources.StringRes.request_fail) : errMsg);
+        ToastUtil.showShortAppToast(TextUtils.isEmpty(errMsg) ? getString(R.string.request_fail) : errMsg);
     }
 
     /**
@@ -683,7 +682,7 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
     @Override
     public void removeComment(int feedPosition, String errMsg) {
         // Only shows the message. The list is left as it is.
-        ToastUtil.showShortAppToast(TextUtils.isEmpty(errMsg) ? getString(AppResources.StringRes.request_fail) : errMsg);
+        ToastUtil.showShortAppToast(TextUtils.isEmpty(errMsg) ? getString(R.string.request_fail) : errMsg);
     }
 
 	/**
@@ -705,7 +704,7 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
                 }
                 ((CircleOfFriendsSearchContract.Presenter) getPresenter()).replyComment(commentConfig.feedPosition, commentConfig, commentContent, imCommentInfoDto, personalEntity.getShopEntity().getWxNickname());
             } else {
-                ToastUtil.showShortAppToast(getString(AppResources.StringRes.chat_content_is_null));
+                ToastUtil.showShortAppToast(getString(R.string.chat_content_is_null));
             }
         }
     }

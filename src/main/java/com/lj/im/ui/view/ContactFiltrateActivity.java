@@ -15,7 +15,6 @@ import com.lj.business.zhongkong.dto.clientBean.WxContactInfo;
 import com.lj.common.widget.CustomTitleBar;
 import com.lj.common.widget.LoadingDialog;
 import com.lj.common.util.ToastUtil;
-import com.lj.im.AppResources;
 import com.lj.im.ui.adapter.ContactGroupAdapter;
 import com.lj.im.ui.contract.WxContactGroupContract;
 import com.lj.im.ui.presenter.ContactDatePresenter;
@@ -84,16 +83,16 @@ public class ContactFiltrateActivity extends BaseAppCompatActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_contact_filtrate);
+        setContentView(R.layout.activity_contact_filtrate);
         ButterKnife.bind(this);
         setupTitleBar();
     }
 
     private void setupTitleBar() {
-        mViewTitle.setTextCenter(AppResources.StringRes.contact_screen);
-        mViewTitle.setTextLeft(AppResources.StringRes.back);
-        mViewTitle.setTextLeftColor(getResources().getColor(AppResources.ColorIds.color_333333));
-        mViewTitle.setLeftImageResource(AppResources.DrawableRes.ic_header_back);
+        mViewTitle.setTextCenter(R.string.contact_screen);
+        mViewTitle.setTextLeft(R.string.back);
+        mViewTitle.setTextLeftColor(getResources().getColor(R.color.color_333333));
+        mViewTitle.setLeftImageResource(R.drawable.ic_header_back);
         mViewTitle.setOnClickLeftViewListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -126,7 +125,7 @@ public class ContactFiltrateActivity extends BaseAppCompatActivity
     public void showError(String error) {
         // The argument is ignored. The same fixed message is always shown.
         LoadingDialog.dismiss();
-        ToastUtil.showShortAppToastRes(AppResources.StringRes.error_search_contact);
+        ToastUtil.showShortAppToastRes(R.string.error_search_contact);
     }
 
     @OnClick(2131624162)
@@ -156,7 +155,7 @@ public class ContactFiltrateActivity extends BaseAppCompatActivity
                         @Override
                         public void onDateSelected(int year, int month, int day, int hour, int minute) {
                             // Month and day are zero-padded below 10, so 3 becomes "03".
-                            String date = String.format(getResources().getString(AppResources.StringRes.date_format), year + "", month < 10 ? 0 + "" + month : month + "", day < 10 ? 0 + "" + day : day + "");
+                            String date = String.format(getResources().getString(R.string.date_format), year + "", month < 10 ? 0 + "" + month : month + "", day < 10 ? 0 + "" + day : day + "");
 
                             if (selectingStartDate) {
                                 mTxtStartDate.setText(date);
@@ -173,9 +172,9 @@ public class ContactFiltrateActivity extends BaseAppCompatActivity
                                     // The error names whichever end was just changed. The invalid
                                     // date stays shown, and no request is sent.
                                     if (selectingStartDate) {
-                                        ToastUtil.showShortAppToastRes(AppResources.StringRes.error_start_time_bofore);
+                                        ToastUtil.showShortAppToastRes(R.string.error_start_time_bofore);
                                     } else {
-                                        ToastUtil.showShortAppToastRes(AppResources.StringRes.error_end_time_after);
+                                        ToastUtil.showShortAppToastRes(R.string.error_end_time_after);
                                     }
                                     return;
                                 }
@@ -195,7 +194,7 @@ public class ContactFiltrateActivity extends BaseAppCompatActivity
      * Executes the request to filter all contacts based on selected start and end dates.
      */
     private void requestFilter() {
-        LoadingDialog.show(this, AppResources.StringRes.llib_loading, true);
+        LoadingDialog.show(this, R.string.llib_loading, true);
         // A fixed locale keeps parsing independent of the device language. The device default time
         // zone still applies.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
@@ -204,8 +203,8 @@ public class ContactFiltrateActivity extends BaseAppCompatActivity
         // time_format must produce the pattern above for parse to succeed.
         try {
             // Build the full start and end time strings from the selected dates
-            startTime = String.format(getResources().getString(AppResources.StringRes.time_format), startDate.substring(0, 4), startDate.substring(5, 7), startDate.substring(8, 10), "00", "00", "01");
-            endTime = String.format(getResources().getString(AppResources.StringRes.time_format), endDate.substring(0, 4), endDate.substring(5, 7), endDate.substring(8, 10), "23", "59", "59");
+            startTime = String.format(getResources().getString(R.string.time_format), startDate.substring(0, 4), startDate.substring(5, 7), startDate.substring(8, 10), "00", "00", "01");
+            endTime = String.format(getResources().getString(R.string.time_format), endDate.substring(0, 4), endDate.substring(5, 7), endDate.substring(8, 10), "23", "59", "59");
 
             Date startDate = dateFormat.parse(startTime);
             Date endDate = dateFormat.parse(endTime);

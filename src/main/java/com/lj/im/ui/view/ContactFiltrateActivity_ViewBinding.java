@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.lj.common.widget.CustomTitleBar;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 
 /**
  * Binds the views and click handlers of ContactFiltrateActivity. unbind may be called only once.
@@ -25,11 +25,11 @@ public class ContactFiltrateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewTitle = Utils.findRequiredViewAsType(source, AppResources.IdRes.view_title, "field 'mViewTitle'", CustomTitleBar.class);
+    target.mViewTitle = Utils.findRequiredViewAsType(source, R.id.view_title, "field 'mViewTitle'", CustomTitleBar.class);
     // findRequiredView throws when the id is absent from the layout, and this description string
     // names the field and method in that error.
-    view = Utils.findRequiredView(source, AppResources.IdRes.txt_start_date, "field 'mTxtStartDate' and method 'onStartDateClick'");
-    target.mTxtStartDate = Utils.castView(view, AppResources.IdRes.txt_start_date, "field 'mTxtStartDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_start_date, "field 'mTxtStartDate' and method 'onStartDateClick'");
+    target.mTxtStartDate = Utils.castView(view, R.id.txt_start_date, "field 'mTxtStartDate'", TextView.class);
     startDateView = view;
     // The debouncing listener drops a second click that arrives before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,8 +38,8 @@ public class ContactFiltrateActivity_ViewBinding implements Unbinder {
         target.onStartDateClick();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.IdRes.txt_end_date, "field 'mTxtEndDate' and method 'onEndDateClick'");
-    target.mTxtEndDate = Utils.castView(view, AppResources.IdRes.txt_end_date, "field 'mTxtEndDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_end_date, "field 'mTxtEndDate' and method 'onEndDateClick'");
+    target.mTxtEndDate = Utils.castView(view, R.id.txt_end_date, "field 'mTxtEndDate'", TextView.class);
     endDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class ContactFiltrateActivity_ViewBinding implements Unbinder {
         target.onEndDateClick(p0);
       }
     });
-    target.mRecyclerFiltrate = Utils.findRequiredViewAsType(source, AppResources.IdRes.recycler_filtrate, "field 'mRecyclerFiltrate'", RecyclerView.class);
+    target.mRecyclerFiltrate = Utils.findRequiredViewAsType(source, R.id.recycler_filtrate, "field 'mRecyclerFiltrate'", RecyclerView.class);
   }
 
   @Override

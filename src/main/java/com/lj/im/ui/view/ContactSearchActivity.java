@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.lj.business.zhongkong.dto.clientBean.WxContactInfo;
 import com.lj.common.util.ToastUtil;
 import com.lj.common.widget.LoadingDialog;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.R2;
 import com.lj.im.ui.adapter.ContactAdapter3;
 import com.lj.im.ui.contract.WxContactSearchContract;
@@ -58,7 +58,7 @@ public class ContactSearchActivity extends BaseAppCompatActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_contact_search);
+        setContentView(R.layout.activity_contact_search);
         ButterKnife.bind(this);
         Intent intent = getIntent();
         if (intent != null) {
@@ -168,7 +168,7 @@ public class ContactSearchActivity extends BaseAppCompatActivity
         // Keywords are trimmed, so whitespace-only input shows the hint toast instead of querying.
         String keywords = mEditSearch.getText().toString().trim();
         if (TextUtils.isEmpty(keywords)) {
-            ToastUtil.showShortAppToastRes(AppResources.StringRes.hint_contact_search);
+            ToastUtil.showShortAppToastRes(R.string.hint_contact_search);
         } else {
             ((WxContactSearchContract.Presenter) getPresenter()).searchContacts(keywords);
         }
@@ -183,7 +183,7 @@ public class ContactSearchActivity extends BaseAppCompatActivity
     public void showError(String msg) {
         if (!isFinishing()) {
             LoadingDialog.dismiss();
-            ToastUtil.showShortAppToastRes(AppResources.StringRes.error_search);
+            ToastUtil.showShortAppToastRes(R.string.error_search);
         }
     }
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.lj.im.AppResources;
+import com.lj.im.R;
 
 /**
  * Binds four fields and two click handlers. unbind may be called only once.
@@ -26,13 +26,13 @@ public class ContactSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerContact = Utils.findRequiredViewAsType(source, AppResources.IdRes.recycler_contact, "field 'mRecyclerContact'", RecyclerView.class);
-    target.mEditSearch = Utils.findRequiredViewAsType(source, AppResources.IdRes.edit_search, "field 'mEditSearch'", EditText.class);
-    target.mRlSearch = Utils.findRequiredViewAsType(source, AppResources.IdRes.rl_search, "field 'mRlSearch'", RelativeLayout.class);
-    target.mTxtEmptyTip = Utils.findRequiredViewAsType(source, AppResources.IdRes.txt_empty_tip, "field 'mTxtEmptyTip'", TextView.class);
+    target.mRecyclerContact = Utils.findRequiredViewAsType(source, R.id.recycler_contact, "field 'mRecyclerContact'", RecyclerView.class);
+    target.mEditSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'mEditSearch'", EditText.class);
+    target.mRlSearch = Utils.findRequiredViewAsType(source, R.id.rl_search, "field 'mRlSearch'", RelativeLayout.class);
+    target.mTxtEmptyTip = Utils.findRequiredViewAsType(source, R.id.txt_empty_tip, "field 'mTxtEmptyTip'", TextView.class);
     // img_del and txt_cancel are kept only for their click handlers and are not assigned to
     // activity fields.
-    view = Utils.findRequiredView(source, AppResources.IdRes.img_del, "method 'onDelClicked'");
+    view = Utils.findRequiredView(source, R.id.img_del, "method 'onDelClicked'");
     delView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class ContactSearchActivity_ViewBinding implements Unbinder {
         target.onDelClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, AppResources.IdRes.txt_cancel, "method 'onCancelClick'");
+    view = Utils.findRequiredView(source, R.id.txt_cancel, "method 'onCancelClick'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

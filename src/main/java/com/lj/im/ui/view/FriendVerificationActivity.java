@@ -15,7 +15,7 @@ import com.lj.business.zhongkong.dto.common.CommonResponse;
 import com.lj.business.zhongkong.netty.NettyManager;
 import com.lj.business.zhongkong.netty.message.MessageCode;
 import com.lj.common.util.ToastUtil;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.R2;
 import com.lj.im.ui.ImUiManager;
 import com.lj.im.ui.entity.FriendVerificationEntity;
@@ -37,7 +37,7 @@ public class FriendVerificationActivity extends AppCompatActivity implements Net
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_friend_verification);
+        setContentView(R.layout.activity_friend_verification);
         unbinder = ButterKnife.bind(this);
         initTitleBar();
         loadEntity();
@@ -58,13 +58,13 @@ public class FriendVerificationActivity extends AppCompatActivity implements Net
         // When extras exist but the entity is missing or has no QR code, an error toast is shown
         // and the page finishes.
         if (entity == null || TextUtils.isEmpty(entity.getWxQrCode())) {
-            ToastUtil.showShortAppToastRes(AppResources.StringRes.error_params);
+            ToastUtil.showShortAppToastRes(R.string.error_params);
             finish();
         }
     }
 
     private void initTitleBar() {
-        TitleBarHelper.setup(mTitleBar, getString(AppResources.StringRes.friend_verification),
+        TitleBarHelper.setup(mTitleBar, getString(R.string.friend_verification),
                 backClickListener,
                 confirmClickListener);
         mEtFriendVerificationInfo.setText(ImUiManager.getUserInfo().getMemberNameGuid());
@@ -84,17 +84,17 @@ public class FriendVerificationActivity extends AppCompatActivity implements Net
                 //发送好友请求后的返回
                 CommonResponse commonResponse = (CommonResponse) response;
                 if (commonResponse != null) {
-                    ToastUtil.showShortAppToastRes(AppResources.StringRes.sent_success);
+                    ToastUtil.showShortAppToastRes(R.string.sent_success);
                     setResult(Activity.RESULT_OK);
                     finish();
                 } else {
-                    ToastUtil.showShortAppToastRes(AppResources.StringRes.sent_fail);
+                    ToastUtil.showShortAppToastRes(R.string.sent_fail);
                 }
             }
         } catch (Exception e) {
             // A response of another type fails the cast and is reported here as a failure.
             e.printStackTrace();
-            ToastUtil.showShortAppToastRes(AppResources.StringRes.sent_fail);
+            ToastUtil.showShortAppToastRes(R.string.sent_fail);
         }
     }
 
@@ -110,7 +110,7 @@ public class FriendVerificationActivity extends AppCompatActivity implements Net
             // Trimmed, so whitespace-only text is rejected with the empty-info toast.
             String info = mEtFriendVerificationInfo.getText().toString().trim();
             if (TextUtils.isEmpty(info)) {
-                ToastUtil.showShortAppToast(getString(AppResources.StringRes.error_validate_info_empty));
+                ToastUtil.showShortAppToast(getString(R.string.error_validate_info_empty));
             } else {
                 sendVerification(info);
             }

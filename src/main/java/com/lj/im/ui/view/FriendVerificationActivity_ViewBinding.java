@@ -6,7 +6,7 @@ import android.widget.EditText;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.lj.im.AppResources;
+import com.lj.im.R;
 
 /**
  * Binds two fields with no click handlers. unbind may be called only once.
@@ -17,8 +17,8 @@ public class FriendVerificationActivity_ViewBinding implements Unbinder {
   public FriendVerificationActivity_ViewBinding(FriendVerificationActivity target, View source) {
     this.target = target;
 
-    target.mTitleBar = Utils.findRequiredView(source, AppResources.IdRes.friend_verification_title_bar, "field 'mTitleBar'");
-    target.mEtFriendVerificationInfo = Utils.findRequiredViewAsType(source, AppResources.IdRes.et_friend_verification_info, "field 'mEtFriendVerificationInfo'", EditText.class);
+    target.mTitleBar = Utils.findRequiredView(source, R.id.friend_verification_title_bar, "field 'mTitleBar'");
+    target.mEtFriendVerificationInfo = Utils.findRequiredViewAsType(source, R.id.et_friend_verification_info, "field 'mEtFriendVerificationInfo'", EditText.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.lj.common.util.ActivityNavigator;
 import com.lj.common.util.ToastUtil;
 import com.lj.common.widget.CustomTitleBar;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.R2;
 import com.lj.im.greendao.manager.HuaShuDaoManager;
 import com.lj.im.ui.ImUiManager;
@@ -42,28 +42,28 @@ public class HuaShuManagementActivity extends BaseAppCompatActivity implements W
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_huashu_management);
+        setContentView(R.layout.activity_huashu_management);
         ButterKnife.bind(this);
         initViews();
         loadData(ImUiManager.getUserInfo().getMemberNoMerchant());
         initRefresh();
     }
     private void initViews(){
-        mTitleBar.setTextCenter(AppResources.StringRes.speechcraft_manager);
-        mTitleBar.setLeftImageResource(AppResources.DrawableRes.ic_header_back);
-        mTitleBar.setTextLeft(AppResources.StringRes.back);
-        mTitleBar.setTextLeftColor(getResources().getColor(AppResources.ColorIds.color_333333));
+        mTitleBar.setTextCenter(R.string.speechcraft_manager);
+        mTitleBar.setLeftImageResource(R.drawable.ic_header_back);
+        mTitleBar.setTextLeft(R.string.back);
+        mTitleBar.setTextLeftColor(getResources().getColor(R.color.color_333333));
         mTitleBar.setOnClickLeftViewListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        listView = (ExpandableListView)findViewById(AppResources.IdRes.expandable_lv);
-        listView.addHeaderView(LayoutInflater.from(HuaShuManagementActivity.this).inflate(AppResources.LayoutRes.include_layout_huashu_search,null));
+        listView = (ExpandableListView)findViewById(R.id.expandable_lv);
+        listView.addHeaderView(LayoutInflater.from(HuaShuManagementActivity.this).inflate(R.layout.include_layout_huashu_search,null));
         adapter = new HuaShuAdapter(this);
         listView.setAdapter(adapter);
-        findViewById(AppResources.IdRes.rl_msg_search).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.rl_msg_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Request 2002 pairs with result 2003 in onActivityResult.
@@ -99,7 +99,7 @@ public class HuaShuManagementActivity extends BaseAppCompatActivity implements W
             }
         });
 
-        mRefreshLayout.setColorSchemeResources(AppResources.ColorIds.name_color, AppResources.ColorIds.color_325fe6);
+        mRefreshLayout.setColorSchemeResources(R.color.name_color, R.color.color_325fe6);
     }
     private void loadData(String userNo){
         ((WordsContract.Presenter) getPresenter()).searchWords(userNo);

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.lj.common.widget.CustomTitleBar;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 
 /**
  * Binds two fields, while the activity looks up its other views itself. unbind may be called only
@@ -19,8 +19,8 @@ public class HuaShuManagementActivity_ViewBinding implements Unbinder {
   public HuaShuManagementActivity_ViewBinding(HuaShuManagementActivity target, View source) {
     this.target = target;
 
-    target.mTitleBar = Utils.findRequiredViewAsType(source, AppResources.IdRes.ctb_acc_header, "field 'mTitleBar'", CustomTitleBar.class);
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, AppResources.IdRes.speech_refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.ctb_acc_header, "field 'mTitleBar'", CustomTitleBar.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.speech_refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -21,7 +21,6 @@ import butterknife.OnClick;
 import com.lj.common.util.AndroidUtils;
 import com.lj.common.util.ToastUtil;
 import com.lj.common.widget.LoadingDialog;
-import com.lj.im.AppResources;
 import com.lj.im.greendao.manager.HuaShuDaoManager;
 import com.lj.im.ui.ImUiManager;
 import com.lj.im.ui.adapter.HistoryAdapter;
@@ -73,7 +72,7 @@ public class HuaShuSearchActivity extends BaseAppCompatActivity implements HuaSh
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_huashu_search);
+        setContentView(R.layout.activity_huashu_search);
         ButterKnife.bind(this);
         setupViews();
         loadHistory();
@@ -208,7 +207,7 @@ public class HuaShuSearchActivity extends BaseAppCompatActivity implements HuaSh
         String keyword = mEditSearch.getText().toString().trim();
         // Whitespace-only input trims to empty and only shows the hint toast; nothing is saved.
         if (TextUtils.isEmpty(keyword)) {
-            ToastUtil.showShortAppToastRes(AppResources.StringRes.hint_contact_search);
+            ToastUtil.showShortAppToastRes(R.string.hint_contact_search);
         } else {
             ((HuaShuContract.Presenter) getPresenter()).saveHuaShu(keyword, ImUiManager.getUserInfo().getMemberNoMerchant());
         }
@@ -225,7 +224,7 @@ public class HuaShuSearchActivity extends BaseAppCompatActivity implements HuaSh
         // either way.
         if (!isFinishing()) {
             LoadingDialog.dismiss();
-            ToastUtil.showShortAppToastRes(AppResources.StringRes.error_search);
+            ToastUtil.showShortAppToastRes(R.string.error_search);
         }
         mTxtContact.setVisibility(View.VISIBLE);
     }

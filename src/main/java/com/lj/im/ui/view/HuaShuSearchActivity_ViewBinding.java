@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.lj.im.AppResources;
+import com.lj.im.R;
 
 /**
  * Connects HuaShuSearchActivity's fields and click handlers to its layout by id. unbind() detaches
@@ -32,12 +32,12 @@ public class HuaShuSearchActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is absent or of another type. The string names the
     // field in that error.
-    target.mRecyclerContact = Utils.findRequiredViewAsType(source, AppResources.IdRes.recycler_contact, "field 'mRecyclerContact'", RecyclerView.class);
-    target.mEditSearch = Utils.findRequiredViewAsType(source, AppResources.IdRes.edit_search, "field 'mEditSearch'", EditText.class);
-    target.mRlSearch = Utils.findRequiredViewAsType(source, AppResources.IdRes.rl_search, "field 'mRlSearch'", LinearLayout.class);
-    target.mTxtEmptyTip = Utils.findRequiredViewAsType(source, AppResources.IdRes.txt_empty_tip, "field 'mTxtEmptyTip'", TextView.class);
-    target.mTxtContact = Utils.findRequiredViewAsType(source, AppResources.IdRes.txt_contact, "field 'mTxtContact'", TextView.class);
-    view = Utils.findRequiredView(source, AppResources.IdRes.img_del, "method 'onDelClicked'");
+    target.mRecyclerContact = Utils.findRequiredViewAsType(source, R.id.recycler_contact, "field 'mRecyclerContact'", RecyclerView.class);
+    target.mEditSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'mEditSearch'", EditText.class);
+    target.mRlSearch = Utils.findRequiredViewAsType(source, R.id.rl_search, "field 'mRlSearch'", LinearLayout.class);
+    target.mTxtEmptyTip = Utils.findRequiredViewAsType(source, R.id.txt_empty_tip, "field 'mTxtEmptyTip'", TextView.class);
+    target.mTxtContact = Utils.findRequiredViewAsType(source, R.id.txt_contact, "field 'mTxtContact'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_del, "method 'onDelClicked'");
     delView = view;
     // ButterKnife's debouncing listener drops repeat clicks that arrive before the previous one
     // has been handled.
@@ -47,7 +47,7 @@ public class HuaShuSearchActivity_ViewBinding implements Unbinder {
         target.onDelClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, AppResources.IdRes.txt_cancel, "method 'onCancelClick'");
+    view = Utils.findRequiredView(source, R.id.txt_cancel, "method 'onCancelClick'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,7 +25,7 @@ import com.lj.common.util.ActivityNavigator;
 import com.lj.common.util.ToastUtil;
 import com.lj.common.widget.CustomTitleBar;
 import com.lj.common.widget.StatusLayout;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.dispatch.ContactDispatcher;
 import com.lj.im.greendao.manager.ChatContactDaoManager;
 import com.lj.im.ui.ImUiManager;
@@ -59,7 +59,7 @@ public class IMAddFriendActivity extends AppCompatActivity implements NettyManag
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_add_friend_search);
+        setContentView(R.layout.activity_add_friend_search);
         ButterKnife.bind(this);
         setupViews();
         // Registers for every Netty message; onMessage filters by MessageCode.
@@ -73,8 +73,8 @@ public class IMAddFriendActivity extends AppCompatActivity implements NettyManag
     }
 
     private void setupViews() {
-        mMustomTitleBar.setTextCenter(AppResources.StringRes.add_friends);
-        mMustomTitleBar.setLeftImageResource(AppResources.DrawableRes.ic_header_back);
+        mMustomTitleBar.setTextCenter(R.string.add_friends);
+        mMustomTitleBar.setLeftImageResource(R.drawable.ic_header_back);
         mMustomTitleBar.setTextLeft("");
         mMustomTitleBar.setOnClickLeftViewListener(new View.OnClickListener() {
             @Override
@@ -113,7 +113,7 @@ public class IMAddFriendActivity extends AppCompatActivity implements NettyManag
         txtFriendTip.setVisibility(View.GONE);
         mRecyclerContact.setVisibility(View.GONE);
 
-        mEditSearch.setHint(getString(AppResources.StringRes.qr_or_mobile));
+        mEditSearch.setHint(getString(R.string.qr_or_mobile));
         // Search, Go and Next trigger the lookup. Other actions return false and keep default
         // handling.
         mEditSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -153,10 +153,10 @@ public class IMAddFriendActivity extends AppCompatActivity implements NettyManag
         String keyword = mEditSearch.getText().toString().trim();
 
         if (TextUtils.isEmpty(keyword)) {
-            ToastUtil.showShortAppToastRes(AppResources.StringRes.hint_contact_search);
+            ToastUtil.showShortAppToastRes(R.string.hint_contact_search);
         } else {
             // The loading tip stays visible until onMessage hides it.
-            txtFriendTip.setText(getString(AppResources.StringRes.im_search_loading));
+            txtFriendTip.setText(getString(R.string.im_search_loading));
             txtFriendTip.setVisibility(View.VISIBLE);
             mRecyclerContact.setVisibility(View.GONE);
             // Fire-and-forget request; the outcome is delivered to onMessage.
@@ -204,7 +204,7 @@ public class IMAddFriendActivity extends AppCompatActivity implements NettyManag
         } catch (Exception e) {
             // Any failure while handling the reply, such as the cast, ends in a generic toast.
             e.printStackTrace();
-            ToastUtil.showLongAppToastRes(AppResources.StringRes.error_client_info);
+            ToastUtil.showLongAppToastRes(R.string.error_client_info);
         }
     }
 

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.lj.common.widget.CustomTitleBar;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 
 /**
  * Connects IMAddFriendActivity's fields to its layout by id. Only img_del gets a click handler;
@@ -27,11 +27,11 @@ public class IMAddFriendActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is missing or the view has another type. The string names the
     // field in the message.
-    target.mRecyclerContact = Utils.findRequiredViewAsType(source, AppResources.IdRes.recycler_contact, "field 'mRecyclerContact'", RecyclerView.class);
-    target.mEditSearch = Utils.findRequiredViewAsType(source, AppResources.IdRes.edit_search, "field 'mEditSearch'", EditText.class);
-    target.txtFriendTip = Utils.findRequiredViewAsType(source, AppResources.IdRes.txt_friend_tip, "field 'txtFriendTip'", TextView.class);
-    target.mMustomTitleBar = Utils.findRequiredViewAsType(source, AppResources.IdRes.ctb_add_friend, "field 'mMustomTitleBar'", CustomTitleBar.class);
-    view = Utils.findRequiredView(source, AppResources.IdRes.img_del, "method 'onDelClicked'");
+    target.mRecyclerContact = Utils.findRequiredViewAsType(source, R.id.recycler_contact, "field 'mRecyclerContact'", RecyclerView.class);
+    target.mEditSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'mEditSearch'", EditText.class);
+    target.txtFriendTip = Utils.findRequiredViewAsType(source, R.id.txt_friend_tip, "field 'txtFriendTip'", TextView.class);
+    target.mMustomTitleBar = Utils.findRequiredViewAsType(source, R.id.ctb_add_friend, "field 'mMustomTitleBar'", CustomTitleBar.class);
+    view = Utils.findRequiredView(source, R.id.img_del, "method 'onDelClicked'");
     delView = view;
     // The debouncing listener drops repeat clicks that arrive before the previous one has been
     // handled.

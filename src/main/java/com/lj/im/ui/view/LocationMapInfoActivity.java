@@ -6,7 +6,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lj.im.AppResources;
 import com.lj.im.R;
 import com.lj.im.ui.entity.LocationMapEntity;
 import com.lj.im.ui.widget.IMTitleBar;
@@ -28,9 +27,9 @@ public class LocationMapInfoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_location_map_info);
         IMTitleBar titleBar = (IMTitleBar) findViewById(R.id.itb_location_map_info);
-        titleBar.setTextLeft(getString(AppResources.StringRes.back));
-        titleBar.setTextLeftColor(ContextCompat.getColor(this, AppResources.ColorIds.color_333333));
-        titleBar.setLeftImageResource(AppResources.DrawableRes.ic_header_back);
+        titleBar.setTextLeft(getString(R.string.back));
+        titleBar.setTextLeftColor(ContextCompat.getColor(this, R.color.color_333333));
+        titleBar.setLeftImageResource(R.drawable.ic_header_back);
         titleBar.setOnClickLeftViewListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -49,7 +48,7 @@ public class LocationMapInfoActivity extends AppCompatActivity {
                 mapView.getMap().setZoom(location.getScale());
             }
             mapView.getMap().addMarker(new MarkerOptions().position(point)
-                    .icon(BitmapDescriptorFactory.fromResource(AppResources.DrawableRes.ic_location_point)));
+                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location_point)));
             mapView.getMap().animateTo(point, 0, null);
         }
     }

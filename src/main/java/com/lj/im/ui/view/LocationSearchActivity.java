@@ -26,7 +26,6 @@ import butterknife.ButterKnife;
 import butterknife.OnTextChanged;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lj.im.AppResources;
 import com.lj.im.ui.adapter.LocationSearchResultAdapter;
 import com.lj.im.ui.contract.LocationSearchContract;
 import com.lj.im.ui.entity.LocationMapToSearchEntity;
@@ -106,7 +105,7 @@ public class LocationSearchActivity extends BaseAppCompatActivity
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so these two calls must stay paired.
         ActivityTracker.register(this, getClass());
-        setContentView(AppResources.LayoutRes.activity_search_location);
+        setContentView(R.layout.activity_search_location);
         // Views must be bound before initViews uses any of them.
         ButterKnife.bind(this);
 
@@ -127,7 +126,7 @@ public class LocationSearchActivity extends BaseAppCompatActivity
 
     private void initViews() {
         mSearchEdt.setOnEditorActionListener(this);
-        mSearchEdt.setHint(AppResources.StringRes.search_location_hint);
+        mSearchEdt.setHint(R.string.search_location_hint);
 
         mSearchCancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -147,16 +146,16 @@ public class LocationSearchActivity extends BaseAppCompatActivity
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         DividerItemDecoration divider = new DividerItemDecoration(this, 1);
         // 设置分隔线
-        divider.setDrawable(ContextCompat.getDrawable(this, AppResources.BackgroundIds.divider_horizontal));
+        divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_horizontal));
         mResultRv.addItemDecoration(divider);
         mResultRv.setLayoutManager(layoutManager);
 
         // The empty and loading views are inflated once and kept. Later they are swapped into the
         // adapter by showLoadingView and setLoadingState.
-        emptyView = LayoutInflater.from(this).inflate(AppResources.LayoutRes.include_im_empty_layout, null);
-        TextView emptyText = (TextView) emptyView.findViewById(AppResources.IdRes.tv_iiel_tip);
-        emptyText.setText(getText(AppResources.StringRes.empty_location_tip));
-        loadingView = LayoutInflater.from(this).inflate(AppResources.LayoutRes.include_im_loading_view, null);
+        emptyView = LayoutInflater.from(this).inflate(R.layout.include_im_empty_layout, null);
+        TextView emptyText = (TextView) emptyView.findViewById(R.id.tv_iiel_tip);
+        emptyText.setText(getText(R.string.empty_location_tip));
+        loadingView = LayoutInflater.from(this).inflate(R.layout.include_im_loading_view, null);
 
         Intent intent = getIntent();
         // The presenter gets whatever the caller put under this key, including null.
@@ -183,7 +182,7 @@ public class LocationSearchActivity extends BaseAppCompatActivity
         // The first result set creates the adapter and attaches it to the list. Later sets go to
         // the existing adapter.
         if (resultAdapter == null) {
-            resultAdapter = new LocationSearchResultAdapter(getContext(), AppResources.LayoutRes.item_location_map_result,
+            resultAdapter = new LocationSearchResultAdapter(getContext(), R.layout.item_location_map_result,
                     results);
             resultAdapter.setOnLoadMoreListener(this, mResultRv);
             mResultRv.setAdapter(resultAdapter);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.lj.im.AppResources;
+import com.lj.im.R;
 
 /**
  * Binds views by id. After-text changes of the search field are forwarded to afterTextChanged.
@@ -27,8 +27,8 @@ public class LocationSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, AppResources.IdRes.edit_search, "field 'mSearchEdt' and method 'afterTextChanged'");
-    target.mSearchEdt = Utils.castView(view, AppResources.IdRes.edit_search, "field 'mSearchEdt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.edit_search, "field 'mSearchEdt' and method 'afterTextChanged'");
+    target.mSearchEdt = Utils.castView(view, R.id.edit_search, "field 'mSearchEdt'", EditText.class);
     // Kept so that unbind can remove this same watcher instance.
     editView = view;
     // Only afterTextChanged is forwarded. The other two callbacks are left empty.
@@ -47,9 +47,9 @@ public class LocationSearchActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(textWatcher);
-    target.mSearchCancelTv = Utils.findRequiredViewAsType(source, AppResources.IdRes.txt_cancel, "field 'mSearchCancelTv'", TextView.class);
-    target.mSearchClearIv = Utils.findRequiredViewAsType(source, AppResources.IdRes.img_del, "field 'mSearchClearIv'", ImageView.class);
-    target.mResultRv = Utils.findRequiredViewAsType(source, AppResources.IdRes.rv_asl_search_result, "field 'mResultRv'", RecyclerView.class);
+    target.mSearchCancelTv = Utils.findRequiredViewAsType(source, R.id.txt_cancel, "field 'mSearchCancelTv'", TextView.class);
+    target.mSearchClearIv = Utils.findRequiredViewAsType(source, R.id.img_del, "field 'mSearchClearIv'", ImageView.class);
+    target.mResultRv = Utils.findRequiredViewAsType(source, R.id.rv_asl_search_result, "field 'mResultRv'", RecyclerView.class);
   }
 
   @Override

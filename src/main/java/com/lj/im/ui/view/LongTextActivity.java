@@ -8,7 +8,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lj.common.widget.CustomTitleBar;
-import com.lj.im.AppResources;
 import com.lj.im.ui.widget.autolink.AutoLinkTextView;
 import com.zaldalin.jm.R;
 
@@ -27,7 +26,7 @@ public class LongTextActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_long_text);
+        setContentView(R.layout.activity_long_text);
         ButterKnife.bind(this);
 
         initTitleBar();
@@ -43,10 +42,10 @@ public class LongTextActivity extends AppCompatActivity {
      * The back arrow finishes this activity directly.
      */
     private void initTitleBar() {
-        mTitleBar.setLeftImageResource(AppResources.DrawableRes.ic_header_back);
-        mTitleBar.setTextLeft(AppResources.StringRes.back);
-        mTitleBar.setTextCenter(AppResources.StringRes.bottom_bar_circle);
-        mTitleBar.setTextLeftColor(getResources().getColor(AppResources.ColorIds.color_333333));
+        mTitleBar.setLeftImageResource(R.drawable.ic_header_back);
+        mTitleBar.setTextLeft(R.string.back);
+        mTitleBar.setTextCenter(R.string.bottom_bar_circle);
+        mTitleBar.setTextLeftColor(getResources().getColor(R.color.color_333333));
         mTitleBar.setOnClickLeftViewListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

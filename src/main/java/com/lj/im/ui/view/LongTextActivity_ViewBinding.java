@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.lj.common.widget.CustomTitleBar;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.ui.widget.autolink.AutoLinkTextView;
 
 public class LongTextActivity_ViewBinding implements Unbinder {
@@ -18,8 +18,8 @@ public class LongTextActivity_ViewBinding implements Unbinder {
   public LongTextActivity_ViewBinding(LongTextActivity target, View source) {
     this.target = target;
 
-    target.mTitleBar = Utils.findRequiredViewAsType(source, AppResources.IdRes.ctb_fcof_title, "field 'mTitleBar'", CustomTitleBar.class);
-    target.tv_content = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_content, "field 'tv_content'", AutoLinkTextView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.ctb_fcof_title, "field 'mTitleBar'", CustomTitleBar.class);
+    target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", AutoLinkTextView.class);
   }
 
   @Override

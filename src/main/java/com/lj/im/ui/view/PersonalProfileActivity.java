@@ -22,7 +22,6 @@ import com.lj.business.zhongkong.dto.friends.FindWxInfoReturn;
 import com.lj.common.util.ActivityNavigator;
 import com.lj.common.util.ToastUtil;
 import com.lj.common.widget.CustomTitleBar;
-import com.lj.im.AppResources;
 import com.lj.im.greendao.manager.ChatContactDaoManager;
 import com.lj.im.ui.entity.FriendVerificationEntity;
 import com.zaldalin.jm.R;
@@ -62,7 +61,7 @@ public class PersonalProfileActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_personal_profile);
+        setContentView(R.layout.activity_personal_profile);
 
         unbinder = ButterKnife.bind(this);
 
@@ -89,15 +88,15 @@ public class PersonalProfileActivity extends AppCompatActivity {
         // A missing intent, missing extras or a missing entry all end here, with a toast and
         // finish.
         if (wxInfo == null) {
-            ToastUtil.showShortAppToastRes(AppResources.StringRes.error_client_info);
+            ToastUtil.showShortAppToastRes(R.string.error_client_info);
             finish();
         }
     }
 
     private void initTitleBar() {
         mTitleBar.setTextLeft("");
-        mTitleBar.setLeftImageResource(AppResources.DrawableRes.ic_header_back);
-        mTitleBar.setTextCenter(getString(AppResources.StringRes.profile_detail));
+        mTitleBar.setLeftImageResource(R.drawable.ic_header_back);
+        mTitleBar.setTextCenter(getString(R.string.profile_detail));
         mTitleBar.setOnClickLeftViewListener(backClickListener);
 
         // Stays disabled until bindProfile has set the button label.
@@ -107,10 +106,10 @@ public class PersonalProfileActivity extends AppCompatActivity {
     private void bindProfile() {
         // With isGmMbrFlag set, the saved contact remarks are also loaded into the two fields.
         if (wxInfo.isGmMbrFlag()) {
-            mBtnAddFriend.setText(AppResources.StringRes.add_friend_go_chat);
+            mBtnAddFriend.setText(R.string.add_friend_go_chat);
             queryContactInfo(wxInfo.getNoWx());
         } else {
-            mBtnAddFriend.setText(getString(AppResources.StringRes.add_to_contacts));
+            mBtnAddFriend.setText(getString(R.string.add_to_contacts));
         }
         mBtnAddFriend.setEnabled(true);
 
@@ -129,9 +128,9 @@ public class PersonalProfileActivity extends AppCompatActivity {
             mIvPersonalProfileGender.setVisibility(View.GONE);
         }else{
             if("MALE".equalsIgnoreCase(sex)){
-                mIvPersonalProfileGender.setImageResource(AppResources.DrawableRes.man);
+                mIvPersonalProfileGender.setImageResource(R.drawable.man);
             }else{
-                mIvPersonalProfileGender.setImageResource(AppResources.DrawableRes.woman);
+                mIvPersonalProfileGender.setImageResource(R.drawable.woman);
             }
             mIvPersonalProfileGender.setVisibility(View.VISIBLE);
         }
@@ -151,7 +150,7 @@ public class PersonalProfileActivity extends AppCompatActivity {
                 //不是好友，要添加好友，跳到验证页面
                 if (wxInfo.isShopMbrFlag()) {
                     //是他人好友
-                    ToastUtil.showShortAppToast(getString(AppResources.StringRes.error_other_friend_already));
+                    ToastUtil.showShortAppToast(getString(R.string.error_other_friend_already));
                     return;
                 }
 
@@ -176,7 +175,7 @@ public class PersonalProfileActivity extends AppCompatActivity {
                 ActivityNavigator.startActivityForResult(this, FriendVerificationActivity.class, extras, 11);
             }
         } else {
-            ToastUtil.showShortAppToastRes(AppResources.StringRes.load_data_failed);
+            ToastUtil.showShortAppToastRes(R.string.load_data_failed);
         }
     }
 

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.lj.common.widget.CustomTitleBar;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 
 /**
  * Binds seven views. The add button is also the click target for onViewClicked.
@@ -24,15 +24,15 @@ public class PersonalProfileActivity_ViewBinding implements Unbinder {
   public PersonalProfileActivity_ViewBinding(PersonalProfileActivity target, View source) {
     this.target = target;
 
-    target.mTitleBar = Utils.findRequiredViewAsType(source, AppResources.IdRes.ctb_personal_profile, "field 'mTitleBar'", CustomTitleBar.class);
-    target.mIvPersonalProfileAvatar = Utils.findRequiredViewAsType(source, AppResources.IdRes.iv_personal_profile_avatar, "field 'mIvPersonalProfileAvatar'", ImageView.class);
-    target.mTvPersonalProfileName = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_personal_profile_name, "field 'mTvPersonalProfileName'", TextView.class);
-    target.mIvPersonalProfileGender = Utils.findRequiredViewAsType(source, AppResources.IdRes.iv_personal_profile_gender, "field 'mIvPersonalProfileGender'", ImageView.class);
-    target.mEtPersonalProfileRemarksName = Utils.findRequiredViewAsType(source, AppResources.IdRes.et_personal_profile_remarks_name, "field 'mEtPersonalProfileRemarksName'", EditText.class);
-    target.mEtPersonalProfileRemarksPhone = Utils.findRequiredViewAsType(source, AppResources.IdRes.et_personal_profile_remarks_phone, "field 'mEtPersonalProfileRemarksPhone'", EditText.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.ctb_personal_profile, "field 'mTitleBar'", CustomTitleBar.class);
+    target.mIvPersonalProfileAvatar = Utils.findRequiredViewAsType(source, R.id.iv_personal_profile_avatar, "field 'mIvPersonalProfileAvatar'", ImageView.class);
+    target.mTvPersonalProfileName = Utils.findRequiredViewAsType(source, R.id.tv_personal_profile_name, "field 'mTvPersonalProfileName'", TextView.class);
+    target.mIvPersonalProfileGender = Utils.findRequiredViewAsType(source, R.id.iv_personal_profile_gender, "field 'mIvPersonalProfileGender'", ImageView.class);
+    target.mEtPersonalProfileRemarksName = Utils.findRequiredViewAsType(source, R.id.et_personal_profile_remarks_name, "field 'mEtPersonalProfileRemarksName'", EditText.class);
+    target.mEtPersonalProfileRemarksPhone = Utils.findRequiredViewAsType(source, R.id.et_personal_profile_remarks_phone, "field 'mEtPersonalProfileRemarksPhone'", EditText.class);
     View view;
-    view = Utils.findRequiredView(source, AppResources.IdRes.btn_personal_profile_add, "field 'mBtnAddFriend' and method 'onViewClicked'");
-    target.mBtnAddFriend = Utils.castView(view, AppResources.IdRes.btn_personal_profile_add, "field 'mBtnAddFriend'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_personal_profile_add, "field 'mBtnAddFriend' and method 'onViewClicked'");
+    target.mBtnAddFriend = Utils.castView(view, R.id.btn_personal_profile_add, "field 'mBtnAddFriend'", Button.class);
     // Kept so that unbind can detach the click listener.
     addFriendView = view;
     // The debouncing listener ignores rapid repeat clicks, so a double tap does not start two

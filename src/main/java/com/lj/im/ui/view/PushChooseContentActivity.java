@@ -21,7 +21,6 @@ import com.lj.common.util.ToastUtil;
 import com.lj.common.widget.LoadingDialog;
 import com.lj.common.widget.dialog.BaseDialog;
 import com.lj.common.widget.dialog.DialogViewHolder;
-import com.lj.im.AppResources;
 import com.lj.im.greendao.gen.WxContactInfoDao;
 import com.lj.im.greendao.manager.ImGreenDaoManager;
 import com.lj.im.ui.ImUiManager;
@@ -78,7 +77,7 @@ public class PushChooseContentActivity extends BaseAppCompatActivity<WxContactSe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		prepareWindow();
-		setContentView(AppResources.LayoutRes.activity_share_choose);
+		setContentView(R.layout.activity_share_choose);
 		ButterKnife.bind(this);
 		initViews();
 	}
@@ -117,7 +116,7 @@ public class PushChooseContentActivity extends BaseAppCompatActivity<WxContactSe
 				contactAdapter.deselectContact(info);
 				int size = contactAdapter.getSelectedContacts().size();
 				if (size == 0) {
-					btnShare.setText(AppResources.StringRes.send_election);
+					btnShare.setText(R.string.send_election);
 					selectedContacts.clear();
 				} else {
 					// For example, 2 selected contacts give the label "发送(2)".
@@ -163,7 +162,7 @@ public class PushChooseContentActivity extends BaseAppCompatActivity<WxContactSe
 					btnShare.setText("发送(" + selectedCount + ")");
 					mRecyHead.setVisibility(View.VISIBLE);
 				} else {
-					btnShare.setText(AppResources.StringRes.send_election);
+					btnShare.setText(R.string.send_election);
 				}
 				// With a null entity only the count and label change, and the head strip is left
 				// as it is.
@@ -200,16 +199,16 @@ public class PushChooseContentActivity extends BaseAppCompatActivity<WxContactSe
 	}
 
 	private void showShareConfirmDialog(List<WxContactInfo> contacts) {
-		BaseDialog baseDialog = new BaseDialog(this, AppResources.LayoutRes.dialog_default_sure) {
+		BaseDialog baseDialog = new BaseDialog(this, R.layout.dialog_default_sure) {
 			@Override
 			public void bindContent(DialogViewHolder holder) {
-				holder.setOnClickListener2(AppResources.IdRes.tv_sure, new View.OnClickListener() {
+				holder.setOnClickListener2(R.id.tv_sure, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						dismiss();
 					}
 				});
-				holder.setOnClickListener2(AppResources.IdRes.tv_cancel, new View.OnClickListener() {
+				holder.setOnClickListener2(R.id.tv_cancel, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						dismiss();
@@ -296,7 +295,7 @@ public class PushChooseContentActivity extends BaseAppCompatActivity<WxContactSe
 		}
 		// Closes the loading dialog before the error toast.
 		LoadingDialog.dismiss();
-		ToastUtil.showShortAppToastRes(AppResources.StringRes.error_search);
+		ToastUtil.showShortAppToastRes(R.string.error_search);
 	}
 
 	public WxContactSearchContract.Presenter createPresenter() {
@@ -311,7 +310,7 @@ public class PushChooseContentActivity extends BaseAppCompatActivity<WxContactSe
 	private void searchContacts() {
 		String contactText = mEditText.getText().toString().trim();
 		if (TextUtils.isEmpty(contactText)) {
-			ToastUtil.showShortAppToastRes(AppResources.StringRes.hint_contact_search);
+			ToastUtil.showShortAppToastRes(R.string.hint_contact_search);
 		} else {
 			//调用presenter接口
 			getPresenter().searchContacts(contactText);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.lj.im.AppResources;
+import com.lj.im.R;
 
 /**
  * Binds the views and click handlers. Each lookup throws if the id is missing or the view has
@@ -27,8 +27,8 @@ public class PushChooseContentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, AppResources.IdRes.btn_share_send, "field 'btnShare' and method 'onChooseClick'");
-    target.btnShare = Utils.castView(view, AppResources.IdRes.btn_share_send, "field 'btnShare'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_share_send, "field 'btnShare' and method 'onChooseClick'");
+    target.btnShare = Utils.castView(view, R.id.btn_share_send, "field 'btnShare'", Button.class);
     viewShareSend = view;
     // The debouncing listener ignores taps that come in quick succession, so a double tap does not
     // run onChooseClick twice.
@@ -38,11 +38,11 @@ public class PushChooseContentActivity_ViewBinding implements Unbinder {
         target.onChooseClick(p0);
       }
     });
-    target.mEditText = Utils.findRequiredViewAsType(source, AppResources.IdRes.edit_search_contact, "field 'mEditText'", EditText.class);
-    target.mRecyLocal = Utils.findRequiredViewAsType(source, AppResources.IdRes.recy_local_contact, "field 'mRecyLocal'", RecyclerView.class);
-    target.mEmptyText = Utils.findRequiredViewAsType(source, AppResources.IdRes.txt_empty_tip, "field 'mEmptyText'", TextView.class);
-    target.mRecyHead = Utils.findRequiredViewAsType(source, AppResources.IdRes.rcy_choose_horizontal, "field 'mRecyHead'", RecyclerView.class);
-    view = Utils.findRequiredView(source, AppResources.IdRes.tv_share_back, "method 'onShareBackClick'");
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.edit_search_contact, "field 'mEditText'", EditText.class);
+    target.mRecyLocal = Utils.findRequiredViewAsType(source, R.id.recy_local_contact, "field 'mRecyLocal'", RecyclerView.class);
+    target.mEmptyText = Utils.findRequiredViewAsType(source, R.id.txt_empty_tip, "field 'mEmptyText'", TextView.class);
+    target.mRecyHead = Utils.findRequiredViewAsType(source, R.id.rcy_choose_horizontal, "field 'mRecyHead'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_share_back, "method 'onShareBackClick'");
     viewShareBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

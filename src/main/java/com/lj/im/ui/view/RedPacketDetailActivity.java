@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide;
 import com.lj.business.zhongkong.dto.clientBean.WxContactInfo;
 import com.lj.business.zhongkong.dto.redpacket.PacketDetailBean;
 import com.lj.common.util.Logger;
-import com.lj.im.AppResources;
 import com.lj.im.greendao.manager.ChatContactDaoManager;
 import com.lj.im.ui.ImUiManager;
 import com.lj.im.ui.utils.JsonUtils;
@@ -46,7 +45,7 @@ public class RedPacketDetailActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_redpacket_detail);
+        setContentView(R.layout.activity_redpacket_detail);
         ButterKnife.bind(this);
         Intent intent=getIntent();
         String info=intent.getStringExtra("info");
@@ -65,8 +64,7 @@ public class RedPacketDetailActivity extends AppCompatActivity {
             // The avatar URL is the image base URL followed by the head address. The round default
             // icon shows while loading and on error.
             String path = ImUiManager.getUserInfo().getUploadUrl() + ImUiManager.getUserInfo().getHeadAddress();
-            Glide.with(this).load(path).dontAnimate().placeholder(AppResources.DrawableRes.icon_photo_default_round).error(AppResources
-                    .DrawableRes.icon_photo_default_round).into(iv_avatar);
+            Glide.with(this).load(path).dontAnimate().placeholder(R.drawable.icon_photo_default_round).error(R.drawable.icon_photo_default_round).into(iv_avatar);
             long amount=packetDetailBean.getAmount();
             Logger.log("RedPacketDetailActivity","amount 72----->"+amount);
             // amount is in cents: 1234 shows "12.34". Float.toString keeps one decimal, so 1000
@@ -89,8 +87,7 @@ public class RedPacketDetailActivity extends AppCompatActivity {
             tv_name.setText(memberName);
             // Unlike the user's own avatar, headAddress is loaded as is, without the image base
             // URL prefix.
-            Glide.with(this).load(headAddress).dontAnimate().placeholder(AppResources.DrawableRes.icon_photo_default_round).error(AppResources
-                    .DrawableRes.icon_photo_default_round).into(iv_avatar);
+            Glide.with(this).load(headAddress).dontAnimate().placeholder(R.drawable.icon_photo_default_round).error(R.drawable.icon_photo_default_round).into(iv_avatar);
             tv_des.setText(packetDetailBean.getContent());
             long amount=packetDetailBean.getAmount();
             Logger.log("RedPacketDetailActivity","amount 73----->"+amount);
@@ -101,9 +98,9 @@ public class RedPacketDetailActivity extends AppCompatActivity {
     }
 
     private void initTitleBar() {
-        mTitleBar.setTextLeft(getString(AppResources.StringRes.back));
-        mTitleBar.setTextLeftColor(getResources().getColor(AppResources.ColorIds.color_333333));
-        mTitleBar.setLeftImageResource(AppResources.DrawableRes.ic_header_back);
+        mTitleBar.setTextLeft(getString(R.string.back));
+        mTitleBar.setTextLeftColor(getResources().getColor(R.color.color_333333));
+        mTitleBar.setLeftImageResource(R.drawable.ic_header_back);
         mTitleBar.setTextRight("红包记录");
         mTitleBar.setOnClickLeftViewListener(new View.OnClickListener() {
             @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.ui.widget.IMTitleBar;
 
 /**
@@ -20,12 +20,12 @@ public class RedPacketDetailActivity_ViewBinding implements Unbinder {
   public RedPacketDetailActivity_ViewBinding(RedPacketDetailActivity target, View source) {
     this.target = target;
 
-    target.mTitleBar = Utils.findRequiredViewAsType(source, AppResources.IdRes.itb_tiny_app, "field 'mTitleBar'", IMTitleBar.class);
-    target.iv_avatar = Utils.findRequiredViewAsType(source, AppResources.IdRes.iv_avatar, "field 'iv_avatar'", ImageView.class);
-    target.tv_name = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_des = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_des, "field 'tv_des'", TextView.class);
-    target.tv_money = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_money, "field 'tv_money'", TextView.class);
-    target.tv_un = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_un, "field 'tv_un'", TextView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.itb_tiny_app, "field 'mTitleBar'", IMTitleBar.class);
+    target.iv_avatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'iv_avatar'", ImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_des = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'tv_des'", TextView.class);
+    target.tv_money = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tv_money'", TextView.class);
+    target.tv_un = Utils.findRequiredViewAsType(source, R.id.tv_un, "field 'tv_un'", TextView.class);
   }
 
   @Override

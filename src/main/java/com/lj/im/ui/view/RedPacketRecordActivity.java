@@ -26,7 +26,7 @@ import com.lj.business.zhongkong.dto.redpacket.SendListRows;
 import com.lj.common.okhttp.callback.ResponseCallback;
 import com.lj.common.util.Logger;
 import com.lj.common.util.ToastUtil;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.api.ChatApi;
 import com.lj.im.ui.ImUiManager;
 import com.lj.im.ui.adapter.RedPacketAdapter;
@@ -44,10 +44,10 @@ import okhttp3.Call;
 public class RedPacketRecordActivity extends AppCompatActivity {
 
 
-    @BindView(AppResources.IdRes.tabLayout)
+    @BindView(R.id.tabLayout)
     TabLayout mTabLayout;
 
-    @BindView(AppResources.IdRes.rv_record)
+    @BindView(R.id.rv_record)
     RecyclerView rvRecord;
 
     RedPacketAdapter adapter;
@@ -60,7 +60,7 @@ public class RedPacketRecordActivity extends AppCompatActivity {
      */
     String noWxGm;
 
-    @BindView(AppResources.IdRes.rl_back)
+    @BindView(R.id.rl_back)
     RelativeLayout rl_back;
 
     /**
@@ -76,7 +76,7 @@ public class RedPacketRecordActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_redpacket_record);
+        setContentView(R.layout.activity_redpacket_record);
         ButterKnife.bind(this);
         noWxGm = getIntent().getStringExtra("noWxGm");
         Logger.d("RedPacketRecordActivity","noWxGm 70---->"+noWxGm);
@@ -260,9 +260,9 @@ public class RedPacketRecordActivity extends AppCompatActivity {
      * it assigns yearText, totalMoneyText and flagText.
      */
     private void addHeader(final RecyclerView recyclerView) {
-        View headView = LayoutInflater.from(this).inflate(AppResources.LayoutRes.header_redpacket_record, recyclerView, false);
+        View headView = LayoutInflater.from(this).inflate(R.layout.header_redpacket_record, recyclerView, false);
         adapter.setHeaderView(headView);
-        ImageView avatarImg = headView.findViewById(AppResources.IdRes.iv_avatar);
+        ImageView avatarImg = headView.findViewById(R.id.iv_avatar);
         // The image server prefix and the head path are joined directly, with no separator added.
         final String headAddress = ImUiManager.getUserInfo().getUploadUrl() + ImUiManager.getUserInfo().getHeadAddress();
         Logger.d("RedPacketRecordActivity","getUserInfo  246---->"+ImUiManager.getUserInfo());
@@ -273,13 +273,13 @@ public class RedPacketRecordActivity extends AppCompatActivity {
         Glide.with(this)
                 .load(headAddress)
                 .dontAnimate()
-                .placeholder(AppResources.DrawableRes.icon_photo_default_round)
-                .error(AppResources.DrawableRes.icon_photo_default_round)
+                .placeholder(R.drawable.icon_photo_default_round)
+                .error(R.drawable.icon_photo_default_round)
                 .into(avatarImg);
 
-        yearText = headView.findViewById(AppResources.IdRes.tv_year);
-        totalMoneyText = headView.findViewById(AppResources.IdRes.tv_money);
-        flagText = headView.findViewById(AppResources.IdRes.tv_flag);
+        yearText = headView.findViewById(R.id.tv_year);
+        totalMoneyText = headView.findViewById(R.id.tv_money);
+        flagText = headView.findViewById(R.id.tv_flag);
         flagText.setText("共收到");
         // The header starts on 2019, so the first load queries that year.
         yearText.setText("2019年");

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.lj.im.AppResources;
+import com.lj.im.R;
 
 /**
  * Binds the three annotated views of RedPacketRecordActivity. Each lookup fails at bind time if
@@ -20,9 +20,9 @@ public class RedPacketRecordActivity_ViewBinding implements Unbinder {
   public RedPacketRecordActivity_ViewBinding(RedPacketRecordActivity target, View source) {
     this.target = target;
 
-    target.mTabLayout = Utils.findRequiredViewAsType(source, AppResources.IdRes.tabLayout, "field 'mTabLayout'", TabLayout.class);
-    target.rvRecord = Utils.findRequiredViewAsType(source, AppResources.IdRes.rv_record, "field 'rvRecord'", RecyclerView.class);
-    target.rl_back = Utils.findRequiredViewAsType(source, AppResources.IdRes.rl_back, "field 'rl_back'", RelativeLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
+    target.rvRecord = Utils.findRequiredViewAsType(source, R.id.rv_record, "field 'rvRecord'", RecyclerView.class);
+    target.rl_back = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ import com.lj.common.util.ToastUtil;
 import com.lj.common.widget.LoadingDialog;
 import com.lj.common.widget.dialog.BaseDialog;
 import com.lj.common.widget.dialog.DialogViewHolder;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.dispatch.ShareDispatcher;
 import com.lj.im.greendao.gen.WxContactInfoDao;
 import com.lj.im.greendao.manager.ImGreenDaoManager;
@@ -59,19 +59,19 @@ import java.util.concurrent.TimeUnit;
 
 public class ShareChooseContentActivity extends BaseAppCompatActivity implements WxContactSearchContract.View2, ShareContactAdapter.ShareAdapterCallback {
     private final String TAG = "ShareChooseContentActivity";
-    @BindView(AppResources.IdRes.btn_share_send)
+    @BindView(R.id.btn_share_send)
     Button btnShare;//发送按钮
 
-    @BindView(AppResources.IdRes.edit_search_contact)
+    @BindView(R.id.edit_search_contact)
     EditText mEditText;//搜索文本框
 
-    @BindView(AppResources.IdRes.recy_local_contact)
+    @BindView(R.id.recy_local_contact)
     RecyclerView mRecyLocal;
 
-    @BindView(AppResources.IdRes.txt_empty_tip)
+    @BindView(R.id.txt_empty_tip)
     TextView mEmptyText;//空结果提示
 
-    @BindView(AppResources.IdRes.rcy_choose_horizontal)
+    @BindView(R.id.rcy_choose_horizontal)
     RecyclerView mRecyHead;
 
     /**
@@ -112,7 +112,7 @@ public class ShareChooseContentActivity extends BaseAppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         readShareEntity();//读取需要分享的数据
-        setContentView(AppResources.LayoutRes.activity_share_choose);
+        setContentView(R.layout.activity_share_choose);
         ButterKnife.bind(this);
         initViews();
     }
@@ -147,7 +147,7 @@ public class ShareChooseContentActivity extends BaseAppCompatActivity implements
                 contactAdapter.deselectContact(wxContactInfo);
                 int count = contactAdapter.getSelectedContacts().size();
                 if (count == 0) {
-                    btnShare.setText(AppResources.StringRes.send_election);
+                    btnShare.setText(R.string.send_election);
                     selectedContacts.clear();
                 } else {
                     String content1 = "发送(" + count + ")";
@@ -199,7 +199,7 @@ public class ShareChooseContentActivity extends BaseAppCompatActivity implements
                     btnShare.setText(content);
                     mRecyHead.setVisibility(View.VISIBLE);
                 } else {
-                    btnShare.setText(AppResources.StringRes.send_election);
+                    btnShare.setText(R.string.send_election);
                 }
                 if (selectedContacts != null) {
                     if (selectedContacts.ismIsSelect()){
@@ -221,7 +221,7 @@ public class ShareChooseContentActivity extends BaseAppCompatActivity implements
     /**
      * Sends only when the list adapter reports at least one selected contact.
      */
-    @OnClick(AppResources.IdRes.btn_share_send)
+    @OnClick(R.id.btn_share_send)
     public void onChooseClick(View view) {
         selectedContacts.clear();
         selectedContacts = contactAdapter.getSelectedContacts();
@@ -232,7 +232,7 @@ public class ShareChooseContentActivity extends BaseAppCompatActivity implements
         }
     }
 
-    @OnClick(AppResources.IdRes.tv_share_back)
+    @OnClick(R.id.tv_share_back)
     public void onShareBackClick() {
         finish();
     }
@@ -246,10 +246,10 @@ public class ShareChooseContentActivity extends BaseAppCompatActivity implements
             Logger.d(TAG,"分享的实体为空");
             return;
         }
-        new BaseDialog(this, AppResources.LayoutRes.dialog_default_sure) {
+        new BaseDialog(this, R.layout.dialog_default_sure) {
             @Override
             public void bindContent(DialogViewHolder holder) {
-                holder.setOnClickListener2(AppResources.IdRes.tv_sure, new View.OnClickListener() {
+                holder.setOnClickListener2(R.id.tv_sure, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dismiss();
@@ -285,7 +285,7 @@ public class ShareChooseContentActivity extends BaseAppCompatActivity implements
                         });
                     }
                 });
-                holder.setOnClickListener2(AppResources.IdRes.tv_cancel, new View.OnClickListener() {
+                holder.setOnClickListener2(R.id.tv_cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dismiss();
@@ -382,7 +382,7 @@ public class ShareChooseContentActivity extends BaseAppCompatActivity implements
         // Errors after finish() are ignored. Otherwise any loading dialog is closed first.
         if (isFinishing()) return;
         LoadingDialog.dismiss();
-        ToastUtil.showShortAppToast(AppResources.StringRes.error_search);
+        ToastUtil.showShortAppToast(R.string.error_search);
     }
 
     @Override
@@ -409,7 +409,7 @@ public class ShareChooseContentActivity extends BaseAppCompatActivity implements
             ((WxContactSearchContract.Presenter) getPresenter())
                     .searchContacts(s);
         } else {
-            ToastUtil.showShortAppToast(AppResources.StringRes.hint_contact_search);
+            ToastUtil.showShortAppToast(R.string.hint_contact_search);
         }
     }
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.lj.im.AppResources;
+import com.lj.im.R;
 
 /**
  * Binds five views and two click handlers of ShareChooseContentActivity. Both clicks go through
@@ -33,8 +33,8 @@ public class ShareChooseContentActivity_ViewBinding implements Unbinder {
 
     View view;
     // One lookup serves both as the btnShare field and as the click source for onChooseClick.
-    view = Utils.findRequiredView(source, AppResources.IdRes.btn_share_send, "field 'btnShare' and method 'onChooseClick'");
-    target.btnShare = Utils.castView(view, AppResources.IdRes.btn_share_send, "field 'btnShare'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_share_send, "field 'btnShare' and method 'onChooseClick'");
+    target.btnShare = Utils.castView(view, R.id.btn_share_send, "field 'btnShare'", Button.class);
     shareSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,12 +42,12 @@ public class ShareChooseContentActivity_ViewBinding implements Unbinder {
         target.onChooseClick(clicked);
       }
     });
-    target.mEditText = Utils.findRequiredViewAsType(source, AppResources.IdRes.edit_search_contact, "field 'mEditText'", EditText.class);
-    target.mRecyLocal = Utils.findRequiredViewAsType(source, AppResources.IdRes.recy_local_contact, "field 'mRecyLocal'", RecyclerView.class);
-    target.mEmptyText = Utils.findRequiredViewAsType(source, AppResources.IdRes.txt_empty_tip, "field 'mEmptyText'", TextView.class);
-    target.mRecyHead = Utils.findRequiredViewAsType(source, AppResources.IdRes.rcy_choose_horizontal, "field 'mRecyHead'", RecyclerView.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.edit_search_contact, "field 'mEditText'", EditText.class);
+    target.mRecyLocal = Utils.findRequiredViewAsType(source, R.id.recy_local_contact, "field 'mRecyLocal'", RecyclerView.class);
+    target.mEmptyText = Utils.findRequiredViewAsType(source, R.id.txt_empty_tip, "field 'mEmptyText'", TextView.class);
+    target.mRecyHead = Utils.findRequiredViewAsType(source, R.id.rcy_choose_horizontal, "field 'mRecyHead'", RecyclerView.class);
     // Only the click is bound here, and the back view has no field.
-    view = Utils.findRequiredView(source, AppResources.IdRes.tv_share_back, "method 'onShareBackClick'");
+    view = Utils.findRequiredView(source, R.id.tv_share_back, "method 'onShareBackClick'");
     shareBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

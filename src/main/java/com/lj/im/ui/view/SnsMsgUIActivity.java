@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lj.common.util.ToastUtil;
 import com.lj.common.widget.CustomTitleBar;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.ui.adapter.SnsMsgAdapter;
 import com.lj.im.ui.contract.SnsMessageContract;
 import com.lj.im.ui.entity.CircleOfFriendsShopEntity;
@@ -73,7 +73,7 @@ public class SnsMsgUIActivity extends BaseAppCompatActivity implements SnsMessag
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_sns_msg_ui);
+        setContentView(R.layout.activity_sns_msg_ui);
         // Paired with the unregister call in onDestroy; every created instance is registered under
         // its runtime class.
         ActivityTracker.register(this, getClass());
@@ -98,9 +98,9 @@ public class SnsMsgUIActivity extends BaseAppCompatActivity implements SnsMessag
      */
     private void initViews() {
         // Inflated once with no parent and reused for both an empty result and an error.
-        emptyView = LayoutInflater.from(this).inflate(AppResources.LayoutRes.include_im_empty_layout, null);
-        TextView tv = (TextView) emptyView.findViewById(AppResources.IdRes.tv_iiel_tip);
-        tv.setText(getText(AppResources.StringRes.error_no_data));
+        emptyView = LayoutInflater.from(this).inflate(R.layout.include_im_empty_layout, null);
+        TextView tv = (TextView) emptyView.findViewById(R.id.tv_iiel_tip);
+        tv.setText(getText(R.string.error_no_data));
         mRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -113,10 +113,10 @@ public class SnsMsgUIActivity extends BaseAppCompatActivity implements SnsMessag
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         final DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
 
-        divider.setDrawable(ContextCompat.getDrawable(this, AppResources.BackgroundIds.divider_horizontal));
+        divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_horizontal));
         mResultRv.addItemDecoration(divider);
         mResultRv.setLayoutManager(layoutManager);
-        adapter = new SnsMsgAdapter(this, AppResources.LayoutRes.item_sns_msg, new ArrayList<SnsMsgEntity>());
+        adapter = new SnsMsgAdapter(this, R.layout.item_sns_msg, new ArrayList<SnsMsgEntity>());
         mResultRv.setAdapter(adapter);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -124,10 +124,10 @@ public class SnsMsgUIActivity extends BaseAppCompatActivity implements SnsMessag
                 refreshData();
             }
         }, mResultRv);
-        mTitleBar.setLeftImageResource(AppResources.DrawableRes.ic_header_back);
-        mTitleBar.setTextLeft(AppResources.StringRes.back);
-        mTitleBar.setTextCenter(getString(AppResources.StringRes.msg_list));
-        mTitleBar.setTextLeftColor(getResources().getColor(AppResources.ColorIds.color_333333));
+        mTitleBar.setLeftImageResource(R.drawable.ic_header_back);
+        mTitleBar.setTextLeft(R.string.back);
+        mTitleBar.setTextCenter(getString(R.string.msg_list));
+        mTitleBar.setTextLeftColor(getResources().getColor(R.color.color_333333));
         mTitleBar.setOnClickLeftViewListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -167,7 +167,7 @@ public class SnsMsgUIActivity extends BaseAppCompatActivity implements SnsMessag
      */
     public void openDetail(SnsMsgEntity snsMsgEntity) {
         // shopEntity may be null here if the launching intent did not carry it.
-        CircleOfFriendsPersonalActivity.launch(SnsMsgUIActivity.this, "", getString(AppResources.StringRes.detail), snsMsgEntity.getFriendsCode(), shopEntity);
+        CircleOfFriendsPersonalActivity.launch(SnsMsgUIActivity.this, "", getString(R.string.detail), snsMsgEntity.getFriendsCode(), shopEntity);
     }
     @Override
     protected void onDestroy() {

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.lj.common.widget.CustomTitleBar;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 
 /**
  * Binds the three activity views by id. Each lookup throws if the view is missing or has another
@@ -20,9 +20,9 @@ public class SnsMsgUIActivity_ViewBinding implements Unbinder {
   public SnsMsgUIActivity_ViewBinding(SnsMsgUIActivity target, View source) {
     this.target = target;
 
-    target.mTitleBar = Utils.findRequiredViewAsType(source, AppResources.IdRes.ctb_title, "field 'mTitleBar'", CustomTitleBar.class);
-    target.mResultRv = Utils.findRequiredViewAsType(source, AppResources.IdRes.recycler, "field 'mResultRv'", RecyclerView.class);
-    target.mRefresh = Utils.findRequiredViewAsType(source, AppResources.IdRes.srl_refresh, "field 'mRefresh'", SwipeRefreshLayout.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.ctb_title, "field 'mTitleBar'", CustomTitleBar.class);
+    target.mResultRv = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mResultRv'", RecyclerView.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'mRefresh'", SwipeRefreshLayout.class);
   }
 
   @Override

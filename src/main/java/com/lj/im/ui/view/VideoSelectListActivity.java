@@ -30,7 +30,6 @@ import com.bumptech.glide.Glide;
 import com.lj.common.util.Logger;
 import com.lj.common.util.ToastUtil;
 import com.lj.common.widget.CustomTitleBar;
-import com.lj.im.AppResources;
 import com.lj.im.ui.widget.PictureImageView;
 import com.zaldalin.jm.R;
 
@@ -102,7 +101,7 @@ public class VideoSelectListActivity extends AppCompatActivity {
 
 
     protected int getLayoutId() {
-        return AppResources.LayoutRes.activity_herparty_select_video;
+        return R.layout.activity_herparty_select_video;
     }
 
     /**
@@ -209,8 +208,8 @@ public class VideoSelectListActivity extends AppCompatActivity {
      * 显示视频列表
      */
     private void updateGrid() {
-        selectCountTv = (TextView) findViewById(AppResources.IdRes.selectimg_tv_number);
-        gridView = (GridView) findViewById(AppResources.IdRes.selectimg_gridview);
+        selectCountTv = (TextView) findViewById(R.id.selectimg_tv_number);
+        gridView = (GridView) findViewById(R.id.selectimg_gridview);
         // A null or empty list shows the empty panel with a fixed text and hides the grid.
         if (imagePaths == null || imagePaths.size() == 0) {
             rl_empty.setVisibility(View.VISIBLE);
@@ -223,7 +222,7 @@ public class VideoSelectListActivity extends AppCompatActivity {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                ToastUtil.showAppToast(getString(AppResources.StringRes.imagepreview_list_choice), 1000);
+                ToastUtil.showAppToast(getString(R.string.imagepreview_list_choice), 1000);
             }
         });
 
@@ -271,15 +270,15 @@ public class VideoSelectListActivity extends AppCompatActivity {
      * 初始化title
      */
     protected void initTitleBar() {
-        int selectColor = getResources().getColor(AppResources.ColorIds.color_333333);
+        int selectColor = getResources().getColor(R.color.color_333333);
 
         // Each grid cell is a third of the screen width. For example, 1080 px gives 360 px square
         // thumbnails. It must be set before any row is drawn.
         itemSize = getScreenSize()[0] / 3;
         mViewTitle.setTextLeft("");
-        mViewTitle.setLeftImageResource(AppResources.DrawableRes.ic_header_back);
+        mViewTitle.setLeftImageResource(R.drawable.ic_header_back);
         mViewTitle.setTextCenter("视频");
-        mViewTitle.setTextRight(AppResources.StringRes.chat_content_image_send);
+        mViewTitle.setTextRight(R.string.chat_content_image_send);
         mViewTitle.setTextRightColor(selectColor);
 
         mViewTitle.setOnClickLeftViewListener(new View.OnClickListener() {
@@ -294,7 +293,7 @@ public class VideoSelectListActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (selectedPaths.isEmpty()) {
-                    ToastUtil.showAppToast(getString(AppResources.StringRes.image_select_list_choice_hint), 1000);
+                    ToastUtil.showAppToast(getString(R.string.image_select_list_choice_hint), 1000);
                 } else {
                     Iterator iterator = selectedPaths.entrySet().iterator();
                     ArrayList<String> pathList = new ArrayList<String>();
@@ -386,11 +385,11 @@ public class VideoSelectListActivity extends AppCompatActivity {
             final ViewHolder holder;
 
             if (convertView == null) {
-                convertView = inflater.inflate(AppResources.LayoutRes.item_image_select, null);
+                convertView = inflater.inflate(R.layout.item_image_select, null);
                 holder = new ViewHolder();
 
-                holder.imageView = (PictureImageView) convertView.findViewById(AppResources.IdRes.img_item);
-                holder.selectView = (ImageView) convertView.findViewById(AppResources.IdRes.img_select);
+                holder.imageView = (PictureImageView) convertView.findViewById(R.id.img_item);
+                holder.selectView = (ImageView) convertView.findViewById(R.id.img_select);
 
                 // Forces square cells of itemSize on each newly inflated row.
                 holder.imageView.getLayoutParams().width = itemSize;
@@ -405,7 +404,7 @@ public class VideoSelectListActivity extends AppCompatActivity {
                 holder.selectView.setVisibility(View.GONE);
             } else {
                 holder.selectView.setVisibility(View.VISIBLE);
-                holder.selectView.setBackgroundResource(AppResources.DrawableRes.icon_img_normal);
+                holder.selectView.setBackgroundResource(R.drawable.icon_img_normal);
             }
             // Rows with an empty path get no image load and no click handlers.
             if (!TextUtils.isEmpty(path)) {
@@ -419,13 +418,13 @@ public class VideoSelectListActivity extends AppCompatActivity {
                 // Positions never toggled keep the normal icon set above.
                 if (selectedMap.containsKey(position)) {
                     if (selectedMap.get(position)) {
-                        holder.selectView.setBackgroundResource(AppResources.DrawableRes.icon_img_selected);
+                        holder.selectView.setBackgroundResource(R.drawable.icon_img_selected);
                     } else {
-                        holder.selectView.setBackgroundResource(AppResources.DrawableRes.icon_img_normal);
+                        holder.selectView.setBackgroundResource(R.drawable.icon_img_normal);
                     }
                 }
                 Logger.log("VideoSelectListActivity", "path 473----->" + path);
-                Glide.with(VideoSelectListActivity.this).load(path).dontAnimate().placeholder(AppResources.DrawableRes.icon_photo_default_round).error(AppResources.DrawableRes.icon_photo_default_round).into(holder.imageView);
+                Glide.with(VideoSelectListActivity.this).load(path).dontAnimate().placeholder(R.drawable.icon_photo_default_round).error(R.drawable.icon_photo_default_round).into(holder.imageView);
 
 
                 holder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -464,14 +463,14 @@ public class VideoSelectListActivity extends AppCompatActivity {
             // if the total goes over maxCount.
             if (selectedMap.containsKey(position) && (selectedMap.get(position))) {
                 selectedMap.put(position, false);
-                selectIcon.setBackgroundResource(AppResources.DrawableRes.icon_img_normal);
+                selectIcon.setBackgroundResource(R.drawable.icon_img_normal);
                 if (selectedPaths.containsKey(position)) {
                     selectedPaths.remove(position);
                 }
             } else {
                 playScaleAnimation(selectIcon);
                 selectedMap.put(position, true);
-                selectIcon.setBackgroundResource(AppResources.DrawableRes.icon_img_selected);
+                selectIcon.setBackgroundResource(R.drawable.icon_img_selected);
                 String path = (String) getItem(position);
                 if (!selectedPaths.containsKey(position))
                     selectedPaths.put(position, path);
@@ -480,12 +479,12 @@ public class VideoSelectListActivity extends AppCompatActivity {
                 if ((selectedCount + selectedPaths.size()) > maxCount) {
 
                     selectedMap.put(position, false);
-                    selectIcon.setBackgroundResource(AppResources.DrawableRes.icon_img_normal);
+                    selectIcon.setBackgroundResource(R.drawable.icon_img_normal);
 
                     if (selectedPaths.containsKey(position)) {
                         selectedPaths.remove(position);
                     }
-                    ToastUtil.showAppToast(String.format(getString(AppResources.StringRes.image_select_more_tips), maxCount), 1000);
+                    ToastUtil.showAppToast(String.format(getString(R.string.image_select_more_tips), maxCount), 1000);
                 }
             }
             // The counter is hidden when nothing is selected. Otherwise it shows the number of

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.lj.common.widget.CustomTitleBar;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 
 /**
  * Binds the title bar and the empty panel views by id. Each lookup throws if the view is missing
@@ -20,9 +20,9 @@ public class VideoSelectListActivity_ViewBinding implements Unbinder {
   public VideoSelectListActivity_ViewBinding(VideoSelectListActivity target, View source) {
     this.target = target;
 
-    target.mViewTitle = Utils.findRequiredViewAsType(source, AppResources.IdRes.view_title, "field 'mViewTitle'", CustomTitleBar.class);
-    target.rl_empty = Utils.findRequiredViewAsType(source, AppResources.IdRes.rl_empty, "field 'rl_empty'", RelativeLayout.class);
-    target.tv_empty = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_empty, "field 'tv_empty'", TextView.class);
+    target.mViewTitle = Utils.findRequiredViewAsType(source, R.id.view_title, "field 'mViewTitle'", CustomTitleBar.class);
+    target.rl_empty = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'rl_empty'", RelativeLayout.class);
+    target.tv_empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
   }
 
   @Override

@@ -40,7 +40,7 @@ public class ChatContentMenuDialog extends Dialog {
     private ArrayList<ChatContentMenuItem> menuItems;
 
     public ChatContentMenuDialog(Context context,ChatContentEntity chatContentEntity) {
-        super(context, com.lj.im.AppResources.StyleRes.TipDialogStyle);
+        super(context, com.lj.im.R.style.TipDialogStyle);
         this.context = context;
         this.chatContentEntity = chatContentEntity;
         // initView runs in the constructor so metrics and contentView exist before onCreate uses
@@ -60,8 +60,8 @@ public class ChatContentMenuDialog extends Dialog {
     private void initView() {
         metrics = this.context.getResources().getDisplayMetrics();
 
-        contentView = LayoutInflater.from(context).inflate(com.lj.im.AppResources.LayoutRes.dialog_chat_content_menu, null, false);
-        recyclerView = (RecyclerView) contentView.findViewById(com.lj.im.AppResources.IdRes.rv_dccm_menu);
+        contentView = LayoutInflater.from(context).inflate(com.lj.im.R.layout.dialog_chat_content_menu, null, false);
+        recyclerView = (RecyclerView) contentView.findViewById(com.lj.im.R.id.rv_dccm_menu);
 
 
         layoutManager = new LinearLayoutManager(context);
@@ -69,14 +69,14 @@ public class ChatContentMenuDialog extends Dialog {
 
         DividerItemDecoration decoration = new DividerItemDecoration(context,
                 DividerItemDecoration.VERTICAL);
-        decoration.setDrawable(ContextCompat.getDrawable(context, com.lj.im.AppResources.BackgroundIds.divider_horizontal));
+        decoration.setDrawable(ContextCompat.getDrawable(context, com.lj.im.R.drawable.divider_horizontal));
         recyclerView.addItemDecoration(decoration);
 
         menuItems = new ArrayList<>();
 
 
 
-        adapter = new ChatContentMenuAdapter(com.lj.im.AppResources.LayoutRes.item_dialog_chat_content_menu, menuItems, context);
+        adapter = new ChatContentMenuAdapter(com.lj.im.R.layout.item_dialog_chat_content_menu, menuItems, context);
         if (recyclerView.getAdapter() == null) {
             recyclerView.setAdapter(adapter);
         }

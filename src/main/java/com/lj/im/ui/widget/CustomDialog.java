@@ -36,7 +36,7 @@ public class CustomDialog extends Dialog {
     private ArrayList<CustomDialogMenuItem> menuItems;
 
     public CustomDialog(Context context) {
-        super(context,com.lj.im.AppResources.StyleRes.TipDialogStyle);
+        super(context,com.lj.im.R.style.TipDialogStyle);
         this.context = context;
         initView();
     }
@@ -53,8 +53,8 @@ public class CustomDialog extends Dialog {
     private void initView() {
         metrics = this.context.getResources().getDisplayMetrics();
 
-        contentView = LayoutInflater.from(context).inflate(com.lj.im.AppResources.LayoutRes.dialog_chat_content_menu, null, false);
-        recyclerView = (RecyclerView) contentView.findViewById(com.lj.im.AppResources.IdRes.rv_dccm_menu);
+        contentView = LayoutInflater.from(context).inflate(com.lj.im.R.layout.dialog_chat_content_menu, null, false);
+        recyclerView = (RecyclerView) contentView.findViewById(com.lj.im.R.id.rv_dccm_menu);
 
 
         layoutManager = new LinearLayoutManager(context);
@@ -62,11 +62,11 @@ public class CustomDialog extends Dialog {
 
         DividerItemDecoration decoration = new DividerItemDecoration(context,
                 DividerItemDecoration.VERTICAL);
-        decoration.setDrawable(ContextCompat.getDrawable(context, com.lj.im.AppResources.BackgroundIds.divider_horizontal));
+        decoration.setDrawable(ContextCompat.getDrawable(context, com.lj.im.R.drawable.divider_horizontal));
         recyclerView.addItemDecoration(decoration);
 
         menuItems = new ArrayList<>();
-        adapter = new CustomDialogMenuAdapter(com.lj.im.AppResources.LayoutRes.item_dialog_chat_content_menu, menuItems, context);
+        adapter = new CustomDialogMenuAdapter(com.lj.im.R.layout.item_dialog_chat_content_menu, menuItems, context);
         if (recyclerView.getAdapter() == null) {
             recyclerView.setAdapter(adapter);
         }

@@ -14,17 +14,17 @@ public class HeaderPopupWindow {
     private ViewGroup addFriendContainer;
 
     public HeaderPopupWindow(Context context, View anchorView) {
-        popupView = LayoutInflater.from(context).inflate(com.lj.im.AppResources.LayoutRes.view_im_header_pop, null, false);
-        scanContainer = (ViewGroup) popupView.findViewById(com.lj.im.AppResources.IdRes.llyt_vihp_scan_container);
-        addFriendContainer = (ViewGroup) popupView.findViewById(com.lj.im.AppResources.IdRes.llyt_vihp_add_friend_container);
+        popupView = LayoutInflater.from(context).inflate(com.lj.im.R.layout.view_im_header_pop, null, false);
+        scanContainer = (ViewGroup) popupView.findViewById(com.lj.im.R.id.llyt_vihp_scan_container);
+        addFriendContainer = (ViewGroup) popupView.findViewById(com.lj.im.R.id.llyt_vihp_add_friend_container);
         this.anchorView = anchorView;
-        int width = context.getResources().getDimensionPixelSize(com.lj.im.AppResources.DimenRes.im_header_pop_width);
+        int width = context.getResources().getDimensionPixelSize(com.lj.im.R.dimen.im_header_pop_width);
 
         popupWindow = new PopupWindow(popupView, width, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Focusable and outside-touchable, so a touch outside the popup dismisses it.
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setAnimationStyle(com.lj.im.AppResources.StyleRes.popupAnimation);
+        popupWindow.setAnimationStyle(com.lj.im.R.style.popupAnimation);
 
     }
 

@@ -20,11 +20,11 @@ import butterknife.ButterKnife;
 public class SimpleDialog extends Dialog {
     private float widthRatio = 0.75F;
     private DisplayMetrics metrics;
-    @BindView(com.lj.im.AppResources.IdRes.tv_ds_content)
+    @BindView(com.lj.im.R.id.tv_ds_content)
     TextView mContentTv;
-    @BindView(com.lj.im.AppResources.IdRes.tv_ds_left)
+    @BindView(com.lj.im.R.id.tv_ds_left)
     TextView mLeftBtn;
-    @BindView(com.lj.im.AppResources.IdRes.tv_ds_right)
+    @BindView(com.lj.im.R.id.tv_ds_right)
     TextView mRightBtn;
     private Context context;
     private View.OnClickListener leftClickListener;
@@ -37,7 +37,7 @@ public class SimpleDialog extends Dialog {
     private int contentTextColor;
 
     public SimpleDialog(Context context) {
-        super(context, com.lj.im.AppResources.StyleRes.TipDialogStyle);
+        super(context, com.lj.im.R.style.TipDialogStyle);
         this.context = context;
     }
 
@@ -45,7 +45,7 @@ public class SimpleDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         metrics = this.context.getResources().getDisplayMetrics();
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(com.lj.im.AppResources.LayoutRes.dialog_simple, null);
+        View view = inflater.inflate(com.lj.im.R.layout.dialog_simple, null);
         // Binding must come before the replay below. With unbound views the setters would only
         // store the values again.
         ButterKnife.bind(this, view);

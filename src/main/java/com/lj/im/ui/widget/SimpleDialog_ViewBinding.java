@@ -14,9 +14,9 @@ public class SimpleDialog_ViewBinding implements Unbinder {
      */
     public SimpleDialog_ViewBinding(SimpleDialog target, View source) {
         this.target = target;
-        target.mContentTv = Utils.findRequiredViewAsType(source, com.lj.im.AppResources.IdRes.tv_ds_content, "field 'mContentTv'", TextView.class);
-        target.mLeftBtn = Utils.findRequiredViewAsType(source, com.lj.im.AppResources.IdRes.tv_ds_left, "field 'mLeftBtn'", TextView.class);
-        target.mRightBtn = Utils.findRequiredViewAsType(source, com.lj.im.AppResources.IdRes.tv_ds_right, "field 'mRightBtn'", TextView.class);
+        target.mContentTv = Utils.findRequiredViewAsType(source, com.lj.im.R.id.tv_ds_content, "field 'mContentTv'", TextView.class);
+        target.mLeftBtn = Utils.findRequiredViewAsType(source, com.lj.im.R.id.tv_ds_left, "field 'mLeftBtn'", TextView.class);
+        target.mRightBtn = Utils.findRequiredViewAsType(source, com.lj.im.R.id.tv_ds_right, "field 'mRightBtn'", TextView.class);
     }
 
     @Override

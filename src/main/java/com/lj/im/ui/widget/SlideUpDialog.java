@@ -17,7 +17,7 @@ public class SlideUpDialog extends Dialog {
     private View contentView;
 
     public SlideUpDialog(Context context) {
-        super(context, com.lj.im.AppResources.StyleRes.full_screen_dialog);
+        super(context, com.lj.im.R.style.full_screen_dialog);
     }
 
     @Override

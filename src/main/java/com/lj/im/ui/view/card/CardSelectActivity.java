@@ -16,7 +16,7 @@ import com.lj.common.util.ActivityNavigator;
 import com.lj.common.util.AndroidUtils;
 import com.lj.common.util.Logger;
 import com.lj.common.util.ToastUtil;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.R2;
 import com.lj.im.ui.ImUiManager;
 import com.lj.im.ui.adapter.ContactAdapter2;
@@ -58,7 +58,7 @@ public class CardSelectActivity extends BaseAppCompatActivity implements WxConta
         super.onCreate(savedInstanceState);
         // The layout must be set before ButterKnife.bind, which looks the bound views up in it.
         // The init steps that follow use those views.
-        setContentView(AppResources.LayoutRes.activity_card_select);
+        setContentView(R.layout.activity_card_select);
         ButterKnife.bind(this);
         initTitleBar();
         initContactList();
@@ -67,9 +67,9 @@ public class CardSelectActivity extends BaseAppCompatActivity implements WxConta
     }
 
     private void initTitleBar(){
-        mTitleBar.setTextLeft(getString(AppResources.StringRes.back));
-        mTitleBar.setTextLeftColor(getResources().getColor(AppResources.ColorIds.color_333333));
-        mTitleBar.setLeftImageResource(AppResources.DrawableRes.ic_header_back);
+        mTitleBar.setTextLeft(getString(R.string.back));
+        mTitleBar.setTextLeftColor(getResources().getColor(R.color.color_333333));
+        mTitleBar.setLeftImageResource(R.drawable.ic_header_back);
         mTitleBar.setOnClickLeftViewListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,7 +106,7 @@ public class CardSelectActivity extends BaseAppCompatActivity implements WxConta
                     CardSelectActivity.this.finish();
                 }
             });
-            adapter.addHeaderLayout(AppResources.LayoutRes.include_layout_card_search);
+            adapter.addHeaderLayout(R.layout.include_layout_card_search);
             adapter.setSearchClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

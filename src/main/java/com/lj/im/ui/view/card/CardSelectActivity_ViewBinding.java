@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.ui.widget.IMTitleBar;
 import com.lj.im.ui.widget.SideBarForLetter;
 
@@ -21,10 +21,10 @@ public class CardSelectActivity_ViewBinding implements Unbinder {
   public CardSelectActivity_ViewBinding(CardSelectActivity target, View source) {
     this.target = target;
 
-    target.mTitleBar = Utils.findRequiredViewAsType(source, AppResources.IdRes.itb_card_select, "field 'mTitleBar'", IMTitleBar.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, AppResources.IdRes.rv_fragment_contact, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSideBar = Utils.findRequiredViewAsType(source, AppResources.IdRes.sidebar_view, "field 'mSideBar'", SideBarForLetter.class);
-    target.progress = Utils.findRequiredViewAsType(source, AppResources.IdRes.progress, "field 'progress'", ContentLoadingProgressBar.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.itb_card_select, "field 'mTitleBar'", IMTitleBar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_fragment_contact, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSideBar = Utils.findRequiredViewAsType(source, R.id.sidebar_view, "field 'mSideBar'", SideBarForLetter.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ContentLoadingProgressBar.class);
   }
 
   @Override

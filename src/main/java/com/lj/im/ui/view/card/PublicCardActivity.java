@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lj.common.util.ActivityNavigator;
 import com.lj.common.util.AndroidUtils;
 import com.lj.common.util.Logger;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.R2;
 import com.lj.im.ui.entity.PublicCardEntity;
 import com.lj.im.ui.utils.ActivityTracker;
@@ -82,7 +82,7 @@ public class PublicCardActivity extends BaseAppCompatActivity implements BaseQui
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_card_public);
+        setContentView(R.layout.activity_card_public);
         ButterKnife.bind(this);
         ActivityTracker.track(this,this.getClass());
         initTitleBar();
@@ -98,7 +98,7 @@ public class PublicCardActivity extends BaseAppCompatActivity implements BaseQui
         if(layoutManager==null){
             layoutManager = new LinearLayoutManager(this);
             DividerItemDecoration decoration =new DividerItemDecoration(this,DividerItemDecoration.VERTICAL);
-            decoration.setDrawable(ContextCompat.getDrawable(this, AppResources.BackgroundIds.divider_horizontal));
+            decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_horizontal));
             mCircleRv.addItemDecoration(decoration);
             mCircleRv.setLayoutManager(layoutManager);
             ((PublicCardSubContract.Presenter) getAttachedPresenter()).loadData();
@@ -110,9 +110,9 @@ public class PublicCardActivity extends BaseAppCompatActivity implements BaseQui
     }
 
     private void initTitleBar(){
-        mTitleBar.setTextLeft(getString(AppResources.StringRes.back));
-        mTitleBar.setTextLeftColor(getResources().getColor(AppResources.ColorIds.color_333333));
-        mTitleBar.setLeftImageResource(AppResources.DrawableRes.ic_header_back);
+        mTitleBar.setTextLeft(getString(R.string.back));
+        mTitleBar.setTextLeftColor(getResources().getColor(R.color.color_333333));
+        mTitleBar.setLeftImageResource(R.drawable.ic_header_back);
         mTitleBar.setOnClickLeftViewListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,7 +131,7 @@ public class PublicCardActivity extends BaseAppCompatActivity implements BaseQui
                 ((PublicCardSubContract.Presenter) getAttachedPresenter()).loadData();
             }
         });
-        mRefreshLayout.setColorSchemeResources(AppResources.ColorIds.name_color,AppResources.ColorIds.color_325fe6 );
+        mRefreshLayout.setColorSchemeResources(R.color.name_color,R.color.color_325fe6 );
     }
 
 
@@ -229,8 +229,8 @@ public class PublicCardActivity extends BaseAppCompatActivity implements BaseQui
         LayoutInflater mInflater = LayoutInflater.from(this);
         // Passing the parent gives correct layout params. Passing false leaves the view
         // unattached, so the adapter can place it.
-        View headView = mInflater.inflate(AppResources.LayoutRes.include_layout_contact_search, (ViewGroup) mCircleRv.getParent(), false);
-        FrameLayout rlMsgSearch = (FrameLayout) headView.findViewById(AppResources.IdRes.rl_msg_search);
+        View headView = mInflater.inflate(R.layout.include_layout_contact_search, (ViewGroup) mCircleRv.getParent(), false);
+        FrameLayout rlMsgSearch = (FrameLayout) headView.findViewById(R.id.rl_msg_search);
         rlMsgSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.lj.common.util.Logger;
 import com.lj.common.util.ToastUtil;
 import com.lj.common.widget.LoadingDialog;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.R2;
 import com.lj.im.ui.entity.PublicCardEntity;
 import com.lj.im.ui.view.card.adapter.PublicCardListAdapter;
@@ -59,7 +59,7 @@ public class PublicCardSearchActivity extends BaseAppCompatActivity implements P
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_contact_search);
+        setContentView(R.layout.activity_contact_search);
         ButterKnife.bind(this);
         initViews();
     }
@@ -169,7 +169,7 @@ public class PublicCardSearchActivity extends BaseAppCompatActivity implements P
     public void showTip(String message) {
         if(!isFinishing()){
             LoadingDialog.dismiss();
-            ToastUtil.showShortAppToastRes(AppResources.StringRes.error_search);
+            ToastUtil.showShortAppToastRes(R.string.error_search);
         }
 
     }
@@ -179,7 +179,7 @@ public class PublicCardSearchActivity extends BaseAppCompatActivity implements P
         // presenter.
         String keyword = mEditSearch.getText().toString().trim();
         if(TextUtils.isEmpty(keyword)){
-            ToastUtil.showShortAppToastRes(AppResources.StringRes.hint_contact_search);
+            ToastUtil.showShortAppToastRes(R.string.hint_contact_search);
             return;
         }
         ((PublicCardSearchContract.Presenter) getAttachedPresenter()).search(keyword);

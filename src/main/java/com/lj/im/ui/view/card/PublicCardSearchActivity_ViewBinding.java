@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.lj.im.AppResources;
+import com.lj.im.R;
 
 /**
  * Binds the search screen's views and click handlers to the activity's fields. unbind() undoes all
@@ -25,13 +25,13 @@ public class PublicCardSearchActivity_ViewBinding implements Unbinder {
         this.activity = activity;
         // Each lookup throws if the id is missing from the layout. The quoted text names the field
         // in that error.
-        activity.mRecyclerContact = Utils.findRequiredViewAsType(source, AppResources.IdRes.recycler_contact, "field 'mRecyclerContact'", RecyclerView.class);
-        activity.mEditSearch = Utils.findRequiredViewAsType(source, AppResources.IdRes.edit_search, "field 'mEditSearch'", EditText.class);
-        activity.mRlSearch = Utils.findRequiredViewAsType(source, AppResources.IdRes.rl_search, "field 'mRlSearch'", RelativeLayout.class);
-        activity.mTxtEmptyTip = Utils.findRequiredViewAsType(source, AppResources.IdRes.txt_empty_tip, "field 'mTxtEmptyTip'", TextView.class);
-        activity.txtContact = Utils.findRequiredViewAsType(source, AppResources.IdRes.txt_contact, "field 'txtContact'", TextView.class);
+        activity.mRecyclerContact = Utils.findRequiredViewAsType(source, R.id.recycler_contact, "field 'mRecyclerContact'", RecyclerView.class);
+        activity.mEditSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'mEditSearch'", EditText.class);
+        activity.mRlSearch = Utils.findRequiredViewAsType(source, R.id.rl_search, "field 'mRlSearch'", RelativeLayout.class);
+        activity.mTxtEmptyTip = Utils.findRequiredViewAsType(source, R.id.txt_empty_tip, "field 'mTxtEmptyTip'", TextView.class);
+        activity.txtContact = Utils.findRequiredViewAsType(source, R.id.txt_contact, "field 'txtContact'", TextView.class);
         // The view is kept in a field so unbind() can detach its click listener.
-        View view = Utils.findRequiredView(source, AppResources.IdRes.img_del, "method 'onDelClicked'");
+        View view = Utils.findRequiredView(source, R.id.img_del, "method 'onDelClicked'");
         delView = view;
         // A debouncing listener ignores a click that arrives in the same frame as one already
         // handled.
@@ -41,7 +41,7 @@ public class PublicCardSearchActivity_ViewBinding implements Unbinder {
                 activity.onDelClicked(v);
             }
         });
-        View view2 = Utils.findRequiredView(source, AppResources.IdRes.txt_cancel, "method 'onCancelClick'");
+        View view2 = Utils.findRequiredView(source, R.id.txt_cancel, "method 'onCancelClick'");
         cancelView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override

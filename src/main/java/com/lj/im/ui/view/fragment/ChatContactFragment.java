@@ -23,7 +23,6 @@ import com.lj.common.util.ActivityNavigator;
 import com.lj.common.util.AndroidUtils;
 import com.lj.common.util.Logger;
 import com.lj.common.util.ToastUtil;
-import com.lj.im.AppResources;
 import com.lj.im.caller.ImCaller;
 import com.lj.im.dispatch.ChatMainDispatcher;
 import com.lj.im.dispatch.ContactDispatcher;
@@ -95,7 +94,7 @@ public class ChatContactFragment extends BaseFragment implements NettyManager.Me
                 parent.removeView(contentView);
             }
         } else {
-            contentView = inflater.inflate(AppResources.LayoutRes.fragment_chat_contact, container, false);
+            contentView = inflater.inflate(R.layout.fragment_chat_contact, container, false);
         }
         // Bind on every pass, because onDestroyView unbinds and nulls the view fields.
         binder = ButterKnife.bind(this, contentView);
@@ -135,7 +134,7 @@ public class ChatContactFragment extends BaseFragment implements NettyManager.Me
                 }
             });
 
-            adapter.setItemLayoutId(AppResources.LayoutRes.include_layout_contact_search);
+            adapter.setItemLayoutId(R.layout.include_layout_contact_search);
             adapter.setHeaderClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.ui.widget.SideBarForLetter;
 
 public class ChatContactFragment_ViewBinding implements Unbinder {
@@ -20,11 +20,11 @@ public class ChatContactFragment_ViewBinding implements Unbinder {
   public ChatContactFragment_ViewBinding(ChatContactFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, AppResources.IdRes.rv_fragment_contact, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_fragment_contact, "field 'mRecyclerView'", RecyclerView.class);
 
-    target.mSideBar = Utils.findRequiredViewAsType(source, AppResources.IdRes.sidebar_view, "field 'mSideBar'", SideBarForLetter.class);
+    target.mSideBar = Utils.findRequiredViewAsType(source, R.id.sidebar_view, "field 'mSideBar'", SideBarForLetter.class);
 
-    target.progress = Utils.findRequiredViewAsType(source, AppResources.IdRes.progress, "field 'progress'", ContentLoadingProgressBar.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ContentLoadingProgressBar.class);
   }
 
   @Override

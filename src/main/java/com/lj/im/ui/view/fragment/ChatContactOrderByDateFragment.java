@@ -16,7 +16,6 @@ import butterknife.Unbinder;
 
 import com.lj.business.zhongkong.dto.clientBean.WxContactInfo;
 import com.lj.common.util.ActivityNavigator;
-import com.lj.im.AppResources;
 import com.lj.im.dispatch.ChatMainDispatcher;
 import com.lj.im.dispatch.ContactDispatcher;
 import com.lj.im.ui.contract.ContactListContract;
@@ -69,7 +68,7 @@ public class ChatContactOrderByDateFragment extends BaseFragment implements Cont
                 parent.removeView(contentView);
             }
         } else {
-            contentView = inflater.inflate(AppResources.LayoutRes.fragment_chat_contact_order_by_date, container, false);
+            contentView = inflater.inflate(R.layout.fragment_chat_contact_order_by_date, container, false);
         }
         unbinder = ButterKnife.bind(this, contentView);
         return contentView;

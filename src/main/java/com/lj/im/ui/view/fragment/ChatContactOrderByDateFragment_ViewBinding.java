@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.ui.widget.SideBarForMonth;
 
 public class ChatContactOrderByDateFragment_ViewBinding implements Unbinder {
@@ -19,12 +19,12 @@ public class ChatContactOrderByDateFragment_ViewBinding implements Unbinder {
     public ChatContactOrderByDateFragment_ViewBinding(final ChatContactOrderByDateFragment target, View source) {
         this.target = target;
 
-        target.mRvContacts = Utils.findRequiredViewAsType(source, AppResources.IdRes.rv_fragment_contacts_order_date, "field 'mRvContacts'", RecyclerView.class);
+        target.mRvContacts = Utils.findRequiredViewAsType(source, R.id.rv_fragment_contacts_order_date, "field 'mRvContacts'", RecyclerView.class);
 
-        target.mSidebar = Utils.findRequiredViewAsType(source, AppResources.IdRes.sb_contact_order_by_date_sidebar, "field 'mSidebar'", SideBarForMonth.class);
+        target.mSidebar = Utils.findRequiredViewAsType(source, R.id.sb_contact_order_by_date_sidebar, "field 'mSidebar'", SideBarForMonth.class);
 
         // Kept in a field so unbind can detach its click listener.
-        sideSearchView = Utils.findRequiredView(source, AppResources.IdRes.iv_item_contact_order_date_side_search, "method 'onViewClicked'");
+        sideSearchView = Utils.findRequiredView(source, R.id.iv_item_contact_order_date_side_search, "method 'onViewClicked'");
 
         // DebouncingOnClickListener drops repeated clicks that arrive before the first one has
         // been handled.

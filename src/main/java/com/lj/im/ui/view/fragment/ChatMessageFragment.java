@@ -23,7 +23,6 @@ import butterknife.Unbinder;
 import com.lj.common.util.ActivityNavigator;
 import com.lj.common.util.Logger;
 import com.lj.common.widget.CustomTitleBar;
-import com.lj.im.AppResources;
 import com.lj.im.dispatch.ChatMainDispatcher;
 import com.lj.im.dispatch.ContactDispatcher;
 import com.lj.im.ui.contract.ChatSessionContract;
@@ -97,7 +96,7 @@ public class ChatMessageFragment extends
                 parent.removeView(contentView);
             }
         } else {
-            contentView = inflater.inflate(AppResources.LayoutRes.fragment_chat_message, container, false);
+            contentView = inflater.inflate(R.layout.fragment_chat_message, container, false);
         }
         unbinder = ButterKnife.bind(this, contentView);
         return contentView;
@@ -147,14 +146,14 @@ public class ChatMessageFragment extends
     }
 
     private void initTitleBar() {
-        mTitleBar.setTextLeft(getString(AppResources.StringRes.back));
-        mTitleBar.setTextLeftColor(getResources().getColor(AppResources.ColorIds.color_333333));
-        mTitleBar.setTextCenter(getString(AppResources.StringRes.chat));
-        mTitleBar.setLeftImageResource(AppResources.DrawableRes.ic_header_back);
+        mTitleBar.setTextLeft(getString(R.string.back));
+        mTitleBar.setTextLeftColor(getResources().getColor(R.color.color_333333));
+        mTitleBar.setTextCenter(getString(R.string.chat));
+        mTitleBar.setLeftImageResource(R.drawable.ic_header_back);
         mTitleBar.setOnClickLeftViewListener(onBackClickListener);
         mTitleBar.showRightImage();
 
-        mTitleBar.setImageRight(AppResources.DrawableRes.ic_chat_header_more);
+        mTitleBar.setImageRight(R.drawable.ic_chat_header_more);
         mTitleBar.setOnClickRightViewListener(onMoreClickListener);
     }
 
@@ -241,7 +240,7 @@ public class ChatMessageFragment extends
         // The string is the chat target passed to ChatContentActivity.start2. Empty means no
         // contact was found, and a toast is shown instead.
         if (TextUtils.isEmpty(error)) {
-            showMessage(getString(AppResources.StringRes.error_contact_not_find));
+            showMessage(getString(R.string.error_contact_not_find));
         } else{
             ChatContentActivity.start2(getActivity(), error);
         }

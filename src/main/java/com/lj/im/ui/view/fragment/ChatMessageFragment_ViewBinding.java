@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.lj.common.widget.CustomTitleBar;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 
 /**
  * Puts the title bar and message list into the fragment's fields. unbind() clears them, so the
@@ -19,8 +19,8 @@ public class ChatMessageFragment_ViewBinding implements Unbinder {
   public ChatMessageFragment_ViewBinding(ChatMessageFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.mTitleBar = Utils.findRequiredViewAsType(source, AppResources.IdRes.ctb_chat_message_title, "field 'mTitleBar'", CustomTitleBar.class);
-    fragment.mRecyclerView = Utils.findRequiredViewAsType(source, AppResources.IdRes.rv_fragment_chat_message, "field 'mRecyclerView'", RecyclerView.class);
+    fragment.mTitleBar = Utils.findRequiredViewAsType(source, R.id.ctb_chat_message_title, "field 'mTitleBar'", CustomTitleBar.class);
+    fragment.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_fragment_chat_message, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -29,7 +29,6 @@ import com.lj.common.util.ActivityNavigator;
 import com.lj.common.util.AndroidUtils;
 import com.lj.common.util.Logger;
 import com.lj.common.util.ToastUtil;
-import com.lj.im.AppResources;
 import com.lj.im.dispatch.ContactDispatcher;
 import com.lj.im.ui.ImUiManager;
 import com.lj.im.ui.adapter.CircleOfFriendsAdapter;
@@ -126,7 +125,7 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
         parent.removeView(rootView);
       }
     } else {
-      rootView = inflater.inflate(AppResources.LayoutRes.layout_circle_of_friends, container, false);
+      rootView = inflater.inflate(R.layout.layout_circle_of_friends, container, false);
     }
     // Binding runs on every call, since onDestroyView unbinds and nulls the bound fields.
     binder = ButterKnife.bind(this, rootView);
@@ -155,13 +154,13 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
   }
 
   private void initHeaderView() {
-    View view = LayoutInflater.from(getContext()).inflate(AppResources.LayoutRes.item_circle_header, (ViewGroup) mCircleRv.getParent(), false);
-    headerContainer = view.findViewById(AppResources.IdRes.rlyt_ich_container);
-    headerAvatar = view.findViewById(AppResources.IdRes.iv_ich_avatar);
-    headerName = view.findViewById(AppResources.IdRes.tv_ich_name);
-    headerWxInfo = view.findViewById(AppResources.IdRes.tv_ich_wx_info);
-    headerShopInfo = view.findViewById(AppResources.IdRes.tv_ich_shop_info);
-    headerSexIcon = view.findViewById(AppResources.IdRes.iv_ich_sex_icon);
+    View view = LayoutInflater.from(getContext()).inflate(R.layout.item_circle_header, (ViewGroup) mCircleRv.getParent(), false);
+    headerContainer = view.findViewById(R.id.rlyt_ich_container);
+    headerAvatar = view.findViewById(R.id.iv_ich_avatar);
+    headerName = view.findViewById(R.id.tv_ich_name);
+    headerWxInfo = view.findViewById(R.id.tv_ich_wx_info);
+    headerShopInfo = view.findViewById(R.id.tv_ich_shop_info);
+    headerSexIcon = view.findViewById(R.id.iv_ich_sex_icon);
 
     // The header views must exist before shop info arrives, because bindShopInfo writes into them.
     adapter.addHeaderView(view, 0);
@@ -175,9 +174,9 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
         .asBitmap()
         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
         .skipMemoryCache(false)
-        .error(AppResources.DrawableRes.default_avatar)
+        .error(R.drawable.default_avatar)
         .fitCenter()
-        .placeholder(AppResources.DrawableRes.default_avatar)
+        .placeholder(R.drawable.default_avatar)
         .dontAnimate()
         .into(headerAvatar);
     headerContainer.setOnClickListener(new View.OnClickListener() {
@@ -187,9 +186,9 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
     });
     headerName.setText(entity.getWxNickname());
     Logger.debug("CircleOfFriendsFragment", "entity  183---->" + entity);
-    String format = String.format(getString(AppResources.StringRes.wx_tip), entity.getNoWx());
+    String format = String.format(getString(R.string.wx_tip), entity.getNoWx());
     headerWxInfo.setText(format);
-    String format1 = String.format(getString(AppResources.StringRes.shop_tip), entity.getShopName());
+    String format1 = String.format(getString(R.string.shop_tip), entity.getShopName());
     headerShopInfo.setText(format1);
     String sex = entity.getSex();
     // An empty sex or "UNKNOWN" (any case) hides the icon. "MALE" shows the man icon, and any
@@ -198,22 +197,22 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
     headerSexIcon.setVisibility(vi);
     if (headerSexIcon.getVisibility() == View.VISIBLE) {
       int res = "MALE".equalsIgnoreCase(sex) ?
-          AppResources.DrawableRes.man : AppResources.DrawableRes.woman;
+          R.drawable.man : R.drawable.woman;
       headerSexIcon.setImageResource(res);
     }
   }
 
   private void initTitleBar() {
-    mTitleBar.setTextLeft(getString(AppResources.StringRes.back));
-    mTitleBar.setTextLeftColor(getResources().getColor(AppResources.ColorIds.color_333333));
-    mTitleBar.setLeftImageResource(AppResources.DrawableRes.ic_header_back);
+    mTitleBar.setTextLeft(getString(R.string.back));
+    mTitleBar.setTextLeftColor(getResources().getColor(R.color.color_333333));
+    mTitleBar.setLeftImageResource(R.drawable.ic_header_back);
     mTitleBar.setOnClickLeftViewListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
         getActivity().finish();
       }
     });
-    mTitleBar.setTextCenter(getString(AppResources.StringRes.bottom_bar_circle));
-    mTitleBar.setImageRight(AppResources.DrawableRes.sns_msg);
+    mTitleBar.setTextCenter(getString(R.string.bottom_bar_circle));
+    mTitleBar.setImageRight(R.drawable.sns_msg);
 
     mTitleBar.showRightImage();
     mTitleBar.setOnClickRightViewListener(new View.OnClickListener() {
@@ -249,7 +248,7 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
       layoutManager = new LinearLayoutManager(getContext());
 
       DividerItemDecoration dividerDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-      dividerDecoration.setDrawable(ContextCompat.getDrawable(getContext(), AppResources.BackgroundIds.divider_horizontal));
+      dividerDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.divider_horizontal));
 
       mCircleRv.addItemDecoration(dividerDecoration);
       mCircleRv.setLayoutManager(layoutManager);
@@ -269,7 +268,7 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
         ((ChatMainActivity)getActivity()).loadChatList();
       }
     });
-    mRefreshLayout.setColorSchemeResources(AppResources.ColorIds.name_color, AppResources.ColorIds.color_325fe6);
+    mRefreshLayout.setColorSchemeResources(R.color.name_color, R.color.color_325fe6);
   }
 
   public void hideCommentInput() {
@@ -393,13 +392,13 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
       View group = layoutManager.getChildAt(config.circlePosition - firstIdx);
 
       if (group != null) {
-        AutoLinkTextView tvLinkText = group.findViewById(AppResources.IdRes.tv_icct_content);
+        AutoLinkTextView tvLinkText = group.findViewById(R.id.tv_icct_content);
         Log.i(TAG, "tvname = " + (tvLinkText != null ? tvLinkText.getText() : "null"));
         itemHeight = group.getHeight();
       }
 
       if(config.commentType == CommentConfig.Type.REPLY && group != null){
-        RecyclerView listView = group.findViewById(AppResources.IdRes.rcv_comments);
+        RecyclerView listView = group.findViewById(R.id.rcv_comments);
 
         if(listView != null){
           View view = listView.getChildAt(config.commentPosition);
@@ -542,7 +541,7 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
   }
 
   @Override public void showCommentText(int itemPosition, String errorMessage) {
-    errorMessage = TextUtils.isEmpty(errorMessage) ? getString(AppResources.StringRes.request_fail) : errorMessage;
+    errorMessage = TextUtils.isEmpty(errorMessage) ? getString(R.string.request_fail) : errorMessage;
     ToastUtil.showShortAppToast(errorMessage);
   }
 
@@ -566,7 +565,7 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
   }
 
   @Override public void removeComment(int itemPosition, String errorMessage) {
-    errorMessage = TextUtils.isEmpty(errorMessage) ? getString(AppResources.StringRes.request_fail) : errorMessage;
+    errorMessage = TextUtils.isEmpty(errorMessage) ? getString(R.string.request_fail) : errorMessage;
     ToastUtil.showShortAppToast(errorMessage);
     setBottomBarVisibility(View.VISIBLE);
   }
@@ -611,7 +610,7 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
         ((CircleOfFriendsShopContract.Presenter) getPresenter()).replyComment(config.circlePosition, config, content,
             replyComment, shopEntity.getWxNickname());
       } else {
-        ToastUtil.showShortAppToast(getString(AppResources.StringRes.chat_content_is_null));
+        ToastUtil.showShortAppToast(getString(R.string.chat_content_is_null));
       }
     }
   }

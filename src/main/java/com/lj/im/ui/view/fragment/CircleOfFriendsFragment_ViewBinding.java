@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.ui.widget.CommentInputView;
 import com.lj.im.ui.widget.IMTitleBar;
 
@@ -22,11 +22,11 @@ public class CircleOfFriendsFragment_ViewBinding implements Unbinder {
   public CircleOfFriendsFragment_ViewBinding(CircleOfFriendsFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.mTitleBar = Utils.findRequiredViewAsType(source, AppResources.IdRes.ctb_fcof_title, "field 'mTitleBar'", IMTitleBar.class);
-    fragment.mCircleRv = Utils.findRequiredViewAsType(source, AppResources.IdRes.rv_fcof_circle, "field 'mCircleRv'", RecyclerView.class);
-    fragment.mRefreshLayout = Utils.findRequiredViewAsType(source, AppResources.IdRes.wrl_fcof_refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    fragment.mChatInputView = Utils.findRequiredViewAsType(source, AppResources.IdRes.civ_cof_comment, "field 'mChatInputView'", CommentInputView.class);
-    fragment.bodyLayout = Utils.findRequiredViewAsType(source, AppResources.IdRes.bodyLayout, "field 'bodyLayout'", LinearLayout.class);
+    fragment.mTitleBar = Utils.findRequiredViewAsType(source, R.id.ctb_fcof_title, "field 'mTitleBar'", IMTitleBar.class);
+    fragment.mCircleRv = Utils.findRequiredViewAsType(source, R.id.rv_fcof_circle, "field 'mCircleRv'", RecyclerView.class);
+    fragment.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.wrl_fcof_refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    fragment.mChatInputView = Utils.findRequiredViewAsType(source, R.id.civ_cof_comment, "field 'mChatInputView'", CommentInputView.class);
+    fragment.bodyLayout = Utils.findRequiredViewAsType(source, R.id.bodyLayout, "field 'bodyLayout'", LinearLayout.class);
   }
 
   @Override

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lj.im.AppResources;
 import com.lj.im.R;
 import com.lj.im.ui.widget.IMTitleBar;
 import com.lj.im.ui.widget.lazyviewpager.LazyPageUtils;
@@ -37,9 +36,9 @@ public class ContactsRootFragment extends Fragment {
     }
 
     private void initTitleBar() {
-        mTitleBar.setTextLeft(getString(AppResources.StringRes.back));
-        mTitleBar.setTextLeftColor(ContextCompat.getColor(getContext(), AppResources.ColorIds.color_333333));
-        mTitleBar.setLeftImageResource(AppResources.DrawableRes.ic_header_back);
+        mTitleBar.setTextLeft(getString(R.string.back));
+        mTitleBar.setTextLeftColor(ContextCompat.getColor(getContext(), R.color.color_333333));
+        mTitleBar.setLeftImageResource(R.drawable.ic_header_back);
         mTitleBar.setOnClickLeftViewListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

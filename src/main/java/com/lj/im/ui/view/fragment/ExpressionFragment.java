@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.ui.contract.ExpressionPackageContract;
 import com.lj.im.ui.entity.ExpressionEntity;
 import com.lj.im.ui.entity.ExpressionPackageEntity;
@@ -32,13 +32,13 @@ import java.util.List;
 
 /**
  * The expression panel: a grid of the chosen package above a row of package tabs. The emoji
- * package (code String.valueOf(AppResources.LayoutRes.fragment_emoji)) offers the Unicode emoji,
+ * package (code String.valueOf(R.layout.fragment_emoji)) offers the Unicode emoji,
  * which go into the input text; a picture expression goes to the listener to be sent. A picture
  * package shows the stickers stored for it, which ExpressionPresenter reads back.
  */
 public class ExpressionFragment extends Fragment implements ExpressionPackageContract.View2 {
 
-    private static final String EMOJI_CODE = String.valueOf(AppResources.LayoutRes.fragment_emoji);
+    private static final String EMOJI_CODE = String.valueOf(R.layout.fragment_emoji);
 
     private List<ExpressionPackageEntity> packages = new ArrayList<>();
     private ExpressionSelectListener listener;
@@ -64,7 +64,7 @@ public class ExpressionFragment extends Fragment implements ExpressionPackageCon
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FrameLayout root = (FrameLayout) inflater.inflate(AppResources.LayoutRes.fragment_emoji, container, false);
+        FrameLayout root = (FrameLayout) inflater.inflate(R.layout.fragment_emoji, container, false);
         LinearLayout content = new LinearLayout(getContext());
         content.setOrientation(LinearLayout.VERTICAL);
         gridView = new GridView(getContext());
@@ -189,8 +189,8 @@ public class ExpressionFragment extends Fragment implements ExpressionPackageCon
             imageView.setLayoutParams(new GridView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size));
             Glide.with(ExpressionFragment.this)
                     .load(!TextUtils.isEmpty(entity.getLocalPath()) ? entity.getLocalPath() : entity.getEmojiUrl())
-                    .placeholder(AppResources.DrawableRes.bg_default_chat_img)
-                    .error(AppResources.DrawableRes.bg_default_chat_img)
+                    .placeholder(R.drawable.bg_default_chat_img)
+                    .error(R.drawable.bg_default_chat_img)
                     .into(imageView);
             return imageView;
         }

@@ -24,7 +24,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lj.common.util.ActivityNavigator;
 import com.lj.common.util.AndroidUtils;
 import com.lj.common.util.Logger;
-import com.lj.im.AppResources;
 import com.lj.im.ui.entity.TinyAppEntity;
 import com.lj.im.ui.utils.ActivityTracker;
 import com.lj.im.ui.utils.CommentConfig;
@@ -83,7 +82,7 @@ public class TinyAppActivity extends BaseAppCompatActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_tiny_app);
+        setContentView(R.layout.activity_tiny_app);
         // Binding must come before the setup calls below, since they all use the bound views.
         ButterKnife.bind(this);
         ActivityTracker.track(this, getClass());
@@ -101,14 +100,14 @@ public class TinyAppActivity extends BaseAppCompatActivity implements
                 ((TinyAppListContract.TinyAppListPresenter) getPresenter()).loadData();
             }
         });
-        mRefreshLayout.setColorSchemeResources(AppResources.ColorIds.name_color, AppResources.ColorIds.color_325fe6);
+        mRefreshLayout.setColorSchemeResources(R.color.name_color, R.color.color_325fe6);
     }
 
     private void setupTitleBar() {
 
-        mTitleBar.setTextLeft(getString(AppResources.StringRes.back));
-        mTitleBar.setTextLeftColor(getResources().getColor(AppResources.ColorIds.color_333333));
-        mTitleBar.setLeftImageResource(AppResources.MipmapRes.ic_header_back);
+        mTitleBar.setTextLeft(getString(R.string.back));
+        mTitleBar.setTextLeftColor(getResources().getColor(R.color.color_333333));
+        mTitleBar.setLeftImageResource(R.mipmap.ic_header_back);
         mTitleBar.setOnClickLeftViewListener(new View.OnClickListener() {
 
             @Override
@@ -125,7 +124,7 @@ public class TinyAppActivity extends BaseAppCompatActivity implements
         if (linearLayoutManager == null) {
             linearLayoutManager = new LinearLayoutManager(this);
             DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-            itemDecoration.setDrawable(ContextCompat.getDrawable(this, AppResources.DrawableRes.divider_horizontal));
+            itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_horizontal));
 
             mCircleRv.addItemDecoration(itemDecoration);
             mCircleRv.setLayoutManager(linearLayoutManager);
@@ -244,8 +243,8 @@ public class TinyAppActivity extends BaseAppCompatActivity implements
 
     private void addSearchHeader() {
 
-        View searchView = LayoutInflater.from(getContext()).inflate(AppResources.LayoutRes.include_layout_contact_search, (ViewGroup) mCircleRv.getParent(), false);
-        FrameLayout rlSearch = (FrameLayout) searchView.findViewById(AppResources.IdRes.rl_msg_search);
+        View searchView = LayoutInflater.from(getContext()).inflate(R.layout.include_layout_contact_search, (ViewGroup) mCircleRv.getParent(), false);
+        FrameLayout rlSearch = (FrameLayout) searchView.findViewById(R.id.rl_msg_search);
         rlSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

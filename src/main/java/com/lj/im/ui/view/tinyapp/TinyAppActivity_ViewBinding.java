@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.ui.widget.IMTitleBar;
 
 /**
@@ -21,10 +21,10 @@ public class TinyAppActivity_ViewBinding implements Unbinder {
   public TinyAppActivity_ViewBinding(TinyAppActivity target, View source) {
     this.target = target;
 
-    target.mTitleBar = Utils.findRequiredViewAsType(source, AppResources.IdRes.itb_tiny_app, "field 'mTitleBar'", IMTitleBar.class);
-    target.mCircleRv = Utils.findRequiredViewAsType(source, AppResources.IdRes.rv_tiny_app, "field 'mCircleRv'", RecyclerView.class);
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, AppResources.IdRes.srl_tiny_app, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.bodyLayout = Utils.findRequiredViewAsType(source, AppResources.IdRes.bodyLayout, "field 'bodyLayout'", LinearLayout.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.itb_tiny_app, "field 'mTitleBar'", IMTitleBar.class);
+    target.mCircleRv = Utils.findRequiredViewAsType(source, R.id.rv_tiny_app, "field 'mCircleRv'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_tiny_app, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.bodyLayout = Utils.findRequiredViewAsType(source, R.id.bodyLayout, "field 'bodyLayout'", LinearLayout.class);
   }
 
   @Override

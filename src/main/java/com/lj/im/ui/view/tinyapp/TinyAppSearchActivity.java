@@ -21,7 +21,6 @@ import butterknife.OnClick;
 import com.lj.common.util.Logger;
 import com.lj.common.util.ToastUtil;
 import com.lj.common.widget.LoadingDialog;
-import com.lj.im.AppResources;
 import com.lj.im.ui.entity.TinyAppEntity;
 import com.lj.im.ui.view.tinyapp.adapter.TinyAppListAdapter;
 import com.lj.im.ui.view.tinyapp.contract.SearchContract;
@@ -65,7 +64,7 @@ public class TinyAppSearchActivity extends BaseAppCompatActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_contact_search);
+        setContentView(R.layout.activity_contact_search);
         ButterKnife.bind(this);
         setupViews();
     }
@@ -153,7 +152,7 @@ public class TinyAppSearchActivity extends BaseAppCompatActivity implements
     private void performSearch() {
         String keyword = mEditSearch.getText().toString().trim();
         if (TextUtils.isEmpty(keyword)) {
-            ToastUtil.showShortAppToastRes(AppResources.StringRes.hint_contact_search);
+            ToastUtil.showShortAppToastRes(R.string.hint_contact_search);
             return;
         }
         ((SearchContract.SearchPresenter) getPresenter()).search(keyword);
@@ -185,7 +184,7 @@ public class TinyAppSearchActivity extends BaseAppCompatActivity implements
         if (!isFinishing()) {
             LoadingDialog.dismiss();
             // msg is not shown. The generic search error string is always used.
-            ToastUtil.showShortAppToastRes(AppResources.StringRes.error_search);
+            ToastUtil.showShortAppToastRes(R.string.error_search);
         }
     }
 

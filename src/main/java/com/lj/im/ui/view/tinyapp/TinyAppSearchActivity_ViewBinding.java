@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.lj.im.AppResources;
+import com.lj.im.R;
 
 /**
  * Binds the views and two click handlers. The clickable views are kept so unbind can detach their
@@ -27,12 +27,12 @@ public class TinyAppSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerContact = Utils.findRequiredViewAsType(source, AppResources.IdRes.recycler_contact, "field 'mRecyclerContact'", RecyclerView.class);
-    target.mEditSearch = Utils.findRequiredViewAsType(source, AppResources.IdRes.edit_search, "field 'mEditSearch'", EditText.class);
-    target.mRlSearch = Utils.findRequiredViewAsType(source, AppResources.IdRes.rl_search, "field 'mRlSearch'", RelativeLayout.class);
-    target.mTxtEmptyTip = Utils.findRequiredViewAsType(source, AppResources.IdRes.txt_empty_tip, "field 'mTxtEmptyTip'", TextView.class);
-    target.txtContact = Utils.findRequiredViewAsType(source, AppResources.IdRes.txt_contact, "field 'txtContact'", TextView.class);
-    view = Utils.findRequiredView(source, AppResources.IdRes.img_del, "method 'onDelClicked'");
+    target.mRecyclerContact = Utils.findRequiredViewAsType(source, R.id.recycler_contact, "field 'mRecyclerContact'", RecyclerView.class);
+    target.mEditSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'mEditSearch'", EditText.class);
+    target.mRlSearch = Utils.findRequiredViewAsType(source, R.id.rl_search, "field 'mRlSearch'", RelativeLayout.class);
+    target.mTxtEmptyTip = Utils.findRequiredViewAsType(source, R.id.txt_empty_tip, "field 'mTxtEmptyTip'", TextView.class);
+    target.txtContact = Utils.findRequiredViewAsType(source, R.id.txt_contact, "field 'txtContact'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_del, "method 'onDelClicked'");
     imgDelView = view;
     // The debouncing listener collapses rapid repeated taps into one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class TinyAppSearchActivity_ViewBinding implements Unbinder {
         target.onDelClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, AppResources.IdRes.txt_cancel, "method 'onCancelClick'");
+    view = Utils.findRequiredView(source, R.id.txt_cancel, "method 'onCancelClick'");
     txtCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -26,7 +26,6 @@ import com.lj.business.zhongkong.netty.util.MessageIdGenerator;
 import com.lj.business.zhongkong.netty.message.MessageCode;
 import com.lj.business.zhongkong.netty.message.NettyMessage;
 import com.lj.common.util.Logger;
-import com.lj.im.AppResources;
 import com.lj.im.ui.ImUiManager;
 import com.lj.im.ui.entity.ChatContentEntity;
 import com.lj.im.ui.utils.ChatImageDownloader;
@@ -76,7 +75,7 @@ public class ChatMsgVideoPlayActivity extends AppCompatActivity implements  Nett
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_play_pick);
+        setContentView(R.layout.activity_play_pick);
         ButterKnife.bind(this);
         // Registered before any request can be sent so the reply reaches onMessage. It is removed
         // again in onDestroy.

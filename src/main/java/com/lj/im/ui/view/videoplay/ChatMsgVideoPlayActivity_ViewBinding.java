@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.ui.view.videoplay.videoview.ChatMsgVideo;
 
 /**
@@ -21,10 +21,10 @@ public class ChatMsgVideoPlayActivity_ViewBinding implements Unbinder {
   public ChatMsgVideoPlayActivity_ViewBinding(ChatMsgVideoPlayActivity target, View source) {
     this.target = target;
 
-    target.videoPlayer = Utils.findRequiredViewAsType(source, AppResources.IdRes.video_player, "field 'videoPlayer'", ChatMsgVideo.class);
-    target.iv = Utils.findRequiredViewAsType(source, AppResources.IdRes.iv_video_player, "field 'iv'", ImageView.class);
-    target.mCheckVideoTv = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_acip_check_img, "field 'mCheckVideoTv'", TextView.class);
-    target.pbLoading = Utils.findRequiredViewAsType(source, AppResources.IdRes.pb_ipi_loading, "field 'pbLoading'", ProgressBar.class);
+    target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.video_player, "field 'videoPlayer'", ChatMsgVideo.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv_video_player, "field 'iv'", ImageView.class);
+    target.mCheckVideoTv = Utils.findRequiredViewAsType(source, R.id.tv_acip_check_img, "field 'mCheckVideoTv'", TextView.class);
+    target.pbLoading = Utils.findRequiredViewAsType(source, R.id.pb_ipi_loading, "field 'pbLoading'", ProgressBar.class);
   }
 
   @Override

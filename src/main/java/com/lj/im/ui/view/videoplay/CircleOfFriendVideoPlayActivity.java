@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.lj.common.util.Logger;
-import com.lj.im.AppResources;
 import com.lj.im.ui.view.videoplay.videoview.ChatMsgVideo;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 import com.zaldalin.jm.R;
@@ -43,7 +42,7 @@ public class CircleOfFriendVideoPlayActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_play_empty_control);
+        setContentView(R.layout.activity_play_empty_control);
         ButterKnife.bind(this);
         url = getIntent().getStringExtra("URL");
         Logger.log(tag,"url 55---->"+url);

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.ui.view.videoplay.videoview.ChatMsgVideo;
 
 /**
@@ -19,7 +19,7 @@ public class CircleOfFriendVideoPlayActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.videoPlayer = Utils.findRequiredViewAsType(source, AppResources.IdRes.video_player, "field 'videoPlayer'", ChatMsgVideo.class);
+    target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.video_player, "field 'videoPlayer'", ChatMsgVideo.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.ui.adapter.ContactAdapter3;
 import com.lj.im.ui.entity.PublicCardEntity;
 
@@ -55,7 +55,7 @@ public class PublicCardListAdapter extends
     public PublicCardViewHolder onCreateViewHolder(ViewGroup parent,
                                                    int viewType) {
         return new PublicCardViewHolder(inflater.inflate(
-                AppResources.LayoutRes.item_fragment_contact, parent, false));
+                R.layout.item_fragment_contact, parent, false));
     }
 
     @Override
@@ -64,7 +64,7 @@ public class PublicCardListAdapter extends
         final PublicCardViewHolder viewHolder = (PublicCardViewHolder) holder;
         // This runs only for positions below getItemCount(), so a null list is never read here.
         final PublicCardEntity entity = cards.get(position);
-        Glide.with(context).load(entity.getPaLogo()).dontAnimate().placeholder(AppResources.DrawableRes.default_round_corner_avatar)
+        Glide.with(context).load(entity.getPaLogo()).dontAnimate().placeholder(R.drawable.default_round_corner_avatar)
                 .into(viewHolder.avatarView);
         viewHolder.nameView.setText(entity.getPaName());
         // The last row hides its divider. With 3 cards, position 2 gives 2 + 1 == 3, so GONE.
@@ -94,10 +94,10 @@ public class PublicCardListAdapter extends
 
         public PublicCardViewHolder(View itemView) {
             super(itemView);
-            avatarView = (ImageView) itemView.findViewById(AppResources.IdRes.iv_contact_head);
-            nameView = (TextView) itemView.findViewById(AppResources.IdRes.tv_contact_name);
-            divider = itemView.findViewById(AppResources.IdRes.line);
-            rootView = (RelativeLayout) itemView.findViewById(AppResources.IdRes.rl);
+            avatarView = (ImageView) itemView.findViewById(R.id.iv_contact_head);
+            nameView = (TextView) itemView.findViewById(R.id.tv_contact_name);
+            divider = itemView.findViewById(R.id.line);
+            rootView = (RelativeLayout) itemView.findViewById(R.id.rl);
         }
     }
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.lj.common.util.Logger;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.ui.entity.TinyAppEntity;
 
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 public class TinyAppContactAdapter extends BaseQuickAdapter<TinyAppEntity, BaseViewHolder> {
     private OnContactClickListener listener;
     public TinyAppContactAdapter(List<TinyAppEntity> data) {
-        super(AppResources.LayoutRes.item_fragment_contact, data);
+        super(R.layout.item_fragment_contact, data);
     }
     public interface OnContactClickListener {
         void onItemClick(TinyAppEntity data);
@@ -29,19 +29,19 @@ public class TinyAppContactAdapter extends BaseQuickAdapter<TinyAppEntity, BaseV
     @Override
     protected void convert(BaseViewHolder holder, final TinyAppEntity entity) {
         Logger.debug("PublicCardAdapter","convert  31---->"+entity);
-        holder.setText(AppResources.IdRes.tv_contact_name,entity.getSpName());
+        holder.setText(R.id.tv_contact_name,entity.getSpName());
 
-        ImageView iv_head= ((ImageView)holder.getView(AppResources.IdRes.iv_contact_head));
+        ImageView iv_head= ((ImageView)holder.getView(R.id.iv_contact_head));
 
         // The default avatar is both placeholder and error image, so a failed logo load still
         // shows an avatar.
         Glide.with(mContext).load(entity.getSpLogo())
 
-                .error(AppResources.DrawableRes.default_avatar) //添加图片加载失败时显示
-                .placeholder(AppResources.DrawableRes.default_avatar)//添加加载前显示的图片
+                .error(R.drawable.default_avatar) //添加图片加载失败时显示
+                .placeholder(R.drawable.default_avatar)//添加加载前显示的图片
                 .into(iv_head);
 
-        ((RelativeLayout)holder.getView(AppResources.IdRes.rl)).setOnClickListener(new View.OnClickListener() {
+        ((RelativeLayout)holder.getView(R.id.rl)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With no listener set, clicks are ignored; the entity captured here is the one

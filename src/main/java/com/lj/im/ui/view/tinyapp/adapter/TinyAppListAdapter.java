@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.lj.im.AppResources;
+import com.lj.im.R;
 import com.lj.im.ui.adapter.ContactAdapter3;
 import com.lj.im.ui.entity.TinyAppEntity;
 
@@ -66,7 +66,7 @@ public class TinyAppListAdapter extends RecyclerView.Adapter {
     }
 
     public TinyAppViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new TinyAppViewHolder(inflater.inflate(AppResources.LayoutRes.item_fragment_contact, parent, false));
+        return new TinyAppViewHolder(inflater.inflate(R.layout.item_fragment_contact, parent, false));
     }
 
     /**
@@ -76,7 +76,7 @@ public class TinyAppListAdapter extends RecyclerView.Adapter {
         final TinyAppEntity entity = items.get(position);
         // dontAnimate disables the Glide transition so recycled rows do not fade between logos.
         Glide.with(context).load(entity.getSpLogo()).dontAnimate()
-                .placeholder(AppResources.DrawableRes.default_round_corner_avatar)//添加加载前显示的图片
+                .placeholder(R.drawable.default_round_corner_avatar)//添加加载前显示的图片
                 .into(holder.avatar);
 
         holder.nameView.setText(entity.getSpName());
@@ -112,10 +112,10 @@ public class TinyAppListAdapter extends RecyclerView.Adapter {
          */
         public TinyAppViewHolder(View itemView) {
             super(itemView);
-            avatar = (ImageView) itemView.findViewById(AppResources.IdRes.iv_contact_head);
-            nameView = (TextView) itemView.findViewById(AppResources.IdRes.tv_contact_name);
-            divider = itemView.findViewById(AppResources.IdRes.line);
-            container = (RelativeLayout) itemView.findViewById(AppResources.IdRes.rl);
+            avatar = (ImageView) itemView.findViewById(R.id.iv_contact_head);
+            nameView = (TextView) itemView.findViewById(R.id.tv_contact_name);
+            divider = itemView.findViewById(R.id.line);
+            container = (RelativeLayout) itemView.findViewById(R.id.rl);
         }
     }
 
