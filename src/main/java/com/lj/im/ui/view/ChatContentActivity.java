@@ -133,7 +133,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
     LinearLayout mNewMsgContainer;
     @BindView(R.color.primary_text_default_material_dark)
     View mHeaderView;
-    @BindView(2131624528)
+    @BindView(R.id.tv_vcch_tip)
     TextView mHeaderTipTv;
     @BindView(R.color.primary_text_default_material_light)
     RecyclerView mChatContentRv;
@@ -1063,7 +1063,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
         }
     }
 
-    @OnClick(2131624130)
+    @OnClick(R.id.rlyt_acc_new_message_container)
     void onNewMsgClick() {
         ((ChatContentContract.Presenter) getPresenter()).refreshChat();
         // A tap while the slide is still running does not restart it.

@@ -165,7 +165,7 @@ public class ChatImagePreviewActivity extends BaseAppCompatActivity implements I
         }
     }
 
-    @OnClick(2131624143)
+    @OnClick(R.id.tv_acip_check_img)
     void onCheckBigImageClick() {
         final int index = mContentVp.getCurrentItem();
         if (previewAdapter != null) {
@@ -177,7 +177,7 @@ public class ChatImagePreviewActivity extends BaseAppCompatActivity implements I
         ((ImagePreviewContract.Presenter) getPresenter()).removeImage(index);
     }
 
-    @OnPageChange(2131624142)
+    @OnPageChange(R.id.vp_acip_content)
     void onPageSelected(int position) {
 
         this.updatePageIndicator(position,previewAdapter.getCount());

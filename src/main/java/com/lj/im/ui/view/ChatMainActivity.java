@@ -270,7 +270,7 @@ public class ChatMainActivity extends BaseAppCompatActivity implements NettyMana
         ((CircleOfFriendsFragment)currentFragment).updateUnreadSnsCount();
     }
 
-    @OnPageChange(2131624146)
+    @OnPageChange(R.id.vp_acm_container)
     void onPageSelected(int position) {
         ChatMainPagerAdapter chatMainPagerAdapter = ((ChatMainPagerAdapter) mViewPager.getAdapter());
         Fragment currentFragment = chatMainPagerAdapter.getFragment(position);

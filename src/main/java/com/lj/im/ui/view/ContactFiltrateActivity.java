@@ -128,13 +128,13 @@ public class ContactFiltrateActivity extends BaseAppCompatActivity
         ToastUtil.showShortAppToastRes(R.string.error_search_contact);
     }
 
-    @OnClick(2131624162)
+    @OnClick(R.id.txt_end_date)
     public void onEndDateClick(View v) {
         selectingStartDate = false;
         showDatePicker();
     }
 
-    @OnClick(2131624161)
+    @OnClick(R.id.txt_start_date)
     public void onStartDateClick() {
         selectingStartDate = true;
         showDatePicker();

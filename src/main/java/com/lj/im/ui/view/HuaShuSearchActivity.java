@@ -230,13 +230,13 @@ public class HuaShuSearchActivity extends BaseAppCompatActivity implements HuaSh
     }
 
 
-    @OnClick(2131624114)
+    @OnClick(R.id.img_del)
     public void onDelClicked(View view) {
         // Setting empty text fires onTextChanged with count 0, which reloads the history.
         mEditSearch.setText("");
     }
 
-    @OnClick(2131624275)
+    @OnClick(R.id.txt_cancel)
     public void onCancelClick() {
         finish();
     }

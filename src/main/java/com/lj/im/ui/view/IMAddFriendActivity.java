@@ -164,7 +164,7 @@ public class IMAddFriendActivity extends AppCompatActivity implements NettyManag
         }
     }
 
-    @OnClick(2131624114)
+    @OnClick(R.id.img_del)
     public void onDelClicked(View view) {
         mEditSearch.setText("");
     }

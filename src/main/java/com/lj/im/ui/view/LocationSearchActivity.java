@@ -51,7 +51,7 @@ public class LocationSearchActivity extends BaseAppCompatActivity
 
     @BindView(R.color.material_grey_300)
     EditText mSearchEdt;
-    @BindView(2131624275)
+    @BindView(R.id.txt_cancel)
     TextView mSearchCancelTv;
     @BindView(R.color.material_grey_50)
     ImageView mSearchClearIv;
@@ -217,7 +217,7 @@ public class LocationSearchActivity extends BaseAppCompatActivity
         resultAdapter.notifyDataSetChanged();
     }
 
-    @OnTextChanged(value = 2131624113,
+    @OnTextChanged(value = R.id.edit_search,
             callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterTextChanged(Editable s) {
         // Each non-empty edit shows the loading view and restarts the 500 ms timer. An empty field

@@ -139,7 +139,7 @@ public class PersonalProfileActivity extends AppCompatActivity {
     /**
      * 加好友或者聊天
      */
-    @OnClick(2131624190)
+    @OnClick(R.id.btn_personal_profile_add)
     public void onViewClicked() {
         if (null != wxInfo) {
             if (wxInfo.isGmMbrFlag()) {

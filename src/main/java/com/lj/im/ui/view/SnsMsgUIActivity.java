@@ -36,11 +36,11 @@ import java.util.List;
  * shared empty view when there is nothing to show or the load fails.
  */
 public class SnsMsgUIActivity extends BaseAppCompatActivity implements SnsMessageContract.View2 {
-    @BindView(2131624219)
+    @BindView(R.id.ctb_title)
     CustomTitleBar mTitleBar;//标题
-    @BindView(2131624221)
+    @BindView(R.id.recycler)
     RecyclerView mResultRv;//数据
-    @BindView(2131624220)
+    @BindView(R.id.srl_refresh)
     SwipeRefreshLayout mRefresh;//下拉
     private View emptyView;//默认view
     private SnsMsgAdapter adapter; //列表适配器

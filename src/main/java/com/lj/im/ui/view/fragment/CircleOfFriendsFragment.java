@@ -71,9 +71,9 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
   private Unbinder binder;
 
   @BindView(R.color.white) IMTitleBar mTitleBar;
-  @BindView(2131624472) RecyclerView mCircleRv;
-  @BindView(2131624471) SwipeRefreshLayout mRefreshLayout;
-  @BindView(2131624473) CommentInputView mChatInputView;
+  @BindView(R.id.rv_fcof_circle) RecyclerView mCircleRv;
+  @BindView(R.id.wrl_fcof_refresh) SwipeRefreshLayout mRefreshLayout;
+  @BindView(R.id.civ_cof_comment) CommentInputView mChatInputView;
   @BindView(R.color.name_color) LinearLayout bodyLayout;
 
   private ViewGroup headerContainer;
