@@ -799,8 +799,8 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
 
     /**
      * Decides whether the list should be told it needs scrolling. needScroll is true when
-     * firstPosition > 0, when lastPosition + 1 is below chatAdapter.a(), or when the summed item
-     * heights pass the container's bottom edge.
+     * firstPosition > 0, when lastPosition + 1 is below chatAdapter.getItemCount(), or when
+     * the summed item heights pass the container's bottom edge.
      */
     private void updateScrollState() {
         int firstPosition = layoutManager.findFirstVisibleItemPosition();
@@ -825,8 +825,8 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
             }
         }
         boolean needScroll = firstPosition > 0 || lastPosition + 1 < chatAdapter.getItemCount() || viewHeight > innerHeight;
-        // The new value is passed on only when it differs from layoutManager.g(), so an unchanged
-        // state causes no call.
+        // The new value is passed on only when it differs from layoutManager.getStackFromEnd(), so an
+        // unchanged state causes no call.
         if (needScroll != layoutManager.getStackFromEnd()) {
             layoutManager.setStackFromEnd(needScroll);
         }
