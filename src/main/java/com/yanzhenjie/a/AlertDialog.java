@@ -1,6 +1,5 @@
 package com.yanzhenjie.a;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Build;
@@ -8,7 +7,7 @@ import android.os.Build;
 /**
  * <p>抽象的弹出框，使用它之后不会再因为Api兼容问题引头疼。</p>
  */
-public abstract class a_2 {
+public abstract class AlertDialog {
 
     /**
      * <p>创建建造者，这是最主要的调用方法。</p>
@@ -52,7 +51,7 @@ public abstract class a_2 {
         /**
          * Builds the dialog, shows it in one step and returns it.
          */
-        a_2 b();
+        AlertDialog b();
     }
 
     /**
@@ -60,7 +59,7 @@ public abstract class a_2 {
      */
     private static class a_3 implements e {
 
-        private AlertDialog.Builder a;
+        private android.app.AlertDialog.Builder a;
 
         private a_3(Context context) {
             // Theme 0 lets the builder take the default dialog theme from the context.
@@ -68,7 +67,7 @@ public abstract class a_2 {
         }
 
         private a_3(Context context, int themeResId) {
-            a = new AlertDialog.Builder(context, themeResId);
+            a = new android.app.AlertDialog.Builder(context, themeResId);
         }
 
         /**
@@ -132,13 +131,13 @@ public abstract class a_2 {
         /**
          * Creates the dialog without showing it; b() calls this and then shows it.
          */
-        public a_2 a() {
+        public AlertDialog a() {
             return new d(a.create());
         }
 
         @Override
-        public a_2 b() {
-            a_2 dialog = a();
+        public AlertDialog b() {
+            AlertDialog dialog = a();
             // The show happens here, so the returned dialog is already on screen.
             dialog.a();
             return dialog;
@@ -217,15 +216,15 @@ public abstract class a_2 {
             return this;
         }
 
-        public a_2 a() {
-            // Wraps the support-library dialog so it can be shown through a_2.a().
+        public AlertDialog a() {
+            // Wraps the support-library dialog so it can be shown through AlertDialog.a().
             return new c_2(a.create());
         }
 
         @Override
-        public a_2 b() {
+        public AlertDialog b() {
             // Same order as a_3: create first, then show, then hand back the shown dialog.
-            a_2 dialog = a();
+            AlertDialog dialog = a();
             dialog.a();
             return dialog;
         }
@@ -234,7 +233,7 @@ public abstract class a_2 {
     /**
      * <p>兼容低版本的弹出框。</p>
      */
-    private static class c_2 extends a_2 {
+    private static class c_2 extends AlertDialog {
 
         private android.support.v7.app.AlertDialog a;
 
@@ -251,11 +250,11 @@ public abstract class a_2 {
     /**
      * <p>原生的弹出框。</p>
      */
-    private static class d extends a_2 {
+    private static class d extends AlertDialog {
 
-        private AlertDialog a;
+        private android.app.AlertDialog a;
 
-        private d(AlertDialog dialog) {
+        private d(android.app.AlertDialog dialog) {
             this.a = dialog;
         }
 
