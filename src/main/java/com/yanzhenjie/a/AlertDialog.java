@@ -15,59 +15,59 @@ public abstract class AlertDialog {
      * @param context 上下文。
      * @return 一个builder接口。
      */
-    public static e a(Context context) {
+    public static Builder newBuilder(Context context) {
         // API 21 and above use the platform AlertDialog, and older releases get the
         // support-library builder. Callers never branch on the version themselves.
         if (Build.VERSION.SDK_INT >= 21) {
-            return new a_3(context);
+            return new PlatformBuilder(context);
         } else {
-            return new b(context);
+            return new SupportBuilder(context);
         }
     }
 
     /**
      * <p>建造者模板。</p>
      */
-    public interface e {
+    public interface Builder {
 
-        e a(int title);
+        Builder setTitle(int title);
 
-        e a(CharSequence title);
+        Builder setTitle(CharSequence title);
 
-        e b(int message);
+        Builder setMessage(int message);
 
-        e b(CharSequence message);
+        Builder setMessage(CharSequence message);
 
-        e a(int textId, DialogInterface.OnClickListener listener);
+        Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener);
 
-        e a(CharSequence text, DialogInterface.OnClickListener listener);
+        Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener);
 
-        e b(int textId, DialogInterface.OnClickListener listener);
+        Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener);
 
-        e b(CharSequence text, DialogInterface.OnClickListener listener);
+        Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener);
 
-        e a(boolean cancelable);
+        Builder setCancelable(boolean cancelable);
 
         /**
          * Builds the dialog, shows it in one step and returns it.
          */
-        AlertDialog b();
+        AlertDialog show();
     }
 
     /**
      * <p>原生实现的弹出框builder。</p>
      */
-    private static class a_3 implements e {
+    private static class PlatformBuilder implements Builder {
 
-        private android.app.AlertDialog.Builder a;
+        private android.app.AlertDialog.Builder builder;
 
-        private a_3(Context context) {
+        private PlatformBuilder(Context context) {
             // Theme 0 lets the builder take the default dialog theme from the context.
             this(context, 0);
         }
 
-        private a_3(Context context, int themeResId) {
-            a = new android.app.AlertDialog.Builder(context, themeResId);
+        private PlatformBuilder(Context context, int themeResId) {
+            builder = new android.app.AlertDialog.Builder(context, themeResId);
         }
 
         /**
@@ -75,71 +75,71 @@ public abstract class AlertDialog {
          * can chain.
          */
         @Override
-        public e a(int titleId) {
-            a.setTitle(titleId);
+        public Builder setTitle(int titleId) {
+            builder.setTitle(titleId);
             return this;
         }
 
         @Override
-        public e a(CharSequence title) {
-            a.setTitle(title);
+        public Builder setTitle(CharSequence title) {
+            builder.setTitle(title);
             return this;
         }
 
         @Override
-        public e b(int messageId) {
-            a.setMessage(messageId);
+        public Builder setMessage(int messageId) {
+            builder.setMessage(messageId);
             return this;
         }
 
         @Override
-        public e b(CharSequence message) {
-            a.setMessage(message);
+        public Builder setMessage(CharSequence message) {
+            builder.setMessage(message);
             return this;
         }
 
         @Override
-        public e a(int textId, DialogInterface.OnClickListener listener) {
-            a.setPositiveButton(textId, listener);
+        public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+            builder.setPositiveButton(textId, listener);
             return this;
         }
 
         @Override
-        public e a(CharSequence text, DialogInterface.OnClickListener listener) {
-            a.setPositiveButton(text, listener);
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            builder.setPositiveButton(text, listener);
             return this;
         }
 
         @Override
-        public e b(int textId, DialogInterface.OnClickListener listener) {
-            a.setNegativeButton(textId, listener);
+        public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+            builder.setNegativeButton(textId, listener);
             return this;
         }
 
         @Override
-        public e b(CharSequence text, DialogInterface.OnClickListener listener) {
-            a.setNegativeButton(text, listener);
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            builder.setNegativeButton(text, listener);
             return this;
         }
 
         @Override
-        public e a(boolean cancelable) {
-            a.setCancelable(cancelable);
+        public Builder setCancelable(boolean cancelable) {
+            builder.setCancelable(cancelable);
             return this;
         }
 
         /**
-         * Creates the dialog without showing it; b() calls this and then shows it.
+         * Creates the dialog without showing it; show() calls this and then shows it.
          */
-        public AlertDialog a() {
-            return new d(a.create());
+        public AlertDialog create() {
+            return new PlatformDialog(builder.create());
         }
 
         @Override
-        public AlertDialog b() {
-            AlertDialog dialog = a();
+        public AlertDialog show() {
+            AlertDialog dialog = create();
             // The show happens here, so the returned dialog is already on screen.
-            dialog.a();
+            dialog.show();
             return dialog;
         }
     }
@@ -147,85 +147,85 @@ public abstract class AlertDialog {
     /**
      * <p>兼容低版本的弹出框builder。</p>
      */
-    private static class b implements e {
+    private static class SupportBuilder implements Builder {
 
-        private android.support.v7.app.AlertDialog.Builder a;
+        private android.support.v7.app.AlertDialog.Builder builder;
 
-        private b(Context context) {
-            // As in a_3, theme 0 means the context's default dialog theme.
+        private SupportBuilder(Context context) {
+            // As in PlatformBuilder, theme 0 means the context's default dialog theme.
             this(context, 0);
         }
 
-        private b(Context context, int themeResId) {
-            a = new android.support.v7.app.AlertDialog.Builder(context, themeResId);
+        private SupportBuilder(Context context, int themeResId) {
+            builder = new android.support.v7.app.AlertDialog.Builder(context, themeResId);
         }
 
         @Override
-        public e a(int titleId) {
+        public Builder setTitle(int titleId) {
             // Every setter forwards to the support-library builder and returns this, so calls can
             // chain.
-            a.setTitle(titleId);
+            builder.setTitle(titleId);
             return this;
         }
 
         @Override
-        public e a(CharSequence title) {
-            a.setTitle(title);
+        public Builder setTitle(CharSequence title) {
+            builder.setTitle(title);
             return this;
         }
 
         @Override
-        public e b(int messageId) {
-            a.setMessage(messageId);
+        public Builder setMessage(int messageId) {
+            builder.setMessage(messageId);
             return this;
         }
 
         @Override
-        public e b(CharSequence message) {
-            a.setMessage(message);
+        public Builder setMessage(CharSequence message) {
+            builder.setMessage(message);
             return this;
         }
 
         @Override
-        public e a(int textId, DialogInterface.OnClickListener listener) {
-            a.setPositiveButton(textId, listener);
+        public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+            builder.setPositiveButton(textId, listener);
             return this;
         }
 
         @Override
-        public e a(CharSequence text, DialogInterface.OnClickListener listener) {
-            a.setPositiveButton(text, listener);
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            builder.setPositiveButton(text, listener);
             return this;
         }
 
         @Override
-        public e b(int textId, DialogInterface.OnClickListener listener) {
-            a.setNegativeButton(textId, listener);
+        public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+            builder.setNegativeButton(textId, listener);
             return this;
         }
 
         @Override
-        public e b(CharSequence text, DialogInterface.OnClickListener listener) {
-            a.setNegativeButton(text, listener);
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            builder.setNegativeButton(text, listener);
             return this;
         }
 
         @Override
-        public e a(boolean cancelable) {
-            a.setCancelable(cancelable);
+        public Builder setCancelable(boolean cancelable) {
+            builder.setCancelable(cancelable);
             return this;
         }
 
-        public AlertDialog a() {
-            // Wraps the support-library dialog so it can be shown through AlertDialog.a().
-            return new c_2(a.create());
+        public AlertDialog create() {
+            // Wraps the support-library dialog so it can be shown through AlertDialog.show().
+            return new SupportDialog(builder.create());
         }
 
         @Override
-        public AlertDialog b() {
-            // Same order as a_3: create first, then show, then hand back the shown dialog.
-            AlertDialog dialog = a();
-            dialog.a();
+        public AlertDialog show() {
+            // Same order as PlatformBuilder: create first, then show, then hand back the shown dialog.
+            AlertDialog dialog = create();
+            dialog.show();
             return dialog;
         }
     }
@@ -233,40 +233,40 @@ public abstract class AlertDialog {
     /**
      * <p>兼容低版本的弹出框。</p>
      */
-    private static class c_2 extends AlertDialog {
+    private static class SupportDialog extends AlertDialog {
 
-        private android.support.v7.app.AlertDialog a;
+        private android.support.v7.app.AlertDialog dialog;
 
-        private c_2(android.support.v7.app.AlertDialog dialog) {
-            this.a = dialog;
+        private SupportDialog(android.support.v7.app.AlertDialog dialog) {
+            this.dialog = dialog;
         }
 
         @Override
-        public void a() {
-            a.show();
+        public void show() {
+            dialog.show();
         }
     }
 
     /**
      * <p>原生的弹出框。</p>
      */
-    private static class d extends AlertDialog {
+    private static class PlatformDialog extends AlertDialog {
 
-        private android.app.AlertDialog a;
+        private android.app.AlertDialog dialog;
 
-        private d(android.app.AlertDialog dialog) {
-            this.a = dialog;
+        private PlatformDialog(android.app.AlertDialog dialog) {
+            this.dialog = dialog;
         }
 
         @Override
-        public void a() {
-            a.show();
+        public void show() {
+            dialog.show();
         }
     }
 
     /**
      * <p>主要使用它，显示弹出框。</p>
      */
-    public abstract void a();
+    public abstract void show();
 
 }
