@@ -39,7 +39,7 @@ public class MainActivity extends BaseActivity implements OnTabItemSelectedListe
     private boolean loggedIn;
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_main;
     }
 

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 /**
  * A screen with a presenter P, made from the type argument and attached to the screen, and its
- * API class M. The layout comes from getView2(), getLayoutId() or getView(), the first that is
- * not 0; a screen that gives none calls setContentView itself. Views are bound by ButterKnife
+ * API class M. The layout comes from getLayoutId(); a screen that gives none (0) calls
+ * setContentView itself. Views are bound by ButterKnife
  * whenever the content is set; then initData(), initListeners() and afterBind() run.
  */
 public abstract class BaseActivity<P extends MvpPresenter, M> extends AppCompatActivity {
@@ -36,7 +36,7 @@ public abstract class BaseActivity<P extends MvpPresenter, M> extends AppCompatA
         if (presenter != null) {
             presenter.attachView(this);
         }
-        int layoutId = getView2() != 0 ? getView2() : getLayoutId() != 0 ? getLayoutId() : getView();
+        int layoutId = getLayoutId();
         if (layoutId != 0) {
             setContentView(layoutId);
             initData();
@@ -74,15 +74,7 @@ public abstract class BaseActivity<P extends MvpPresenter, M> extends AppCompatA
         return false;
     }
 
-    protected int getView2() {
-        return 0;
-    }
-
     protected int getLayoutId() {
-        return 0;
-    }
-
-    protected int getView() {
         return 0;
     }
 

@@ -62,7 +62,7 @@ public class ClientClaimNewActivity extends BaseActivity<MemberClaimPresenter, M
     RelativeLayout rlSearch;
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_client_claim_new;
     }
 

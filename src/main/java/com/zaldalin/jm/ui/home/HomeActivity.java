@@ -92,7 +92,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, ShopReportApi> imp
 
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_home;
     }
 

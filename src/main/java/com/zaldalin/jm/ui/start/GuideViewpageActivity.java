@@ -16,7 +16,7 @@ public class GuideViewpageActivity extends BaseActivity {
     }
 
     @Override
-    protected int getView2(){
+    protected int getLayoutId(){
         return R.layout.activity_other_guide;
     }
 

@@ -33,7 +33,7 @@ public class CustomerAnalysisActivity extends BaseActivity<ClientAnalyPresenter,
     ClientAnalysisAdapter adapter;
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_customer_analysis;
     }
 

@@ -65,7 +65,7 @@ public class CustomerBehaviorActivity extends BaseActivity<CustomerBehaviorPrese
     public static float[] zeroValues = new float[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_customer_behavior;
     }
 

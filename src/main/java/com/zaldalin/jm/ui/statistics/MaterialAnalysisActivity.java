@@ -33,7 +33,7 @@ public class MaterialAnalysisActivity extends BaseActivity<MaterialAnalyPresente
     private StatusLayout loadingHelper = null;
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_material_analysis;
     }
 

@@ -28,7 +28,7 @@ public class SocialAnalysisActivity extends BaseActivity {
     StatisticsPagerAdapter adapter;
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_social_analysis;
     }
 

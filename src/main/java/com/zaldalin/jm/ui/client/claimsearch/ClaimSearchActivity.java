@@ -55,7 +55,7 @@ public class ClaimSearchActivity extends BaseActivity<ClaimSearchPresenter, Memb
   private ArrayList<GuideMemberClaimInfo> mResults = new ArrayList<>();
 
   @Override
-  protected int getView2() {
+  protected int getLayoutId() {
     return R.layout.activity_claim_search;
   }
 

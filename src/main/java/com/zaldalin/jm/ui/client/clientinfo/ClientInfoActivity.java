@@ -134,7 +134,7 @@ public class ClientInfoActivity extends BaseActivity<ClientInfoPresenter, Member
     private boolean hasTaskCount = false;
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_client_info;
     }
 

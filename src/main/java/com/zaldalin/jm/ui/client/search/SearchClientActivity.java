@@ -54,7 +54,7 @@ public class SearchClientActivity extends BaseActivity<SearchClientPresenter, Me
     RecyclerView mRecyclerView;
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_search_client;
     }
 

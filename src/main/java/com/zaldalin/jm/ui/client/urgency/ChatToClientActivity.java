@@ -36,7 +36,7 @@ public class ChatToClientActivity extends BaseActivity<ClientListPresenter, Memb
     private String clientCode;
     private int clientType;
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_chat_to_client;
     }
 

@@ -62,7 +62,7 @@ public class ActionCenterActivity extends
     private int fromSource = 0;
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_action_center;
     }
 

@@ -41,7 +41,7 @@ public class SettingTaskActivity extends BaseActivity<TaskListPresenter, Merchan
     private SettingTaskAdapter adapter;
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_setting_task;
     }
 

@@ -55,7 +55,7 @@ public class TaskAddActivity extends BaseActivity<ManageSubmitPresenter, Merchan
     private String[] units;
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_task_add;
     }
 

@@ -77,7 +77,7 @@ public class TodayManageWorkDetailActivity extends BaseActivity<ManageDetailPres
     private boolean editing = false;
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_today_manage_work_detail;
     }
 

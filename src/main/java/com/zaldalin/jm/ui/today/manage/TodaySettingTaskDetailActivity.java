@@ -72,7 +72,7 @@ public class TodaySettingTaskDetailActivity extends BaseActivity<SettingTaskPres
     private ArrayList<SettingTaskItemInfo> itemList;
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_setting_task_detail;
     }
 

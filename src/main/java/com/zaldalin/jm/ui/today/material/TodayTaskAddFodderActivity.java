@@ -69,7 +69,7 @@ public class TodayTaskAddFodderActivity extends BaseActivity<MaterialPublishPres
     private ArrayList<String> imagePaths;
 
     @Override
-    protected int getView() {
+    protected int getLayoutId() {
         return R.layout.activity_today_task_add_fodder;
     }
 

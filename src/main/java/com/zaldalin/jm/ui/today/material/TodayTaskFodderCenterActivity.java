@@ -52,7 +52,7 @@ public class TodayTaskFodderCenterActivity extends BaseActivity<FodderPresenter,
     private int fromWorkIntent = 0;
 
     @Override
-    protected int getView() {
+    protected int getLayoutId() {
         return R.layout.activity_today_task_fodder_center;
     }
 

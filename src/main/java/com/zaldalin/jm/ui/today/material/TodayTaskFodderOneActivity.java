@@ -83,7 +83,7 @@ public class TodayTaskFodderOneActivity extends BaseActivity<FodderTypeOnePresen
     };
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_fodder_one;
     }
 

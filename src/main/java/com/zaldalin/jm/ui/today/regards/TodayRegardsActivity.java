@@ -36,7 +36,7 @@ public class TodayRegardsActivity extends BaseActivity<ChatDetailPresenter,Merch
   @BindView(R.id.txt_fodder_send_status) TextView mSendStatus;
   @BindView(R.id.txt_fodder_type_send_way) TextView mSendWay;
 
-  @Override protected int getView2() {
+  @Override protected int getLayoutId() {
     return R.layout.activity_today_regards;
   }
   @Override

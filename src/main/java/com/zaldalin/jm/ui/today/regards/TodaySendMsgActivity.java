@@ -73,7 +73,7 @@ public class TodaySendMsgActivity extends BaseActivity<SubmitReplyPresenter,Merc
     }
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_today_send_msg;
     }
 

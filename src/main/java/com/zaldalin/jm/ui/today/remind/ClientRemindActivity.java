@@ -38,7 +38,7 @@ public class ClientRemindActivity extends BaseActivity<ClientRemindPresenter, Me
   private PageModel paging = new PageModel(0, 20);
   private boolean isRefresh = false, isFirstLoad = true;
 
-  @Override protected int getView2() {
+  @Override protected int getLayoutId() {
     return R.layout.activity_client_remind;
   }
 

@@ -54,7 +54,7 @@ public class ClientRemindNewActivity extends BaseActivity<ClientRemindPresenter,
 
   private int nextStart;
 
-  @Override protected int getView2() {
+  @Override protected int getLayoutId() {
     return R.layout.activity_client_remind_new;
   }
 

@@ -97,7 +97,7 @@ public class VRProActivity extends BaseActivity<VrMaterialPresenter, MerchantApi
     private VrMaterialAdapter mAdapter;
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_vr_home;
     }
 

@@ -17,7 +17,7 @@ import com.zaldalin.jm.ui.base.BaseActivity;
 public class AccountSafetyActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_account_safety;
     }
 

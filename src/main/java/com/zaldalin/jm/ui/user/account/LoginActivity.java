@@ -28,7 +28,7 @@ public class LoginActivity extends BaseActivity<UserInfoPresenterImpl, UserApi> 
     private EditText mEditPassword;
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_login;
     }
 

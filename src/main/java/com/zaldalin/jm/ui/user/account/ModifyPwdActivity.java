@@ -58,7 +58,7 @@ public class ModifyPwdActivity extends BaseActivity<PasswordPresenterImpl, UserA
     private boolean passwordVisible = false;
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_modify_pwd;
     }
 

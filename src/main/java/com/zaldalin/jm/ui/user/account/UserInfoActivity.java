@@ -93,7 +93,7 @@ public class UserInfoActivity extends BaseActivity<EditInfoPresenterImpl, UserAp
 
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_userinfo;
     }
 

@@ -32,7 +32,7 @@ public class MsgActivity extends BaseActivity<MsgTypePresenter, MemberRecordApi>
     private MsgAdapter adapter;
 
     @Override
-    protected int getView() {
+    protected int getLayoutId() {
         return R.layout.activity_msg;
     }
 

@@ -29,7 +29,7 @@ public class MsgCheckActivity extends BaseActivity {
     private MsgCheckFragment waitFragment = new MsgCheckFragment(), checkedFragment = new MsgCheckFragment();
 
     @Override
-    protected int getView() {
+    protected int getLayoutId() {
         return R.layout.activity_msg_check;
     }
 

@@ -50,7 +50,7 @@ public class MsgOneListActivity extends BaseActivity<MsgInfoPresenter, MemberRec
     private Map<String, ArrayList<MsgInfo>> groupedMsgs;
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_msg_type;
     }
 

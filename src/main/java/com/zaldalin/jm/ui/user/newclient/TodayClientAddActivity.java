@@ -154,7 +154,7 @@ public class TodayClientAddActivity extends BaseActivity<ClientPresenter, Member
     List<LabelBean> labels = new ArrayList<>();
     @BindView(R.id.txt_label)
     TextView txtLabel;
-    @Override protected int getView2() {
+    @Override protected int getLayoutId() {
         return R.layout.activity_client_add;
     }
 

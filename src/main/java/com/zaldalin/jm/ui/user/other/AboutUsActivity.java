@@ -53,7 +53,7 @@ public class AboutUsActivity extends BaseActivity<AboutUsPresenter, UserApi> imp
     private String homeUrl = "www.company.example";
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_aboutus;
     }
 

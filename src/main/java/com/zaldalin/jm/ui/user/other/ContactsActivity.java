@@ -35,7 +35,7 @@ public class ContactsActivity extends BaseActivity<ContactsPresenter, UserApi> i
 
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_contact;
     }
 

@@ -35,7 +35,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter, UserApi> i
     Button btnCommit;
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_feedback;
     }
 

@@ -71,7 +71,7 @@ public class MyCardActivity extends BaseActivity<MyCardPresenter, UserApi> imple
     private final int requestCrop = 203;
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_my_card;
     }
 

@@ -77,7 +77,7 @@ public class MyCardNewActivity extends BaseActivity {
   private CardInfo cardInfo;
 
   @Override
-  protected int getView2() {
+  protected int getLayoutId() {
     return R.layout.activity_my_card_new;
   }
 

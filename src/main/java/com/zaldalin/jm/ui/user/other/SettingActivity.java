@@ -26,7 +26,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter, UserApi>
   @BindView(R.id.switch_vibration)
   SwitchCompat switch_vibration;
   @Override
-  protected int getView2() {
+  protected int getLayoutId() {
     return R.layout.activity_setting;
   }
 

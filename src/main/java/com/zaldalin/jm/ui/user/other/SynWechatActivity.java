@@ -51,7 +51,7 @@ public class SynWechatActivity extends BaseActivity<SynWechatPresenter, UserApi>
 
 
   @Override
-  protected int getView2() {
+  protected int getLayoutId() {
     return R.layout.activity_syn_wechat;
   }
 

@@ -71,7 +71,7 @@ public class AddMaintenanceRecordActivity extends BaseActivity<MaintenancePresen
     private String taskCodeType;
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_add_maintrnance_record;
     }
 

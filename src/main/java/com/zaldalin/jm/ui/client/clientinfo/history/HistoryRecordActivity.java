@@ -50,7 +50,7 @@ public class HistoryRecordActivity extends BaseActivity<HistoryRecordPresenter, 
     private ClientDetailInfo clientInfo;
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_history_record;
     }
 

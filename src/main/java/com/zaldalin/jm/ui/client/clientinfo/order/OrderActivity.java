@@ -82,7 +82,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter, MemberApi2> impl
     }
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_order_deal;
     }
 

@@ -44,7 +44,7 @@ public class ImagePreviewListActivity extends BaseActivity {
     private List<String> picturePaths = new ArrayList<String>();
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_image_preview;
     }
 

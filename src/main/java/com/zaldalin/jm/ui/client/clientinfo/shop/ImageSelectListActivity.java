@@ -520,7 +520,7 @@ public class ImageSelectListActivity extends BaseActivity {
   }
 
   @Override
-  protected int getView2() {
+  protected int getLayoutId() {
     return R.layout.activity_herparty_select_img;
   }
 

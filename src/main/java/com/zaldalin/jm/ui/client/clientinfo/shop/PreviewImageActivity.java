@@ -21,7 +21,7 @@ public class PreviewImageActivity extends BaseActivity{
     private ImageView previewImageView;
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_preview_image;
     }
 

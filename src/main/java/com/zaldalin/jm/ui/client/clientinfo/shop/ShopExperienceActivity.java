@@ -35,7 +35,7 @@ public class ShopExperienceActivity extends BaseActivity {
     NoInShopFragment noInShopFragment = new NoInShopFragment();
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_shop_experience;
     }
 

@@ -141,7 +141,7 @@ public class FirstRecommendEditActivity extends BaseActivity<IntroduceSubmitPres
     private String introduceCode;
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_first_recommend_edit;
     }
 

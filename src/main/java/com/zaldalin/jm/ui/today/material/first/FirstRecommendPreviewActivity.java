@@ -20,7 +20,7 @@ public class FirstRecommendPreviewActivity extends BaseActivity {
      * onViewClicked.
      */
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_first_recommend_preview;
     }
 

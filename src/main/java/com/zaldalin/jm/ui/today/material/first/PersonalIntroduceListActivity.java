@@ -50,7 +50,7 @@ public class PersonalIntroduceListActivity extends BaseActivity<IntroduceListPre
     private int fromSource = 0;
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_person_introduce;
     }
 

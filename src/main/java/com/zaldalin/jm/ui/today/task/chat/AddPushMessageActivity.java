@@ -86,7 +86,7 @@ public class AddPushMessageActivity extends BaseActivity<ScheduledPushPresenter,
     ImageView mImgAddPhoto;
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_add_push_message;
     }
 

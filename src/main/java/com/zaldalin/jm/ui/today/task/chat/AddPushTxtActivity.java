@@ -76,7 +76,7 @@ public class AddPushTxtActivity extends BaseActivity<PushMessagePresenter, Merch
     }
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_add_push_txt;
     }
 

@@ -85,7 +85,7 @@ public class ChatAndPushActivity extends BaseActivity implements View.OnClickLis
   private Map<String, JPushCacheImageTextEntity> imageTextMap = new HashMap<>();
   private Map<String, JPushCacheSMSEntity> smsMap = new HashMap<>();
 
-  @Override protected int getView2() {
+  @Override protected int getLayoutId() {
     return R.layout.activity_chat_and_push;
   }
 

@@ -66,7 +66,7 @@ public class ClientSelectActivity extends BaseActivity<ClientSelectPresenter, Me
     }
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_client_select;
     }
 

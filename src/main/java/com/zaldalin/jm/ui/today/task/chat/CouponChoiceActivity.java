@@ -66,7 +66,7 @@ public class CouponChoiceActivity extends BaseActivity<CouponInfoPresenter, Merc
     }
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_coupon_list;
     }
 

@@ -41,7 +41,7 @@ public class DateSelectActivity extends BaseActivity {
     private BaseRecyclerAdapter<String> dateAdapter;
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_date_select;
     }
 

@@ -32,7 +32,7 @@ public class TodayClientLinkActivity extends BaseActivity {
     private TodayClientFragment disFragment;
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_client_link;
     }
 

@@ -58,7 +58,7 @@ public class TodayClientAddDetailActivity extends BaseActivity<ClientPresenter,M
 
 
     @Override
-    protected int getView2() {
+    protected int getLayoutId() {
         return R.layout.activity_client_add_list;
     }
 
