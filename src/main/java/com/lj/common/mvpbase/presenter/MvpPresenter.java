@@ -2,8 +2,8 @@ package com.lj.common.mvpbase.presenter;
 
 /**
  * Base of the presenters of the app's screens: M is the API the presenter calls, V the screen's
- * view, attached by the screen while it lives. getView, getView1 and getView2 all answer that
- * view, null once it is detached.
+ * view, attached by the screen while it lives. getView answers that view, null once it is
+ * detached.
  */
 public abstract class MvpPresenter<M, V> {
 
@@ -18,14 +18,6 @@ public abstract class MvpPresenter<M, V> {
     }
 
     public V getView() {
-        return view;
-    }
-
-    public V getView1() {
-        return view;
-    }
-
-    public V getView2() {
         return view;
     }
 }

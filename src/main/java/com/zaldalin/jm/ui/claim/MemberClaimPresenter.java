@@ -26,7 +26,7 @@ public class MemberClaimPresenter extends MemberClaimContract.BasePresenter {
                     PageInfo<GuideMemberClaimInfo> result = data;
 
                     if (isSuccess()) {
-                        getView2().showMemberPage(result);
+                        getView().showMemberPage(result);
                     } else {
                         // A failed response goes through onError, so both failure paths show the
                         // same message.
@@ -36,12 +36,12 @@ public class MemberClaimPresenter extends MemberClaimContract.BasePresenter {
 
                 @Override
                 public void onError(Call call, Exception e) {
-                    getView2().showError(getErrorMessage());
+                    getView().showError(getErrorMessage());
                 }
             });
         } catch (Exception e) {
             // A failure while sending the request shows an empty message.
-            getView2().showError("");
+            getView().showError("");
         }
     }
 
@@ -56,7 +56,7 @@ public class MemberClaimPresenter extends MemberClaimContract.BasePresenter {
                 @Override
                 public void onResponse(Object data) {
                     if (isSuccess()) {
-                        getView2().onClaimSuccess();
+                        getView().onClaimSuccess();
                     }
                     else {
                         onError(null, null);
@@ -65,11 +65,11 @@ public class MemberClaimPresenter extends MemberClaimContract.BasePresenter {
 
                 @Override
                 public void onError(Call call, Exception e) {
-                    getView2().showClaimError(getErrorMessage());
+                    getView().showClaimError(getErrorMessage());
                 }
             });
         } catch (Exception e) {
-            getView2().showClaimError("");
+            getView().showClaimError("");
         }
     }
 }

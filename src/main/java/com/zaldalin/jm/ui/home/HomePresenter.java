@@ -34,9 +34,9 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
                     // isSuccess is the server's result flag. A delivered response with a failed
                     // flag goes to onError with the server message.
                     if (isSuccess()) {
-                        getView2().onClientsLoaded(clientInfos);
+                        getView().onClientsLoaded(clientInfos);
                     } else {
-                        getView2().onError(getErrorMessage());
+                        getView().onError(getErrorMessage());
                     }
                 }
 
@@ -44,14 +44,14 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
                 public void onError(Call call, Exception e) {
                     // Transport failures pass an empty message, so the view must treat "" as an
                     // unknown error.
-                    getView2().onError("");
+                    getView().onError("");
                     e.printStackTrace();
                 }
             });
         } catch (Exception e) {
 
             e.printStackTrace();
-            getView2().onError("");
+            getView().onError("");
         }
 
     }
@@ -66,20 +66,20 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
 
                 public void onTipsLoaded(ArrayList<HomeTipInfo> tipInfos) {
                     if (isSuccess()) {
-                        getView2().onTipsLoaded(tipInfos);
+                        getView().onTipsLoaded(tipInfos);
                     } else {
                         // Every kind of tip failure ends in detach rather than an error message.
-                        getView2().detach();
+                        getView().detach();
                     }
                 }
 
                 @Override
                 public void onError(Call call, Exception e) {
-                    getView2().detach();
+                    getView().detach();
                 }
             });
         } catch (Exception e) {
-            getView2().detach();
+            getView().detach();
         }
 
 
@@ -98,20 +98,20 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
 
                 public void onRankingLoaded(HomeRankingInfo rankingInfo) {
                     if (isSuccess()) {
-                        getView2().onRankingLoaded(rankingInfo);
+                        getView().onRankingLoaded(rankingInfo);
                     } else {
-                        getView2().onRankingError(getErrorMessage());
+                        getView().onRankingError(getErrorMessage());
                     }
                 }
 
                 @Override
                 public void onError(Call call, Exception e) {
-                    getView2().onRankingError("");
+                    getView().onRankingError("");
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            getView2().onRankingError("");
+            getView().onRankingError("");
         }
     }
 }

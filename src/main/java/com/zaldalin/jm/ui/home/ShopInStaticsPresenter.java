@@ -30,15 +30,15 @@ public class ShopInStaticsPresenter extends ShopInStaticsContract.ShopInStaticsP
                 // A response that fails isSuccess goes to onError with the server message instead
                 // of onStaticsLoaded.
                 if (isSuccess()) {
-                    getView2().onStaticsLoaded(staticsInfo);
+                    getView().onStaticsLoaded(staticsInfo);
                 } else {
-                    getView2().onError(getErrorMessage());
+                    getView().onError(getErrorMessage());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                getView2().onError("");
+                getView().onError("");
             }
         });
     }
@@ -54,15 +54,15 @@ public class ShopInStaticsPresenter extends ShopInStaticsContract.ShopInStaticsP
                 // A failed flag and a transport error both end in onGuideListError, with no
                 // message.
                 if (isSuccess()) {
-                    getView2().onGuideListLoaded(guideItemInfos);
+                    getView().onGuideListLoaded(guideItemInfos);
                 } else {
-                    getView2().onGuideListError();
+                    getView().onGuideListError();
                 }
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                getView2().onGuideListError();
+                getView().onGuideListError();
             }
         });
     }

@@ -11,12 +11,12 @@ public class ConsumerEntryPresenter extends ConsumerEntryContract.Presenter {
 		MerchantApi.queryRecordDetail(couponNumber, plcCode, new ResponseCallback() {
 			@Override
 			public void onResponse(Object o) {
-				getView2().detach();
+				getView().detach();
 			}
 
 			@Override
 			public void onError(Call call, Exception e) {
-				getView2().detach();
+				getView().detach();
 			}
 		});
 	}

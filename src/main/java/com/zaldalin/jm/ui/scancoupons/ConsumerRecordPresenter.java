@@ -17,17 +17,17 @@ public class ConsumerRecordPresenter extends ConsumerRecordContract.Presenter {
 			}
 
 			public void handleRecords(ConsumRecordInfo record){
-				// getView2 may be null here. The rows are then dropped.
-				if (getView2() != null){
-					getView2().showRecords(record.getRows());
+				// getView() may be null here. The rows are then dropped.
+				if (getView() != null){
+					getView().showRecords(record.getRows());
 				}
 			}
 
 			@Override
 			public void onError(Call call, Exception e) {
 				// With no view attached, the error is ignored.
-				if (getView2() != null){
-					getView2().detach();
+				if (getView() != null){
+					getView().detach();
 				}
 			}
 		});

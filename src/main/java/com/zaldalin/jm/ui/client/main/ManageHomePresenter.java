@@ -26,7 +26,7 @@ public class ManageHomePresenter extends HomeContract.HomePresenter {
 
                     @Override
                     public void onError(Call call, Exception ex) {
-                        getView2().onHomeError(ex.getMessage());
+                        getView().onHomeError(ex.getMessage());
                 }
 
                 @Override
@@ -42,9 +42,9 @@ public class ManageHomePresenter extends HomeContract.HomePresenter {
                         for (int i = 0; i < data.size(); i++) {
                             pmTypes.add(data.get(i).getPmTye());
                         }
-                            getView2().showHomeData(pmTypes, data);
+                            getView().showHomeData(pmTypes, data);
                     } else {
-                            getView2().onHomeError(this.getErrorMessage());
+                            getView().onHomeError(this.getErrorMessage());
                     }
 
                 }
@@ -52,7 +52,7 @@ public class ManageHomePresenter extends HomeContract.HomePresenter {
             });
         } catch (Exception ex) {
             ex.printStackTrace();
-            getView2().onHomeError(ex.getMessage());
+            getView().onHomeError(ex.getMessage());
         }
     }
 
@@ -69,7 +69,7 @@ public class ManageHomePresenter extends HomeContract.HomePresenter {
                     public void onError(Call call, Exception ex) {
                         // Concatenation always yields a String; a null message becomes the text
                         // "null".
-                        getView2().onUpdateError("" + ex.getMessage());
+                        getView().onUpdateError("" + ex.getMessage());
                     }
 
                     @Override
@@ -79,9 +79,9 @@ public class ManageHomePresenter extends HomeContract.HomePresenter {
 
                     public void handleSaveResult(String ret) {
                         if (this.isSuccess()) {
-                            getView2().onUpdateSuccess("");
+                            getView().onUpdateSuccess("");
                         } else {
-                            getView2().onUpdateError(this.getErrorMessage());
+                            getView().onUpdateError(this.getErrorMessage());
                         }
                     }
                 });
@@ -90,7 +90,7 @@ public class ManageHomePresenter extends HomeContract.HomePresenter {
             // An exception thrown while starting the request is printed and reported through
             // onUpdateError.
             ex.printStackTrace();
-            getView2().onUpdateError("" + ex.getMessage());
+            getView().onUpdateError("" + ex.getMessage());
         }
     }
 
@@ -106,7 +106,7 @@ public class ManageHomePresenter extends HomeContract.HomePresenter {
                     @Override
                     public void onError(Call call, Exception ex) {
                         ex.printStackTrace();
-                        getView2().onGuideError(ex.getMessage());
+                        getView().onGuideError(ex.getMessage());
                     }
 
                     @Override
@@ -115,15 +115,15 @@ public class ManageHomePresenter extends HomeContract.HomePresenter {
                     }
                     public void handleGuides(List<GuideInfo> guides) {
                         if (this.isSuccess()) {
-                            getView2().showGuides(guides);
+                            getView().showGuides(guides);
                     } else {
-                            getView2().onGuideError(this.getErrorMessage());
+                            getView().onGuideError(this.getErrorMessage());
                     }
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            getView2().onGuideError(e.getMessage());
+            getView().onGuideError(e.getMessage());
         }
     }
 

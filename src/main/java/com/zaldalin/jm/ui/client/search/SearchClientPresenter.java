@@ -30,19 +30,19 @@ public class SearchClientPresenter extends SearchClientContract.SearchClientPres
                     // isSuccess and getErrorMessage come from the callback itself, so a response
                     // that arrived but failed still goes to onSearchError.
                     if(isSuccess()){
-                        getView2().onSearchSuccess(response);
+                        getView().onSearchSuccess(response);
                     }else{
-                        getView2().onSearchError(getErrorMessage());
+                        getView().onSearchError(getErrorMessage());
                     }
                 }
 
                 @Override
                 public void onError(Call call, Exception e) {
-                    getView2().onSearchError(e.getMessage());
+                    getView().onSearchError(e.getMessage());
                 }
             });
         }catch (Exception e){
-            getView2().onSearchError(e.getMessage());
+            getView().onSearchError(e.getMessage());
             e.printStackTrace();
         }
     }

@@ -36,16 +36,16 @@ public class ClientListPresenter extends ChatToClientContract.ChatToClientPresen
                             if (isSuccess()) {
                                 // Rows may be null. showClients treats null and empty alike as the
                                 // empty state.
-                                getView2().showClients(response.getRows());
+                                getView().showClients(response.getRows());
                             } else {
-                                getView2().showError(getErrorMessage());
+                                getView().showError(getErrorMessage());
                             }
                         }
 
                         @Override
                         public void onError(Call call, Exception e) {
                             // Transport errors reach the view through showError.
-                            getView2().showError(e.getMessage());
+                            getView().showError(e.getMessage());
                         }
             });
         }catch (Exception e){
@@ -75,14 +75,14 @@ public class ClientListPresenter extends ChatToClientContract.ChatToClientPresen
                 public void handleResponse(ChatToClientParentInfo response) {
                     Logger.logForClass(this.getClass(), JsonUtils.toJson(response));
                     if (isSuccess()) {
-                        getView2().showClients(response.getRows());
+                        getView().showClients(response.getRows());
                     } else {
-                        getView2().showError(getErrorMessage());
+                        getView().showError(getErrorMessage());
                     }
                 }
                 @Override
                 public void onError(Call call, Exception e) {
-                    getView2().showError(e.getMessage());
+                    getView().showError(e.getMessage());
                 }
             });
         }catch (Exception e){

@@ -11,7 +11,7 @@ import okhttp3.Call;
 public class ActionCenterPresenter extends ActionCenterContract.ActionCenterBasePresenter {
 
     /**
-     * Results go to getView2(). A non-success response passes getErrorMessage(), while a transport
+     * Results go to getView(). A non-success response passes getErrorMessage(), while a transport
      * error or a thrown exception passes an empty string.
      */
     public void loadActions(String merchantNo) {
@@ -20,7 +20,7 @@ public class ActionCenterPresenter extends ActionCenterContract.ActionCenterBase
             MerchantApi.queryMerchant(merchantNo, new ResponseCallback<ArrayList<ActionCenterInfo>>() {
                 @Override
                 public void onError(Call call, Exception e) {
-                    getView2().onError2("");
+                    getView().onError2("");
                 }
 
                 @Override
@@ -32,16 +32,16 @@ public class ActionCenterPresenter extends ActionCenterContract.ActionCenterBase
 
                 public void deliver(ArrayList<ActionCenterInfo> list) {
                     if (isSuccess()) {
-                        getView2().onActionsLoaded(list);
+                        getView().onActionsLoaded(list);
                     } else {
-                        getView2().onError2(getErrorMessage());
+                        getView().onError2(getErrorMessage());
                     }
                 }
             });
         } catch (Exception e) {
             // Exceptions thrown while starting the request are reported the same way as a failed
             // call.
-            getView2().onError2("");
+            getView().onError2("");
         }
     }
 

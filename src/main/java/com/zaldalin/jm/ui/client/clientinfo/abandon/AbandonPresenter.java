@@ -39,16 +39,16 @@ public class AbandonPresenter extends AbandonContract.Presenter {
                                     for(int i = 0; i < count; i++){
                                         data.get(i).setGiveUpCount("第"+(count-i)+"次暂停");
                                     }
-                                    getView2().showRecords(data);
+                                    getView().showRecords(data);
                                 }
                             } else {
-                                getView2().showError(getErrorMessage());
+                                getView().showError(getErrorMessage());
                             }
                         }
 
                         @Override
                         public void onError(Call call, Exception e) {
-                            getView2().showError(getErrorMessage());
+                            getView().showError(getErrorMessage());
                         }
                     });
         } catch (Exception e) {

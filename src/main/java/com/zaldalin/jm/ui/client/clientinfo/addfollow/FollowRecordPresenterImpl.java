@@ -22,21 +22,21 @@ public class FollowRecordPresenterImpl extends FollowRecordContract.Presenter {
                 @Override
                 public void onResponse(LastTimeInfo o) {
                     if (isSuccess()) {
-                        getView2().detach();
+                        getView().detach();
                     } else {
-                        getView2().showError(getErrorMessage());
+                        getView().showError(getErrorMessage());
                     }
 
                 }
 
                 @Override
                 public void onError(Call call, Exception e) {
-                    getView2().showError(e.getMessage());
+                    getView().showError(e.getMessage());
                 }
 
             });
         } catch (Exception e) {
-            getView2().showError(e.getMessage());
+            getView().showError(e.getMessage());
             e.printStackTrace();
         }
     }
@@ -57,15 +57,15 @@ public class FollowRecordPresenterImpl extends FollowRecordContract.Presenter {
             public void handleLastTime(LastTimeInfo info) {
                 if (isSuccess()) {
                     // lastDate is passed on unchanged and may be empty.
-                    getView2().setLastTime(info.getLastDate());
+                    getView().setLastTime(info.getLastDate());
                 } else {
-                    getView2().onLastTimeError("");
+                    getView().onLastTimeError("");
                 }
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                getView2().onLastTimeError(e.getMessage());
+                getView().onLastTimeError(e.getMessage());
             }
         });
     }
@@ -84,19 +84,19 @@ public class FollowRecordPresenterImpl extends FollowRecordContract.Presenter {
 
                 public void handleTasks(ArrayList<FollowUpTaskItemInfo> tasks) {
                     if (isSuccess()) {
-                        getView2().showFollowUpTasks(tasks);
+                        getView().showFollowUpTasks(tasks);
                     } else {
-                        getView2().showError(getErrorMessage());
+                        getView().showError(getErrorMessage());
                     }
                 }
 
                 @Override
                 public void onError(Call call, Exception e) {
-                    getView2().showError(e.getMessage());
+                    getView().showError(e.getMessage());
                 }
             });
         } catch (Exception e) {
-            getView2().showError(e.getMessage());
+            getView().showError(e.getMessage());
 
         }
     }

@@ -20,21 +20,21 @@ public class MaintenancePresenterImpl extends MaintenanceContract.Presenter {
                 @Override
                 public void onResponse(LastTimeInfo o) {
                     if (isSuccess()) {
-                        getView2().detach();
+                        getView().detach();
                     } else {
-                        getView2().onSaveFailed();
+                        getView().onSaveFailed();
                     }
 
                 }
 
                 @Override
                 public void onError(Call call, Exception e) {
-                    getView2().onSaveFailed();
+                    getView().onSaveFailed();
                 }
 
             });
         } catch (Exception e) {
-            getView2().onSaveFailed();
+            getView().onSaveFailed();
             e.printStackTrace();
         }
     }
@@ -54,15 +54,15 @@ public class MaintenancePresenterImpl extends MaintenanceContract.Presenter {
 
             public void handleLastTime(LastTimeInfo info) {
                 if (isSuccess()) {
-                    getView2().setLastTime(info.getLastDate());
+                    getView().setLastTime(info.getLastDate());
                 } else {
-                    getView2().onLastTimeError("");
+                    getView().onLastTimeError("");
                 }
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                getView2().onLastTimeError(e.getMessage());
+                getView().onLastTimeError(e.getMessage());
             }
         });
     }

@@ -25,14 +25,14 @@ public class BuyRecordPresenter extends BuyRecordContract.BasePresenter {
                 @Override
                 public void onError(okhttp3.Call call, Exception e) {
                     e.printStackTrace();
-                    getView2().showError(getErrorMessage());
+                    getView().showError(getErrorMessage());
                 }
 
                 private void handleResponse(BuyRecordParentInfo buyRecordParentInfo) {
                     if (isSuccess()){
-                        getView2().showRecords(buyRecordParentInfo.getRows());
+                        getView().showRecords(buyRecordParentInfo.getRows());
                     }else{
-                        getView2().showError(getErrorMessage());
+                        getView().showError(getErrorMessage());
                     }
                 }
             });

@@ -49,7 +49,7 @@ public class FollowRecordPresenter extends FollowRecordContract.RecordPresenter 
                                 }
                                 // An empty list is still passed on, and the fragment reports it as
                                 // an error.
-                                getView2().showFollowRecords(info.getCfList(), type);
+                                getView().showFollowRecords(info.getCfList(), type);
                             }
                         } else if (type == 2) {
                             if (null!=info.getCkList()){
@@ -69,18 +69,18 @@ public class FollowRecordPresenter extends FollowRecordContract.RecordPresenter 
                                     info.getCkList().get(0).setLast(true);
                                     info.getCkList().get(0).setNeedBottom(true);
                                 }
-                                getView2().showKeepRecords(info.getCkList(), type);
+                                getView().showKeepRecords(info.getCkList(), type);
                             }
                         }
                     } else {
-                        getView2().showError(getErrorMessage());
+                        getView().showError(getErrorMessage());
                     }
                 }
 
                 @Override
                 public void onError(okhttp3.Call call, Exception e) {
                     // Unlike BuyRecordPresenter, the exception is not printed here.
-                    getView2().showError(getErrorMessage());
+                    getView().showError(getErrorMessage());
                 }
 
             });

@@ -50,11 +50,11 @@ public class HistoryRecordPresenter extends HistoryRecordContract.Presenter {
                                 response.get(0).setNeedBottom(true);
 
                             }
-                            getView2().showRecords(response);
+                            getView().showRecords(response);
                             Logger.log(getClass(), "kai   " + JsonUtils.toJson(response));
                         }
                     } else {
-                        getView2().showError(getErrorMessage());
+                        getView().showError(getErrorMessage());
                     }
                 }
 
@@ -63,7 +63,7 @@ public class HistoryRecordPresenter extends HistoryRecordContract.Presenter {
                     e.printStackTrace();
                     // On a request failure, the message from getErrorMessage is shown through the
                     // view.
-                    getView2().showError(getErrorMessage());
+                    getView().showError(getErrorMessage());
 
                 }
 

@@ -30,22 +30,22 @@ public class ClientInfoPresenter extends ClientInfoContract.Presenter {
                     // isSuccess and getErrorMessage read the callback's own response state, not
                     // detailInfo.
                     if (isSuccess()) {
-                        getView2().showClientDetail(detailInfo);
+                        getView().showClientDetail(detailInfo);
                     } else {
-                        getView2().showDetailError(getErrorMessage());
+                        getView().showDetailError(getErrorMessage());
                     }
                 }
 
                 @Override
                 public void onError(Call call, Exception e) {
-                    getView2().showDetailError(getErrorMessage());
+                    getView().showDetailError(getErrorMessage());
                     Logger.log(getClass(), JsonUtils.toJson(getErrorCode()));
                 }
             });
         } catch (Exception e) {
             // This catch only sees exceptions thrown while starting the request, not those inside
             // the callbacks.
-            getView2().showDetailError(e.getMessage());
+            getView().showDetailError(e.getMessage());
             e.printStackTrace();
         }
     }
@@ -70,18 +70,18 @@ public class ClientInfoPresenter extends ClientInfoContract.Presenter {
                             // A JSON null comes back from optString as the text "null", so it
                             // counts as no remark.
                             if (TextUtils.isEmpty(remark) || "null".equals(remark)) {
-                                getView2().showNoRemark();
+                                getView().showNoRemark();
                             } else {
-                                getView2().showRemarkMessage(remark);
+                                getView().showRemarkMessage(remark);
                             }
 
                         } else {
                             // Error code "200300" gets a fixed message. Every other failure shows
                             // the server's message.
                             if ("200300".equals(getErrorCode())) {
-                                getView2().showRemarkMessage("存在未审批的放弃记录,不能放弃！");
+                                getView().showRemarkMessage("存在未审批的放弃记录,不能放弃！");
                             } else
-                                getView2().showRemarkMessage(getErrorMessage());
+                                getView().showRemarkMessage(getErrorMessage());
                         }
 
                     } catch (Exception e) {
@@ -93,7 +93,7 @@ public class ClientInfoPresenter extends ClientInfoContract.Presenter {
                 public void onError(Call call, Exception e) {
                     Logger.log("ClientInfoPresenter", "请求异常:" + e.getMessage());
                     Logger.log("tester","onError=");
-                    getView2().showRemarkMessage(getErrorMessage());
+                    getView().showRemarkMessage(getErrorMessage());
                 }
             });
         } catch (Exception e) {
@@ -118,10 +118,10 @@ public class ClientInfoPresenter extends ClientInfoContract.Presenter {
                             JSONObject jsonObject = new JSONObject(returnObject);
                             // A missing count reads as 0.
                             int count = jsonObject.optInt("count");
-                            getView2().showCount(count);
+                            getView().showCount(count);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            getView2().showCountError(getErrorMessage());
+                            getView().showCountError(getErrorMessage());
                         }
                     }
                 }
@@ -129,12 +129,12 @@ public class ClientInfoPresenter extends ClientInfoContract.Presenter {
                 @Override
                 public void onError(Call call, Exception e) {
                     e.printStackTrace();
-                    getView2().showCountError(getErrorMessage());
+                    getView().showCountError(getErrorMessage());
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            getView2().showCountError(e.getMessage());
+            getView().showCountError(e.getMessage());
         }
     }
 }

@@ -42,17 +42,17 @@ public class ShopExperiencePresenter extends ShopExperienceContract.ShopPresente
                 // per-picture updates.
                 if(isSuccess()){
                     if(photos != null){
-                        getView2().setProgress(photos.size());
+                        getView().setProgress(photos.size());
                     }
-                    getView2().showSuccess();
+                    getView().showSuccess();
                 }else {
-                    getView2().showError(getErrorMessage());
+                    getView().showError(getErrorMessage());
                 }
             }
 
             @Override
             public void onError(okhttp3.Call call,Exception error) {
-                getView2().showError(error.getMessage());
+                getView().showError(error.getMessage());
             }
         });
     }
@@ -66,16 +66,16 @@ public class ShopExperiencePresenter extends ShopExperienceContract.ShopPresente
 
             public void showInfo(ShopExperienceInfo info){
                 if(isSuccess()){
-                    getView2().showInfo(info);
+                    getView().showInfo(info);
                 }else {
-                    getView2().showError(getErrorMessage());
+                    getView().showError(getErrorMessage());
                 }
             }
 
             @Override
             public void onError(okhttp3.Call call,Exception error) {
                 // Reports getErrorMessage() rather than the exception text.
-                getView2().showError(getErrorMessage());
+                getView().showError(getErrorMessage());
             }
         });
     }
@@ -180,7 +180,7 @@ public class ShopExperiencePresenter extends ShopExperienceContract.ShopPresente
                 protected void onProgressUpdate(Integer... values) {
                     super.onProgressUpdate(values);
                     if(values.length > 0){
-                        getView2().setProgress(values[0] != null?values[0]:0);
+                        getView().setProgress(values[0] != null?values[0]:0);
                     }
                 }
 
@@ -191,7 +191,7 @@ public class ShopExperiencePresenter extends ShopExperienceContract.ShopPresente
             };
 
             // getContent is read on the calling thread before the background work begins.
-            uploadTask.execute(getView2().getContent());
+            uploadTask.execute(getView().getContent());
         }
     }
 }

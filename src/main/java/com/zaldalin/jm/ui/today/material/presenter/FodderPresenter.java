@@ -21,20 +21,20 @@ public class FodderPresenter extends FodderCenterContract.Presenter {
                     if (isSuccess()) {
                         // On success the view only switches to its empty state. Nothing here
                         // reloads the list.
-                        getView2().showEmpty();
+                        getView().showEmpty();
                     } else {
-                        getView2().showError(getErrorMessage());
+                        getView().showError(getErrorMessage());
                     }
                 }
 
                 @Override
                 public void onError(Call call, Exception e) {
-                    getView2().showError("");
+                    getView().showError("");
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            getView2().showError("");
+            getView().showError("");
         }
     }
 
@@ -52,20 +52,20 @@ public class FodderPresenter extends FodderCenterContract.Presenter {
                 }
                 public void handleCenter(FodderCenterInfo info){
                     if(isSuccess()){
-                        getView2().showFodderCenter(info);
+                        getView().showFodderCenter(info);
                     }else{
-                        getView2().showMessage(getErrorMessage());
+                        getView().showMessage(getErrorMessage());
                     }
                 }
 
 
                 @Override
                 public void onError(Call call, Exception e) {
-                    getView2().showMessage("");
+                    getView().showMessage("");
                 }
             });
         }catch(Exception e){
-            getView2().showMessage("");
+            getView().showMessage("");
         }
     }
 }

@@ -27,18 +27,18 @@ public class FodderTypeOnePresenter extends FodderOneContract.Presenter {
                 public void onError(Call call, Exception e) {
                     // getMessage() can be null for exceptions built without a message, so
                     // showError has to accept null.
-                    getView2().showError(e.getMessage());
+                    getView().showError(e.getMessage());
                 }
                 public void handleResult(FodderTypeOneInfo info){
                     if(isSuccess()){
-                        getView2().showFodderList(info);
+                        getView().showFodderList(info);
                     }else{
-                        getView2().showError(getErrorMessage());
+                        getView().showError(getErrorMessage());
                     }
                 }
             });
         }catch (Exception e){
-            getView2().showError(e.getMessage());
+            getView().showError(e.getMessage());
         }
     }
 }

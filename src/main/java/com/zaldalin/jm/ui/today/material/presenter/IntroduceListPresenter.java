@@ -26,20 +26,20 @@ public class IntroduceListPresenter extends IntroduceContract.Presenter {
                 }
                 public void handleResult(List<IntroduceInfo> list){
                     if(isSuccess()){
-                        getView2().showIntroduces(list);
+                        getView().showIntroduces(list);
                     }else{
-                        getView2().showError(getErrorMessage());
+                        getView().showError(getErrorMessage());
                     }
                 }
                 @Override
                 public void onError(Call call, Exception e) {
                     // The exception message may be null, so the view must handle a null error
                     // text.
-                    getView2().showError(e.getMessage());
+                    getView().showError(e.getMessage());
                 }
             });
         }catch (Exception e){
-            getView2().showError(e.getMessage());
+            getView().showError(e.getMessage());
         }
     }
 }

@@ -26,21 +26,21 @@ public class IntroduceModePresenter extends IntroduceModeContract.Presenter {
                 }
                 public void handleResult(List<IntroduceModeInfo> data){
                     if(isSuccess()){
-                        getView2().showIntroduceModes(data);
+                        getView().showIntroduceModes(data);
                     }else{
-                        getView2().showError(getErrorMessage());
+                        getView().showError(getErrorMessage());
                     }
                 }
                 @Override
                 public void onError(Call call, Exception e) {
                     // The exception message may be null. The picker ignores the text and shows its
                     // load-failed state.
-                    getView2().showError(e.getMessage());
+                    getView().showError(e.getMessage());
                 }
             });
         }catch(Exception e){
             e.printStackTrace();
-            getView2().showError(e.getMessage());
+            getView().showError(e.getMessage());
         }
     }
 }

@@ -26,16 +26,16 @@ public class IntroduceSubmitPresenter extends FodderActionContract.Presenter {
                 }
                 public void handleResult(String data){
                     if(isSuccess()){
-                        getView2().close();
+                        getView().close();
                     }else{
-                        getView2().showError(getErrorMessage());
+                        getView().showError(getErrorMessage());
                     }
                 }
 
                 @Override
                 public void onError(Call call, Exception e) {
                     e.printStackTrace();
-                    getView2().showError(getErrorMessage());
+                    getView().showError(getErrorMessage());
                 }
             });
         }catch(Exception e){

@@ -21,9 +21,9 @@ public class MaterialPublishPresenter extends FodderShareContract.Presenter {
                 @Override
                 public void onResponse(Object data) {
                     if(isSuccess()){
-                        getView2().detach();
+                        getView().detach();
                     } else{
-                        getView2().showError(getErrorMessage());
+                        getView().showError(getErrorMessage());
                     }
                 }
 
@@ -31,11 +31,11 @@ public class MaterialPublishPresenter extends FodderShareContract.Presenter {
                 public void onError(Call call, Exception e) {
                     // Network errors and exceptions thrown while starting the request both pass an
                     // empty message, so the view must supply its own text for that case.
-                    getView2().showError("");
+                    getView().showError("");
                 }
             } );
         }catch (Exception e){
-            getView2().showError("");
+            getView().showError("");
         }
     }
 }

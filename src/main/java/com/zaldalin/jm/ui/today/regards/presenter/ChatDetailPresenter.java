@@ -24,14 +24,14 @@ public class ChatDetailPresenter extends ChatDetailContract.ChatDetailPresenterB
           // A request that fails on the server side still reaches the view, as showError with an
           // empty message.
           if (isSuccess()) {
-            ChatDetailPresenter.this.getView1().showDetail(detailInfo);
+            ChatDetailPresenter.this.getView().showDetail(detailInfo);
           } else {
-            ChatDetailPresenter.this.getView1().showError("");
+            ChatDetailPresenter.this.getView().showError("");
           }
         }
 
         @Override public void onError(Call call, Exception exception) {
-          ChatDetailPresenter.this.getView1().showError("");
+          ChatDetailPresenter.this.getView().showError("");
         }
       });
     } catch (Exception e) {

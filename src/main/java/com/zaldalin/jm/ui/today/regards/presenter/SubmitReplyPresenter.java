@@ -23,22 +23,22 @@ public class SubmitReplyPresenter extends ReplyContract.ReplyPresenterBase {
           // On success the view is closed through detach(). On failure the server's error message
           // is passed on.
           if (isSuccess()) {
-            SubmitReplyPresenter.this.getView1().detach();
+            SubmitReplyPresenter.this.getView().detach();
           } else {
-            SubmitReplyPresenter.this.getView1().showError(getErrorMessage());
+            SubmitReplyPresenter.this.getView().showError(getErrorMessage());
           }
         }
 
         @Override public void onError(Call call, Exception exception) {
           // Network failures show an empty error message.
-          SubmitReplyPresenter.this.getView1().showError("");
+          SubmitReplyPresenter.this.getView().showError("");
           exception.printStackTrace();
         }
       });
     } catch (Exception e) {
       // A failure while starting the request is reported the same way.
       e.printStackTrace();
-      getView1().showError("");
+      getView().showError("");
     }
   }
 }

@@ -25,14 +25,14 @@ public class ClientLinkPresenterImpl extends ClientLinkContract.ClientLinkPresen
             @Override
             public void onError(Call call, Exception e) {
                 e.printStackTrace();
-                getView2().showErrorMessage(getErrorMessage());
+                getView().showErrorMessage(getErrorMessage());
             }
 
             public void handleItems(ClientLinkItemParentInfo data) {
                 if (isSuccess())
-                    getView2().showItems(data.getRows());
+                    getView().showItems(data.getRows());
                 else
-                    getView2().showErrorMessage(getErrorMessage());
+                    getView().showErrorMessage(getErrorMessage());
             }
         });
     }
@@ -51,16 +51,16 @@ public class ClientLinkPresenterImpl extends ClientLinkContract.ClientLinkPresen
 
             @Override
             public void onError(Call call, Exception e) {
-                getView2().showEmpty();
+                getView().showEmpty();
             }
 
             public void handleHead(ClientLinkHeadInfo data) {
                 // isSuccess() reflects the server status of this response, so a decoded body can
                 // still be treated as a failure.
                 if (isSuccess())
-                    getView2().showHead(data.getDetail(), data.getNumToday(), data.getNumDis());
+                    getView().showHead(data.getDetail(), data.getNumToday(), data.getNumDis());
                 else
-                    getView2().showEmpty();
+                    getView().showEmpty();
             }
         });
     }

@@ -18,7 +18,7 @@ public class ClientPresenter extends ClientContract.ClientPresenterBase {
                 new ResponseCallback<ClientGangInfo>() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        ClientPresenter.this.getView2().showError("");
+                        ClientPresenter.this.getView().showError("");
                     }
                     @Override
                     public void onResponse(ClientGangInfo response) {
@@ -27,9 +27,9 @@ public class ClientPresenter extends ClientContract.ClientPresenterBase {
 
                     public void handleGangInfo(ClientGangInfo response) {
                         if (isSuccess()) {
-                            ClientPresenter.this.getView2().showDetail(response);
+                            ClientPresenter.this.getView().showDetail(response);
                         } else {
-                            ClientPresenter.this.getView2().showError(getErrorMessage());
+                            ClientPresenter.this.getView().showError(getErrorMessage());
                         }
                     }
                 });
@@ -44,7 +44,7 @@ public class ClientPresenter extends ClientContract.ClientPresenterBase {
         MerchantApi.listMemberPage(guid,merchant,start,limit,new ResponseCallback<ClientGangInfo>() {
             @Override
             public void onError(Call call, Exception e) {
-                ClientPresenter.this.getView2().showError("");
+                ClientPresenter.this.getView().showError("");
             }
             @Override
             public void onResponse(ClientGangInfo response) {
@@ -54,10 +54,10 @@ public class ClientPresenter extends ClientContract.ClientPresenterBase {
             public void handleClientList(ClientGangInfo response) {
                 if (isSuccess()) {
                     if (response != null) {
-                        ClientPresenter.this.getView2().showClients(response.getRows());
+                        ClientPresenter.this.getView().showClients(response.getRows());
                     }
                 } else {
-                    ClientPresenter.this.getView2().showError(getErrorMessage());
+                    ClientPresenter.this.getView().showError(getErrorMessage());
                 }
             }
         });
@@ -70,7 +70,7 @@ public class ClientPresenter extends ClientContract.ClientPresenterBase {
             pageModel.next();
             loadClientList(guid,merchant,pageModel.getStart(),pageModel.getLimit());
         } else {
-            getView2().showNoMore();
+            getView().showNoMore();
         }
     }
 

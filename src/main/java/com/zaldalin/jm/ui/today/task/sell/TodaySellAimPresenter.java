@@ -20,21 +20,21 @@ public class TodaySellAimPresenter extends TodaySellAimContract.Presenter {
                 @Override
                 public void onResponse(SellAimInfo info) {
                     if (isSuccess()) {
-                        getView2().showSellAim(info);
+                        getView().showSellAim(info);
                     } else {
                         // A server-reported failure passes its message. Network errors and
                         // exceptions thrown while starting the call pass an empty string.
-                        getView2().showError(getErrorMessage());
+                        getView().showError(getErrorMessage());
                     }
                 }
 
                 @Override
                 public void onError(Call call, Exception e) {
-                    getView2().showError("");
+                    getView().showError("");
                 }
             });
         } catch (Exception e) {
-            getView2().showError("");
+            getView().showError("");
         }
     }
 

@@ -23,9 +23,9 @@ public class EditInfoPresenterImpl extends EditInfoContract.EditInfoPresenter {
                 @Override
                 public void onResponse(Object response) {
                     if (isSuccess()) {
-                        getView2().detach();
+                        getView().detach();
                     } else {
-                        getView2().showError(getErrorMessage());
+                        getView().showError(getErrorMessage());
                     }
                 }
 
@@ -33,13 +33,13 @@ public class EditInfoPresenterImpl extends EditInfoContract.EditInfoPresenter {
                 public void onError(Call call, Exception e) {
                     // Transport failures report the callback's getErrorMessage(), not the
                     // exception text.
-                    getView2().showError(getErrorMessage());
+                    getView().showError(getErrorMessage());
                 }
             });
         } catch (Exception e) {
             // A synchronous failure is logged and reported with an empty message.
             e.printStackTrace();
-            getView2().showError("");
+            getView().showError("");
         }
     }
 }

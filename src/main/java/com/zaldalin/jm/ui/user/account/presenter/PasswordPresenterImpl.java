@@ -23,23 +23,23 @@ public class PasswordPresenterImpl extends PasswordContract.PasswordPresenter {
 
                 private void handleResult(String str) {
                     if (isSuccess()) {
-                        getView2().showResult(getReturnObject());
+                        getView().showResult(getReturnObject());
                     } else {
-                        getView2().showError(getErrorMessage());
+                        getView().showError(getErrorMessage());
                     }
                 }
 
                 // Transport failures show an empty message, so the view decides the wording.
                 @Override
                 public void onError(Call call, Exception e) {
-                    getView2().showError("");
+                    getView().showError("");
                 }
             });
 
         } catch (Exception e) {
             // An exception thrown while issuing the request is reported the same way as a
             // transport failure.
-            getView2().showError("");
+            getView().showError("");
         }
     }
 
@@ -53,21 +53,21 @@ public class PasswordPresenterImpl extends PasswordContract.PasswordPresenter {
                 @Override
                 public void onResponse(Object response) {
                     if (isSuccess()) {
-                        getView2().detach();
+                        getView().detach();
                     } else {
-                        getView2().showError(getErrorMessage());
+                        getView().showError(getErrorMessage());
                     }
                 }
 
                 @Override
                 public void onError(Call call, Exception e) {
                     // Transport failures and synchronous exceptions both report an empty message.
-                    getView2().showError("");
+                    getView().showError("");
                 }
             });
 
         } catch (Exception e) {
-            getView2().showError("");
+            getView().showError("");
         }
     }
 }

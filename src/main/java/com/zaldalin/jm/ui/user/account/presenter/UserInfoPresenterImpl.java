@@ -18,8 +18,8 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
      * request is sent.
      */
     public void submit() {
-        String mobile = getView2().detach();
-        String password = getView2().getPassword();
+        String mobile = getView().detach();
+        String password = getView().getPassword();
         // The && short-circuits, so an empty account shows only its own toast and the password is
         // not checked.
         if (!TextCheckUtil.isEmptyAndToast(mobile, R.string.account_not_empty)
@@ -31,15 +31,15 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                     // A server-side failure shows the server message, and a transport failure
                     // shows the exception message.
                     if (isSuccess()) {
-                        getView2().showUserInfo(userInfo);
+                        getView().showUserInfo(userInfo);
                     } else {
-                        getView2().showError(getErrorMessage());
+                        getView().showError(getErrorMessage());
                     }
                 }
 
                 @Override
                 public void onError(Call call, Exception e) {
-                    getView2().showError(e.getMessage());
+                    getView().showError(e.getMessage());
                 }
             });
         }

@@ -17,15 +17,15 @@ public class AboutUsPresenter extends AboutUsContract.Presenter {
             @Override
             public void onResponse(AboutUsInfo response) {
                 if (isSuccess()) {
-                    getView2().showInfo(response);
+                    getView().showInfo(response);
                 } else {
-                    getView2().showError(getErrorMessage());
+                    getView().showError(getErrorMessage());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                getView2().showError(e.getMessage());
+                getView().showError(e.getMessage());
             }
         });
     }

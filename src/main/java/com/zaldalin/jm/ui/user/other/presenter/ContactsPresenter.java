@@ -19,15 +19,15 @@ public class ContactsPresenter extends ContactContract.Presenter {
             @Override
             public void onResponse(ArrayList<ContactInfo> response) {
                 if (isSuccess()) {
-                    getView2().showContacts(response);
+                    getView().showContacts(response);
                 } else {
-                    getView2().showError(getErrorMessage());
+                    getView().showError(getErrorMessage());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                getView2().showError(e.getMessage());
+                getView().showError(e.getMessage());
             }
         });
     }

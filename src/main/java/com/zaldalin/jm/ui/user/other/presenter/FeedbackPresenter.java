@@ -17,15 +17,15 @@ public class FeedbackPresenter extends WechatStatusContract.Presenter {
             @Override
             public void onResponse(Object response) {
                 if (isSuccess()) {
-                    getView2().detach();
+                    getView().detach();
                 } else {
-                    getView2().showError(getErrorMessage());
+                    getView().showError(getErrorMessage());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                getView2().showError(e.getMessage());
+                getView().showError(e.getMessage());
             }
         });
     }

@@ -16,15 +16,15 @@ public class MyCardPresenter extends ProgressContract.Presenter {
             @Override
             public void onResponse(Object response) {
                 if (isSuccess()) {
-                    getView2().detach();
+                    getView().detach();
                 } else {
-                    getView2().showError(getErrorMessage());
+                    getView().showError(getErrorMessage());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                getView2().showError(e.getMessage());
+                getView().showError(e.getMessage());
             }
         });
     }

@@ -24,9 +24,9 @@ public class SynWechatPresenter extends SynWechatContract.Presenter {
                 info.setNickNameRemarkLocal(contact.getNickNameRemarkLocal());
                 list.add(info);
             }
-            getView2().showWechatList(list);
+            getView().showWechatList(list);
         } catch (Exception e) {
-            getView2().showError(e.getMessage());
+            getView().showError(e.getMessage());
         }
     }
 }

@@ -51,18 +51,18 @@ public class PushMessagePresenter2 extends MessageHistoryContract.Presenter{
                     boolean success = isSuccess();
                     if (success){
                         if(messages != null && messages.size() > 0){
-                            getView2().showMessages(messages);
+                            getView().showMessages(messages);
                         }else{
-                            getView2().hideLoading();
+                            getView().hideLoading();
                         }
                     }else{
-                        getView2().showLoading();
+                        getView().showLoading();
                     }
                 }
 
                 @Override
                 public void onError(Call call, Exception e) {
-                    getView2().showLoading();
+                    getView().showLoading();
                 }
             });
         }

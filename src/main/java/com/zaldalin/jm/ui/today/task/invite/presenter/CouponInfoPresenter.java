@@ -34,24 +34,24 @@ public class CouponInfoPresenter extends CouponInfoContract.Presenter {
                     public void handleCouponList(List<CouponInfo> coupons) {
                         if (isSuccess()) {
                             if (coupons != null && coupons.size() > 0) {
-                                getView2().showCoupons(coupons);
+                                getView().showCoupons(coupons);
                             } else {
-                                getView2().showEmpty();
+                                getView().showEmpty();
                             }
                         } else {
-                            getView2().detach();
+                            getView().detach();
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        getView2().detach();
+                        getView().detach();
                     }
 
                 });
 
             } catch (Exception e) {
-                getView2().detach();
+                getView().detach();
             }
         }
 
@@ -70,24 +70,24 @@ public class CouponInfoPresenter extends CouponInfoContract.Presenter {
                 public void handleCouponList(List<CouponInfo> coupons) {
                     if (isSuccess()) {
                         if (coupons != null && coupons.size() > 0) {
-                            getView2().showCoupons(coupons);
+                            getView().showCoupons(coupons);
                         } else {
-                            getView2().showEmpty();
+                            getView().showEmpty();
                         }
                     } else {
-                        getView2().detach();
+                        getView().detach();
                     }
                 }
 
                 @Override
                 public void onError(Call call, Exception e) {
-                    getView2().detach();
+                    getView().detach();
                 }
 
             });
 
         } catch (Exception e) {
-            getView2().detach();
+            getView().detach();
         }
     }
 

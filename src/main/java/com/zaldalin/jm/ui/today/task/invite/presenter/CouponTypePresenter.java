@@ -21,7 +21,7 @@ public class CouponTypePresenter extends CouponTypeContract.Presenter {
          * caller.
          */
         public void loadCouponTypes(String merchantNo) {
-            getView2().showLoading();
+            getView().showLoading();
             MerchantApi.queryPushSettings(merchantNo, new ResponseCallback<ArrayList<CouponType>>() {
 
                 @Override
@@ -34,18 +34,18 @@ public class CouponTypePresenter extends CouponTypeContract.Presenter {
                 public void handleCouponTypes(ArrayList<CouponType> coupons) {
                     if (isSuccess()) {
                         if (coupons != null && coupons.size() > 0) {
-                            getView2().showCouponTypes(coupons);
+                            getView().showCouponTypes(coupons);
                         } else {
-                            getView2().showEmpty();
+                            getView().showEmpty();
                         }
                     }else {
-                        getView2().detach();
+                        getView().detach();
                     }
                 }
 
                 @Override
                 public void onError(Call call, Exception e) {
-                    getView2().detach();
+                    getView().detach();
                 }
 
             });
