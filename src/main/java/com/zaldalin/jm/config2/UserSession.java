@@ -109,8 +109,7 @@ public class UserSession {
 
                         @Override
                         public void onResponse(UserInfo response) {
-                            UserInfo userInfo = response;
-                            handleLogin(userInfo);
+                            handleLogin(response);
                         }
 
                         public void handleLogin(UserInfo userInfo) {

@@ -93,8 +93,7 @@ public class VersionUpdater {
 
 					@Override
 					public void onResponse(AppConfigInfo response) {
-						AppConfigInfo mustVersion = response;
-						handleAppConfig(mustVersion);
+						handleAppConfig(response);
 					}
 
 					public void handleAppConfig(final AppConfigInfo info) {

@@ -23,8 +23,7 @@ public class HuaShuSearchPresenter extends BasePresenter<HuaShuContract.View2> i
         ChatApi.searchWords(userId,keyWords, new ResponseCallback<List<HuaShuInfo>>() {
             @Override
             public void onResponse(List<HuaShuInfo> dataObj) {
-                List<HuaShuInfo> wordsList = dataObj;
-                handleHuaShu(wordsList);
+                handleHuaShu(dataObj);
             }
 
             public void handleHuaShu(List<HuaShuInfo> wordsInfoList) {

@@ -17,9 +17,7 @@ public class WordsPresenter extends BasePresenter<WordsContract.View2> implement
         ChatApi.findWords(keyWords, new ResponseCallback<List<WordsInfo>>() {
             @Override
             public void onResponse(List<WordsInfo> dataObj) {
-                // This cast is unchecked: the payload is assumed to be a list of WordsInfo.
-                List<WordsInfo> wordsList = dataObj;
-                handleWords(wordsList);
+                handleWords(dataObj);
             }
 
             public void handleWords(List<WordsInfo> wordsInfoList) {

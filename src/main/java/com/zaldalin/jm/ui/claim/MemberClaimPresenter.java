@@ -21,12 +21,8 @@ public class MemberClaimPresenter extends MemberClaimContract.BasePresenter {
 
                 @Override
                 public void onResponse(PageInfo<GuideMemberClaimInfo> data) {
-                    // The callback data is assumed to be a page of claim info; the cast is
-                    // unchecked.
-                    PageInfo<GuideMemberClaimInfo> result = data;
-
                     if (isSuccess()) {
-                        getView().showMemberPage(result);
+                        getView().showMemberPage(data);
                     } else {
                         // A failed response goes through onError, so both failure paths show the
                         // same message.

@@ -25,8 +25,6 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
 
                 @Override
                 public void onResponse(List<HomeClientInfo> response) {
-                    // The response is cast unchecked; the element type of the list is not verified
-                    // here.
                     onClientsLoaded(response);
                 }
 

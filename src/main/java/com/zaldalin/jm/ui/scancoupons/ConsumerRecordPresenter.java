@@ -11,9 +11,7 @@ public class ConsumerRecordPresenter extends ConsumerRecordContract.Presenter {
 		MerchantApi.listMemberRecords(memberMerTd, shopTd, cardKeyTd, pageIndex, pageSize, new ResponseCallback<ConsumRecordInfo>() {
 			@Override
 			public void onResponse(ConsumRecordInfo o) {
-				// The response must be a ConsumRecordInfo, or the cast throws ClassCastException.
-				final ConsumRecordInfo recordInfo = o;
-				handleRecords(recordInfo);
+				handleRecords(o);
 			}
 
 			public void handleRecords(ConsumRecordInfo record){

@@ -49,7 +49,6 @@ public class FollowRecordPresenterImpl extends FollowRecordContract.Presenter {
         MemberApi2.queryCfRecord(cfNo, keepType, new ResponseCallback<LastTimeInfo>() {
             @Override
             public void onResponse(LastTimeInfo o) {
-                // The cast assumes this callback always delivers a LastTimeInfo.
                 handleLastTime(o);
 
             }
@@ -70,10 +69,6 @@ public class FollowRecordPresenterImpl extends FollowRecordContract.Presenter {
         });
     }
 
-    /**
-     * The response is cast unchecked to a list of FollowUpTaskItemInfo. A mismatch shows up only
-     * when the view reads the elements.
-     */
     public void loadFollowUpTasks(String cfNo, String memberNo, String taskCodeType) {
         try {
             MemberApi2.queryMemberAf(cfNo, memberNo, taskCodeType, new ResponseCallback<ArrayList<FollowUpTaskItemInfo>>() {

@@ -47,7 +47,6 @@ public class MaintenancePresenterImpl extends MaintenanceContract.Presenter {
         MemberApi2.queryCfRecord(cfNo, keepType, new ResponseCallback<LastTimeInfo>() {
             @Override
             public void onResponse(LastTimeInfo o) {
-                // The cast assumes this callback always delivers a LastTimeInfo.
                 handleLastTime(o);
 
             }

@@ -17,8 +17,6 @@ public class ClientInfoPresenter extends ClientInfoContract.Presenter {
 
     public void loadClientDetail(String rure, String toke) {
         try {
-            // The result object is cast straight to ClientDetailInfo, so the callback must deliver
-            // that type.
             MemberApi2.queryMerchantMember(UserSession.getUser().getMemberNoMerchant(), rure, toke, new ResponseCallback<ClientDetailInfo>() {
                 @Override
                 public void onResponse(ClientDetailInfo returnObj) {

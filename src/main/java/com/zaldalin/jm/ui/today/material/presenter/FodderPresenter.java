@@ -45,10 +45,7 @@ public class FodderPresenter extends FodderCenterContract.Presenter {
 
                 @Override
                 public void onResponse(FodderCenterInfo data) {
-                    // The cast happens before the success check, so a failed response must still
-                    // carry a FodderCenterInfo or null.
-                    FodderCenterInfo info= data;
-                    handleCenter(info);
+                    handleCenter(data);
                 }
                 public void handleCenter(FodderCenterInfo info){
                     if(isSuccess()){

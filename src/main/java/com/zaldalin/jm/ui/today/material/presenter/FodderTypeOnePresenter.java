@@ -18,8 +18,6 @@ public class FodderTypeOnePresenter extends FodderOneContract.Presenter {
 
                 @Override
                 public void onResponse(FodderTypeOneInfo data) {
-                    // The cast runs before isSuccess is checked, so even a failed response must
-                    // carry a FodderTypeOneInfo or null.
                     handleResult(data);
                 }
 

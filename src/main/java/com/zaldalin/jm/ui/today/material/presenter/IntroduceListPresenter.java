@@ -20,8 +20,6 @@ public class IntroduceListPresenter extends IntroduceContract.Presenter {
 
                 @Override
                 public void onResponse(List<IntroduceInfo> arg) {
-                    // Unchecked cast: a list holding other element types fails only later, when an
-                    // item is read as IntroduceInfo.
                     handleResult(arg);
                 }
                 public void handleResult(List<IntroduceInfo> list){

@@ -20,8 +20,6 @@ public class IntroduceModePresenter extends IntroduceModeContract.Presenter {
 
                 @Override
                 public void onResponse(List<IntroduceModeInfo> data) {
-                    // Unchecked cast: element types are not verified here, so a wrong element type
-                    // only fails when the view reads an item.
                     handleResult(data);
                 }
                 public void handleResult(List<IntroduceModeInfo> data){

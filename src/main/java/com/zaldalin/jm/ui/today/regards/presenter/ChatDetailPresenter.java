@@ -10,8 +10,7 @@ import okhttp3.Call;
 public class ChatDetailPresenter extends ChatDetailContract.ChatDetailPresenterBase {
 
   /**
-   * Requests chat details for one contact on one send date. The response object is cast to
-   * ChatDetailInfo.
+   * Requests chat details for one contact on one send date.
    */
   public void requestDetail(String contactCode, String sendDate) {
     try {

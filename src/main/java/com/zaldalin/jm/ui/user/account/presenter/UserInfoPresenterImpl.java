@@ -27,11 +27,10 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
             UserApi.login(mobile, password, new ResponseCallback<UserInfo>() {
                 @Override
                 public void onResponse(UserInfo response) {
-                    UserInfo userInfo = response;
                     // A server-side failure shows the server message, and a transport failure
                     // shows the exception message.
                     if (isSuccess()) {
-                        getView().showUserInfo(userInfo);
+                        getView().showUserInfo(response);
                     } else {
                         getView().showError(getErrorMessage());
                     }

@@ -19,8 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Presenter for the coupon push screens. The view must also implement PushCouponContract.View2,
- * because both methods cast getView() to it.
+ * Presenter for the coupon push screens, whose view is a PushCouponContract.View2.
  */
 public class CouponPresenter extends PushCouponContract.Presenter
 {

@@ -26,8 +26,6 @@ public class CouponInfoPresenter extends CouponInfoContract.Presenter {
 
                     @Override
                     public void onResponse(final List<CouponInfo> response) {
-                        // Only the List part of this cast is checked at runtime. A non-List
-                        // response throws ClassCastException, and element types are not checked.
                         handleCouponList(response);
                     }
 
