@@ -215,7 +215,7 @@ public class ContactOrderByDateAdapter extends RecyclerView.Adapter<RecyclerView
         }
         ConfirmDialog.show(context, months, new ConfirmDialog.ConfirmListener() {
             @Override
-            public void onConfirm(int sum, String msg) {
+            public void onSelected(int sum, String msg) {
                 // Choosing the year already shown does nothing; text not in years is treated as a
                 // search and shown as one header row.
                 if (msg != null) {
