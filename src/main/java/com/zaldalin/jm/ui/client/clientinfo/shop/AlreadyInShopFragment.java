@@ -781,7 +781,7 @@ public class AlreadyInShopFragment extends BaseMvpFragment<ShopExperiencePresent
     }
 
     @Override
-    public String getContent() {
+    public String getExperienceTime() {
         // The label holds no seconds, so ":00" is appended: "yyyy-MM-dd HH:mm" becomes "yyyy-MM-dd
         // HH:mm:00". Returns an empty string when the view is not bound.
         return mTxtChoice == null ? "" : mTxtChoice.getText() + ":00";

@@ -56,7 +56,7 @@ public class NoInShopFragment extends BaseMvpFragment<ShopExperiencePresenter, M
     }
 
     @Override
-    public String getContent() {
+    public String getExperienceTime() {
         return null;
     }
 

@@ -10,12 +10,12 @@ public class ShopExperienceContract {
     }
 
     /**
-     * Callbacks the presenter drives. getContent supplies the text handed to the upload task.
+     * Callbacks the presenter drives. getExperienceTime supplies the chosen experience time handed to the upload task.
      */
     public interface ShopExperienceView {
 
         void showError(String sError);
-        String getContent();
+        String getExperienceTime();
         void showSuccess();
         void showInfo(ShopExperienceInfo experienceInfo);
         void setProgress(int progress);

@@ -27,22 +27,22 @@ public class ShopExperiencePresenter extends ShopExperienceContract.ShopPresente
     private AsyncTask<String, Integer, Void> uploadTask = null;
 
 
-    public void submitExperience(String memberNoGuide, boolean isTiQian, String submitStatus, List<String> photos, List<String> voices,
-                                 String title, String text, String userNo, String guideName, String customerNo,
-                                 String guideNo, String guideAvatar, String shopNo, String shopName,
-                                 String selectedUrls, String contentJson, String contentTypeJson, String questStatusLabelJson){
-        MemberApi2.submitCheckRecord(memberNoGuide, isTiQian, submitStatus, photos, voices, title,
-                text, userNo, guideName, customerNo,
-                guideNo, guideAvatar, shopNo, shopName,
-                selectedUrls, contentJson, contentTypeJson,
-                questStatusLabelJson, new ResponseCallback<ShopExperienceInfo>() {
+    public void submitExperience(String comTaskCode, boolean isCfCode, String expResult, List<String> imgFiles, List<String> voiceFiles,
+                                 String code, String cfNo, String merchantNo, String memberNo, String memberName,
+                                 String memberNoGuid, String memberNameGuid, String shopNo, String shopName,
+                                 String imgs, String expFb, String expTime, String failReason){
+        MemberApi2.submitCheckRecord(comTaskCode, isCfCode, expResult, imgFiles, voiceFiles, code,
+                cfNo, merchantNo, memberNo, memberName,
+                memberNoGuid, memberNameGuid, shopNo, shopName,
+                imgs, expFb, expTime,
+                failReason, new ResponseCallback<ShopExperienceInfo>() {
             @Override
             public void onResponse(ShopExperienceInfo data) {
                 // On success, progress is set to the photo count as the final step after the
                 // per-picture updates.
                 if(isSuccess()){
-                    if(photos != null){
-                        getView().setProgress(photos.size());
+                    if(imgFiles != null){
+                        getView().setProgress(imgFiles.size());
                     }
                     getView().showSuccess();
                 }else {
@@ -87,14 +87,14 @@ public class ShopExperiencePresenter extends ShopExperienceContract.ShopPresente
         }
     }
 
-    public void uploadEntries(final List<String> pictures, final List<Entry> entries, final StringBuffer urls, final String sTiQianDay,
-                              final String sPayMethod, final String payMethodNumber, final String sContentTypeJson,
-                              final String sQuestStatusLabelJson, final boolean isAudioCover) {
+    public void uploadEntries(final List<String> pictures, final List<Entry> entries, final StringBuffer urls, final String expCode,
+                              final String memberNo, final String clientName, final String comTaskCode,
+                              final String cfNo, final boolean isAdd) {
         // A new upload request is ignored while the previous task is pending or running.
         if(uploadTask == null || uploadTask.getStatus() == AsyncTask.Status.FINISHED){
             uploadTask = new AsyncTask<String, Integer, Void>(){
                 @Override
-                protected Void doInBackground(String... content) {
+                protected Void doInBackground(String... expTime) {
                     List<String> photos = new ArrayList<>();
                     // A list with fewer than two items is skipped entirely and no photos are sent.
                     if (pictures != null && pictures.size() > 1) {
@@ -166,13 +166,13 @@ public class ShopExperiencePresenter extends ShopExperienceContract.ShopPresente
 
                     Logger.debug("ShopExperience", "json:" + json);
 
-                    // content[0] is the view's getContent() value, which was passed to execute.
-                    submitExperience(sContentTypeJson, isAudioCover, "Y", photos,
-                            voices, sTiQianDay, sQuestStatusLabelJson,
-                            userInfo.getMemberNoMerchant(), sPayMethod
-                            , payMethodNumber, userInfo.getMemberNoGuid(),
+                    // expTime[0] is the view's getExperienceTime() value, which was passed to execute.
+                    submitExperience(comTaskCode, isAdd, "Y", photos,
+                            voices, expCode, cfNo,
+                            userInfo.getMemberNoMerchant(), memberNo
+                            , clientName, userInfo.getMemberNoGuid(),
                             userInfo.getMemberNameGuid(), userInfo.getShopNo(), userInfo.getShopName(),
-                            urls.toString(), json, content[0], "");
+                            urls.toString(), json, expTime[0], "");
                     return null;
                 }
 
@@ -190,8 +190,8 @@ public class ShopExperiencePresenter extends ShopExperienceContract.ShopPresente
                 }
             };
 
-            // getContent is read on the calling thread before the background work begins.
-            uploadTask.execute(getView().getContent());
+            // getExperienceTime is read on the calling thread before the background work begins.
+            uploadTask.execute(getView().getExperienceTime());
         }
     }
 }
