@@ -251,7 +251,7 @@ public class ClientInfoActivity extends BaseActivity<ClientInfoPresenter, Member
             }
         });
         // Must be set before setupPages, which calls updateBottomOptions; page 1 passes merchantNo
-        // to loadAbandonCount.
+        // to loadInviteCount.
         merchantNo = UserSession.getUser().getMemberNoMerchant();
         setupPages();
     }
@@ -595,7 +595,7 @@ public class ClientInfoActivity extends BaseActivity<ClientInfoPresenter, Member
                     // The count is requested until showCount sets taskCountLoaded. showCountError
                     // leaves the flag false, so the next visit to page 1 asks again.
                     if (!taskCountLoaded) {
-                        getPresenter().loadAbandonCount(merchantNo, memberNoGm, UserSession.getUser().getShopNo(), memberNo);
+                        getPresenter().loadInviteCount(merchantNo, memberNoGm, UserSession.getUser().getShopNo(), memberNo);
                     }
                     mBottomRootLl.setVisibility(View.VISIBLE);
                     // Types 0 and 1 show experience (88) and follow (33). Any higher type shows

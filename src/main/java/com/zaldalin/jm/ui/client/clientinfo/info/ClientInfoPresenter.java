@@ -15,9 +15,9 @@ import okhttp3.Call;
 
 public class ClientInfoPresenter extends ClientInfoContract.Presenter {
 
-    public void loadClientDetail(String rure, String toke) {
+    public void loadClientDetail(String memberNo, String memberNoGm) {
         try {
-            MemberApi2.queryMerchantMember(UserSession.getUser().getMemberNoMerchant(), rure, toke, new ResponseCallback<ClientDetailInfo>() {
+            MemberApi2.queryMerchantMember(UserSession.getUser().getMemberNoMerchant(), memberNo, memberNoGm, new ResponseCallback<ClientDetailInfo>() {
                 @Override
                 public void onResponse(ClientDetailInfo returnObj) {
                     handleDetail(returnObj);
@@ -48,9 +48,9 @@ public class ClientInfoPresenter extends ClientInfoContract.Presenter {
         }
     }
 
-    public void abandonClient(String code, String remark, String operator,String taskUuid,String login) {
+    public void abandonClient(String reason, String cfNo, String memberNo,String memberNoGm,String merchantNo) {
         try {
-            MemberApi2.submitRefuse(code, remark, operator, taskUuid,login, new ResponseCallback() {
+            MemberApi2.submitRefuse(reason, cfNo, memberNo, memberNoGm,merchantNo, new ResponseCallback() {
                 @Override
                 public void onResponse(Object returnObj) {
 
@@ -99,10 +99,10 @@ public class ClientInfoPresenter extends ClientInfoContract.Presenter {
         }
     }
 
-    public void loadAbandonCount(String r, String tok,String login,String rc) {
+    public void loadInviteCount(String merchantNo, String memberNoGm,String shopNo,String memberNo) {
 
         try {
-            MemberApi2.queryShopMember(r, tok, login, rc, new ResponseCallback() {
+            MemberApi2.queryShopMember(merchantNo, memberNoGm, shopNo, memberNo, new ResponseCallback() {
                 @Override
                 public void onResponse(Object returnObj) {
                         handleCount((String) returnObj);
