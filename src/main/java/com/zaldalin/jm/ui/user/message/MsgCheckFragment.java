@@ -183,7 +183,7 @@ public class MsgCheckFragment extends BaseMvpFragment<MsgReplyPresenter, UserApi
         // arrives.
         LoadingDialog.show(getActivity(), R.string.llib_loading, true);
         selectedInfo = msgInfo;
-        getPresenter().sendMessage(selectedInfo.getMemberNo(), selectedInfo.getMemberName(), selectedInfo.getCode(), selectedInfo.getAbandonCode(), "PASS", "");
+        getPresenter().submitCheck(selectedInfo.getMemberNo(), selectedInfo.getMemberName(), selectedInfo.getCode(), selectedInfo.getAbandonCode(), "PASS", "");
     }
 
 
@@ -253,7 +253,7 @@ public class MsgCheckFragment extends BaseMvpFragment<MsgReplyPresenter, UserApi
                             dismiss();
                             LoadingDialog.show(MsgCheckFragment.this.getActivity(), R.string.llib_loading, true);
                             // Refuse sends "REFUSE" with the trimmed reason.
-                            getPresenter().sendMessage(selectedInfo.getMemberNo(), selectedInfo.getMemberName(), selectedInfo.getCode(), selectedInfo.getAbandonCode(), "REFUSE", failReason);
+                            getPresenter().submitCheck(selectedInfo.getMemberNo(), selectedInfo.getMemberName(), selectedInfo.getCode(), selectedInfo.getAbandonCode(), "REFUSE", failReason);
                         }
                     }
                 });

@@ -13,9 +13,9 @@ import okhttp3.Call;
  * but reports to MsgCheckContract's view.
  */
 public class MsgInfoPresenter extends MsgCheckContract.MsgCheckPresenter {
-    public void loadMsgInfo(String token, String shopNo, String msgSe, String memberNo, String pageNum) {
+    public void loadMsgInfo(String memberNo, String msgType, String checkStatus, String limit, String start) {
         try {
-            MemberRecordApi.queryMsgList(token, shopNo, msgSe, memberNo, pageNum, new ResponseCallback<MsgOneInfo>() {
+            MemberRecordApi.queryMsgList(memberNo, msgType, checkStatus, limit, start, new ResponseCallback<MsgOneInfo>() {
                 @Override
                 public void onResponse(MsgOneInfo response) {
                     if (isSuccess()) {

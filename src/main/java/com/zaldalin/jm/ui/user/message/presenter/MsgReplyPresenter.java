@@ -9,17 +9,17 @@ import com.lj.common.okhttp.callback.ResponseCallback;
 import okhttp3.Call;
 
 /**
- * Presenter for the reply screen: it sends a reply and loads one message thread, and reports each
- * outcome to the view from the response callbacks.
+ * Presenter for the review tab: it submits an agree or refuse result and loads the CHECK messages,
+ * reporting each outcome to the view.
  */
 public class MsgReplyPresenter extends MsgOneContract.MsgOnePresenter {
     /**
      * On success this only hides the loading indicator. Nothing here reloads the thread. A server
      * failure shows the returned error text, and a network failure shows the exception message.
      */
-    public void sendMessage(String token, String shopNo, String factoryNo, String msgSe, String memberNo, String content) {
+    public void submitCheck(String memberNo, String memberName, String code, String abandonCode, String checkStatus, String remark) {
         try {
-            MemberRecordApi.submitCheck(token, shopNo, factoryNo, msgSe, memberNo, content, new ResponseCallback() {
+            MemberRecordApi.submitCheck(memberNo, memberName, code, abandonCode, checkStatus, remark, new ResponseCallback() {
                 @Override
                 public void onResponse(Object response) {
                     if (isSuccess()) {
@@ -42,11 +42,11 @@ public class MsgReplyPresenter extends MsgOneContract.MsgOnePresenter {
     }
 
     /**
-     * pageNum is passed through as a string. Every failure goes to showLoadError, not showMessage.
+     * start is passed through as a string. Every failure goes to showLoadError, not showMessage.
      */
-    public void loadMsgInfo(String token, String shopNo, String msgSe, String memberNo, String pageNum) {
+    public void loadMsgInfo(String memberNo, String msgType, String checkStatus, String limit, String start) {
         try {
-            MemberRecordApi.queryMsgList(token, shopNo, msgSe, memberNo, pageNum, new ResponseCallback<MsgOneInfo>() {
+            MemberRecordApi.queryMsgList(memberNo, msgType, checkStatus, limit, start, new ResponseCallback<MsgOneInfo>() {
                 @Override
                 public void onResponse(MsgOneInfo response) {
                     if (isSuccess()) {
