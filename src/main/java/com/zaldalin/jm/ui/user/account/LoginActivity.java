@@ -45,7 +45,7 @@ public class LoginActivity extends BaseActivity<UserInfoPresenterImpl, UserApi> 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_login:
-                if (!TextUtils.isEmpty(detach()) && !TextUtils.isEmpty(getPassword())) {
+                if (!TextUtils.isEmpty(getAccount()) && !TextUtils.isEmpty(getPassword())) {
                     LoadingDialog.show(this, R.string.llib_loading, true);
                 }
                 getPresenter().submit();
@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity<UserInfoPresenterImpl, UserApi> 
     }
 
     @Override
-    public String detach() {
+    public String getAccount() {
         return mEditAccount.getText().toString().trim();
     }
 
@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity<UserInfoPresenterImpl, UserApi> 
             return;
         }
         LoadingDialog.dismiss();
-        PrefsUtil.saveString("s_account", detach());
+        PrefsUtil.saveString("s_account", getAccount());
         PrefsUtil.saveString("s_password", getPassword());
         PrefsUtil.setLoginByActivity(true);
         UserSession.login(userInfo);

@@ -19,7 +19,7 @@ public class UserInfoContract {
         /**
          * Returns the account string that submit() sends as the mobile number.
          */
-        String detach();
+        String getAccount();
 
         String getPassword();
 

@@ -18,7 +18,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
      * request is sent.
      */
     public void submit() {
-        String mobile = getView().detach();
+        String mobile = getView().getAccount();
         String password = getView().getPassword();
         // The && short-circuits, so an empty account shows only its own toast and the password is
         // not checked.
