@@ -15,12 +15,12 @@ public class SearchClientPresenter extends SearchClientContract.SearchClientPres
      * in onSearchError: a failed response, a transport error, or an exception while issuing the
      * request.
      */
-    public void searchClient(String memberNoGuid, String memberNoMerchant, String keywords,
-                             String tagCodes, String memberNotGuids, String memberType,
-                             String memberNo){
+    public void searchClient(String memberNoGuid, String merchantNo, String shopNo,
+                             String keyWords, String memberNos, String start,
+                             String limit){
         try {
-            MemberApi2.searchMembers(memberNoGuid, memberNoMerchant, keywords, tagCodes,
-                    memberNotGuids, memberType, memberNo, new ResponseCallback<SearchClientInfo>() {
+            MemberApi2.searchMembers(memberNoGuid, merchantNo, shopNo, keyWords,
+                    memberNos, start, limit, new ResponseCallback<SearchClientInfo>() {
                 @Override
                 public void onResponse(SearchClientInfo response) {
                     handleResponse(response);

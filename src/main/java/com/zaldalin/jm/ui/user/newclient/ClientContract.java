@@ -17,7 +17,7 @@ public class ClientContract {
 
         void showClientGroups(ArrayList<ClientGroupInfo> array);
 
-        void showJobOptions(ArrayList<JobInfo> list, String gProvinceList);
+        void showJobOptions(ArrayList<JobInfo> list, String jobsJson);
 
         void showEnumOptions(EnumInfo enumInfo);
 

@@ -48,12 +48,12 @@ public class ClientPresenter extends ClientContract.ClientPresenterBase {
     }
 
     /**
-     * needMyGroup is forwarded to the request unchanged. The returned group list goes to
+     * isAdd is forwarded to the request unchanged. The returned group list goes to
      * showClientGroups as is.
      */
-    public void loadClientGroups(String token, String shopNo, String factoryNo, boolean needMyGroup) {
+    public void loadClientGroups(String merchantNo, String memberNo, String memberNoGuid, boolean isAdd) {
         try {
-            MemberApi2.setMemberFlag(token, shopNo, factoryNo, needMyGroup, new ResponseCallback<ArrayList<ClientGroupInfo>>() {
+            MemberApi2.setMemberFlag(merchantNo, memberNo, memberNoGuid, isAdd, new ResponseCallback<ArrayList<ClientGroupInfo>>() {
                 @Override
                 public void onResponse(ArrayList<ClientGroupInfo> response) {
                     if (isSuccess()) {
@@ -105,7 +105,7 @@ public class ClientPresenter extends ClientContract.ClientPresenterBase {
                 public void onResponse(ArrayList<JobInfo> response) {
                     if (isSuccess()) {
                         // Besides the job list, the view receives the callback's return object as
-                        // a string, which it names gProvinceList.
+                        // a string, the raw jobs JSON.
                         getView().showJobOptions(response, getReturnObject());
                     } else {
                         getView().showError(getMessage());
@@ -125,9 +125,9 @@ public class ClientPresenter extends ClientContract.ClientPresenterBase {
     /**
      * Loads one client's details by memberNo and hands the whole object to showClientDetail.
      */
-    public void loadClientDetail(String token, String memberNo) {
+    public void loadClientDetail(String memberNo, String memberNoGm) {
         try {
-            MemberApi2.queryMerchantMember(UserSession.getUser().getMemberNoMerchant(), token, memberNo, new ResponseCallback<ClientDetailInfo>() {
+            MemberApi2.queryMerchantMember(UserSession.getUser().getMemberNoMerchant(), memberNo, memberNoGm, new ResponseCallback<ClientDetailInfo>() {
                 @Override
                 public void onResponse(ClientDetailInfo response) {
                     if (isSuccess()) {

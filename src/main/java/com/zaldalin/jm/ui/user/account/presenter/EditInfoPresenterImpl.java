@@ -14,12 +14,12 @@ public class EditInfoPresenterImpl extends EditInfoContract.EditInfoPresenter {
      * The arguments are passed straight through in updateMemberInfo's order. Only success calls
      * detach().
      */
-    public void updateProfile(String memberName,String headPortrait,String mail,String sex,
-                              String mobileArea,
-                              String mobile,String department,String fromStore,String fileUrlNames,String fileUrls, String idCard) {
+    public void updateProfile(String memberNo,String memberName,String memberType,String email,
+                              String areaCode,
+                              String provinceCode,String cityCode,String fromStore,String address,String gender, String headAddress) {
         try {
-            UserApi.updateMemberInfo(memberName,headPortrait,mail,sex,
-                    mobileArea,mobile,department,fromStore,fileUrlNames,fileUrls,idCard,new ResponseCallback() {
+            UserApi.updateMemberInfo(memberNo,memberName,memberType,email,
+                    areaCode,provinceCode,cityCode,fromStore,address,gender,headAddress,new ResponseCallback() {
                 @Override
                 public void onResponse(Object response) {
                     if (isSuccess()) {
