@@ -409,7 +409,7 @@ public class ClientManageFragment extends BaseMvpFragment<ManageHomePresenter, M
                 targetType = typeList.get(position);
                 CMHeadTypeDetailInfo detailInfo = homeInfos.get(groupIndex).getDetail().get(childIndex);
                 pendingDetail = detailInfo;
-                getPresenter().saveGuide(detailInfo.getMemberNo(), typeList.get(position).getCode(),
+                getPresenter().saveGroup(detailInfo.getMemberNo(), typeList.get(position).getCode(),
                         detailInfo.getCodePmTypePm());
                 pendingPosition = childIndex;
                 dismissGroupDialog();
@@ -536,7 +536,7 @@ public class ClientManageFragment extends BaseMvpFragment<ManageHomePresenter, M
     }
 
     @Override
-    public void onChildClick2(CMHeadTypeDetailInfo info, int groupPosition) {
+    public void onClientClick(CMHeadTypeDetailInfo info, int groupPosition) {
         if (info != null) {
             openClientInfo(info, groupPosition);
         }

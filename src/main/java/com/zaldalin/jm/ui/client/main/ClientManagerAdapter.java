@@ -201,7 +201,7 @@ public class ClientManagerAdapter extends BaseExpandableListAdapter {
         holder.avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                childClickListener.onChildClick2(groupList.get(groupPosition).getDetail().get(childPosition) ,groupPosition);
+                childClickListener.onClientClick(groupList.get(groupPosition).getDetail().get(childPosition) ,groupPosition);
             }
         });
 
@@ -401,15 +401,15 @@ public class ClientManagerAdapter extends BaseExpandableListAdapter {
      * Receives the tapped child and the index of its group.
      */
     public interface ChildClickListener {
-        public void onChildClick2(CMHeadTypeDetailInfo info, int groupIndex);
+        public void onClientClick(CMHeadTypeDetailInfo info, int groupIndex);
     }
 
     /**
      * The last two arguments carry the urgent group's code and the client's own type code.
      */
-    private void setUrgency(String memberNoGm, String memberNo, String url, String url2) {
+    private void setUrgency(String memberNoGm, String memberNo, String pmTypeCode, String code) {
         final CMHeadTypeDetailInfo target = groupList.get(selectedGroup).getDetail().get(selectedChild);
-        MemberApi2.submitMemberPmCodeUser(memberNoGm, memberNo, url, url2, new ResponseCallback() {
+        MemberApi2.submitMemberPmCodeUser(memberNoGm, memberNo, pmTypeCode, code, new ResponseCallback() {
             @Override
             public void onResponse(Object response) {
                 onSetUrgencyResult((String) response);
@@ -418,12 +418,10 @@ public class ClientManagerAdapter extends BaseExpandableListAdapter {
             public void onSetUrgencyResult(String response) {
                 try {
                     if (isSuccess()) {
-                        CMHeadTypeDetailInfo newInfo = target;
-
-                        newInfo.setUrgencyPm("Y");
+                        target.setUrgencyPm("Y");
                         // The same object is put at the top of group 0, so it appears in both
                         // groups. Its "Y" flag shows in both places.
-                        groupList.get(0).getDetail().add(0, newInfo);
+                        groupList.get(0).getDetail().add(0, target);
                         notifyDataSetChanged();
                     } else {
                         ToastUtil.showShortAppToast(context.getString(R.string.set_urgency_failt));

@@ -57,14 +57,14 @@ public class ManageHomePresenter extends HomeContract.HomePresenter {
     }
 
     /**
-     * Saves guideId for the member under typeCode, sent with the session user's guide and merchant
-     * numbers.
+     * Moves the member into group pmTypeCode; code is the member's current codePmTypePm. Sent with
+     * the session user's guide and merchant numbers.
      */
-    public void saveGuide(String memberCode,String typeCode,String guideId) {
+    public void saveGroup(String memberNo,String pmTypeCode,String code) {
         try{
             UserInfo user = UserSession.getUser();
             MemberApi2.submitMemberPmCode(user.getMemberNoGuid(), user.getMemberNoMerchant(),
-                memberCode, typeCode, guideId, new ResponseCallback<String>() {
+                memberNo, pmTypeCode, code, new ResponseCallback<String>() {
                     @Override
                     public void onError(Call call, Exception ex) {
                         // Concatenation always yields a String; a null message becomes the text
