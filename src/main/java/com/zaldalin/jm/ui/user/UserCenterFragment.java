@@ -111,10 +111,10 @@ public class UserCenterFragment extends BaseMvpFragment<ShopStatusPresenter, Mem
         super.onHiddenChanged(hidden);
         this.hidden = hidden;
         if (!hidden) {
-            // Must run before refreshMemberNo, which reads the userInfo set here. On the first
+            // Must run before refreshUnreadCount, which reads the userInfo set here. On the first
             // call it would otherwise be null.
             refreshUserInfo();
-            refreshMemberNo();
+            refreshUnreadCount();
             getPresenter().checkEshopStatus(UserSession.getUser().getMemberNoMerchant());
         }
     }
@@ -124,15 +124,15 @@ public class UserCenterFragment extends BaseMvpFragment<ShopStatusPresenter, Mem
         super.onResume();
         if (!hidden) {
             refreshUserInfo();
-            refreshMemberNo();
+            refreshUnreadCount();
             getPresenter().checkEshopStatus(UserSession.getUser().getMemberNoMerchant());
         }
     }
 
-    private void refreshMemberNo() {
+    private void refreshUnreadCount() {
         if (getPresenter() != null) {
             // Shop members load by shop number, and everyone else loads by guide number.
-            getPresenter().loadShopInfo(UserSession.isShopMember() ? userInfo.getMemberNoShop() : userInfo.getMemberNoGuid(), userInfo.getMemberNoMerchant());
+            getPresenter().loadUnreadCount(UserSession.isShopMember() ? userInfo.getMemberNoShop() : userInfo.getMemberNoGuid(), userInfo.getMemberNoMerchant());
         }
     }
 
@@ -270,7 +270,7 @@ public class UserCenterFragment extends BaseMvpFragment<ShopStatusPresenter, Mem
     }
 
     @Override
-    public void hideLoading() {
+    public void showEshopOpen() {
         Logger.log("UserCenterFragment", "显示电商入口");
         // Skipped while the host is finishing, since the presenter can call back late.
         if (mainActivity != null && !mainActivity.isFinishing()) {
@@ -291,7 +291,7 @@ public class UserCenterFragment extends BaseMvpFragment<ShopStatusPresenter, Mem
     }
 
     @Override
-    public void showContent() {
+    public void showEshopClosed() {
         Logger.log("UserCenterFragment", "隐藏电商入口");
         if (mainActivity != null && !mainActivity.isFinishing()) {
             if (mTxtShopOnline.getVisibility() == View.VISIBLE) {

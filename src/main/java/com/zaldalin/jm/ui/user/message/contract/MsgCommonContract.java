@@ -4,8 +4,7 @@ import com.lj.common.mvpbase.presenter.MvpPresenter;
 import com.zaldalin.jm.api.MemberRecordApi;
 
 /**
- * View contract for message actions that report only a text message, an empty state or the
- * content.
+ * View contract for the user center: unread count and online-shop entrance state.
  */
 public class MsgCommonContract {
 
@@ -13,9 +12,9 @@ public class MsgCommonContract {
         void showMessage(String msg);
         void showEmptyView();
 
-        void showContent();
+        void showEshopClosed();
 
-        void hideLoading();
+        void showEshopOpen();
     }
 
     public static abstract class MsgCommonPresenter extends MvpPresenter<MemberRecordApi,MsgCommonView>{

@@ -16,12 +16,12 @@ import okhttp3.Call;
 public class ShopStatusPresenter extends MsgCommonContract.MsgCommonPresenter {
 
     /**
-     * The merchant data is read from the callback's return object, not the typed response, and is
-     * shown through showMessage. Every failure path shows the empty view instead of an error text.
+     * The unread count is read from the callback's return object and shown through showMessage.
+     * Every failure path shows the empty view.
      */
-    public void loadShopInfo(String token, String shopNo) {
+    public void loadUnreadCount(String memberNo, String merchantNo) {
         try {
-            MemberRecordApi.queryMemberMerchant(token, shopNo, new ResponseCallback<String>() {
+            MemberRecordApi.queryMemberMerchant(memberNo, merchantNo, new ResponseCallback<String>() {
                 @Override
                 public void onResponse(String response) {
                     if (isSuccess()) {
@@ -42,13 +42,13 @@ public class ShopStatusPresenter extends MsgCommonContract.MsgCommonPresenter {
     }
 
     /**
-     * For a null or empty shopNo no request is made, and the session's shop entrance flag keeps
+     * For a null or empty merchantNo no request is made, and the session's shop entrance flag keeps
      * its previous value.
      */
-    public void checkEshopStatus(String shopNo) {
-        if(!TextUtils.isEmpty(shopNo)){
-            Logger.info("NewMsgPresenter","获取商户电商状态,商户号:"+shopNo);
-            new AboutUsService().getAboutUs(shopNo, new ResponseCallback<AboutUsInfo>() {
+    public void checkEshopStatus(String merchantNo) {
+        if(!TextUtils.isEmpty(merchantNo)){
+            Logger.info("NewMsgPresenter","获取商户电商状态,商户号:"+merchantNo);
+            new AboutUsService().getAboutUs(merchantNo, new ResponseCallback<AboutUsInfo>() {
                 @Override
                 public void onResponse(AboutUsInfo response) {
                     if(isSuccess()){
@@ -57,15 +57,15 @@ public class ShopStatusPresenter extends MsgCommonContract.MsgCommonPresenter {
                             // "use" marks an enabled online shop; the result is kept in the session
                             if(response.getFindMerchantReturnDto()!=null && response.getFindMerchantReturnDto().eshopStatus!=null){
                                 if("use".equals(response.getFindMerchantReturnDto().eshopStatus)){
-                                    getView().hideLoading();
+                                    getView().showEshopOpen();
                                     UserSession.setEshopEntrance(true);
                                 }else {
-                                    getView().showContent();
+                                    getView().showEshopClosed();
                                     UserSession.setEshopEntrance(false);
                                 }
                             }else {
                                 // A missing status counts the same as a status other than "use".
-                                getView().showContent();
+                                getView().showEshopClosed();
                                 UserSession.setEshopEntrance(false);
                             }
                         }
@@ -79,7 +79,7 @@ public class ShopStatusPresenter extends MsgCommonContract.MsgCommonPresenter {
                 @Override
                 public void onError(Call call, Exception e) {
                     // A network failure hides the shop entrance and shows the normal content.
-                    getView().showContent();
+                    getView().showEshopClosed();
                     UserSession.setEshopEntrance(false);
                 }
             });
