@@ -1816,7 +1816,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
     }
 
     private void openImageSelect() {//相册
-        ImageSelectListActivity.start5(getActivity(), 0, 10, 100);
+        ImageSelectListActivity.startForResult(getActivity(), 0, 10, 100);
     }
 
     private void openMap() {

@@ -130,7 +130,7 @@ public class TodayTaskAddFodderActivity extends BaseActivity<MaterialPublishPres
     private void openImageSelector() {
         // The selector is given the current count and a maximum of 4. onActivityResult does not
         // check request code 1001.
-        ImageSelectListActivity.start5(this, imagePaths.size(), 4, 1001);
+        ImageSelectListActivity.startForResult(this, imagePaths.size(), 4, 1001);
     }
 
     private void uploadFodders() {

@@ -178,7 +178,7 @@ public class UserInfoActivity extends BaseActivity<EditInfoPresenterImpl, UserAp
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_photo:
-                ImageSelectListActivity.start5(UserInfoActivity.this, 0,1,1001);
+                ImageSelectListActivity.startForResult(UserInfoActivity.this, 0,1,1001);
                 break;
             case R.id.txt_sex:
                 showSexPicker();

@@ -543,7 +543,7 @@ public class TodayClientAddActivity extends BaseActivity<ClientPresenter, Member
             case R.id.img_photo:
                 // Clients linked to WeChat cannot have their photo changed here.
                 if (clientDetail != null && TextUtils.isEmpty(clientDetail.getNoWx())) {
-                    ImageSelectListActivity.start5(this, 0, 1, 1001);
+                    ImageSelectListActivity.startForResult(this, 0, 1, 1001);
                 }
                 break;
             case R.id.txt_grouping:

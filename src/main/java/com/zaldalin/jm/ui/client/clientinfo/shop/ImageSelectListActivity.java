@@ -539,7 +539,7 @@ public class ImageSelectListActivity extends BaseActivity {
   @Override
   protected void initListeners() {
     // E.g. a 1080 px wide screen gives 360 px cells.
-    itemSize = detach()[0]/3;
+    itemSize = getScreenSize()[0]/3;
     mViewTitle.setTextCenter("");
     mViewTitle.setTextRight(R.string.save);
     mViewTitle.getRightText().setTextColor(getResources().getColor(R.color.statistics_percent_num));
@@ -581,7 +581,7 @@ public class ImageSelectListActivity extends BaseActivity {
   /**
    * Also stores the size in screenWidth and screenHeight; returns {width, height}.
    */
-  public int[] detach() {
+  public int[] getScreenSize() {
     WindowManager windowManager = getWindowManager();
     screenWidth = windowManager.getDefaultDisplay().getWidth();
     screenHeight = windowManager.getDefaultDisplay().getHeight();
@@ -617,7 +617,7 @@ public class ImageSelectListActivity extends BaseActivity {
   /**
    * Sets no take_photo_from_flag, so the camera cell opens the system camera.
    */
-  public static void start5(Activity activity, int selectedCount, int maxSelectCount, int requestCode) {
+  public static void startForResult(Activity activity, int selectedCount, int maxSelectCount, int requestCode) {
     Bundle bundle = new Bundle();
     bundle.putInt("selected_image_count", selectedCount);
     bundle.putInt("max_select_count", maxSelectCount);

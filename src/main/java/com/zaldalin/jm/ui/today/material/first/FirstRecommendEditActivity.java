@@ -422,7 +422,7 @@ public class FirstRecommendEditActivity extends BaseActivity<IntroduceSubmitPres
     }
 
     private void openImagePicker(int request) {
-        ImageSelectListActivity.start5(this, 0, 1, request);
+        ImageSelectListActivity.startForResult(this, 0, 1, request);
     }
 
     /**

@@ -392,7 +392,7 @@ public class AddPushMessageActivity extends BaseActivity<ScheduledPushPresenter,
 
     private void pickImage() {
         // The last argument is the request code, which must match case 1001 in onActivityResult.
-        ImageSelectListActivity.start5(this, 0, 1,
+        ImageSelectListActivity.startForResult(this, 0, 1,
                 1001);
     }
 
