@@ -191,7 +191,7 @@ public class ModifyPwdActivity extends BaseActivity<PasswordPresenterImpl, UserA
                 // Only the password format is checked here. Phone and code lengths are enforced by
                 // the button's enabled state.
                 if (ValidationUtils.isPassword(mEditNewPwd.getText().toString().trim())) {
-                    // Dismissed again in showResult, detach or showError.
+                    // Dismissed again in showResult, onPasswordChanged or showError.
                     LoadingDialog.show(ModifyPwdActivity.this, R.string.llib_loading, true);
                     getPresenter().changePassword(mEditMible.getText().toString(), mEditMobileCode.getText().toString(), mEditNewPwd.getText().toString());
                 } else {
@@ -220,7 +220,7 @@ public class ModifyPwdActivity extends BaseActivity<PasswordPresenterImpl, UserA
     }
 
     @Override
-    public void detach() {
+    public void onPasswordChanged() {
         // Clears the session and opens the login screen. This activity itself is not finished
         // here.
         if (!isFinishing()) {

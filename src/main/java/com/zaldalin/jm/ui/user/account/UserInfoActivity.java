@@ -387,7 +387,7 @@ public class UserInfoActivity extends BaseActivity<EditInfoPresenterImpl, UserAp
      * 提交更新信息成功后并处理刷新本地数据
      */
     @Override
-    public void detach() {
+    public void onSaveSuccess() {
         // The local copy is updated even when the activity is finishing. Only the dialog dismissal
         // and finish are skipped.
         saveUserInfoLocally();

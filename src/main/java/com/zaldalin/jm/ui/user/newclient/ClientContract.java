@@ -30,7 +30,7 @@ public class ClientContract {
         /**
          * Called after a successful save with isAdd false. An add calls onSaveSuccess instead.
          */
-        void detach();
+        void onUpdateSuccess();
     }
 
     /**

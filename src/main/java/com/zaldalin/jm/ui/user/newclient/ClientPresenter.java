@@ -17,7 +17,7 @@ import okhttp3.Call;
 public class ClientPresenter extends ClientContract.ClientPresenterBase {
     /**
      * isAdd is passed to submitJson and also picks the success callback: onSaveSuccess for an add,
-     * detach otherwise. A server failure shows the returned error text.
+     * onUpdateSuccess otherwise. A server failure shows the returned error text.
      */
     public void saveClient(JsonObject object, final boolean isAdd) {
         try {
@@ -28,7 +28,7 @@ public class ClientPresenter extends ClientContract.ClientPresenterBase {
                         if (isAdd) {
                             getView().onSaveSuccess();
                         } else {
-                            getView().detach();
+                            getView().onUpdateSuccess();
                         }
                     } else {
                         getView().showError(getErrorMessage());

@@ -790,7 +790,7 @@ public class TodayClientAddActivity extends BaseActivity<ClientPresenter, Member
      * for this memberNo before closing.
      */
     @Override
-    public void detach() {
+    public void onUpdateSuccess() {
         String memberName = mEditName.getText().toString().trim();
         String mobile = mEditMobile.getText().toString().trim();
         ImCaller.updateContact(memberNo, memberName, mobile, headAddress);

@@ -77,7 +77,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter, UserApi> i
     @OnClick(R.id.btn_commit)
     public void onViewClicked() {
         AndroidUtils.hideKeyboard(this);
-        // The dialog stays up until detach or showError dismisses it.
+        // The dialog stays up until onSubmitSuccess or showError dismisses it.
         LoadingDialog.show(this, R.string.wait_and_loading, false);
         UserInfo info = UserSession.getUser();
         // Shop members send their shop number and name, and others send their guide ones. The
@@ -98,7 +98,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter, UserApi> i
      * the screen.
      */
     @Override
-    public void detach() {
+    public void onSubmitSuccess() {
         if (!isFinishing()) {
             LoadingDialog.dismiss();
             ToastUtil.showShortAppToastRes(R.string.commit_success);

@@ -201,7 +201,7 @@ public class MyCardActivity extends BaseActivity<MyCardPresenter, UserApi> imple
      * 保存二维码到服务器
      */
     private void saveQrCode() {
-        // Sends the uploaded path with the guide number; success arrives in detach and failure in
+        // Sends the uploaded path with the guide number; success arrives in onQrSaved and failure in
         // showError.
         getPresenter().updateCardQr(uploadedQrPath, userInfo.getMemberNoGuid());
     }
@@ -238,7 +238,7 @@ public class MyCardActivity extends BaseActivity<MyCardPresenter, UserApi> imple
     }
 
     @Override
-    public void detach() {
+    public void onQrSaved() {
         // The saved path becomes the current code for sharing and is set on userInfo.
         qrUrl = uploadedQrPath;
         userInfo.setQcord(qrUrl);

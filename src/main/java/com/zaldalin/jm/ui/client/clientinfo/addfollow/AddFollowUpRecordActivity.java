@@ -286,7 +286,7 @@ public class AddFollowUpRecordActivity extends BaseActivity<FollowRecordPresente
     }
 
     @Override
-    public void detach() {
+    public void onSaveSuccess() {
         if (isFinishing())
             return;
 

@@ -198,7 +198,7 @@ public class AddMaintenanceRecordActivity extends BaseActivity<MaintenancePresen
     }
 
     /**
-     * The loading dialog shown here is closed only by detach or onSaveFailed. Fields of the
+     * The loading dialog shown here is closed only by onSaveSuccess or onSaveFailed. Fields of the
      * inactive mode are sent as empty strings, and buy is "Y" or "N" to match the mode.
      */
     private void submitRecord() {
@@ -226,7 +226,7 @@ public class AddMaintenanceRecordActivity extends BaseActivity<MaintenancePresen
      * linked save also stores s_record_type = 1.
      */
     @Override
-    public void detach() {
+    public void onSaveSuccess() {
         if (!isFinishing()) {
             LoadingDialog.dismiss();
             ToastUtil.showShortAppToastRes(R.string.add_success);

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public class FollowRecordContract {
     public interface View2 {
-        void detach();
+        void onSaveSuccess();
 
         void showError(String errorMsg);
 

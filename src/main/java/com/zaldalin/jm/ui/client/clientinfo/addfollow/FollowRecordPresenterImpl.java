@@ -14,7 +14,7 @@ import com.lj.common.okhttp.callback.ResponseCallback;
 public class FollowRecordPresenterImpl extends FollowRecordContract.Presenter {
     /**
      * Server rejection, transport error and a synchronous throw all reach showError. Only success
-     * calls detach.
+     * calls onSaveSuccess.
      */
     public void saveFollowRecord(FollowRecordInfo followRecordInfo) {
         try {
@@ -22,7 +22,7 @@ public class FollowRecordPresenterImpl extends FollowRecordContract.Presenter {
                 @Override
                 public void onResponse(LastTimeInfo o) {
                     if (isSuccess()) {
-                        getView().detach();
+                        getView().onSaveSuccess();
                     } else {
                         getView().showError(getErrorMessage());
                     }

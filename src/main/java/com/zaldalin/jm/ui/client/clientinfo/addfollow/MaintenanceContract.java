@@ -13,7 +13,7 @@ public class MaintenanceContract {
          */
         void onSaveFailed();
 
-        void detach();
+        void onSaveSuccess();
 
         void setLastTime(String lastTime);
 

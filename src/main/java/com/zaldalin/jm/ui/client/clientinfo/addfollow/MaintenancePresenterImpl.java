@@ -20,7 +20,7 @@ public class MaintenancePresenterImpl extends MaintenanceContract.Presenter {
                 @Override
                 public void onResponse(LastTimeInfo o) {
                     if (isSuccess()) {
-                        getView().detach();
+                        getView().onSaveSuccess();
                     } else {
                         getView().onSaveFailed();
                     }

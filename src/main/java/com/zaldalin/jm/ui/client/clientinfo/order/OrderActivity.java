@@ -64,7 +64,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter, MemberApi2> impl
      * so the calling screen receives it.
      */
     @Override
-    public void detach() {
+    public void onSaveSuccess() {
         LoadingDialog.dismiss();
         setResult(1020);
         finish();
@@ -188,7 +188,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter, MemberApi2> impl
             return;
         }
 
-        // The dialog cannot be cancelled by the user. It is dismissed only in detach or
+        // The dialog cannot be cancelled by the user. It is dismissed only in onSaveSuccess or
         // onSaveError.
         LoadingDialog.show(this, R.string.saving_tip, false);
         // The amount is typed in yuan and sent in fen, e.g. 12.5 yuan is 1250 fen. The trailing

@@ -6,10 +6,10 @@ import com.zaldalin.jm.api.MemberApi2;
 public class OrderContract {
 
     /**
-     * detach follows a successful save. onSaveError follows every kind of failure.
+     * onSaveSuccess follows a successful save. onSaveError follows every kind of failure.
      */
     public interface OrderView {
-        void detach();
+        void onSaveSuccess();
 
         void onSaveError(String errorMessage);
     }

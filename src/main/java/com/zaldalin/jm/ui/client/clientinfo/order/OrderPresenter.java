@@ -20,7 +20,7 @@ public class OrderPresenter extends OrderContract.OrderPresenterBase {
                             // Both a failed response and a transport error end in onSaveError,
                             // which dismisses the dialog and shows the error message.
                             if (isSuccess())
-                                getView().detach();
+                                getView().onSaveSuccess();
                             else
                                 getView().onSaveError(getErrorMessage());
                         }

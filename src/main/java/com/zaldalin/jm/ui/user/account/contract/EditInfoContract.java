@@ -14,7 +14,7 @@ public class EditInfoContract {
         /**
          * Called by the presenter once updateProfile succeeds.
          */
-        void detach();
+        void onSaveSuccess();
 
         void showError(String message);
     }

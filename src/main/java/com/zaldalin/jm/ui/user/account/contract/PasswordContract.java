@@ -18,7 +18,7 @@ public class PasswordContract {
         /**
          * Called by the presenter after a successful password change.
          */
-        void detach();
+        void onPasswordChanged();
 
         void showResult(String msg);
 

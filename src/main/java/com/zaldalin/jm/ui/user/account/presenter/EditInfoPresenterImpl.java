@@ -12,7 +12,7 @@ public class EditInfoPresenterImpl extends EditInfoContract.EditInfoPresenter {
 
     /**
      * The arguments are passed straight through in updateMemberInfo's order. Only success calls
-     * detach().
+     * onSaveSuccess().
      */
     public void updateProfile(String memberNo,String memberName,String memberType,String email,
                               String areaCode,
@@ -23,7 +23,7 @@ public class EditInfoPresenterImpl extends EditInfoContract.EditInfoPresenter {
                 @Override
                 public void onResponse(Object response) {
                     if (isSuccess()) {
-                        getView().detach();
+                        getView().onSaveSuccess();
                     } else {
                         getView().showError(getErrorMessage());
                     }

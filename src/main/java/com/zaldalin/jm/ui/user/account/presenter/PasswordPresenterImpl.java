@@ -44,8 +44,8 @@ public class PasswordPresenterImpl extends PasswordContract.PasswordPresenter {
     }
 
     /**
-     * Sends the change through UserApi.register. Only a successful response calls detach() on the
-     * view.
+     * Sends the change through UserApi.register. Only a successful response calls
+     * onPasswordChanged() on the view.
      */
     public void changePassword(String mobile, String code, String password) {
         try {
@@ -53,7 +53,7 @@ public class PasswordPresenterImpl extends PasswordContract.PasswordPresenter {
                 @Override
                 public void onResponse(Object response) {
                     if (isSuccess()) {
-                        getView().detach();
+                        getView().onPasswordChanged();
                     } else {
                         getView().showError(getErrorMessage());
                     }

@@ -4,7 +4,7 @@ import com.lj.common.mvpbase.presenter.MvpPresenter;
 import com.zaldalin.jm.api.UserApi;
 
 /**
- * Pairs a UserApi presenter with a View2 taking errors and detach.
+ * Pairs a UserApi presenter with a View2 taking errors and onSubmitSuccess.
  */
 public class WechatStatusContract {
 
@@ -15,6 +15,6 @@ public class WechatStatusContract {
     public interface View2 {
         public void showError(String msg);
 
-        public void detach();
+        public void onSubmitSuccess();
     }
 }

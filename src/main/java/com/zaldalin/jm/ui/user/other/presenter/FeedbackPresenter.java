@@ -7,7 +7,7 @@ import com.zaldalin.jm.ui.user.other.contract.WechatStatusContract;
 import okhttp3.Call;
 
 /**
- * Sends the user's feedback; the view hears detach() once the server has it.
+ * Sends the user's feedback; the view hears onSubmitSuccess() once the server has it.
  */
 public class FeedbackPresenter extends WechatStatusContract.Presenter {
 
@@ -17,7 +17,7 @@ public class FeedbackPresenter extends WechatStatusContract.Presenter {
             @Override
             public void onResponse(Object response) {
                 if (isSuccess()) {
-                    getView().detach();
+                    getView().onSubmitSuccess();
                 } else {
                     getView().showError(getErrorMessage());
                 }

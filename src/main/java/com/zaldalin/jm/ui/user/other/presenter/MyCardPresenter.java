@@ -16,7 +16,7 @@ public class MyCardPresenter extends ProgressContract.Presenter {
             @Override
             public void onResponse(Object response) {
                 if (isSuccess()) {
-                    getView().detach();
+                    getView().onQrSaved();
                 } else {
                     getView().showError(getErrorMessage());
                 }
