@@ -42,20 +42,20 @@ public class SettingActivity extends BaseActivity<SettingPresenter, UserApi>
     viewTitle.setOnClickLeftViewListener(v -> {
       finish();
     });
-    // These listeners are attached before detach() applies the stored values. If a stored value
-    // differs from the switch's state in the layout, the presenter save runs again with that same
-    // value.
+    // These listeners are attached before showSavedSwitches() applies the stored values. If a
+    // stored value differs from the switch's state in the layout, the presenter save runs again
+    // with that same value.
     switch_sound.setOnCheckedChangeListener((button, isChecked) -> {
       getPresenter().saveSoundSwitch(isChecked);
     });
     switch_vibration.setOnCheckedChangeListener((button, isChecked) -> {
       getPresenter().saveVibrationSwitch(isChecked);
     });
-    detach();
+    showSavedSwitches();
   }
 
   @Override
-  public void detach() {
+  public void showSavedSwitches() {
     // Both settings default to on when never saved. The IM config is set before the switches, so
     // it holds the stored values even when no change event fires.
     boolean isOpenSound = PrefsUtil.getPreferences().getBoolean(SettingPresenter.KEY_OPEN_SOUND, true);

@@ -4,7 +4,7 @@ import com.lj.common.mvpbase.presenter.MvpPresenter;
 import com.zaldalin.jm.api.UserApi;
 
 /**
- * Its View2 has only detach, with no error callback.
+ * Its View2 has only showSavedSwitches, with no error callback.
  */
 public class CompleteContract {
 
@@ -13,6 +13,6 @@ public class CompleteContract {
     }
 
     public interface View2 {
-        public void detach();
+        public void showSavedSwitches();
     }
 }
