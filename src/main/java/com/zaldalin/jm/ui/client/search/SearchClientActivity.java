@@ -90,7 +90,7 @@ public class SearchClientActivity extends BaseActivity<SearchClientPresenter, Me
             public void afterTextChanged(Editable s) {
                 // Clearing the input returns to the history list.
                 if (TextUtils.isEmpty(s)) {
-                    detach();
+                    showHistory();
                 }
             }
         });
@@ -189,7 +189,7 @@ public class SearchClientActivity extends BaseActivity<SearchClientPresenter, Me
             } else {
                 // Blank or whitespace-only input resets to history and shows a hint instead of
                 // searching.
-                detach();
+                showHistory();
                 ToastUtil.showToast(this, getResources().getString(R.string.search_msg));
             }
         }
@@ -198,7 +198,7 @@ public class SearchClientActivity extends BaseActivity<SearchClientPresenter, Me
     /**
      * Switches back to history mode, reloading history from the database.
      */
-    private void detach() {
+    private void showHistory() {
         adapter.setSelectMode(true);
         mSearchRootLl.setVisibility(View.VISIBLE);
         clients = SearchDBHelper.queryAllSearchClients();
@@ -210,7 +210,7 @@ public class SearchClientActivity extends BaseActivity<SearchClientPresenter, Me
         // A null or empty result shows a toast and returns to history.
         if (info.getRows() == null || info.getRows().size() <= 0) {
             ToastUtil.showLongAppToastRes(R.string.error_search_empty);
-            detach();
+            showHistory();
         } else {
             // On the first load, server rows replace the history rows but the screen stays in
             // history mode. Later searches hide the keyboard and switch to result mode.
@@ -231,7 +231,7 @@ public class SearchClientActivity extends BaseActivity<SearchClientPresenter, Me
     @Override
     public void onSearchError(String error) {
         ToastUtil.showToast(this, error);
-        detach();
+        showHistory();
     }
 
     @OnClick({R.id.ll_search, R.id.tv_search_back})

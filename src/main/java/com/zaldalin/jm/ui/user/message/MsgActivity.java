@@ -90,7 +90,7 @@ public class MsgActivity extends BaseActivity<MsgTypePresenter, MemberRecordApi>
                 StatusLayout.getInstance((Object) this).hide();
                 adapter.setData(rows);
             } else {
-                detach();
+                showLoadFailed();
             }
         }
     }
@@ -98,14 +98,14 @@ public class MsgActivity extends BaseActivity<MsgTypePresenter, MemberRecordApi>
     @Override
     public void showLoadError(String errorMessage) {
         if (!isFinishing()) {
-            detach();
+            showLoadFailed();
         }
     }
 
     /**
      * Shows the load-failed state. Its retry button calls afterBind() again.
      */
-    private void detach() {
+    private void showLoadFailed() {
         StatusLayout.getInstance((Object) this).setErrorImage(R.mipmap.icon_empty_data);
         StatusLayout.getInstance((Object) this).setErrorText(R.string.load_failed);
         StatusLayout.getInstance((Object) this).setRetryText(R.string.llib_reload);

@@ -198,10 +198,10 @@ public class MyCardNewActivity extends BaseActivity {
 
   @OnClick(R.id.btn_share)
   public void onViewClicked() {
-    detach();
+    shareCard();
   }
 
-  private void detach() {
+  private void shareCard() {
     // With intentFrom 1, the card is sent through ImCaller.shareContent after confirmation and the
     // screen closes. Otherwise ImCaller.launchShare is called directly with the same title,
     // description, icon and link. Cancelling does nothing.

@@ -89,7 +89,7 @@ public class HistoryRecordActivity extends BaseActivity<HistoryRecordPresenter, 
         });
 
 
-        detach();
+        loadRecords();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter = new HistoryRecordAdapter(records));
     }
@@ -98,7 +98,7 @@ public class HistoryRecordActivity extends BaseActivity<HistoryRecordPresenter, 
      * Asks the presenter for this member's records for this follow-up. Results come back through
      * showRecords or showError.
      */
-    private void detach() {
+    private void loadRecords() {
         getPresenter().loadRecords(memberNo, followNo);
     }
 
