@@ -27,15 +27,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the GiveUpDetailInfo records for the client whose key arrives in the "i_client_key"
- * argument, and reloads them each time the fragment is shown again.
+ * Lists the GiveUpDetailInfo records for the client ClientInfoActivity.memberNo, as seen by the
+ * guide whose memberNoGm arrives in the "i_client_key" argument, and reloads them each time the
+ * fragment is shown again.
  */
 public class AbandonFragment extends BaseMvpFragment<AbandonPresenter, MemberApi2> implements AbandonContract.View2 {
 
     @BindView(R.id.recy_buy_record)
     RecyclerView mRecyclerView;
 
-    private String clientKey;
+    private String memberNoGm;
     private Unbinder unbinder;
     private AbandonRecordAdapter adapter;
 
@@ -50,12 +51,12 @@ public class AbandonFragment extends BaseMvpFragment<AbandonPresenter, MemberApi
     private View rootView;
 
     /**
-     * Use this factory so the client key goes into the arguments, where onCreate reads it back.
+     * Use this factory so memberNoGm goes into the arguments, where onCreate reads it back.
      */
-    public static AbandonFragment newInstance(String key) {
+    public static AbandonFragment newInstance(String memberNoGm) {
         AbandonFragment fragment = new AbandonFragment();
         Bundle args = new Bundle();
-        args.putString("i_client_key", key);
+        args.putString("i_client_key", memberNoGm);
         fragment.setArguments(args);
         return fragment;
     }
@@ -64,7 +65,7 @@ public class AbandonFragment extends BaseMvpFragment<AbandonPresenter, MemberApi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            clientKey = getArguments().getString("i_client_key");
+            memberNoGm = getArguments().getString("i_client_key");
         }
 
     }
@@ -140,7 +141,7 @@ public class AbandonFragment extends BaseMvpFragment<AbandonPresenter, MemberApi
                                     View view, final int position) {
                 Intent intent = new Intent(getContext(), HistoryRecordActivity.class);
                 intent.putExtra("i_followNo", records.get(position).getCfNo());
-                intent.putExtra("memberNoGm",clientKey);
+                intent.putExtra("memberNoGm",memberNoGm);
                 // The cast expects ClientInfoActivity as host. With no activity attached, nothing
                 // is started.
                 ClientInfoActivity activity = (ClientInfoActivity) getActivity();
@@ -159,7 +160,7 @@ public class AbandonFragment extends BaseMvpFragment<AbandonPresenter, MemberApi
      * The presenter answers through showRecords or showError.
      */
     public void refreshData() {
-        getPresenter().loadRecords(clientKey);
+        getPresenter().loadRecords(memberNoGm);
     }
 
     @Override

@@ -13,13 +13,13 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * Queries records by client key, the session's merchant number and the static
+ * Queries records by the guide's memberNoGm, the session's merchant number and the static
  * ClientInfoActivity.memberNo.
  */
 public class AbandonPresenter extends AbandonContract.Presenter {
-    public void loadRecords(String key) {
+    public void loadRecords(String memberNoGm) {
         try {
-            MemberApi2.queryMemberInfo(key,
+            MemberApi2.queryMemberInfo(memberNoGm,
                     UserSession.getUser().getMemberNoMerchant(), ClientInfoActivity.memberNo, new ResponseCallback<List<GiveUpDetailInfo>>() {
                         @Override
                         public void onResponse(List<GiveUpDetailInfo> data) {

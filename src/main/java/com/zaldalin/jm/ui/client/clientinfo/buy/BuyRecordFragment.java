@@ -39,7 +39,7 @@ public class BuyRecordFragment extends BaseMvpFragment<BuyRecordPresenter, Membe
     private boolean hidden = false;
     private boolean viewCreated = false;
     private BuyRecordAdapter adapter;
-    private String clientKey;
+    private String memberNoGm;
 
     /**
      * This same list instance is handed to the adapter in setupViews and read by position in the
@@ -48,12 +48,12 @@ public class BuyRecordFragment extends BaseMvpFragment<BuyRecordPresenter, Membe
     private List<BuyRecordInfo> records = new ArrayList<BuyRecordInfo>();
 
 
-    public static BuyRecordFragment newInstance(String clientKey) {
+    public static BuyRecordFragment newInstance(String memberNoGm) {
         BuyRecordFragment fragment = new BuyRecordFragment();
         Bundle bundle = new Bundle();
-        // The key is stored under "i_client_key" and read back in onCreate. It stays null if the
+        // memberNoGm is stored under "i_client_key" and read back in onCreate. It stays null if the
         // fragment was created without arguments.
-        bundle.putString("i_client_key", clientKey);
+        bundle.putString("i_client_key", memberNoGm);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -62,7 +62,7 @@ public class BuyRecordFragment extends BaseMvpFragment<BuyRecordPresenter, Membe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            clientKey = getArguments().getString("i_client_key");
+            memberNoGm = getArguments().getString("i_client_key");
         }
     }
 
@@ -112,7 +112,7 @@ public class BuyRecordFragment extends BaseMvpFragment<BuyRecordPresenter, Membe
                 Intent intent = new Intent(getContext(), HistoryRecordActivity.class);
                 intent.putExtra("i_followNo", records.get(position).getCfNo());
                 intent.putExtra("i_follow_product_name", records.get(position).getRemark2());
-                intent.putExtra("memberNoGm",clientKey);
+                intent.putExtra("memberNoGm",memberNoGm);
                 // The cast assumes the host is ClientInfoActivity. If the fragment is no longer
                 // attached, nothing is started.
                 ClientInfoActivity clientInfoActivity = (ClientInfoActivity) getActivity();
@@ -128,7 +128,7 @@ public class BuyRecordFragment extends BaseMvpFragment<BuyRecordPresenter, Membe
     }
 
     public void loadRecords() {
-        getPresenter().loadRecords(clientKey);
+        getPresenter().loadRecords(memberNoGm);
     }
 
     @Override

@@ -9,14 +9,14 @@ import com.zaldalin.jm.ui.client.clientinfo.ClientInfoActivity;
 
 public class BuyRecordPresenter extends BuyRecordContract.BasePresenter {
 
-    public void loadRecords(String clientKey) {
+    public void loadRecords(String memberNoGm) {
         // Exceptions while building the request, such as a null session user, are only printed.
         // The view then receives neither records nor an error.
         try{
             UserInfo user = UserSession.getUser();
-            // The argument order differs from queryMemberAu: the client key, then the activity's
-            // member number, then the merchant number.
-            MemberApi2.queryMemberProfile(clientKey, ClientInfoActivity.memberNo, user.getMemberNoMerchant(), new ResponseCallback<BuyRecordParentInfo>() {
+            // Arguments: the guide's memberNoGm, then the client's memberNo from
+            // ClientInfoActivity, then the merchant number.
+            MemberApi2.queryMemberProfile(memberNoGm, ClientInfoActivity.memberNo, user.getMemberNoMerchant(), new ResponseCallback<BuyRecordParentInfo>() {
                 @Override
                 public void onResponse(BuyRecordParentInfo data) {
                     handleResponse(data);

@@ -43,7 +43,7 @@ public class FollowRecordFragment extends BaseMvpFragment<FollowRecordPresenter,
     private KeepRecordAdapter keepAdapter;
     private FollowDateDecoration followDecoration;
     private KeepDateItemDecoration keepDecoration;
-    private String clientKey;
+    private String memberNoGm;
 
 
     /**
@@ -52,10 +52,10 @@ public class FollowRecordFragment extends BaseMvpFragment<FollowRecordPresenter,
      */
     private String currentRecordNo = "";//当前记录cfNo
 
-    public static FollowRecordFragment newInstance(String clientKey) {
+    public static FollowRecordFragment newInstance(String memberNoGm) {
         FollowRecordFragment fragment = new FollowRecordFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("i_client_key", clientKey);
+        bundle.putString("i_client_key", memberNoGm);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -85,7 +85,7 @@ public class FollowRecordFragment extends BaseMvpFragment<FollowRecordPresenter,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (null != getArguments()) {
-            clientKey = getArguments().getString("i_client_key");
+            memberNoGm = getArguments().getString("i_client_key");
         }
     }
 
@@ -129,7 +129,7 @@ public class FollowRecordFragment extends BaseMvpFragment<FollowRecordPresenter,
     }
 
     public void loadRecords() {
-        getPresenter().loadRecords(clientKey);
+        getPresenter().loadRecords(memberNoGm);
     }
 
     @Override

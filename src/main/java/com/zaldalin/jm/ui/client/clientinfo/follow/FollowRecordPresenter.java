@@ -13,9 +13,9 @@ import java.util.List;
 
 public class FollowRecordPresenter extends FollowRecordContract.RecordPresenter {
 
-    public void loadRecords(String clientkey) {
+    public void loadRecords(String memberNoGm) {
         try {
-            MemberApi2.queryMemberSummary(clientkey, UserSession.getUser().getMemberNoMerchant(),ClientInfoActivity.memberNo , new ResponseCallback<FollowAndKeepInfo>() {
+            MemberApi2.queryMemberSummary(memberNoGm, UserSession.getUser().getMemberNoMerchant(),ClientInfoActivity.memberNo , new ResponseCallback<FollowAndKeepInfo>() {
                 @Override
                 public void onResponse(FollowAndKeepInfo data) {
                     handleResponse(data);

@@ -31,7 +31,7 @@ public class PushRecordFragment extends BaseMvpFragment<PushRecordPresenter, Mem
     @BindView(R.id.recy_buy_record)
     RecyclerView mRecyclerView;
 
-    private String clientKey;
+    private String memberNoGm;
     private List<PushRecordInfo> records = new ArrayList<>();
     private boolean hidden = false, viewCreated = false;
     private Unbinder unbinder;
@@ -39,13 +39,13 @@ public class PushRecordFragment extends BaseMvpFragment<PushRecordPresenter, Mem
     private PushRecordAdapter adapter;
 
     /**
-     * The client key travels in the arguments so it is available again when the fragment is
-     * recreated.
+     * The guide's memberNoGm travels in the arguments so it is available again when the fragment
+     * is recreated.
      */
-    public static PushRecordFragment newInstance(String clientKey) {
+    public static PushRecordFragment newInstance(String memberNoGm) {
         PushRecordFragment recordsFragment = new PushRecordFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("i_client_key", clientKey);
+        bundle.putString("i_client_key", memberNoGm);
         recordsFragment.setArguments(bundle);
         return recordsFragment;
     }
@@ -54,7 +54,7 @@ public class PushRecordFragment extends BaseMvpFragment<PushRecordPresenter, Mem
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            clientKey = getArguments().getString("i_client_key");
+            memberNoGm = getArguments().getString("i_client_key");
         }
     }
 
@@ -106,7 +106,7 @@ public class PushRecordFragment extends BaseMvpFragment<PushRecordPresenter, Mem
     public void loadRecords() {
         // Always asks for page 1, using the current time as the date.
         getPresenter().fetchRecords(
-                clientKey, DateUtils.currentDateTime(), 1);
+                memberNoGm, DateUtils.currentDateTime(), 1);
     }
 
     /**

@@ -19,10 +19,10 @@ public class PushRecordPresenter extends PushRecordContract.PushRecordPresenterB
      * The member number is read from the static ClientInfoActivity.memberNo. The merchant and shop
      * numbers come from the current session user.
      */
-    public void fetchRecords(String clientKey, String date, int page) {
+    public void fetchRecords(String memberNoGm, String date, int page) {
         try {
             UserInfo userInfo = UserSession.getUser();
-            MemberApi2.queryShopPaged(clientKey, ClientInfoActivity.memberNo,
+            MemberApi2.queryShopPaged(memberNoGm, ClientInfoActivity.memberNo,
                     userInfo.getMemberNoMerchant(), userInfo.getShopNo(),
                     date, page, new ResultCallback<List<PushRecordInfo>>(){
                         @Override
