@@ -45,7 +45,7 @@ public class HistoryRecordActivity extends BaseActivity<HistoryRecordPresenter, 
     private List<HistoryRecordDetailInfo> records = new ArrayList<>();
     private String followNo = "";
     private String productName = "";
-    private String memberNo;
+    private String memberNoGm;
     private HistoryDateDecoration dateDecoration;
     private ClientDetailInfo clientInfo;
 
@@ -61,7 +61,7 @@ public class HistoryRecordActivity extends BaseActivity<HistoryRecordPresenter, 
         if (getIntent() != null) {
             followNo = getIntent().getStringExtra("i_followNo");
             productName = getIntent().getStringExtra("i_follow_product_name");
-            memberNo = getIntent().getStringExtra("memberNoGm");
+            memberNoGm = getIntent().getStringExtra("memberNoGm");
             clientInfo = (ClientDetailInfo) getIntent().getExtras().getSerializable("i_clientInfo");
         }
 
@@ -99,7 +99,7 @@ public class HistoryRecordActivity extends BaseActivity<HistoryRecordPresenter, 
      * showRecords or showError.
      */
     private void loadRecords() {
-        getPresenter().loadRecords(memberNo, followNo);
+        getPresenter().loadRecords(memberNoGm, followNo);
     }
 
     @Override

@@ -15,9 +15,9 @@ public class HistoryRecordPresenter extends HistoryRecordContract.Presenter {
      * The third query argument is the static ClientInfoActivity.memberNo, not one of this method's
      * parameters.
      */
-    public void loadRecords(String memNo, String taskNo) {
+    public void loadRecords(String memberNoGm, String cfNo) {
         try {
-            MemberApi2.queryMemberByCf(memNo, taskNo, ClientInfoActivity.memberNo, new ResponseCallback<List<HistoryRecordDetailInfo>>() {
+            MemberApi2.queryMemberByCf(memberNoGm, cfNo, ClientInfoActivity.memberNo, new ResponseCallback<List<HistoryRecordDetailInfo>>() {
 
                 @Override
                 public void onResponse(List<HistoryRecordDetailInfo> response) {
@@ -37,9 +37,9 @@ public class HistoryRecordPresenter extends HistoryRecordContract.Presenter {
                             int size = response.size();
                             if (size > 1) {
                                 for (int i = 0; i < size - 1; i++) {
-                                    String today = TimeUtils.getDatePart(response.get(i).getFollowTime());
-                                    String tomorrow = TimeUtils.getDatePart(response.get(i + 1).getFollowTime());
-                                    if (!today.equals(tomorrow)) {
+                                    String date = TimeUtils.getDatePart(response.get(i).getFollowTime());
+                                    String nextDate = TimeUtils.getDatePart(response.get(i + 1).getFollowTime());
+                                    if (!date.equals(nextDate)) {
                                         response.get(i).setNeedBottom(true);//是否需要加
                                     }
                                 }
