@@ -60,7 +60,7 @@ public class FollowDateDecoration extends RecyclerView.ItemDecoration {
         int adapterPosition = params.getViewAdapterPosition();
         // Position 0 and position -1 always get header space. An empty date on either side means
         // no header.
-        if (adapterPosition > -1) {
+        if (adapterPosition > RecyclerView.NO_POSITION) {
             if (adapterPosition == 0) {
                 outRect.set(0, headerHeight, 0, 0);
             } else {
@@ -74,7 +74,7 @@ public class FollowDateDecoration extends RecyclerView.ItemDecoration {
                     outRect.set(0, headerHeight, 0, 0);
                 }
             }
-        } else if (adapterPosition == -1) {
+        } else if (adapterPosition == RecyclerView.NO_POSITION) {
             outRect.set(0, headerHeight, 0, 0);
         }
     }

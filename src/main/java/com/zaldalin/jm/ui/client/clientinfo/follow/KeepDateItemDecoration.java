@@ -73,7 +73,7 @@ public class KeepDateItemDecoration extends RecyclerView.ItemDecoration {
         int position = layoutParams.getViewAdapterPosition(); // 当前view的位置
 
         // If either date is empty, no band is reserved, even when the other date differs.
-        if (position > -1) {
+        if (position > RecyclerView.NO_POSITION) {
             if (position == 0) { //第一个总是有title
                 outRect.set(0, headerHeight, 0, 0);
             } else {
@@ -86,7 +86,7 @@ public class KeepDateItemDecoration extends RecyclerView.ItemDecoration {
                     outRect.set(0, 0, 0, 0);
                 }
             }
-        } else if (position == -1) {
+        } else if (position == RecyclerView.NO_POSITION) {
             outRect.set(0, 0, 0, 0);
         }
     }
@@ -120,15 +120,15 @@ public class KeepDateItemDecoration extends RecyclerView.ItemDecoration {
      * 绘制头布局的方法
      */
     private void drawHeader(Canvas c, String title, RecyclerView parent, View view) {
-        int recordX = parent.getPaddingLeft();
+        int left = parent.getPaddingLeft();
         //title边框
-        int rect_right = parent.getWidth() - parent.getPaddingRight();
+        int right = parent.getWidth() - parent.getPaddingRight();
         // The band runs from headerHeight above the view's top down to that top, which is the
         // offset reserved in getItemOffsets.
-        int rect_left = view.getTop() - headerHeight;
-        int rect_top = view.getTop();
-        c.drawRect(recordX, rect_left, rect_right, rect_top, backgroundPaint);
+        int top = view.getTop() - headerHeight;
+        int bottom = view.getTop();
+        c.drawRect(left, top, right, bottom, backgroundPaint);
         //title文字
-        c.drawText(title, recordX + textPaddingLeft, rect_top - headerHeight / 2 + fontMetrics.descent + 2, textPaint);
+        c.drawText(title, left + textPaddingLeft, bottom - headerHeight / 2 + fontMetrics.descent + 2, textPaint);
     }
 }

@@ -56,7 +56,7 @@ public class HistoryDateDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
-        if (position > -1) {
+        if (position > RecyclerView.NO_POSITION) {
             if (position == 0) {
                 outRect.set(0, headerHeight, 0, 0);
             } else {
@@ -70,7 +70,7 @@ public class HistoryDateDecoration extends RecyclerView.ItemDecoration {
                     outRect.set(0, 0, 0, 0);
                 }
             }
-        } else if (position == -1) {
+        } else if (position == RecyclerView.NO_POSITION) {
             // For -1 the band is still reserved, and the row is also shifted right by leftMargin.
             outRect.set(leftMargin, headerHeight, 0, 0);
         }
