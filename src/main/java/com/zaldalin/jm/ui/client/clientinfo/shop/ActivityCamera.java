@@ -73,7 +73,7 @@ public class ActivityCamera extends AppCompatActivity implements View.OnClickLis
     private Camera camera;
     private Display display;
     private UserInfo userInfo;
-    private String shopName, dateText, weekText, clientName, memberGuid,
+    private String shopName, dateText, weekText, clientName, guideName,
             clientTitle, clientMobile;
     private TextView shopNameView;
     private TextView dateView;
@@ -93,9 +93,9 @@ public class ActivityCamera extends AppCompatActivity implements View.OnClickLis
     private Button cancelButton;
     private Bitmap shopBg, scaledShopBg, dateIcon, scaledDateIcon, clientIcon, scaledClientIcon, guideIcon, scaledGuideIcon;
     /**
-     * 保存照片方向。1为竖屏，2为横屏
+     * 保存照片方向：Configuration.ORIENTATION_PORTRAIT 为竖屏，ORIENTATION_LANDSCAPE 为横屏
      */
-    private int photoOrientation = 1;
+    private int photoOrientation = Configuration.ORIENTATION_PORTRAIT;
     /**
      * 拍照
      */
@@ -116,10 +116,10 @@ public class ActivityCamera extends AppCompatActivity implements View.OnClickLis
                             // later reads it to choose the "port" or "land" file-name suffix. A
                             // landscape shot is used without rotation.
                             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                                photoOrientation = 2;
+                                photoOrientation = Configuration.ORIENTATION_LANDSCAPE;
                                 drawWatermark(bitmap);//添加水印（文字）
                             } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                                photoOrientation = 1;
+                                photoOrientation = Configuration.ORIENTATION_PORTRAIT;
                                 //根据前后摄像头选择旋转角度
                                 Matrix matrix = new Matrix();
                                 // The angle depends on cameraFacing: 0 (front) gives 270 and 1
@@ -327,7 +327,7 @@ public class ActivityCamera extends AppCompatActivity implements View.OnClickLis
         weekView.setText(weekText);
         if (userInfo != null) {
             shopName = userInfo.getShopName();
-            memberGuid = userInfo.getMemberNameGuid();
+            guideName = userInfo.getMemberNameGuid();
             shopNameView.setText(shopName);
         }
         //显示客户姓名
@@ -369,9 +369,9 @@ public class ActivityCamera extends AppCompatActivity implements View.OnClickLis
         } else {
             clientNameView.setVisibility(View.INVISIBLE);
         }
-        // When memberGuid is empty the layout's own text is left in place.
-        if (memberGuid != null && memberGuid.length() > 0) {
-            guideNameView.setText(memberGuid);
+        // When guideName is empty the layout's own text is left in place.
+        if (guideName != null && guideName.length() > 0) {
+            guideNameView.setText(guideName);
         }
         Logger.log("ActivityCamera", "==mobile=" + clientMobile + "==sex=" + clientTitle);
     }
@@ -507,13 +507,13 @@ public class ActivityCamera extends AppCompatActivity implements View.OnClickLis
                 canvas.drawText(clientMobile, textX, mobileHeight, paint);
             }
             //添加业务员名称
-            if (memberGuid != null && memberGuid.length() > 0) {
+            if (guideName != null && guideName.length() > 0) {
                 Rect guideBounds = new Rect();
-                paint.getTextBounds(memberGuid, 0, memberGuid.length(), guideBounds);
+                paint.getTextBounds(guideName, 0, guideName.length(), guideBounds);
                 int textWidth2 = bitmap.getWidth() - guideBounds.width() - rightMargin;
                 int textWidth3 = textX;
                 int guideHeight = bitmap.getHeight() - AndroidUtils.dpToPx(this, 10f);
-                canvas.drawText(memberGuid, textX, guideHeight, paint);
+                canvas.drawText(guideName, textX, guideHeight, paint);
                 canvas.drawBitmap(guideIcon, textWidth3 - iconOffset, guideHeight - scaledClientIcon.getHeight(), paint);
             }
             //生成图片
@@ -803,7 +803,7 @@ public class ActivityCamera extends AppCompatActivity implements View.OnClickLis
         if (!sdRoot.exists()) {
             sdRoot.mkdirs();
         }
-        String sdIndex = photoOrientation == 1 ? "port" : "land";
+        String sdIndex = photoOrientation == Configuration.ORIENTATION_PORTRAIT ? "port" : "land";
         String filename = System.currentTimeMillis() + sdIndex + ".jpeg";
         Logger.log("ActivityCamera", "==filename=" + filename);
         jpgFile = new File(sdRoot.getPath(), filename);

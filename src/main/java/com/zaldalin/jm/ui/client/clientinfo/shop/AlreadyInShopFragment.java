@@ -427,7 +427,7 @@ public class AlreadyInShopFragment extends BaseMvpFragment<ShopExperiencePresent
                 boolean handled = false;
                 //判断是否是回车键
                 if (event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER
-                        || 160 == event.getKeyCode())) {
+                        || event.getKeyCode() == KeyEvent.KEYCODE_NUMPAD_ENTER)) {
                     handled = true;
                 }
                 // Enter-like keys and the send or done actions all submit the text. An empty box
