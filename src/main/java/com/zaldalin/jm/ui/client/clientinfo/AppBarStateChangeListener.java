@@ -29,15 +29,15 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
    * Example: with a scroll range of 300, -150 gives IDLE and -300 gives COLLAPSED.
    */
   @Override
-  public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+  public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
     //监听AppBarLayout在垂直方向的偏移量
     //展开
-    if (i == 0) {
+    if (verticalOffset == 0) {
       if (mState != State.EXPANDED) {
         onStateChanged(appBarLayout, State.EXPANDED);
       }
       mState = State.EXPANDED;
-    } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+    } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
       //折叠
       if (mState != State.COLLAPSED) {
         onStateChanged(appBarLayout, State.COLLAPSED);

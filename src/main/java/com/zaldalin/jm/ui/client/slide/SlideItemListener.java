@@ -3,7 +3,7 @@ package com.zaldalin.jm.ui.client.slide;
 import android.view.View;
 
 public interface SlideItemListener {
-    void  onItemClick(View view, int type);
+    void  onItemClick(View view, int position);
     /**
      * position is the row captured on the touch-down that opened it.
      */

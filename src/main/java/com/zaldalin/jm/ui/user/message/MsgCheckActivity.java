@@ -61,15 +61,15 @@ public class MsgCheckActivity extends BaseActivity {
 
         mVpMsgCheck.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             // Loads a page only while its hasMore is true. That is the case before its first
             // non-empty result and again after an agree or refuse action.
             @Override
-            public void onPageSelected(int i) {
-                if (i == 0) {
+            public void onPageSelected(int position) {
+                if (position == 0) {
                     if (waitFragment != null && waitFragment.getHasMore())
                         waitFragment.loadData();
                 } else {
@@ -80,7 +80,7 @@ public class MsgCheckActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

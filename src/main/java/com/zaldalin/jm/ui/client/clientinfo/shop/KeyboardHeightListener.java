@@ -42,7 +42,7 @@ public class KeyboardHeightListener implements ViewTreeObserver.OnGlobalLayoutLi
 
         @Override
         public void onGlobalLayout() {
-            int i = 0;
+            int keyboardHeight = 0;
             int currentHeight = contentView.getHeight();
             // Zero means not laid out yet; skipping it keeps 0 out of fullHeight.
             if (currentHeight == 0) {
@@ -64,13 +64,13 @@ public class KeyboardHeightListener implements ViewTreeObserver.OnGlobalLayoutLi
                 // 1920 it reports closed with 0.
                 if (fullHeight == currentHeight) {
                     isOpen = false;
-                    i = 0;
+                    keyboardHeight = 0;
                 } else {
                     isOpen = true;
-                    i = fullHeight - currentHeight;
+                    keyboardHeight = fullHeight - currentHeight;
                 }
                 if (callback != null) {
-                    callback.onKeyboardStateChanged(isOpen, i);
+                    callback.onKeyboardStateChanged(isOpen, keyboardHeight);
                 }
             }
         }
