@@ -678,7 +678,7 @@ public class ClientInfoActivity extends BaseActivity<ClientInfoPresenter, Member
     }
 
     // 解决软键盘挡住输入框的问题
-    private void shareClientInfo() {
+    private void toggleSoftInputForDialog() {
         android.app.Dialog dialog = BaseDialog.getDialog();
         AndroidUtils.toggleSoftInputForDialog(this, dialog);
     }
@@ -752,7 +752,7 @@ public class ClientInfoActivity extends BaseActivity<ClientInfoPresenter, Member
             }
         }.showAtBottom().matchWidth().setCancelable(true).setCanceledOnTouchOutside(true);
         dialog.show();
-        shareClientInfo();
+        toggleSoftInputForDialog();
     }
 
     /**

@@ -268,10 +268,10 @@ public class MsgCheckFragment extends BaseMvpFragment<MsgReplyPresenter, UserApi
 
         // Cancel, back and touching outside all just close the dialog without sending anything.
         dialog.showAtBottom().matchWidth().setCancelable(true).setCanceledOnTouchOutside(true).show();
-        showDialog();
+        toggleSoftInputForDialog();
     }
 
-    private void showDialog() {
+    private void toggleSoftInputForDialog() {
         // Toggles the soft keyboard for the dialog so the reason field can be typed into.
         AndroidUtils.toggleSoftInputForDialog(getActivity(), BaseDialog.getDialog());
     }
