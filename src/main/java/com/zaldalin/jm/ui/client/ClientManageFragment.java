@@ -283,14 +283,14 @@ public class ClientManageFragment extends BaseMvpFragment<ManageHomePresenter, M
             // Clients in locked groups cannot be moved.
             if (!isLockedType(groupType)) {
                 int size = typeInfos.size();
-                String targetTypeKey = groupType.getPmTypeType();
+                String currentTypeKey = groupType.getPmTypeType();
                 List list = new ArrayList();
                 for (int i = 0; i < size; i++) {
                     CMHeadTypeInfo item = typeInfos.get(i);
                     // Targets exclude locked types, the current type, UNGROUP, and INTENTION_N
                     // when moving out of INTENTION. For example, from INTENTION with types
                     // [INTENTION, INTENTION_N, UNGROUP, SUCCESS, A], only A is offered.
-                    if (!isLockedType(item) && !item.getPmTypeType().equals(targetTypeKey)
+                    if (!isLockedType(item) && !item.getPmTypeType().equals(currentTypeKey)
                             && !item.getPmTypeType().equals("UNGROUP")
                             && (!"INTENTION".equals(groupType.getPmTypeType()) || !"INTENTION_N".equals(item.getPmTypeType()))) {
                         list.add(typeInfos.get(i));

@@ -150,11 +150,11 @@ public class LabelChangeActivity extends BaseActivity {
                         }
                     }
                 }
-                String sss = JSON.toJSONString(labelBeanList);
-                Logger.log("LabelChangeActivity", "sss  157--->" + sss);
+                String selectedJson = JSON.toJSONString(labelBeanList);
+                Logger.log("LabelChangeActivity", "sss  157--->" + selectedJson);
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putString("select", sss);
+                bundle.putString("select", selectedJson);
                 intent.putExtras(bundle);
                 // The caller receives the JSON under "select" with result code 9998.
                 setResult(9998, intent);

@@ -146,7 +146,7 @@ public class TodayClientAddActivity extends BaseActivity<ClientPresenter, Member
      * Request code whose RESULT_OK shows the compressed photoFile as the avatar preview in
      * onActivityResult.
      */
-    private final int requestCode = 203;
+    private final int cropRequestCode = 203;
     /**
      * Labels currently attached to the client. They are replaced wholesale by fillForm and by the
      * label screen's result, and are sent as-is on save.
@@ -975,7 +975,7 @@ public class TodayClientAddActivity extends BaseActivity<ClientPresenter, Member
                 }
             }
 
-            if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
+            if (requestCode == cropRequestCode && resultCode == Activity.RESULT_OK) {
                 if (photoFile != null && photoFile.exists()) {
                     Glide.with(this)
                             .load(photoFile)

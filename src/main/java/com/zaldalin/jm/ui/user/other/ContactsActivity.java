@@ -120,8 +120,8 @@ public class ContactsActivity extends BaseActivity<ContactsPresenter, UserApi> i
      * true means an empty result with no retry; false means a failure whose retry reloads through
      * afterBind.
      */
-    private void showEmptyState(boolean isContact) {
-        if (isContact) {
+    private void showEmptyState(boolean isEmpty) {
+        if (isEmpty) {
             StatusLayout.getInstance(this).setErrorImage(R.mipmap.icon_empty_client);
             StatusLayout.getInstance(this).setErrorText(R.string.tip_contact);
             StatusLayout.getInstance(this).hideRetry();
