@@ -5,24 +5,24 @@ package com.zaldalin.shoponline.callback;
  */
 public interface JsBridgeCallback {
 
-    void onPageReady();
+    void onPickContact();
 
     void onBack();
 
     void onTitleChanged(String title);
 
-    void onOpenTitledUrl(String url, String title, String value);
+    void onOpenChat(String memberNoGm, String memberNo, String noWx);
 
-    void onOpenUrl(String url, String title);
+    void onSendSms(String mobile, String message);
 
     /**
-     * Payment fields arrive as strings, price included; parsing is the implementer's job.
+     * Shares a WeChat mini program: the card's title and description, the mini program's original id, and the page path in it.
      */
-    void onPay(String oid, String price, String product, String openid);
+    void onShareMiniProgram(String title, String desc, String wxSmallId, String path);
 
-    void onShare(String shareUrl, String title, String desc, String img);
+    void onOpenVrPage(String title, String desc, String url, String imgUrl);
 
-    void onSharePoster(String url, String iconUrl, String shareType, String shareParam, String extraData);
+    void onSharePoster(String title, String desc, String imgUrl, String url, String noWx);
 
-    void onLoadResult(String value);
+    void onDial(String mobile);
 }

@@ -627,33 +627,33 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
     }
 
     @Override
-    public void onOpenTitledUrl(String title, String url, String wxUser) {
-        ImCaller.openChat(this, wxUser);
+    public void onOpenChat(String memberNoGm, String memberNo, String noWx) {
+        ImCaller.openChat(this, noWx);
     }
 
     @Override
-    public void onPageReady() {
+    public void onPickContact() {
         ActivityNavigator.startForResult(ShopOnlineWebActivity.this, SelectWxContactActivity.class, 100);
     }
 
     @Override
-    public void onShare(String title, String des, String shareImage, String shareIcon) {
+    public void onOpenVrPage(String title, String des, String url, String imgUrl) {
         //分享海报
         Bundle args = new Bundle();
-        args.putString("EXTRA_DATA_URL", shareImage);
+        args.putString("EXTRA_DATA_URL", url);
         args.putString("EXTRA_DATA_SHARE_TITLE", title);
         args.putString("EXTRA_DATA_SHARE_DESC", des);
-        args.putString("EXTRA_DATA_SHARE_URL", shareImage);
-        args.putString("EXTRA_DATA_SHARE_IMG_URL", shareIcon);
+        args.putString("EXTRA_DATA_SHARE_URL", url);
+        args.putString("EXTRA_DATA_SHARE_IMG_URL", imgUrl);
         ActivityNavigator.start(this, VRPreviewWebActivity.class, args, false);
     }
 
     @Override
-    public void onOpenUrl(String phone, String url) {
+    public void onSendSms(String phone, String message) {
         //发告知短信
         Uri uri = Uri.parse("smsto:" + phone);
         Intent it = new Intent(Intent.ACTION_SENDTO, uri);
-        it.putExtra("sms_body", url);
+        it.putExtra("sms_body", message);
         startActivity(it);
     }
 
@@ -663,9 +663,9 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
     }
 
     @Override
-    public void onPay(String title, String des, String url, String partyId) {
+    public void onShareMiniProgram(String title, String des, String wxSmallId, String path) {
         // 截取网页图片后分享到微信
-        disposables.add(Observable.just(url + System.currentTimeMillis()).map(new Function<String, Bitmap>() {
+        disposables.add(Observable.just(wxSmallId + System.currentTimeMillis()).map(new Function<String, Bitmap>() {
             @Override
             public Bitmap apply(String path) {
                 File f = ScreenshotUtils.captureToFile(mWebView, path);
@@ -676,7 +676,7 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) {
-                        WeixinShare.shareMiniProgram(ShopOnlineWebActivity.this, partyId, title, url, des, bitmap, new UMShareListener() {
+                        WeixinShare.shareMiniProgram(ShopOnlineWebActivity.this, path, title, wxSmallId, des, bitmap, new UMShareListener() {
                             //分享开始
                             @Override
                             public void onStart(SHARE_MEDIA share_media) {
@@ -712,7 +712,7 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
     }
 
     @Override
-    public void onLoadResult(String phone) {
+    public void onDial(String phone) {
         //拨打电话
         startActivity(new Intent(Intent.ACTION_DIAL,
                 Uri.parse("tel:" + phone)));

@@ -737,17 +737,17 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
     }
 
     @Override
-    public void onOpenTitledUrl(String title, String url, String wxId) {
-        ImCaller.openChat(this, wxId);
+    public void onOpenChat(String memberNoGm, String memberNo, String noWx) {
+        ImCaller.openChat(this, noWx);
     }
 
     @Override
-    public void onPageReady() {
+    public void onPickContact() {
         ActivityNavigator.startActivityForResult(this, SelectWxContactActivity.class, REQUEST_WX);
     }
 
     @Override
-    public void onShare(String title, String desc, String url, String imgUrl) {
+    public void onOpenVrPage(String title, String desc, String url, String imgUrl) {
         Bundle bundle = new Bundle();
         bundle.putString("EXTRA_DATA_URL", url);
         bundle.putString("EXTRA_DATA_SHARE_TITLE", title);
@@ -758,7 +758,7 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
     }
 
     @Override
-    public void onOpenUrl(String phone, String message) {
+    public void onSendSms(String phone, String message) {
         Uri uri = Uri.parse("smsto:" + phone);
         Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
         intent.putExtra("sms_body", message);
@@ -771,9 +771,9 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
     }
 
     @Override
-    public void onPay(final String title, final String desc, final String url, final String pkg) {
+    public void onShareMiniProgram(final String title, final String desc, final String wxSmallId, final String path) {
 
-        disposables.add(Observable.just(url + System.currentTimeMillis())
+        disposables.add(Observable.just(wxSmallId + System.currentTimeMillis())
                 .map(new Function<String, Bitmap>() {
                     @Override
                     public Bitmap apply(String filename) {
@@ -792,7 +792,7 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) {
-                        WeixinShare.shareMiniProgram(ShopOnlineWebActivityX5.this, pkg, title, url,
+                        WeixinShare.shareMiniProgram(ShopOnlineWebActivityX5.this, path, title, wxSmallId,
                                 desc, bitmap, new UMShareListener() {
                                     @Override
                                     public void onStart(SHARE_MEDIA share_media) {
@@ -827,7 +827,7 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
     }
 
     @Override
-    public void onLoadResult(String phone) {
+    public void onDial(String phone) {
         startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
     }
 

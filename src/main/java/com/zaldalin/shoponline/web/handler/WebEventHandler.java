@@ -88,10 +88,10 @@ public class WebEventHandler extends TbsBaseWebHandler implements WebJsBridge {
                                 if (TextUtils.isEmpty(mobile)) {
                                     showToast("联系人不存在");
                                 } else {
-                                    getCallback().onLoadResult(mobile);
+                                    getCallback().onDial(mobile);
                                 }
                             } else {
-                                getCallback().onOpenTitledUrl(result.getMemberNoGm(), result.getMemberNo(), result.getNoWx());
+                                getCallback().onOpenChat(result.getMemberNoGm(), result.getMemberNo(), result.getNoWx());
                             }
                         }
                     }
@@ -152,7 +152,7 @@ public class WebEventHandler extends TbsBaseWebHandler implements WebJsBridge {
     @Override
     public void pickContact() {
         Logger.log(TAG, "js调用获取联系人姓名和手机号");
-        getCallback().onPageReady();
+        getCallback().onPickContact();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class WebEventHandler extends TbsBaseWebHandler implements WebJsBridge {
             try {
                 JsVRShareEntity result = JsonUtils.parseObject(message, JsVRShareEntity.class);
                 if (result != null) {
-                    getCallback().onShare(result.getTitle(), result.getDetail(), result.getUrl(), result.getImg());
+                    getCallback().onOpenVrPage(result.getTitle(), result.getDetail(), result.getUrl(), result.getImg());
                 } else {
                     showToast("地址为空");
                 }
@@ -185,7 +185,7 @@ public class WebEventHandler extends TbsBaseWebHandler implements WebJsBridge {
             try {
                 JsSendSMSEntity result = JsonUtils.parseObject(message, JsSendSMSEntity.class);
                 if (result != null) {
-                    getCallback().onOpenUrl(result.getMobile(), result.getMsg());
+                    getCallback().onSendSms(result.getMobile(), result.getMsg());
                 } else {
                     showToast("手机号为空");
                 }
@@ -204,7 +204,7 @@ public class WebEventHandler extends TbsBaseWebHandler implements WebJsBridge {
             try {
                 JsShareWxSmall result = JsonUtils.parseObject(message, JsShareWxSmall.class);
                 if (result != null) {
-                    getCallback().onPay(result.getTitle(), result.getDetail(), result.getWxSmallId(), result.getUrl());
+                    getCallback().onShareMiniProgram(result.getTitle(), result.getDetail(), result.getWxSmallId(), result.getUrl());
                 } else {
                     showToast("分享数据为空");
                 }

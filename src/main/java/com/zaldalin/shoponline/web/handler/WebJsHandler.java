@@ -85,10 +85,10 @@ public class WebJsHandler  extends BaseWebHandler implements WebJsBridge {
                         if (TextUtils.isEmpty(mobile)) {
                             this.showToast("联系人不存在");
                         } else {
-                            this.getCallback().onLoadResult(mobile);
+                            this.getCallback().onDial(mobile);
                         }
                     } else {
-                        this.getCallback().onOpenTitledUrl(contact.getMemberNoGm(), contact.getMemberNo(), contact.getNoWx());
+                        this.getCallback().onOpenChat(contact.getMemberNoGm(), contact.getMemberNo(), contact.getNoWx());
                     }
                 }
             } catch (Exception e) {
@@ -153,7 +153,7 @@ public class WebJsHandler  extends BaseWebHandler implements WebJsBridge {
     public void pickContact() {
         Logger.log("WebEventHandler", "js调用获取联系人姓名和手机号");
         // No try or null check: a null callback throws back to the caller.
-        this.getCallback().onPageReady();
+        this.getCallback().onPickContact();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class WebJsHandler  extends BaseWebHandler implements WebJsBridge {
             try {
                 JsVRShareEntity entity = JsonUtils.toObject(data, JsVRShareEntity.class);
                 if (entity != null) {
-                    this.getCallback().onShare(entity.getTitle(), entity.getDetail(), entity.getUrl(), entity.getImg());
+                    this.getCallback().onOpenVrPage(entity.getTitle(), entity.getDetail(), entity.getUrl(), entity.getImg());
                 } else {
                     this.showToast("地址为空");
                 }
@@ -190,7 +190,7 @@ public class WebJsHandler  extends BaseWebHandler implements WebJsBridge {
                 // The entity is forwarded even if its mobile is empty. The toast covers only empty
                 // data or a null parse.
                 if (entity != null) {
-                    this.getCallback().onOpenUrl(entity.getMobile(), entity.getMsg());
+                    this.getCallback().onSendSms(entity.getMobile(), entity.getMsg());
                 } else {
                     this.showToast("手机号为空");
                 }
@@ -213,7 +213,7 @@ public class WebJsHandler  extends BaseWebHandler implements WebJsBridge {
                 if (shareWxSmall == null) {
                     this.showToast("分享数据为空");
                 } else {
-                    this.getCallback().onPay(shareWxSmall.getTitle(), shareWxSmall.getDetail(), shareWxSmall.getWxSmallId(), shareWxSmall.getUrl());
+                    this.getCallback().onShareMiniProgram(shareWxSmall.getTitle(), shareWxSmall.getDetail(), shareWxSmall.getWxSmallId(), shareWxSmall.getUrl());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
