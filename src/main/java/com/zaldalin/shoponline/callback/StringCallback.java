@@ -3,7 +3,7 @@ package com.zaldalin.shoponline.callback;
 public interface StringCallback {
 
     /**
-     * Delivers one string result back to the caller.
+     * The title the page's web view received.
      */
-    void onResult2(String value);
+    void onReceivedTitle(String title);
 }

@@ -385,7 +385,7 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
     }
 
     @Override
-    public void onResult2(String title) {
+    public void onReceivedTitle(String title) {
         setTitleText2(title);
     }
 

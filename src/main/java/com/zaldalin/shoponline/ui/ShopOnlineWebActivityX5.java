@@ -832,7 +832,7 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
     }
 
     @Override
-    public void onResult2(String title) {
+    public void onReceivedTitle(String title) {
         setTitle(title);
     }
 }

@@ -38,7 +38,7 @@ public class SysWebChromeClient extends WebChromeClient {
         // super runs first, then the listener.
         super.onReceivedTitle(view, title);
         if(titleListener!=null){
-            titleListener.onResult2(title);
+            titleListener.onReceivedTitle(title);
         }
     }
 

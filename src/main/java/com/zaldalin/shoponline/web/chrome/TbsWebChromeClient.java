@@ -37,7 +37,7 @@ public class TbsWebChromeClient extends WebChromeClient {
         // super runs first, then the listener.
         super.onReceivedTitle(view, title);
         if(titleListener!=null){
-            titleListener.onResult2(title);
+            titleListener.onReceivedTitle(title);
         }
     }
 
