@@ -51,7 +51,7 @@ public class ContactSearchController extends BaseMvpFragment implements ContactC
                 @Override
                 public void onClick(View v) {
                     if (!isViewDetached()) {
-                        ((ContactContract.ContactView) getMvpView()).hideLoading();
+                        ((ContactContract.ContactView) getMvpView()).openSearch();
                     }
                 }
             });
@@ -78,7 +78,7 @@ public class ContactSearchController extends BaseMvpFragment implements ContactC
     @Override
     public void showContacts(List<WxContactInfo> contacts) {
         if (!isViewDetached()) {
-            ((ContactContract.ContactView) this.getMvpView()).showLoading();
+            ((ContactContract.ContactView) this.getMvpView()).hideLoading();
             // adapter is set only by getAdapter(), so that must have run before results arrive.
             this.adapter.setContacts(contacts);
         }
@@ -88,14 +88,14 @@ public class ContactSearchController extends BaseMvpFragment implements ContactC
     public void showGroupedContacts(List<ContactsGroupByYearEntity> contacts) {
         // The grouped list is not put into the adapter here.
         if (!isViewDetached()) {
-            ((ContactContract.ContactView) this.getMvpView()).showLoading();
+            ((ContactContract.ContactView) this.getMvpView()).hideLoading();
         }
     }
 
     @Override
     public void showError(String err) {
         if (!isViewDetached()) {
-            ((ContactContract.ContactView) this.getMvpView()).showLoading();
+            ((ContactContract.ContactView) this.getMvpView()).hideLoading();
             ((ContactContract.ContactView) this.getMvpView()).showError(err);
         }
     }

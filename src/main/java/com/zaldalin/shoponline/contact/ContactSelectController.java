@@ -54,7 +54,7 @@ public class ContactSelectController extends BaseMvpFragment implements ContactI
                 @Override
                 public void onClick(View v) {
                     if (!isViewDetached()) {
-                        ((ContactIndexContract.ContactIndexView) getMvpView()).refreshList();
+                        ((ContactIndexContract.ContactIndexView) getMvpView()).openSearch();
                     }
                 }
             });
@@ -89,14 +89,14 @@ public class ContactSelectController extends BaseMvpFragment implements ContactI
     public void showContacts(List<WxContactInfo> contacts) {
         // A flat contact list is not shown here. Only grouped results reach the adapter.
         if(!isViewDetached()){
-            ((ContactIndexContract.ContactIndexView) this.getMvpView()).showEmpty();
+            ((ContactIndexContract.ContactIndexView) this.getMvpView()).hideLoading();
         }
     }
 
     @Override
     public void showGroupedContacts(List<ContactsGroupByYearEntity> contacts) {
         if(!isViewDetached()){
-            ((ContactIndexContract.ContactIndexView) this.getMvpView()).showEmpty();
+            ((ContactIndexContract.ContactIndexView) this.getMvpView()).hideLoading();
             // Same precondition as findIndexPosition: the adapter must already exist.
             this.adapter.setYearEntities(contacts);
         }
@@ -105,8 +105,8 @@ public class ContactSelectController extends BaseMvpFragment implements ContactI
     @Override
     public void showError(String err) {
         if(!isViewDetached()){
-            ((ContactIndexContract.ContactIndexView) this.getMvpView()).showEmpty();
-            ((ContactIndexContract.ContactIndexView) this.getMvpView()).scrollToIndex(err);
+            ((ContactIndexContract.ContactIndexView) this.getMvpView()).hideLoading();
+            ((ContactIndexContract.ContactIndexView) this.getMvpView()).showError(err);
         }
     }
 }

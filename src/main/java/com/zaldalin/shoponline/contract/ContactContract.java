@@ -13,9 +13,9 @@ public interface ContactContract {
 
     interface ContactView extends MvpView {
 
-        void showLoading();
-
         void hideLoading();
+
+        void openSearch();
 
         void setIndexes(String[] indexes);
 

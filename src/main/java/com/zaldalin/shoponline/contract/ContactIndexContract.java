@@ -15,7 +15,7 @@ public interface ContactIndexContract {
 
     interface ContactIndexView extends MvpView {
 
-        void showEmpty();
+        void hideLoading();
 
         void setIndexes(String[] indexes);
 
@@ -25,9 +25,9 @@ public interface ContactIndexContract {
 
         void openContact(WxContactInfo contact);
 
-        void refreshList();
+        void openSearch();
 
-        void scrollToIndex(String index);
+        void showError(String message);
     }
 
     interface ContactIndexPresenter extends MvpPresenter {

@@ -166,7 +166,7 @@ public class WxContactOrderByCharFragment extends BaseFragment implements LazyPa
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
@@ -178,7 +178,7 @@ public class WxContactOrderByCharFragment extends BaseFragment implements LazyPa
     }
 
     @Override
-    public void hideLoading() {
+    public void openSearch() {
         ActivityNavigator.startActivityForResult(getActivity(), SelectWxContactSearchActivity.class, 110);
     }
 

@@ -158,7 +158,7 @@ public class WxContactOrderByDateFragment extends BaseFragment implements LazyPa
     }
 
     @Override
-    public void showEmpty() {
+    public void hideLoading() {
 
     }
 
@@ -191,12 +191,12 @@ public class WxContactOrderByDateFragment extends BaseFragment implements LazyPa
     }
 
     @Override
-    public void refreshList() {
+    public void openSearch() {
         ActivityNavigator.startActivityForResult(getActivity(), SelectWxContactSearchActivity.class, 110);
     }
 
     @Override
-    public void scrollToIndex(String index) {
-        ToastUtil.showToast(getContext(), index);
+    public void showError(String message) {
+        ToastUtil.showToast(getContext(), message);
     }
 }
