@@ -61,16 +61,4 @@ public abstract class BaseMvpPresenter<M, V> implements MvpPresenter {
     public boolean isViewDetached() {
         return view == null;
     }
-
-    /**
-     * The presenters also call isViewDetached by these two names, as in
-     * {@code if (!isViewBound()) getView()...}: each is true when no view is attached.
-     */
-    public boolean isViewBound() {
-        return isViewDetached();
-    }
-
-    public boolean isViewAttached() {
-        return isViewDetached();
-    }
 }

@@ -91,7 +91,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
                 boolean isDelete = ChatContactDaoManager.updateWxContactInfo(resp);
                 Log.e("jujing","isDelete 108: " + isDelete);
                 if(isDelete){
-                    if(!isViewBound()){
+                    if(!isViewDetached()){
                         getView().showMoreMenu();
                     }
                 }
@@ -119,7 +119,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
 
     @Override
     public void onUnCheckMsgLoadCompleted(int unReadCount) {
-        if (!isViewBound()) {
+        if (!isViewDetached()) {
             getView().setVoiceLevel(unReadCount);
         }
     }
@@ -131,7 +131,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
 
     @Override
     public void onQueryCompletedClientWxInfo(WxContactInfo info) {
-        if (!isViewBound()){
+        if (!isViewDetached()){
             getView().showContactInfo(info);
         }
     }
@@ -148,21 +148,21 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
 
     @Override
     public void onQueryChatHistoryCompleted(List<ChatContentEntity> chatContentlist, boolean isLastPage, WxContactInfo wxContactInfo) {
-        if (!isViewBound()) {
+        if (!isViewDetached()) {
             getView().prependMessages(chatContentlist, isLastPage, wxContactInfo);
         }
     }
 
     @Override
     public void onQueryChatHistoryError(List<ChatContentEntity> chatContentlist, boolean isLastPage, WxContactInfo wxContactInfo) {
-        if (!isViewBound()) {
+        if (!isViewDetached()) {
             getView().showMessages(chatContentlist, isLastPage,wxContactInfo);
         }
     }
 
     @Override
     public void onClientWxInfoNoExist() {
-        if (!isViewBound()) {
+        if (!isViewDetached()) {
             getView().showKeyboard();
         }
     }
@@ -194,7 +194,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
 
     @Override
     public void refreshChatContentUpdateList() {
-        if (!isViewBound()) {
+        if (!isViewDetached()) {
             getView().showRecording();
         }
     }
@@ -206,7 +206,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
 
     @Override
     public void onUnCheckSize(int firstUnCheckPosition, int unReadMsgCount) {
-        if (!isViewBound()) {
+        if (!isViewDetached()) {
             getView().notifyRangeChanged(firstUnCheckPosition, unReadMsgCount);
         }
     }
@@ -223,7 +223,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
 
     @Override
     public void onResendError() {
-        if (!isViewBound()) {
+        if (!isViewDetached()) {
 
         }
     }
@@ -272,7 +272,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
 
     @Override
     public void delChatContentUpdateList(int position) {
-        if (!isViewBound()) {
+        if (!isViewDetached()) {
             getView().showUnreadCount(position);
         }
     }
@@ -285,7 +285,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
     @Override
     public void onQueryAllUnCheckCompleted(List<ChatContentEntity> chatContentlist, boolean isLastPage, int unCheckChatCount) {
 
-        if (!isViewBound()) {
+        if (!isViewDetached()) {
             getView().appendMessages(chatContentlist, isLastPage, unCheckChatCount);
         }
 
@@ -322,14 +322,14 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
 
     @Override
     public void onLocalExpressionList(List<ExpressionPackageEntity> list) {
-        if (!isViewBound()) {
+        if (!isViewDetached()) {
             getView().showExpressionPackages(list);
         }
     }
 
     @Override
     public void onLjExpressionPackageEntity(boolean isUpLocalVersion, long version) {
-        if (!isViewBound()) {
+        if (!isViewDetached()) {
             if (isUpLocalVersion) {
                 Logger.log("ChatContentPresenter", "更新表情包版本号");
                 // Only the download version is written here; im_emoji_version is read above but
@@ -422,28 +422,28 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
 
     @Override
     public void onUpLoadImageFail() {
-        if (!isViewBound()) {
+        if (!isViewDetached()) {
             getView().showRecording();
         }
     }
 
     @Override
     public void onZhongKongUnLogin(String zhongKongLogin) {
-        if (!isViewBound()) {
+        if (!isViewDetached()) {
             getView().showToast(zhongKongLogin);
         }
     }
 
     @Override
     public void onZhongKongIsLogin() {
-        if (!isViewBound()) {
+        if (!isViewDetached()) {
             getView().hideRecording();
         }
     }
 
     @Override
     public void onReDownloadImgCompleted(ChatContentEntity entity, int position) {
-        if (!isViewBound()) {
+        if (!isViewDetached()) {
             getView().updateMessageProgress(entity, position);
         }
     }
@@ -451,28 +451,28 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
 
     @Override
     public void onLocalImgNotExist() {
-        if (!isViewBound()) {
+        if (!isViewDetached()) {
             getView().showEmojiPanel();
         }
     }
 
     @Override
     public void onMenuSaveImageSuccess(String mes, String path) {
-        if (!isViewBound()) {
+        if (!isViewDetached()) {
             getView().showConfirm(mes, path);
         }
     }
 
     @Override
     public void onMenuSaveImageFail() {
-        if (!isViewBound()) {
+        if (!isViewDetached()) {
             getView().scrollToBottom();
         }
     }
 
     @Override
     public void updateChatContentList(int position) {
-        if (!isViewBound()) {
+        if (!isViewDetached()) {
             getView().setInputMode(position);
         }
     }
@@ -480,7 +480,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
     @Override
     public void onReDownloadImgFailure() {
 
-        if (!isViewBound()) {
+        if (!isViewDetached()) {
             getView().hideMoreMenu();
         }
     }
@@ -492,7 +492,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
 
     @Override
     public void onUpdateUserInfoUi() {
-        if (!isViewBound()) {
+        if (!isViewDetached()) {
             getView().hideEmojiPanel();
         }
     }
@@ -504,7 +504,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
 
     @Override
     public void onBigImageReturnUpdateChatItemUi(int position) {
-        if (!isViewBound()) {
+        if (!isViewDetached()) {
             getView().setInputMode(position);
         }
     }
@@ -521,7 +521,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
 
     @Override
     public void onClientName(String name) {
-        if (!isViewBound()) {
+        if (!isViewDetached()) {
             getView().showTitle(name);
         }
     }

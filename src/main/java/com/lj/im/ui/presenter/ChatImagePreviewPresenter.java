@@ -51,14 +51,14 @@ public class ChatImagePreviewPresenter
 
     @Override
     public void onSaveImageSucceed(String message) {
-        if (!isViewBound()) {
+        if (!isViewDetached()) {
             getView().showError(message);
         }
     }
 
     @Override
     public void onSaveImageFailure() {
-        if (!isViewBound()) {
+        if (!isViewDetached()) {
             getView().finishView();
         }
     }
@@ -70,7 +70,7 @@ public class ChatImagePreviewPresenter
 
     @Override
     public void onSelectedPreviewEntity(ChatImagePreviewEntity entity) {
-        if(!isViewBound()){
+        if(!isViewDetached()){
             getView().showImage(entity);
         }
     }
@@ -101,14 +101,14 @@ public class ChatImagePreviewPresenter
 
     @Override
     public void onRequestBigImageFailure(int adapterPosition, String communicationPath) {
-        if (!isViewBound()) {
+        if (!isViewDetached()) {
             getView().updateImagePath(adapterPosition,communicationPath);
         }
     }
 
     @Override
     public void onRequestBigImageSucceed(int currentItem, ChatImagePreviewEntity entity) {
-        if (!isViewBound()) {
+        if (!isViewDetached()) {
             getView().updateImage(currentItem,entity);
         }
     }

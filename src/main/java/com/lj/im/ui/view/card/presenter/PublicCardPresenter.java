@@ -41,7 +41,7 @@ public class PublicCardPresenter extends BaseMvpFragment implements PublicCardSu
 
     @Override
     public void onFinish(boolean hasMore, boolean success) {
-        if (!isViewAttached()) {
+        if (!isViewDetached()) {
             ((PublicCardSubContract.View) getMvpView()).showResult(hasMore, success);
         }
     }
