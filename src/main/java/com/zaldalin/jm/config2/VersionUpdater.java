@@ -134,12 +134,12 @@ public class VersionUpdater {
 			@Override
 			public void bindContent(DialogViewHolder holder) {
 				//更新内容
-				holder.setText3(R.id.pack_content, info.getUpdateRemark());
+				holder.setText(R.id.pack_content, info.getUpdateRemark());
 				//安装包的大小
-				holder.setText3(R.id.pack_size, String.format(context.getResources().getString(R.string
+				holder.setText(R.id.pack_size, String.format(context.getResources().getString(R.string
 						.package_size), info.getFileSize()));
 				//点击确定
-				holder.setOnClickListener2(R.id.txt_sure, new View.OnClickListener() {
+				holder.setOnClickListener(R.id.txt_sure, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						dismiss();
@@ -149,7 +149,7 @@ public class VersionUpdater {
 					}
 				});
 				//点击退出
-				holder.setOnClickListener2(R.id.txt_cancel, new View.OnClickListener() {
+				holder.setOnClickListener(R.id.txt_cancel, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						dismiss();

@@ -51,21 +51,6 @@ public class DialogViewHolder {
     }
 
     /**
-     * Callers also use these names for setOnClickListener and the two setText methods.
-     */
-    public DialogViewHolder setOnClickListener2(int viewId, View.OnClickListener listener) {
-        return setOnClickListener(viewId, listener);
-    }
-
-    public DialogViewHolder setText2(int viewId, int textId) {
-        return setText(viewId, textId);
-    }
-
-    public DialogViewHolder setText3(int viewId, CharSequence value) {
-        return setText(viewId, value);
-    }
-
-    /**
      * Each id is looked up once and cached. A missing id caches null, so setText or
      * setOnClickListener then throws NullPointerException. The cast is unchecked, so a wrong view
      * type fails with ClassCastException in the caller.

@@ -202,13 +202,13 @@ public class PushChooseContentActivity extends BaseAppCompatActivity<WxContactSe
 		BaseDialog baseDialog = new BaseDialog(this, R.layout.dialog_default_sure) {
 			@Override
 			public void bindContent(DialogViewHolder holder) {
-				holder.setOnClickListener2(R.id.tv_sure, new View.OnClickListener() {
+				holder.setOnClickListener(R.id.tv_sure, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						dismiss();
 					}
 				});
-				holder.setOnClickListener2(R.id.tv_cancel, new View.OnClickListener() {
+				holder.setOnClickListener(R.id.tv_cancel, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						dismiss();

@@ -249,7 +249,7 @@ public class ShareChooseContentActivity extends BaseAppCompatActivity implements
         new BaseDialog(this, R.layout.dialog_default_sure) {
             @Override
             public void bindContent(DialogViewHolder holder) {
-                holder.setOnClickListener2(R.id.tv_sure, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.tv_sure, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dismiss();
@@ -285,7 +285,7 @@ public class ShareChooseContentActivity extends BaseAppCompatActivity implements
                         });
                     }
                 });
-                holder.setOnClickListener2(R.id.tv_cancel, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.tv_cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dismiss();

@@ -301,14 +301,14 @@ public class UserInfoActivity extends BaseActivity<EditInfoPresenterImpl, UserAp
                         selectedSex = sexOptions[newValue];
                     }
                 });
-                holder.setOnClickListener2(R.id.txt_complete, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.txt_complete, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         mTxtSex.setText(selectedSex);
                         dismiss();
                     }
                 });
-                holder.setOnClickListener2(R.id.txt_think, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.txt_think, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dismiss();

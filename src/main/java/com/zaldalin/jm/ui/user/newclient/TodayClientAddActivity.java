@@ -696,7 +696,7 @@ public class TodayClientAddActivity extends BaseActivity<ClientPresenter, Member
                         selectedIndex = newValue;
                     }
                 });
-                holder.setOnClickListener2(R.id.txt_complete, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.txt_complete, new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         switch (anchor.getId()) {
                             case R.id.txt_grouping:
@@ -731,7 +731,7 @@ public class TodayClientAddActivity extends BaseActivity<ClientPresenter, Member
                         dismiss();
                     }
                 });
-                holder.setOnClickListener2(R.id.txt_think, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.txt_think, new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         dismiss();
                     }
@@ -762,13 +762,13 @@ public class TodayClientAddActivity extends BaseActivity<ClientPresenter, Member
                         inviteCycle = periodValues[newValue];
                     }
                 });
-                holder.setOnClickListener2(R.id.txt_complete, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.txt_complete, new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         mTxtInvite.setText(inviteText);
                         dismiss();
                     }
                 });
-                holder.setOnClickListener2(R.id.txt_think, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.txt_think, new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         dismiss();
                     }
