@@ -109,7 +109,7 @@ public class AndroidUtils {
     /**
      * @param editText 获得焦点的EditText，调用之前确保已经调用了requestFocus
      */
-    public static void showSoftInput2(Context context, View editText) {
+    public static void showSoftInput(Context context, View editText) {
         if (editText == null || context == null) {
             return;
         }
@@ -122,7 +122,7 @@ public class AndroidUtils {
         }
     }
 
-    public static void toggleSoftInput2(Context context) {
+    public static void toggleSoftInput(Context context) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Toggle: an already visible keyboard is hidden instead of shown.
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);

@@ -129,7 +129,7 @@ public class UserInfoActivity extends BaseActivity<EditInfoPresenterImpl, UserAp
                     mEditEmail.setEnabled(true);
                     mEditEmail.setHint(R.string.hint_input_email);
                     mTxtSex.setEnabled(true);
-                    AndroidUtils.showSoftInput2(UserInfoActivity.this, mEditName);
+                    AndroidUtils.showSoftInput(UserInfoActivity.this, mEditName);
                     mEditName.setSelection(mEditName.getText().length());
                     mEditName.requestFocus();
                     mViewTitle.setTextRight(R.string.save);

@@ -403,7 +403,7 @@ public class AlreadyInShopFragment extends BaseMvpFragment<ShopExperiencePresent
                 mEditText.setFocusable(true);
                 mEditText.setFocusableInTouchMode(true);
                 mEditText.requestFocus();
-                AndroidUtils.toggleSoftInput2(getActivity());
+                AndroidUtils.toggleSoftInput(getActivity());
             }
         });
 

@@ -62,7 +62,7 @@ public class NoInShopFragment extends BaseMvpFragment<ShopExperiencePresenter, M
 
     private void initEditText() {
         // The keyboard is toggled first, and focus is posted 500 ms later.
-        AndroidUtils.toggleSoftInput2(getActivity());
+        AndroidUtils.toggleSoftInput(getActivity());
         mEditText.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -145,7 +145,7 @@ public class NoInShopFragment extends BaseMvpFragment<ShopExperiencePresenter, M
             mEditText.clearFocus();
             AndroidUtils.hideSoftInput(getActivity(), mEditText);
         } else {
-            AndroidUtils.toggleSoftInput2(getActivity());
+            AndroidUtils.toggleSoftInput(getActivity());
             mEditText.postDelayed(new Runnable() {
                 @Override
                 public void run() {
