@@ -334,7 +334,7 @@ public class PushChooseContentActivity extends BaseAppCompatActivity<WxContactSe
 	 * The base class gets its presenter here, a new ContactSearchPresenter on each call.
 	 */
 	@Override
-	public MvpPresenter createModel() {
+	public MvpPresenter createMvpPresenter() {
 		return createPresenter();
 	}
 

@@ -10,7 +10,7 @@ import com.lj.mvp.view.MvpView;
 /**
  * A chat module screen with a presenter P attached to its view V from onCreate to onDestroy.
  * Subclasses hand over the presenter under one of several names: getMvpPresenter,
- * providePresenter, createMvpPresenter, createModel, or getPresenter itself, and then reach it
+ * providePresenter, createMvpPresenter, or getPresenter itself, and then reach it
  * through getPresenter or getAttachedPresenter. The view is the screen itself unless getMvpView is
  * overridden.
  */
@@ -57,10 +57,6 @@ public abstract class BaseAppCompatActivity<V extends MvpView, P extends MvpPres
     }
 
     public MvpPresenter createMvpPresenter() {
-        return createModel();
-    }
-
-    public MvpPresenter createModel() {
         return null;
     }
 
