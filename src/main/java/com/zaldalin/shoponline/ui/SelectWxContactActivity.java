@@ -32,7 +32,7 @@ public class SelectWxContactActivity extends AppCompatActivity implements Callba
     LazyViewPager mLvpContainer;
 
     private int sourceType;
-    private boolean chartTabSelected;
+    private boolean dateTabShown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,9 +66,9 @@ public class SelectWxContactActivity extends AppCompatActivity implements Callba
         mTitleBar.setOnClickRightTextListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                chartTabSelected = !chartTabSelected;
+                dateTabShown = !dateTabShown;
                 mTitleBar.getRightText().setEnabled(false);
-                if (chartTabSelected) {
+                if (dateTabShown) {
                     mTitleBar.setTextRight(getString(R.string.order_by_chart_search));
                     mLvpContainer.setCurrentItem(1, false);
                     mTitleBar.getRightText().setEnabled(true);
