@@ -148,18 +148,15 @@ public class NettyManager {
                     break;
                 case 7:
                     //收到认领者通知
-                    Object object = msg.obj;
-                    dispatchToListeners(MessageCode.MemberClaimNotify, object);
+                    dispatchToListeners(MessageCode.MemberClaimNotify, msg.obj);
                     break;
                 case 8:
                     //收到客户被认领通知
-                    Object object8 = msg.obj;
-                    dispatchToListeners(MessageCode.MemberClaimedNotify, object8);
+                    dispatchToListeners(MessageCode.MemberClaimedNotify, msg.obj);
                     break;
                 case 9:
                     //收到认领请求响应
-                    Object object9 = msg.obj;
-                    dispatchToListeners(MessageCode.MemberClaimResponse, object9);
+                    dispatchToListeners(MessageCode.MemberClaimResponse, msg.obj);
                     break;
                 case 10:
                     //收到通知
@@ -295,13 +292,11 @@ public class NettyManager {
                                         // Begin and end are both the message's creation time, so
                                         // the read request covers exactly that one instant.
                                         Date createTime = new Date(chatContentEntity.getCreateTime());
-                                        String timeBegin = DateTimeUtils.format(createTime);
-                                        readRequest.setChatTimeBegin(timeBegin);
+                                        readRequest.setChatTimeBegin(DateTimeUtils.format(createTime));
 
                                         readRequest.setChatTimeEnd(DateTimeUtils.format(createTime));
 
-                                        ChatReadRequest chatReadRequest = readRequest;
-                                        NettyMessage nettyMessage = new NettyMessage(MessageCode.ChatReadRequest, chatContentEntity.getMsgID(), JSON.toJSONString(chatReadRequest));
+                                        NettyMessage nettyMessage = new NettyMessage(MessageCode.ChatReadRequest, chatContentEntity.getMsgID(), JSON.toJSONString(readRequest));
                                         sendMessage(nettyMessage);
                                     }
                                 } catch (Exception e) {
@@ -343,13 +338,11 @@ public class NettyManager {
                                         readRequest.setMemberNoGm(chatContentEntity.getMemberNoGm());
                                         readRequest.setMemberNo(chatContentEntity.getMemberNo());
                                         Date createTime = new Date(chatContentEntity.getCreateTime());
-                                        String timeBegin = DateTimeUtils.format(createTime);
-                                        readRequest.setChatTimeBegin(timeBegin);
+                                        readRequest.setChatTimeBegin(DateTimeUtils.format(createTime));
 
                                         readRequest.setChatTimeEnd(DateTimeUtils.format(createTime));
 
-                                        ChatReadRequest chatReadRequest = readRequest;
-                                        NettyMessage nettyMessage = new NettyMessage(MessageCode.ChatReadRequest, chatContentEntity.getMsgID(), JSON.toJSONString(chatReadRequest));
+                                        NettyMessage nettyMessage = new NettyMessage(MessageCode.ChatReadRequest, chatContentEntity.getMsgID(), JSON.toJSONString(readRequest));
                                         sendMessage(nettyMessage);
                                     }
                                 } catch (Exception e) {
@@ -450,13 +443,13 @@ public class NettyManager {
                     break;
                 case MemberClaimResponse:
                     //收到认领请求响应
-                    String memberClaimResponse = msg.getContent();
-                    Logger.debug("NettySocketManager", "=MemberClaimResponse=" + memberClaimResponse);
-                    MemberClaimResponse memberClaimResponse2 = JsonUtils.parseObject(memberClaimResponse, MemberClaimResponse.class);
-                    if (memberClaimResponse2 != null) {
+                    String memberClaimResponseData = msg.getContent();
+                    Logger.debug("NettySocketManager", "=MemberClaimResponse=" + memberClaimResponseData);
+                    MemberClaimResponse memberClaimResponse = JsonUtils.parseObject(memberClaimResponseData, MemberClaimResponse.class);
+                    if (memberClaimResponse != null) {
                         Message message = new Message();
                         message.what = 9;
-                        message.obj = memberClaimResponse2;
+                        message.obj = memberClaimResponse;
                         handler.sendMessage(message);
                     }
                     break;
@@ -481,9 +474,8 @@ public class NettyManager {
                     if (commonResponse != null) {
                         if (commonResponse.isResult()) {
                             //请求成功
-                            short messageCode = commonResponse.getMessageCode();
-                            MessageCode messageCode1 = MessageCode.getMessageCodeByCode(messageCode);
-                            switch (messageCode1) {
+                            MessageCode answeredCode = MessageCode.getMessageCodeByCode(commonResponse.getMessageCode());
+                            switch (answeredCode) {
                                 case ChatInfoRequest:
                                     //发送消息：发送成功
                                     onSendSuccess(msg);
@@ -600,22 +592,22 @@ public class NettyManager {
                 case FindChatImageResponse:
                     //显示下载原图消息
                     String findImgData = msg.getContent();
-                    FindChatImageResponse response1 = JsonUtils.parseObject(findImgData, FindChatImageResponse.class);
-                    if (response1 != null) {
-                        if (response1.isResult()) {
+                    FindChatImageResponse imageResponse = JsonUtils.parseObject(findImgData, FindChatImageResponse.class);
+                    if (imageResponse != null) {
+                        if (imageResponse.isResult()) {
                             // Stored content is replaced only on success with non-empty content.
                             // Listeners get what 15 in every case, failures included.
-                            if (!TextUtils.isEmpty(response1.getContent())) {
-                                ChatContentEntity chatContentEntity = ChatContentDaoManager.queryUniqEntityByMsgId(response1.getMsgId());
+                            if (!TextUtils.isEmpty(imageResponse.getContent())) {
+                                ChatContentEntity chatContentEntity = ChatContentDaoManager.queryUniqEntityByMsgId(imageResponse.getMsgId());
                                 if (chatContentEntity != null) {
-                                    chatContentEntity.setContent(response1.getContent());
+                                    chatContentEntity.setContent(imageResponse.getContent());
                                     ChatContentDaoManager.updateData(chatContentEntity);
                                 }
                             }
                         }
                         Message message = Message.obtain();
                         message.what = 15;
-                        message.obj = response1;
+                        message.obj = imageResponse;
                         handler.sendMessage(message);
                     }
                     break;
@@ -1000,10 +992,10 @@ public class NettyManager {
         //取联系人显示名并生成拼音
         String nickName = ContactNameUtils.getDisplayName(wxContactInfo);
         // Both pinyin fields come from the same display name, so they change together with it.
-        String pingyin = PinyinUtils.getNamePinyin(nickName);//名字的拼音
-        String namePingyin = PinyinUtils.getAllPinyin(nickName);
-        wxContactInfo.setNamePinyin(pingyin);
-        wxContactInfo.setPingyinAll(namePingyin);
+        String namePinyin = PinyinUtils.getNamePinyin(nickName);//名字的拼音
+        String allPinyin = PinyinUtils.getAllPinyin(nickName);
+        wxContactInfo.setNamePinyin(namePinyin);
+        wxContactInfo.setPingyinAll(allPinyin);
         ImGreenDaoManager.getInstance().getWritableDaoSession().getWxContactInfoDao().insertOrReplace(wxContactInfo);
         //刷新通讯录（监听者刷新界面，在主线程）
         handler.post(ChatContactManger.getInstance()::update);
@@ -1170,13 +1162,11 @@ public class NettyManager {
                                     readRequest.setMemberNoGm(memberNoGm);
                                     readRequest.setMemberNo(memberNo);
                                     Date createTime = new Date(detail.getCreateTime());
-                                    String timeBegin = DateTimeUtils.format(createTime);
-                                    readRequest.setChatTimeBegin(timeBegin);
+                                    readRequest.setChatTimeBegin(DateTimeUtils.format(createTime));
 
                                     readRequest.setChatTimeEnd(DateTimeUtils.format(createTime));
 
-                                    ChatReadRequest chatReadRequest = readRequest;
-                                    NettyMessage nettyMessage = new NettyMessage(MessageCode.ChatReadRequest, detail.getMsgId(), JSON.toJSONString(chatReadRequest));
+                                    NettyMessage nettyMessage = new NettyMessage(MessageCode.ChatReadRequest, detail.getMsgId(), JSON.toJSONString(readRequest));
                                     sendMessage(nettyMessage);
                                 }
                             } catch (Exception e) {
