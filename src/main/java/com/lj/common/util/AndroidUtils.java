@@ -281,10 +281,10 @@ public class AndroidUtils {
     /**
      * 系统打开相册进行图片选取
      */
-    public static void pickImage(Activity activity, int REQUEST_PICK) {
+    public static void pickImage(Activity activity, int requestCode) {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        activity.startActivityForResult(intent, REQUEST_PICK);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     public static String getImagePath(Activity activity, Intent data) {
@@ -394,8 +394,7 @@ public class AndroidUtils {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // Adding 0.5 rounds to the nearest pixel, e.g. 15 dp at density 1.5 gives 22.5 + 0.5 = 23;
         // for negative dp the int cast truncates toward zero.
-        int px = (int) (dp * displayMetrics.density + 0.5f);
-        return px;
+        return (int) (dp * displayMetrics.density + 0.5f);
     }
 
     /**
@@ -410,10 +409,10 @@ public class AndroidUtils {
         try {
             // From API 21 a per-slot getImei(int) is called by reflection; below that getDeviceId
             // is used and simId is ignored. Any failure returns "".
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                Method telephonyManagerClazz = telephonyManager.getClass().getDeclaredMethod("getImei", int.class);
-                imei = (String) telephonyManagerClazz.invoke(telephonyManager, simId);
+                Method getImeiMethod = telephonyManager.getClass().getDeclaredMethod("getImei", int.class);
+                imei = (String) getImeiMethod.invoke(telephonyManager, simId);
             } else {
                 final TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 if (tm != null) {
