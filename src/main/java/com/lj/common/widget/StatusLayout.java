@@ -88,8 +88,7 @@ public class StatusLayout {
 		errorView = this.rootView.findViewById(R.id.layout_tlib_error);
 		errorImage = (ImageView) this.rootView.findViewById(R.id.iv_tlib_error);
 		errorText = (TextView) this.rootView.findViewById(R.id.tv_tlib_error);
-		View loadingTextView = this.rootView.findViewById(R.id.tv_tlib_loading);
-		loadingText = (loadingTextView == null) ? null : (TextView) loadingTextView;
+		loadingText = (TextView) this.rootView.findViewById(R.id.tv_tlib_loading);
 		retryButton = (Button) this.rootView.findViewById(R.id.btn_tlib_error);
 		// A null listener keeps whatever listener the retry button already had.
 		if (retryListener != null) {
