@@ -16,13 +16,13 @@ public class ToastUtil {
 	 */
 	private static android.widget.Toast	toast	= null;
 
-	public static Toast showToast(Context context, String res) {
-		return showToastWithDuration(context, res, Toast.LENGTH_SHORT);
+	public static Toast showToast(Context context, String text) {
+		return showToastWithDuration(context, text, Toast.LENGTH_SHORT);
 	}
 
-	public static Toast showToastWithDuration(Context context, String res, int duration) {
+	public static Toast showToastWithDuration(Context context, String text, int duration) {
 		// Null context or null or empty text shows nothing and returns null.
-		if (TextUtils.isEmpty(res) || context == null) {
+		if (TextUtils.isEmpty(text) || context == null) {
 			return null;
 		}
 
@@ -32,28 +32,28 @@ public class ToastUtil {
 		}
 
 		if (toast == null) {
-			toast = Toast.makeText(context, res, duration);
+			toast = Toast.makeText(context, text, duration);
 		} else {
 			toast.setDuration(duration);
-			toast.setText(res);
+			toast.setText(text);
 		}
 
 		toast.show();
-		Logger.log(TAG, res);
+		Logger.log(TAG, text);
 		return toast;
 
 	}
 
-	public static Toast showAppToast(String res, int duration) {
+	public static Toast showAppToast(String text, int duration) {
 		// Before the app context is set, nothing is shown and null is returned.
 		if (AppContextHolder.appContext == null) {
 			return null;
 		}
-		return showToastWithDuration(AppContextHolder.appContext, res, duration);
+		return showToastWithDuration(AppContextHolder.appContext, text, duration);
 	}
 
-	public static Toast showLongAppToast(String res) {
-		return showAppToast(res, Toast.LENGTH_LONG);
+	public static Toast showLongAppToast(String text) {
+		return showAppToast(text, Toast.LENGTH_LONG);
 	}
 
 	public static Toast showLongAppToastRes(int resId) {
@@ -63,8 +63,8 @@ public class ToastUtil {
 		return showAppToast(AppContextHolder.appContext.getString(resId), Toast.LENGTH_LONG);
 	}
 
-	public static Toast showShortAppToast(String res) {
-		return showAppToast(res, Toast.LENGTH_SHORT);
+	public static Toast showShortAppToast(String text) {
+		return showAppToast(text, Toast.LENGTH_SHORT);
 	}
 
 	public static Toast showShortAppToast(int resId) {
