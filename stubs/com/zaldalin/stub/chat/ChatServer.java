@@ -147,7 +147,7 @@ public class ChatServer {
                 .childHandler(new ChannelInitializer<SocketChannel>() {
                     @Override
                     protected void initChannel(SocketChannel channel) {
-                        channel.pipeline().addLast(new FrameDecoder(0x7fffffff, 0, 4, 0, 4),
+                        channel.pipeline().addLast(new FrameDecoder(Integer.MAX_VALUE, 0, 4, 0, 4),
                                 new LengthFieldPrepender(4), new MessageDecoder(), new Session());
                     }
                 })

@@ -72,7 +72,7 @@ class NettyClient {
 
                         protected void initPipeline(SocketChannel channel) {
                             ChannelPipeline pipeline = channel.pipeline();
-                            pipeline.addLast(new FrameDecoder(0x7fffffff, 0, 4, 0, 4));
+                            pipeline.addLast(new FrameDecoder(Integer.MAX_VALUE, 0, 4, 0, 4));
                             pipeline.addLast(new LengthFieldPrepender(4));
                             pipeline.addLast(new MessageDecoder());
                             pipeline.addLast(new MessageHandler());
