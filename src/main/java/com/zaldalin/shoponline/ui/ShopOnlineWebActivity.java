@@ -182,7 +182,7 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
     }
 
     private void initTitleBar() {
-        setTitleText2("");
+        setCenterTitle("");
         mTitleBar.setOnClickLeftViewListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -303,7 +303,7 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
     /**
      * 设置标题栏中间的标题
      */
-    private void setTitleText2(String title) {
+    private void setCenterTitle(String title) {
         if (title != null) {
             mTitleBar.setTextCenter(title);
         }
@@ -386,7 +386,7 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
 
     @Override
     public void onReceivedTitle(String title) {
-        setTitleText2(title);
+        setCenterTitle(title);
     }
 
     @Override
@@ -568,7 +568,7 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
      */
     public void callJavascript(final String func, String... params) {
         if (!TextUtils.isEmpty(func)) {
-            StringBuilder bufferFunction = new StringBuilder();
+            final StringBuilder bufferFunction = new StringBuilder();
             bufferFunction.append("javascript:");
             bufferFunction.append(func);
             bufferFunction.append("(");
@@ -583,11 +583,10 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
             bufferFunction.append("'");
             bufferFunction.append(")");
             Logger.log(TAG, "js方法:" + bufferFunction.toString());
-            final StringBuilder finalBufferFunction = bufferFunction;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mWebView.loadUrl(finalBufferFunction.toString());
+                    mWebView.loadUrl(bufferFunction.toString());
                 }
             });
         }
