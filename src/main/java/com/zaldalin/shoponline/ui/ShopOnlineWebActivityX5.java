@@ -259,25 +259,24 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
                             disposables.add(Observable.just(cameraUri)
                                     .map(new Function<Uri, File>() {
                                         @Override
-                                        public File apply(Uri s) throws IOException {
+                                        public File apply(Uri photoUri) throws IOException {
 
-                                            Logger.log("ShopOnline", "s:" + s.toString());
+                                            Logger.log("ShopOnline", "s:" + photoUri.toString());
 
                                             ImageCompressor.Builder compressorBuilder = ImageCompressor.with(ShopOnlineWebActivityX5.this);
 
-                                            String uri = CompressorNameUtils.getFileName(s.toString());
+                                            String fileName = CompressorNameUtils.getFileName(photoUri.toString());
 
-                                            String compressFieldPath = CacheDirs.compressDir + File.separator + uri;
+                                            String compressedFilePath = CacheDirs.compressDir + File.separator + fileName;
 
                                             Logger.log("ShopOnline", "----------uri:" + cameraFile.getAbsolutePath());
 
-                                            if (FileUtils.exists(compressFieldPath)) {
-                                                return new File(compressFieldPath);
+                                            if (FileUtils.exists(compressedFilePath)) {
+                                                return new File(compressedFilePath);
                                             } else {
-                                                File file = compressorBuilder.load(s.toString())
+                                                return compressorBuilder.load(photoUri.toString())
                                                         .setTargetDir(CacheDirs.compressDir)
                                                         .compress(Strategy.LUBAN);
-                                                return file;
                                             }
                                         }
                                     })
@@ -321,23 +320,22 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
                             disposables.add(Observable.just(cameraUri)
                                     .map(new Function<Uri, File>() {
                                         @Override
-                                        public File apply(Uri s) throws IOException {
+                                        public File apply(Uri photoUri) throws IOException {
 
                                             ImageCompressor.Builder compressorBuilder = ImageCompressor.with(ShopOnlineWebActivityX5.this);
 
-                                            String uri = CompressorNameUtils.getFileName(s.toString());
+                                            String fileName = CompressorNameUtils.getFileName(photoUri.toString());
 
-                                            String compressFieldPath = CacheDirs.compressDir + File.separator + uri;
+                                            String compressedFilePath = CacheDirs.compressDir + File.separator + fileName;
 
-                                            Logger.log("ShopOnline", "----------uri:" + s.toString());
+                                            Logger.log("ShopOnline", "----------uri:" + photoUri.toString());
 
-                                            if (FileUtils.exists(compressFieldPath)) {
-                                                return new File(compressFieldPath);
+                                            if (FileUtils.exists(compressedFilePath)) {
+                                                return new File(compressedFilePath);
                                             } else {
-                                                File file = compressorBuilder.load(s.toString())
+                                                return compressorBuilder.load(photoUri.toString())
                                                         .setTargetDir(CacheDirs.compressDir)
                                                         .compress(Strategy.LUBAN);
-                                                return file;
                                             }
                                         }
                                     })
@@ -779,8 +777,7 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
                     public Bitmap apply(String filename) {
                         File file = ScreenshotUtils.saveX5WebViewScreenshot(mX5WebView, filename);
                         if (file != null) {
-                            Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-                            return bitmap;
+                            return BitmapFactory.decodeFile(file.getAbsolutePath());
                         } else {
                             return null;
                         }
