@@ -38,37 +38,36 @@ public class ContactGroupPresenter implements ContactGroupContract{
     public void loadContactList() {
         // getUser() is dereferenced directly, so a user must be in the session before either load
         // is called.
-        String merchantNo = UserSession.getUser().getMemberNoGuid();
-        loadContactList(merchantNo);
+        String guideMemberNo = UserSession.getUser().getMemberNoGuid();
+        loadContactList(guideMemberNo);
     }
 
     @Override
     public void loadGroupedContacts() {
-        String merchantNo = UserSession.getUser().getMemberNoGuid();
-        loadGroupedContacts(merchantNo);
+        String guideMemberNo = UserSession.getUser().getMemberNoGuid();
+        loadGroupedContacts(guideMemberNo);
     }
 
     /**
      * 加载联系人
      */
-    private void loadGroupedContacts(String merchantNo) {
+    private void loadGroupedContacts(String guideMemberNo) {
         // The number only gates the load; ImCaller.getWxContacts takes no argument.
-        if (TextUtils.isEmpty(merchantNo)) {
+        if (TextUtils.isEmpty(guideMemberNo)) {
             view.showError("加载联系人信息失败:导购编号为空");
             return;
         }
-        Observable.just(merchantNo)
+        Observable.just(guideMemberNo)
                 .map(new Function<String, List<WxContactInfo>>() {
                     @Override
-                    public List<WxContactInfo> apply(String merchantNo) {
+                    public List<WxContactInfo> apply(String guideMemberNo) {
                         return ImCaller.getWxContacts();
                     }
                 })
                 .map(new Function<List<WxContactInfo>, List<ContactsGroupByYearEntity>>() {
                     @Override
                     public List<ContactsGroupByYearEntity> apply(List<WxContactInfo> contactEntities) {
-                        List<ContactsGroupByYearEntity> yearList = groupContactsByYear(contactEntities);
-                        return yearList;
+                        return groupContactsByYear(contactEntities);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -98,7 +97,7 @@ public class ContactGroupPresenter implements ContactGroupContract{
             // LinkedHashMap keeps years in the order first met in the input, not sorted. Months
             // below follow the same rule within each year.
             Map<Integer, List<WxContactInfo>> map = new LinkedHashMap<>();
-            List<WxContactInfo> tmp;
+            List<WxContactInfo> yearContacts;
             for (WxContactInfo entity : contactEntities) {
                 // 分组的属性
                 long createTime = entity.getCreateTime();
@@ -109,12 +108,12 @@ public class ContactGroupPresenter implements ContactGroupContract{
                 cal.setTimeInMillis(createTime);
                 Integer year = cal.get(Calendar.YEAR);
                 if (map.containsKey(year)) {
-                    tmp = map.get(year);
-                    tmp.add(entity);
+                    yearContacts = map.get(year);
+                    yearContacts.add(entity);
                 } else {
-                    tmp = new ArrayList<>();
-                    tmp.add(entity);
-                    map.put(year, tmp);
+                    yearContacts = new ArrayList<>();
+                    yearContacts.add(entity);
+                    map.put(year, yearContacts);
                 }
             }
             Set<Integer> yearKeys = map.keySet();
@@ -122,20 +121,20 @@ public class ContactGroupPresenter implements ContactGroupContract{
             // Reused across years and cleared at the top of each pass. Clearing does not touch
             // earlier years, whose month groups already hold their own content lists.
             Map<Integer, List<WxContactInfo>> monthMap = new LinkedHashMap<>();
-            List<WxContactInfo> monthTmp;
+            List<WxContactInfo> monthContacts;
             ContactsGroupByYearEntity yearEntity;
             ContactsGroupContentEntity contentEntity;
             for (Integer key : yearKeys) {
                 monthMap.clear();
                 yearEntity = new ContactsGroupByYearEntity();
                 yearEntity.setYear(key + "");
-                tmp = map.get(key);
+                yearContacts = map.get(key);
                 // Every year list holds at least one contact, so this branch always runs for keys
                 // taken from the map.
-                if (tmp != null && tmp.size() > 0) {
-                    yearEntity.setCount(tmp.size());
+                if (yearContacts != null && yearContacts.size() > 0) {
+                    yearEntity.setCount(yearContacts.size());
                     // 遍历月份
-                    for (WxContactInfo entity : tmp) {
+                    for (WxContactInfo entity : yearContacts) {
                         long createTime = entity.getCreateTime();
                         Calendar cal = Calendar.getInstance();
                         cal.setTimeInMillis(createTime);
@@ -143,25 +142,25 @@ public class ContactGroupPresenter implements ContactGroupContract{
                         // as "12".
                         Integer month = cal.get(Calendar.MONTH) + 1;
                         if (monthMap.containsKey(month)) {
-                            monthTmp = monthMap.get(month);
-                            monthTmp.add(entity);
+                            monthContacts = monthMap.get(month);
+                            monthContacts.add(entity);
                         } else {
-                            monthTmp = new ArrayList<>();
-                            monthTmp.add(entity);
-                            monthMap.put(month, monthTmp);
+                            monthContacts = new ArrayList<>();
+                            monthContacts.add(entity);
+                            monthMap.put(month, monthContacts);
                         }
                     }
                     List<ContactsGroupByMonthEntity> monthList = new ArrayList<>();
                     ContactsGroupByMonthEntity monthEntity;
                     Set<Integer> monthKeys = monthMap.keySet();
                     List<ContactsGroupContentEntity> contentEntities;
-                    for (Integer mK : monthKeys) {
+                    for (Integer month : monthKeys) {
                         monthEntity = new ContactsGroupByMonthEntity();
-                        monthEntity.setMonth(mK + "");
-                        monthTmp = monthMap.get(mK);
+                        monthEntity.setMonth(month + "");
+                        monthContacts = monthMap.get(month);
                         contentEntities = new ArrayList<>();
-                        for (WxContactInfo ti : monthTmp) {
-                            contentEntity = new ContactsGroupContentEntity(ti);
+                        for (WxContactInfo contact : monthContacts) {
+                            contentEntity = new ContactsGroupContentEntity(contact);
                             contentEntities.add(contentEntity);
                         }
                         // add
@@ -184,15 +183,15 @@ public class ContactGroupPresenter implements ContactGroupContract{
     /**
      * 加载联系人
      */
-    private void loadContactList(String merchantNo) {
-        if (TextUtils.isEmpty(merchantNo)) {
+    private void loadContactList(String guideMemberNo) {
+        if (TextUtils.isEmpty(guideMemberNo)) {
             view.showError("加载联系人信息失败:导购编号为空");
             return;
         }
-        Observable.just(merchantNo)
+        Observable.just(guideMemberNo)
                 .map(new Function<String, List<WxContactInfo>>() {
                     @Override
-                    public List<WxContactInfo> apply(String merchantNo) {
+                    public List<WxContactInfo> apply(String guideMemberNo) {
                         return ImCaller.getWxContacts();
                     }
                 })
