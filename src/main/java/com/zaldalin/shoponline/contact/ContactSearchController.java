@@ -41,7 +41,7 @@ public class ContactSearchController extends BaseMvpFragment implements ContactC
             adapter.setLayoutResId(R.layout.include_layout_contact_search);
             adapter.setContactClickListener(new ContactListAdapter.ContactClickListener() {
                 @Override
-                public void onContactClick(View headerView, WxContactInfo contact) {
+                public void onContactClick(View view, WxContactInfo contact) {
                     if (!isViewDetached()) {
                         ((ContactContract.ContactView) getMvpView()).openContact(contact);
                     }
