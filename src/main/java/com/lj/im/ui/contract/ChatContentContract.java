@@ -22,70 +22,63 @@ import java.util.List;
 public interface ChatContentContract {
     interface Presenter extends MvpPresenter {
 
-        void loadHistory();
+        void loadMoreHistory();
 
-        void loadMore();
+        void onHistoryShown();
 
-        void sendText(String content);
-        void sendMessage(ChatContentEntity content);
-        void sendExpression2(ExpressionEntity content);
+        void queryContactInfo(String noWx);
+        void resendMessage(ChatContentEntity entity);
+        void sendExpression(ExpressionEntity content);
 
-        void sendPublicCard2(PublicCardEntity contactinfo);
+        void sendPublicCard(PublicCardEntity contactinfo);
 
-        void sendTinyApp2(TinyAppEntity tinyAppInfo);
+        void sendTinyApp(TinyAppEntity tinyAppInfo);
 
-        /**
-         * Voice length is an int in seconds, while sendVideo takes a long.
-         */
         void sendVoice(String path, int seconds);
-        void sendVideo(String path, String title, String desc, long seconds);
-        void stopRecord();
+        void syncContactInfo(String memberNoGm, String memberNo, String noWx, long version);
+        void checkExpressionPackage();
 
-        void refreshChat();
+        void loadUnreadMessages();
         void sendImages(ArrayList<String> paths);
 
         WxContactInfo findContact(String contactId);
 
-        void resend(ChatContentEntity contentEntity);
+        void deleteMessage(ChatContentEntity contentEntity);
 
-        /**
-         * The parameters named msgId take the whole ChatContentEntity. Only copyText takes a
-         * String.
-         */
-        void deleteMessage(ChatContentEntity msgId);
+        void copyContent(ChatContentEntity entity);
 
         int getItemCount();
 
-        void clearUnread();
+        void sendPointsMallShare();
 
         void resumeChat();
 
-        void searchHistory(String keyWord);
+        void sendText(String text);
 
-        void forwardMessage(ChatContentEntity msgId);
+        void copyImage(ChatContentEntity entity);
 
-        void favoriteMessage(ChatContentEntity msgId);
+        void openImagePreview(ChatContentEntity entity);
 
-        void translateMessage(ChatContentEntity msgId);
+        void downloadFile(ChatContentEntity entity);
 
-        void revokeMessage(ChatContentEntity msgId);
+        void copyShareUrl(ChatContentEntity entity);
 
-        void copyText(String msgId);
+        void loadHistory(String noWx);
 
-        void saveImages(ArrayList<String> imgs);
+        void sendVideos(ArrayList<String> videoPaths);
 
-        void openLink(String imgs);
+        void sendCard(String noWx);
 
-        void retryUpload(ChatContentEntity contentEntity);
+        void reDownloadVoice(ChatContentEntity contentEntity);
 
-        void playVoice(String content);
+        void sendFile(String path);
 
-        void openMessageDetail(ChatContentEntity contentEntity);
+        void saveReceivedImageInfo(ChatContentEntity contentEntity);
 
-        void reportMessage(ChatContentEntity msgId);
-        void showEmojiPanel();
+        void reloadReceivedImage(ChatContentEntity entity);
+        void requestExpressions();
 
-        void hideKeyboard();
+        void resetChat();
     }
 
     interface View2 extends BaseView {
@@ -102,46 +95,40 @@ public interface ChatContentContract {
 
         void showContactInfo(WxContactInfo contactInfo);
 
-        void showUnreadCount(int count);
+        void onMessageDeleted(int position);
 
-        /**
-         * Takes a start position and an item count, not an end position.
-         */
-        void notifyRangeChanged(int start,int count);
+        void showUnreadTip(int unreadCount,int messageCount);
 
-        void scrollToPosition(int pos);
+        void setDownloadProgress(int progress);
 
         Activity getActivity();
 
-        void onRefreshComplete();
-        void showEmojiPanel();
-        void hideEmojiPanel();
-        void showKeyboard();
-        void scrollToBottom();
+        void refreshExpressions();
+        void showLocalImageMissing();
+        void refreshAndScrollToEnd();
+        void onContactNotFound();
+        void showSaveImageFailure();
         void hideLoading();
 
-        void showRecording();
-        void hideRecording();
-        /**
-         * db is the current input level, shown while recording is visible.
-         */
-        void setVoiceLevel(int db);
+        void refreshList();
+        void hideUnloggedTip();
+        void scrollToUnread(int position);
 
-        void refreshMessage(ChatContentEntity contentEntity);
+        void addMessage(ChatContentEntity contentEntity);
 
         void updateMessageProgress(ChatContentEntity entity,int percent);
 
-        void showConfirm(String title, String content);
+        void showSaveImageSuccess(String folder, String path);
 
-        void showMoreMenu();
+        void onContactDeleted();
 
-        void hideMoreMenu();
+        void showReloadImageFailure();
 
         void showExpressionPackages(List<ExpressionPackageEntity> list);
 
-        void showToast(String msg);
+        void showUnloggedTip(String msg);
 
-        void clearInput();
+        void showCopied();
 
         /**
          * pos is the index in list of the image shown first.

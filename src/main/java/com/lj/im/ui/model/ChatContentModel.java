@@ -56,9 +56,9 @@ public interface ChatContentModel extends MvpModel {
 
         void onResendError();
 
-        void onUnCheckMsgLoadCompleted(int unReadCount);
+        void onUnCheckMsgLoadCompleted(int position);
 
-        void onUnCheckSize(int firstUnCheckPosition, int unReadMsgCount);
+        void onUnCheckSize(int unreadCount, int messageCount);
 
         void onUpLoadImageFail();
 

@@ -92,7 +92,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
                 Log.e("jujing","isDelete 108: " + isDelete);
                 if(isDelete){
                     if(!isViewDetached()){
-                        getView().showMoreMenu();
+                        getView().onContactDeleted();
                     }
                 }
                 break;
@@ -102,25 +102,25 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
                 break;
             case CancelChatInfoResponse:
                 ChatContentEntity chat = (ChatContentEntity) data;
-                resend(chat);
+                deleteMessage(chat);
                 break;
         }
     }
 
     @Override
-    public void sendText(String msg) {
-        // Null or empty text skips the query and shows the keyboard instead.
-        if (!TextUtils.isEmpty(msg)) {
-            getModel().queryLocalClientWxInfo(msg);
+    public void queryContactInfo(String noWx) {
+        // Null or empty text skips the query and reports the contact as not found instead.
+        if (!TextUtils.isEmpty(noWx)) {
+            getModel().queryLocalClientWxInfo(noWx);
         } else {
-            getView().showKeyboard();
+            getView().onContactNotFound();
         }
     }
 
     @Override
-    public void onUnCheckMsgLoadCompleted(int unReadCount) {
+    public void onUnCheckMsgLoadCompleted(int position) {
         if (!isViewDetached()) {
-            getView().setVoiceLevel(unReadCount);
+            getView().scrollToUnread(position);
         }
     }
 
@@ -137,13 +137,13 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
     }
 
     @Override
-    public void copyText(String msg) {
+    public void loadHistory(String noWx) {
         getModel().queryLocalChatHistory(false,getView().getContext());
     }
 
     @Override
-    public void sendVideo(String wxContactId, String wxContactName, String headImgUrl, long time) {
-        getModel().syncWxInfoRequest(wxContactId,wxContactName,headImgUrl,time);
+    public void syncContactInfo(String memberNoGm, String memberNo, String noWx, long version) {
+        getModel().syncWxInfoRequest(memberNoGm,memberNo,noWx,version);
     }
 
     @Override
@@ -163,39 +163,39 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
     @Override
     public void onClientWxInfoNoExist() {
         if (!isViewDetached()) {
-            getView().showKeyboard();
+            getView().onContactNotFound();
         }
     }
 
     @Override
-    public void searchHistory(String text) {
+    public void sendText(String text) {
         getModel().sendTextContent(text);
     }
 
     @Override
-    public void openLink(String text) {
-       getModel().sendCardContent(text);
+    public void sendCard(String noWx) {
+       getModel().sendCardContent(noWx);
     }
 
     @Override
-    public void sendPublicCard2(PublicCardEntity entity) {
+    public void sendPublicCard(PublicCardEntity entity) {
         getModel().sendPublicCard(entity);
     }
 
     @Override
-    public void sendTinyApp2(TinyAppEntity entity) {
+    public void sendTinyApp(TinyAppEntity entity) {
         getModel().sendTinyApp(entity);
     }
 
     @Override
-    public void playVoice(String path) {
+    public void sendFile(String path) {
         getModel().sendFile(path);
     }
 
     @Override
     public void refreshChatContentUpdateList() {
         if (!isViewDetached()) {
-            getView().showRecording();
+            getView().refreshList();
         }
     }
 
@@ -205,19 +205,19 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
     }
 
     @Override
-    public void onUnCheckSize(int firstUnCheckPosition, int unReadMsgCount) {
+    public void onUnCheckSize(int unreadCount, int messageCount) {
         if (!isViewDetached()) {
-            getView().notifyRangeChanged(firstUnCheckPosition, unReadMsgCount);
+            getView().showUnreadTip(unreadCount, messageCount);
         }
     }
 
     @Override
-    public void sendMessage(ChatContentEntity entity) {
+    public void resendMessage(ChatContentEntity entity) {
         getModel().resendChatContent(entity);
     }
 
     @Override
-    public void resend(ChatContentEntity entity) {
+    public void deleteMessage(ChatContentEntity entity) {
         getModel().delChatChatContentEntity(entity);
     }
 
@@ -235,7 +235,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
 
     @Override
     public void onDownloadFileProgress(int downloadProccess) {
-        getView().scrollToPosition(downloadProccess);
+        getView().setDownloadProgress(downloadProccess);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
 
 
     @Override
-    public void saveImages(ArrayList<String> videoPaths) {
+    public void sendVideos(ArrayList<String> videoPaths) {
         getModel().sendVideoList(getView().getContext(), videoPaths);
     }
 
@@ -256,29 +256,29 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
     }
 
     @Override
-    public void loadHistory() {
+    public void loadMoreHistory() {
         getModel().queryLocalChatHistory(true, getView().getContext());
     }
 
     @Override
-    public void openMessageDetail(ChatContentEntity entity) {
+    public void saveReceivedImageInfo(ChatContentEntity entity) {
         getModel().saveReceiveImgInfo(getView().getContext(),entity);
     }
 
     @Override
-    public void retryUpload(ChatContentEntity entity) {
+    public void reDownloadVoice(ChatContentEntity entity) {
         getModel().reDownloadVoiceResource(entity);
     }
 
     @Override
     public void delChatContentUpdateList(int position) {
         if (!isViewDetached()) {
-            getView().showUnreadCount(position);
+            getView().onMessageDeleted(position);
         }
     }
 
     @Override
-    public void refreshChat() {
+    public void loadUnreadMessages() {
         getModel().loadAllUnCheckChatList();
     }
 
@@ -292,13 +292,13 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
     }
 
     @Override
-    public void loadMore() {
+    public void onHistoryShown() {
         getModel().onLocalChatHistoryUiComplete();
     }
 
     @Override
     public void onBackFirstUnCheckEntity(ChatContentEntity entity) {
-        getView().refreshMessage(entity);
+        getView().addMessage(entity);
     }
 
     @Override
@@ -307,12 +307,12 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
     }
 
     @Override
-    public void stopRecord() {
+    public void checkExpressionPackage() {
         getModel().checkExpressionPackage();
     }
 
     @Override
-    public void showEmojiPanel() {
+    public void requestExpressions() {
         // Two separate versions are read: the local one and the last downloaded one. Each defaults
         // to 0 when it was never stored, and both go to the model.
         long localVersion = PreferenceUtils.getLong("im_emoji_version", 0L);
@@ -336,17 +336,17 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
                 // never updated in this class.
                 PreferenceUtils.putLong("im_emoji_download_version", version);
             }
-            getView().onRefreshComplete();
+            getView().refreshExpressions();
         }
     }
 
     @Override
-    public void sendExpression2(ExpressionEntity entity) {
+    public void sendExpression(ExpressionEntity entity) {
         getModel().sendExpression(entity);
     }
 
     @Override
-    public void favoriteMessage(ChatContentEntity bean) {
+    public void openImagePreview(ChatContentEntity bean) {
         getModel().queryCurrentSessionImgList(bean);
     }
 
@@ -360,19 +360,19 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
 
 
     @Override
-    public void forwardMessage(ChatContentEntity bean) {
+    public void copyImage(ChatContentEntity bean) {
         getModel().copyImageToNewPath(bean);
     }
 
     @Override
-    public void clearUnread() {
+    public void sendPointsMallShare() {
         getModel().sendPointsMallShare();
     }
 
     @Override
-    public void deleteMessage(ChatContentEntity entity) {
+    public void copyContent(ChatContentEntity entity) {
         // The clipboard manager is looked up once from the host context and cached in a field
-        // shared with revokeMessage. This lookup runs before the entity check, so a view must be
+        // shared with copyShareUrl. This lookup runs before the entity check, so a view must be
         // attached even when the entity is null.
         if (clipboardManager == null) {
             clipboardManager = (ClipboardManager) getView().getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -385,24 +385,24 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
         // The clip has an empty label and holds the message content as plain text.
         ClipData clipData = ClipData.newPlainText("", entity.getContent());
         clipboardManager.setPrimaryClip(clipData);
-        getView().clearInput();
+        getView().showCopied();
     }
 
     private ClipboardManager clipboardManager;
 
     @Override
-    public void revokeMessage(ChatContentEntity entity) {
+    public void copyShareUrl(ChatContentEntity entity) {
         if (clipboardManager == null) {
             clipboardManager = (ClipboardManager) getView().getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         }
-        // Same flow as deleteMessage, but this copies the share URL instead of the content.
+        // Same flow as copyContent, but this copies the share URL instead of the content.
         if (entity == null || TextUtils.isEmpty(entity.getShareUrl())) {
             return;
         }
 
         ClipData clipData = ClipData.newPlainText("", entity.getShareUrl());
         clipboardManager.setPrimaryClip(clipData);
-        getView().clearInput();
+        getView().showCopied();
     }
 
     @Override
@@ -416,28 +416,28 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
     }
 
     @Override
-    public void reportMessage(ChatContentEntity entity) {
+    public void reloadReceivedImage(ChatContentEntity entity) {
         getModel().reloadReceiveImg(getView().getContext(), entity);
     }
 
     @Override
     public void onUpLoadImageFail() {
         if (!isViewDetached()) {
-            getView().showRecording();
+            getView().refreshList();
         }
     }
 
     @Override
     public void onZhongKongUnLogin(String zhongKongLogin) {
         if (!isViewDetached()) {
-            getView().showToast(zhongKongLogin);
+            getView().showUnloggedTip(zhongKongLogin);
         }
     }
 
     @Override
     public void onZhongKongIsLogin() {
         if (!isViewDetached()) {
-            getView().hideRecording();
+            getView().hideUnloggedTip();
         }
     }
 
@@ -452,21 +452,21 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
     @Override
     public void onLocalImgNotExist() {
         if (!isViewDetached()) {
-            getView().showEmojiPanel();
+            getView().showLocalImageMissing();
         }
     }
 
     @Override
     public void onMenuSaveImageSuccess(String mes, String path) {
         if (!isViewDetached()) {
-            getView().showConfirm(mes, path);
+            getView().showSaveImageSuccess(mes, path);
         }
     }
 
     @Override
     public void onMenuSaveImageFail() {
         if (!isViewDetached()) {
-            getView().scrollToBottom();
+            getView().showSaveImageFailure();
         }
     }
 
@@ -481,7 +481,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
     public void onReDownloadImgFailure() {
 
         if (!isViewDetached()) {
-            getView().hideMoreMenu();
+            getView().showReloadImageFailure();
         }
     }
 
@@ -493,7 +493,7 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
     @Override
     public void onUpdateUserInfoUi() {
         if (!isViewDetached()) {
-            getView().hideEmojiPanel();
+            getView().refreshAndScrollToEnd();
         }
     }
 
@@ -510,12 +510,12 @@ public class ChatContentPresenter extends BaseMvpFragment<ChatContentContract.Vi
     }
 
     @Override
-    public void hideKeyboard() {
+    public void resetChat() {
         getModel().resetChat();
     }
 
     @Override
-    public void translateMessage(ChatContentEntity entity) {
+    public void downloadFile(ChatContentEntity entity) {
         getModel().downloadFileResource(entity);
     }
 

@@ -119,7 +119,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
 
     /**
      * Download progress dialog. It is shown when a file download is confirmed, updated through
-     * scrollToPosition and cancelled through hideLoading.
+     * setDownloadProgress and cancelled through hideLoading.
      */
     ProgressDialog progressDialog;
 
@@ -181,7 +181,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
 
     /**
      * Static fields, shared across all instances of this screen. This class only ever sets
-     * contactDeleted to true, in showMoreMenu, just before finishing.
+     * contactDeleted to true, in onContactDeleted, just before finishing.
      */
     public static String currentNoWx = "";
     public static boolean contactDeleted = false;
@@ -314,8 +314,8 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
             initChatInputView();
             initRecyclerView();
             initTitleBar();
-            ((ChatContentContract.Presenter) getPresenter()).sendText(intentEntity.getNoWx());
-            ((ChatContentContract.Presenter) getPresenter()).stopRecord();
+            ((ChatContentContract.Presenter) getPresenter()).queryContactInfo(intentEntity.getNoWx());
+            ((ChatContentContract.Presenter) getPresenter()).checkExpressionPackage();
         }
     }
 
@@ -329,7 +329,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
         if (intent != null) {
             if (this.chatAdapter != null) {
                 chatAdapter = null;
-                ((ChatContentContract.Presenter) getPresenter()).hideKeyboard();
+                ((ChatContentContract.Presenter) getPresenter()).resetChat();
             }
             handleIntent(intent);
             Logger.info("ChatContentActivity", "-------onNewIntent");
@@ -542,10 +542,10 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
 
         @Override
         public void onSendDirect(String key) {
-            // Empty text is ignored; anything else goes to searchHistory unchanged and the input
+            // Empty text is ignored; anything else goes to sendText unchanged and the input
             // is cleared.
             if (!TextUtils.isEmpty(key)) {
-                ((ChatContentContract.Presenter) getPresenter()).searchHistory(key);
+                ((ChatContentContract.Presenter) getPresenter()).sendText(key);
                 mChatInputView.clearText();
             }
         }
@@ -594,7 +594,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
             if (!TextUtils.isEmpty(query)) {
                 String msg = query.trim();
                 if (!TextUtils.isEmpty(msg)) {
-                    ((ChatContentContract.Presenter) getPresenter()).searchHistory(msg);
+                    ((ChatContentContract.Presenter) getPresenter()).sendText(msg);
                 } else {
                     ToastUtil.showShortAppToast(getString(R.string.chat_content_is_null));
                 }
@@ -611,7 +611,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
 
         @Override
         public void onExtendPanelShown() {
-            ((ChatContentContract.Presenter) getPresenter()).clearUnread();
+            ((ChatContentContract.Presenter) getPresenter()).sendPointsMallShare();
         }
 
         private boolean startVoiceRecord(View v, MotionEvent touch) {
@@ -632,15 +632,15 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
 
     @Override
     public void showContactInfo(WxContactInfo info) {
-        ((ChatContentContract.Presenter) getPresenter()).copyText(info.getNoWx());
-        ((ChatContentContract.Presenter) getPresenter()).sendVideo(info.getMemberNoGm(), info.getMemberNo(), info.getNoWx(), info.getVersion());
+        ((ChatContentContract.Presenter) getPresenter()).loadHistory(info.getNoWx());
+        ((ChatContentContract.Presenter) getPresenter()).syncContactInfo(info.getMemberNoGm(), info.getMemberNo(), info.getNoWx(), info.getVersion());
     }
 
     /**
      * Shows the no-contact toast and closes this screen.
      */
     @Override
-    public void showKeyboard() {
+    public void onContactNotFound() {
         ToastUtil.showShortAppToast(getString(R.string.chat_content_null_no_wx));
         finish();
     }
@@ -651,7 +651,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
     }
 
     @Override
-    public void scrollToPosition(int progress) {
+    public void setDownloadProgress(int progress) {
         progressDialog.setProgress(progress);
     }
 
@@ -685,7 +685,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
      * threshold of 7: 9 unread shows it, 7 does not.
      */
     @Override
-    public void notifyRangeChanged(int unReadCount, int visibleCount) {
+    public void showUnreadTip(int unReadCount, int visibleCount) {
         int firstPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
         boolean isShow = (firstPosition >= 0 && unReadCount > (visibleCount - firstPosition + 1));
         Logger.debug("ChatContentActivity", "是否显示提示框：" + isShow + "----------未读消息：" + unReadCount + "第一条可见位置:" + firstPosition + "--------当前屏幕可显示消息的数量：" + (visibleCount - firstPosition + 1));
@@ -727,7 +727,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
     }
 
     @Override
-    public void clearInput() {
+    public void showCopied() {
         ToastUtil.showShortAppToast(getString(R.string.copy_completed));
     }
 
@@ -741,17 +741,17 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
      * Shows msg in the header tip; an empty msg hides the tip instead.
      */
     @Override
-    public void showToast(String msg) {
+    public void showUnloggedTip(String msg) {
         showHeaderTip(true, msg);
     }
 
     @Override
-    public void hideRecording() {
+    public void hideUnloggedTip() {
         showHeaderTip(false, "");
     }
 
     @Override
-    public void showEmojiPanel() {
+    public void showLocalImageMissing() {
         ToastUtil.showShortAppToast(getString(R.string.local_img_not_exist));
     }
 
@@ -761,12 +761,12 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
     }
 
     @Override
-    public void hideMoreMenu() {
+    public void showReloadImageFailure() {
         ToastUtil.showShortAppToast(getString(R.string.reload_receive_img_failure));
     }
 
     @Override
-    public void showMoreMenu() {
+    public void onContactDeleted() {
         Log.e("chatdebug", "onDeleteFriends: 483");
         ToastUtil.showLongAppToast("此好友已删除");
         contactDeleted = true;
@@ -791,7 +791,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
                 updateScrollState();
                 chatAdapter.setUpFetchEnable(refresh);
                 ((ChatContentContract.Presenter) getPresenter()).resumeChat();
-                ((ChatContentContract.Presenter) getPresenter()).loadMore();
+                ((ChatContentContract.Presenter) getPresenter()).onHistoryShown();
             }
         });
         NetworkListenerManager.getInstance().register(this);
@@ -844,7 +844,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
     }
 
     @Override
-    public void hideEmojiPanel() {
+    public void refreshAndScrollToEnd() {
         if (chatAdapter != null) {
             chatAdapter.notifyDataSetChanged();
             mChatContentRv.postDelayed(new Runnable() {
@@ -866,7 +866,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
     public void onUpFetch() {
         Logger.debug("ChatContentActivity", "onUpFetch:下拉");
         chatAdapter.setUpFetching(true);
-        ((ChatContentContract.Presenter) getPresenter()).loadHistory();
+        ((ChatContentContract.Presenter) getPresenter()).loadMoreHistory();
     }
 
     /**
@@ -924,28 +924,28 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
                         return;
                     }
                 }
-                ((ChatContentContract.Presenter) getPresenter()).saveImages(selectedList);
+                ((ChatContentContract.Presenter) getPresenter()).sendVideos(selectedList);
             }
         } else if (requestCode == 102 && resultCode == 1001) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 String noWx = bundle.getString("selected_card_nowx");
                 Logger.debug("ChatContentActivity", "noWx 654：" + noWx);
-                ((ChatContentContract.Presenter) getPresenter()).openLink(noWx);
+                ((ChatContentContract.Presenter) getPresenter()).sendCard(noWx);
             }
         } else if (requestCode == 102 && resultCode == 1002) {//公众号名片
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 PublicCardEntity entity = (PublicCardEntity) bundle.getSerializable("selected_public_card_item");
                 Logger.debug("ChatContentActivity", "entity 671---->" + entity);
-                ((ChatContentContract.Presenter) getPresenter()).sendPublicCard2(entity);
+                ((ChatContentContract.Presenter) getPresenter()).sendPublicCard(entity);
             }
         } else if (requestCode == 103 && resultCode == 1003) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 TinyAppEntity entity = (TinyAppEntity) bundle.getSerializable("selected_tiny_app_item");
                 Logger.debug("ChatContentActivity", "entity 686---->" + entity);
-                ((ChatContentContract.Presenter) getPresenter()).sendTinyApp2(entity);
+                ((ChatContentContract.Presenter) getPresenter()).sendTinyApp(entity);
             }
         } else if (requestCode == 104 && resultCode == RESULT_OK) {
             // A picked file's path is resolved in steps. If getPathFromUri fails, path stays ""
@@ -1013,8 +1013,8 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
                         if (cursor.moveToFirst()) {
                             String path1 = cursor.getString(columnIndex);
                             // The kind is chosen by suffix: jpg or png goes to sendImages, mp4 or
-                            // wav goes to saveImages (the same call the video picker uses), and
-                            // anything else goes to playVoice. endsWith is case sensitive, so
+                            // wav goes to sendVideos (the same call the video picker uses), and
+                            // anything else goes to sendFile. endsWith is case sensitive, so
                             // "a.JPG" falls to the last branch.
                             if (path1.endsWith("jpg") || path1.endsWith("png")) {
                                 ArrayList<String> selectedList = new ArrayList<>();
@@ -1023,9 +1023,9 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
                             } else if (path1.endsWith("mp4") || path1.endsWith("wav")) {
                                 ArrayList<String> selectedList = new ArrayList<>();
                                 selectedList.add(path1);
-                                ((ChatContentContract.Presenter) getPresenter()).saveImages(selectedList);
+                                ((ChatContentContract.Presenter) getPresenter()).sendVideos(selectedList);
                             } else {
-                                ((ChatContentContract.Presenter) getPresenter()).playVoice(path1);
+                                ((ChatContentContract.Presenter) getPresenter()).sendFile(path1);
                             }
                         }
                         cursor.close();
@@ -1036,9 +1036,9 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
                     } else if (path.endsWith("mp4") || path.endsWith("wav")) {
                         ArrayList<String> selectedList = new ArrayList<>();
                         selectedList.add(path);
-                        ((ChatContentContract.Presenter) getPresenter()).saveImages(selectedList);
+                        ((ChatContentContract.Presenter) getPresenter()).sendVideos(selectedList);
                     } else {
-                        ((ChatContentContract.Presenter) getPresenter()).playVoice(path);
+                        ((ChatContentContract.Presenter) getPresenter()).sendFile(path);
                     }
                 }
             } catch (Exception ex) {
@@ -1056,7 +1056,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
             if (data != null) {
                 String word = data.getStringExtra("word");//得到话术名称
                 if (!TextUtils.isEmpty(word)) {
-                    ((ChatContentContract.Presenter) getPresenter()).searchHistory(word);
+                    ((ChatContentContract.Presenter) getPresenter()).sendText(word);
                 }
                 Logger.info("ChatContentActivity", "话术： " + word);
             }
@@ -1065,7 +1065,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
 
     @OnClick(R.id.rlyt_acc_new_message_container)
     void onNewMsgClick() {
-        ((ChatContentContract.Presenter) getPresenter()).refreshChat();
+        ((ChatContentContract.Presenter) getPresenter()).loadUnreadMessages();
         // A tap while the slide is still running does not restart it.
         if (newMsgAnimator != null && !newMsgAnimator.isRunning()) {
             newMsgAnimator.start();
@@ -1073,7 +1073,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
     }
 
     @Override
-    public void setVoiceLevel(final int position) {
+    public void scrollToUnread(final int position) {
         chatAdapter.setUpFetching(true);
         mChatContentRv.scrollToPosition(position);
         mChatContentRv.post(new Runnable() {
@@ -1114,7 +1114,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
                 .setRightClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((ChatContentContract.Presenter) getPresenter()).sendMessage(entity);
+                        ((ChatContentContract.Presenter) getPresenter()).resendMessage(entity);
                         dialog.dismiss();
                     }
                 }).show();
@@ -1124,7 +1124,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
      * position is only logged; the whole list is refreshed and the scroll state recomputed.
      */
     @Override
-    public void showUnreadCount(final int position) {
+    public void onMessageDeleted(final int position) {
         Logger.debug("ChatContentActivity", "删除更新item:" + position);
         chatAdapter.notifyDataSetChanged();
         updateScrollState();
@@ -1146,7 +1146,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
 
     @Override
     public void onImageExpressionClick(ChatContentEntity entity) {
-        ((ChatContentContract.Presenter) getPresenter()).favoriteMessage(entity);
+        ((ChatContentContract.Presenter) getPresenter()).openImagePreview(entity);
     }
 
     @Override
@@ -1168,7 +1168,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
 
     @Override
     public void onVoiceDownloadRequest(ChatContentEntity entity) {
-        ((ChatContentContract.Presenter) getPresenter()).retryUpload(entity);
+        ((ChatContentContract.Presenter) getPresenter()).reDownloadVoice(entity);
     }
 
     /**
@@ -1188,7 +1188,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
     }
 
     /**
-     * With no local path, the user confirms before translateMessage starts the download and the
+     * With no local path, the user confirms before downloadFile starts the download and the
      * progress dialog appears; otherwise the local file is opened directly.
      */
     @Override
@@ -1201,7 +1201,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog,
                                                     int which) {
-                                    ((ChatContentContract.Presenter) getPresenter()).translateMessage(entity);
+                                    ((ChatContentContract.Presenter) getPresenter()).downloadFile(entity);
                                     progressDialog.show();
                                 }
                             })
@@ -1269,7 +1269,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
 
     @Override
     public void onImageLoaded(ChatContentEntity entity) {
-        ((ChatContentContract.Presenter) getPresenter()).openMessageDetail(entity);
+        ((ChatContentContract.Presenter) getPresenter()).saveReceivedImageInfo(entity);
     }
 
     /**
@@ -1297,7 +1297,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
                 mRecorderView.post(new Runnable() {
                     @Override
                     public void run() {
-                        ((ChatContentContract.Presenter) getPresenter()).reportMessage(entity);
+                        ((ChatContentContract.Presenter) getPresenter()).reloadReceivedImage(entity);
                     }
                 });
                 dialog.dismiss();
@@ -1671,7 +1671,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
 
     @Override
     public void onImageClick(ChatContentEntity entity) {
-        ((ChatContentContract.Presenter) getPresenter()).favoriteMessage(entity);
+        ((ChatContentContract.Presenter) getPresenter()).openImagePreview(entity);
     }
 
     @Override
@@ -1704,7 +1704,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog,
                                                     int which) {
-                                    ((ChatContentContract.Presenter) getPresenter()).translateMessage(entity);
+                                    ((ChatContentContract.Presenter) getPresenter()).downloadFile(entity);
                                     progressDialog.show();
                                 }
                             })
@@ -1723,7 +1723,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
      * Ignored until the first messages have created the adapter.
      */
     @Override
-    public void refreshMessage(ChatContentEntity entity) {
+    public void addMessage(ChatContentEntity entity) {
         if (chatAdapter != null) {
             chatAdapter.addEntity(entity);
         }
@@ -1732,17 +1732,17 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
     @Override
     public void showExpressionPackages(List<ExpressionPackageEntity> list) {
         mChatInputView.setExpressionPackages(list, this);
-        ((ChatContentContract.Presenter) getPresenter()).showEmojiPanel();
+        ((ChatContentContract.Presenter) getPresenter()).requestExpressions();
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void refreshExpressions() {
         mChatInputView.refreshExpressions();
     }
 
     @Override
     public void onExpressionSelected(ExpressionEntity data) {//表情
-        ((ChatContentContract.Presenter) getPresenter()).sendExpression2(data);
+        ((ChatContentContract.Presenter) getPresenter()).sendExpression(data);
     }
 
     /**
@@ -1761,7 +1761,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
     }
 
     @Override
-    public void showConfirm(String filePath, String path) {
+    public void showSaveImageSuccess(String filePath, String path) {
         ToastUtil.showShortAppToast(String.format(getString(R.string.menu_save_image_success), filePath));
         // The media scan broadcast makes the saved file visible to other apps that read the media
         // store.
@@ -1769,7 +1769,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
     }
 
     @Override
-    public void scrollToBottom() {
+    public void showSaveImageFailure() {
         ToastUtil.showShortAppToast(getString(R.string.menu_save_image_fail));
     }
 
@@ -1781,7 +1781,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
     }
 
     @Override
-    public void showRecording() {
+    public void refreshList() {
         if (chatAdapter != null) {
             chatAdapter.notifyDataSetChanged();
         }
@@ -1902,7 +1902,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
     @Override
     public void onShareClicked() {
         if (selectedEntity != null) {
-            ((ChatContentContract.Presenter) getPresenter()).deleteMessage(selectedEntity);
+            ((ChatContentContract.Presenter) getPresenter()).copyContent(selectedEntity);
         }
         messageMenuDialog.dismiss();
     }
@@ -1910,7 +1910,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
     @Override
     public void onCopyClicked() {
         if (selectedEntity != null) {
-            ((ChatContentContract.Presenter) getPresenter()).resend(selectedEntity);
+            ((ChatContentContract.Presenter) getPresenter()).deleteMessage(selectedEntity);
         }
         messageMenuDialog.dismiss();
     }
@@ -1918,7 +1918,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
     @Override
     public void onDeleteClicked() {
         if (selectedEntity != null) {
-            ((ChatContentContract.Presenter) getPresenter()).revokeMessage(selectedEntity);
+            ((ChatContentContract.Presenter) getPresenter()).copyShareUrl(selectedEntity);
         }
         messageMenuDialog.dismiss();
     }
@@ -1953,7 +1953,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
     @Override
     public void onQuoteClicked() {
         if (selectedEntity != null) {
-            ((ChatContentContract.Presenter) getPresenter()).forwardMessage(selectedEntity);
+            ((ChatContentContract.Presenter) getPresenter()).copyImage(selectedEntity);
         }
         messageMenuDialog.dismiss();
     }
