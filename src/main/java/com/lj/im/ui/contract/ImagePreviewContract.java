@@ -14,11 +14,11 @@ public interface ImagePreviewContract {
 
         void setImages(List<ChatImagePreviewEntity> content);
 
+        void saveImage(int position);
+
+        void checkBigImage(int position);
+
         void selectPage(int position);
-
-        void removeImage(int position);
-
-        void saveImage2(int position);
     }
 
     interface View2 extends BaseView {
@@ -26,16 +26,16 @@ public interface ImagePreviewContract {
         void showImage(ChatImagePreviewEntity image);
 
         /**
-         * updateImage replaces the entity at a position, while updateImagePath changes only its
-         * path.
+         * updateImage replaces the entity at a position once its big image has loaded, while
+         * showBigImageFailure only shows the message.
          */
         void updateImage(int position,ChatImagePreviewEntity image);
 
-        void updateImagePath(int position,String path);
+        void showBigImageFailure(int position,String message);
 
-        void showError(String message);
+        void showSaveImageSuccess(String path);
 
-        void finishView();
+        void showSaveImageFailure();
     }
 
 

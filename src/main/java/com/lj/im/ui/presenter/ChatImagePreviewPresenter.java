@@ -44,7 +44,7 @@ public class ChatImagePreviewPresenter
     }
 
     @Override
-    public void selectPage(int position) {
+    public void saveImage(int position) {
         getModel().saveImage(getView().getContext(),position);
     }
 
@@ -52,19 +52,19 @@ public class ChatImagePreviewPresenter
     @Override
     public void onSaveImageSucceed(String message) {
         if (!isViewDetached()) {
-            getView().showError(message);
+            getView().showSaveImageSuccess(message);
         }
     }
 
     @Override
     public void onSaveImageFailure() {
         if (!isViewDetached()) {
-            getView().finishView();
+            getView().showSaveImageFailure();
         }
     }
 
     @Override
-    public void saveImage2(int currentPosition) {
+    public void selectPage(int currentPosition) {
         getModel().selectedPreviewEntity(currentPosition);
     }
 
@@ -76,7 +76,7 @@ public class ChatImagePreviewPresenter
     }
 
     @Override
-    public void removeImage(int position) {
+    public void checkBigImage(int position) {
         getModel().requestCheckBigImg(position);
     }
 
@@ -102,7 +102,7 @@ public class ChatImagePreviewPresenter
     @Override
     public void onRequestBigImageFailure(int adapterPosition, String communicationPath) {
         if (!isViewDetached()) {
-            getView().updateImagePath(adapterPosition,communicationPath);
+            getView().showBigImageFailure(adapterPosition,communicationPath);
         }
     }
 

@@ -34,7 +34,8 @@ import java.util.List;
 
 /**
  * Pages through chat images passed in the intent extras. Saving and removal go through the
- * presenter, which reports back via showError, finishView, updateImagePath and updateImage.
+ * presenter, which reports back via showSaveImageSuccess, showSaveImageFailure,
+ * showBigImageFailure and updateImage.
  */
 public class ChatImagePreviewActivity extends BaseAppCompatActivity implements ImagePreviewContract.View2 {
 
@@ -95,26 +96,25 @@ public class ChatImagePreviewActivity extends BaseAppCompatActivity implements I
         // When the start page is 0 the pager's current item does not change, so onPageSelected
         // does not fire. The presenter call it would make is done here instead.
         if(index == 0){
-            ((ImagePreviewContract.Presenter) getPresenter()).saveImage2(index);
+            ((ImagePreviewContract.Presenter) getPresenter()).selectPage(index);
         }
     }
 
     @Override
-    public void showError(String s) {
+    public void showSaveImageSuccess(String path) {
 
-        // Despite its name, this reports a successful save. It toasts the save folder and hands
-        // the file at path s to the media scanner.
+        // It toasts the save folder and hands the file at path to the media scanner.
         ToastUtil.showShortAppToast(String.format(getString(R.string.menu_save_image_success),ImUiManager.picPath));
 
-        Uri uri = Uri.fromFile(new File(s));
+        Uri uri = Uri.fromFile(new File(path));
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
         sendBroadcast(intent);
         // 刷新一下，要不然直接保存的话，相册里不会立即显示
     }
 
     @Override
-    public void finishView() {
-        // Despite its name, this only shows the save-failure toast and leaves the activity open.
+    public void showSaveImageFailure() {
+        // This only shows the save-failure toast and leaves the activity open.
         ToastUtil.showShortAppToast(getString(R.string.menu_save_image_fail));
     }
 
@@ -139,7 +139,7 @@ public class ChatImagePreviewActivity extends BaseAppCompatActivity implements I
 
                 // Shadows the start index, so Save acts on the page visible when tapped.
                 final int index = mContentVp.getCurrentItem();
-                ((ImagePreviewContract.Presenter) getPresenter()).selectPage(index);
+                ((ImagePreviewContract.Presenter) getPresenter()).saveImage(index);
             }
         });
 
@@ -171,10 +171,10 @@ public class ChatImagePreviewActivity extends BaseAppCompatActivity implements I
         if (previewAdapter != null) {
             previewAdapter.removeImage(index);
         }
-        // Stays disabled until updateImagePath or updateImage re-enables it, which blocks repeated
-        // taps while the presenter works.
+        // Stays disabled until showBigImageFailure or updateImage re-enables it, which blocks
+        // repeated taps while the presenter works.
         mCheckImgTv.setEnabled(false);
-        ((ImagePreviewContract.Presenter) getPresenter()).removeImage(index);
+        ((ImagePreviewContract.Presenter) getPresenter()).checkBigImage(index);
     }
 
     @OnPageChange(R.id.vp_acip_content)
@@ -182,7 +182,7 @@ public class ChatImagePreviewActivity extends BaseAppCompatActivity implements I
 
         this.updatePageIndicator(position,previewAdapter.getCount());
 
-        ((ImagePreviewContract.Presenter) getPresenter()).saveImage2(position);
+        ((ImagePreviewContract.Presenter) getPresenter()).selectPage(position);
     }
 
     @Override
@@ -207,13 +207,13 @@ public class ChatImagePreviewActivity extends BaseAppCompatActivity implements I
     }
 
     @Override
-    public void updateImagePath(int position, String imagePath) {
+    public void showBigImageFailure(int position, String message) {
         mCheckImgTv.setEnabled(true);
         if (previewAdapter != null) {
             previewAdapter.refreshPage(position);
         }
 
-        ToastUtil.showShortAppToast(imagePath);
+        ToastUtil.showShortAppToast(message);
 
     }
 
