@@ -216,9 +216,9 @@ public class PublicCardActivity extends BaseAppCompatActivity implements BaseQui
     private void refreshData(){
         adapter.setEnableLoadMore(false);
         mRefreshLayout.setRefreshing(true);
-        // Stamped before loadMore, so the cost computed in showResult covers this request.
+        // Stamped before refresh, so the cost computed in showResult covers this request.
         lastRequestTime = System.currentTimeMillis();
-        ((PublicCardSubContract.Presenter) getAttachedPresenter()).loadMore();
+        ((PublicCardSubContract.Presenter) getAttachedPresenter()).refresh();
     }
 
 
@@ -268,7 +268,7 @@ public class PublicCardActivity extends BaseAppCompatActivity implements BaseQui
 
     @Override
     public void onLoadMoreRequested() {
-        ((PublicCardSubContract.Presenter) getAttachedPresenter()).refresh();
+        ((PublicCardSubContract.Presenter) getAttachedPresenter()).loadMore();
     }
 
     /**

@@ -9,11 +9,11 @@ public interface PublicCardSubContract {
     }
 
     interface Presenter extends PublicCardContract.Presenter {
+        void refresh();
+
         /**
          * Fetches the next page.
          */
         void loadMore();
-
-        void refresh();
     }
 }

@@ -20,12 +20,12 @@ public class PublicCardPresenter extends BaseMvpFragment implements PublicCardSu
     }
 
     @Override
-    public void loadMore() {
+    public void refresh() {
         ((PublicCardModel) getModel()).fetchData(false);
     }
 
     @Override
-    public void refresh() {
+    public void loadMore() {
         ((PublicCardModel) getModel()).fetchData(true);
     }
 
