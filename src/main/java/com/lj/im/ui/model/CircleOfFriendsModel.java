@@ -10,7 +10,7 @@ import com.lj.im.ui.entity.ImLikeInfoDto;
 import java.util.List;
 
 public interface CircleOfFriendsModel extends CircleOfFriendsBaseModel {
-    void requestCircleData(boolean isRefresh);
+    void requestCircleData(boolean isLoadMore);
 
     void requestShopInfoData();
 

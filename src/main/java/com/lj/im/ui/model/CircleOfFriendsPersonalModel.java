@@ -41,7 +41,7 @@ public interface CircleOfFriendsPersonalModel extends CircleOfFriendsBaseModel {
     /**
      * An empty noWx makes the repository send op "1" instead of an empty op.
      */
-    void requestCircleData(boolean isRefresh,String noWx);
+    void requestCircleData(boolean isLoadMore,String noWx);
 
     void onRequestFriendsImageResponse(SendFriendsPicResultNotify notify);
 

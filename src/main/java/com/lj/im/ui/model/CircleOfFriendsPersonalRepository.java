@@ -83,7 +83,7 @@ public class CircleOfFriendsPersonalRepository implements CircleOfFriendsPersona
 
 
     @Override
-    public void requestCircleData(final boolean isRefresh, String noWx) {
+    public void requestCircleData(final boolean isLoadMore, String noWx) {
 
         mNoWx = noWx;
 
@@ -91,8 +91,8 @@ public class CircleOfFriendsPersonalRepository implements CircleOfFriendsPersona
         Logger.d(TAG, "noWx 87---->" + noWx);
         Logger.d(TAG, "noWxShop 88---->" + noWxShop);
 
-        // A call with isRefresh false always restarts paging at offset 0.
-        if (!isRefresh) {
+        // A call with isLoadMore false always restarts paging at offset 0.
+        if (!isLoadMore) {
             mCircleDataStart = 0;
         }
 
@@ -121,7 +121,7 @@ public class CircleOfFriendsPersonalRepository implements CircleOfFriendsPersona
                     // A null response or a total of 0 is reported like a server error, as hasMore
                     // false and success false.
                     if (response != null && response.getTotal() > 0) {
-                        processDataList(isRefresh, response);
+                        processDataList(isLoadMore, response);
                         if (!TextUtils.isEmpty(getReturnObject())) {
                             Logger.e(TAG, getReturnObject());
                         }
@@ -171,7 +171,7 @@ public class CircleOfFriendsPersonalRepository implements CircleOfFriendsPersona
         });
     }
 
-    private void processDataList(boolean isRefresh, RequestResponseParent<CircleOfFriendsEntity> response) {
+    private void processDataList(boolean isLoadMore, RequestResponseParent<CircleOfFriendsEntity> response) {
         boolean hasMore = false;
 
         List<CircleOfFriendsEntity> rows = response.getRows();
@@ -183,11 +183,11 @@ public class CircleOfFriendsPersonalRepository implements CircleOfFriendsPersona
 
         // With more than one page held, a non-paging call drops everything, so the append branch
         // below runs on the empty list.
-        if (!isRefresh && mCircleList.size() > CIRCLE_DATA_LIMIT) {
+        if (!isLoadMore && mCircleList.size() > CIRCLE_DATA_LIMIT) {
             mCircleList.clear();
         }
 
-        if (!isRefresh && mCircleList.size() > 0) {
+        if (!isLoadMore && mCircleList.size() > 0) {
 
             // Example: last total 25, new total 40 gives 15 new, more than a page, so the data is
             // requested again from offset 0. With 8 new, the page is merged instead.

@@ -8,7 +8,7 @@ import java.util.List;
  * Model that pages public cards from the server.
  */
 public interface PublicCardModel extends PublicCardListView {
-    void fetchData(boolean refresh);
+    void fetchData(boolean isLoadMore);
 
     /**
      * onFinish runs once per fetch; onSuccess runs only from onDataLoaded().

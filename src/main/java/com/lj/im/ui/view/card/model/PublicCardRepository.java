@@ -28,11 +28,11 @@ public class PublicCardRepository implements PublicCardModel {
     private int offset;
 
     @Override
-    public void fetchData(final boolean isRefresh) {
-        Logger.debug("PublicCardRepository", "requestPublicCardData  23---->" + isRefresh);
-        // When isRefresh is false, paging restarts at offset 0. When it is true, the request
+    public void fetchData(final boolean isLoadMore) {
+        Logger.debug("PublicCardRepository", "requestPublicCardData  23---->" + isLoadMore);
+        // When isLoadMore is false, paging restarts at offset 0. When it is true, the request
         // continues from the current offset.
-        if (!isRefresh) {
+        if (!isLoadMore) {
             offset = 0;
         }
         String isup = ImUiManager.getUserInfo().getNoWx();
@@ -54,7 +54,7 @@ public class PublicCardRepository implements PublicCardModel {
                             // failure: onFinish(false, false).
                             if (response != null && response.getTotal() > 0) {
                                 ConfirmDialog.log("PublicCardRepository", "response 58---->" + response);
-                                PublicCardRepository.this.handleResponse(isRefresh, response);
+                                PublicCardRepository.this.handleResponse(isLoadMore, response);
 
                                 if (!TextUtils.isEmpty(getReturnObject())) {
                                     Logger.error("PublicCardRepository", getReturnObject());
@@ -62,7 +62,7 @@ public class PublicCardRepository implements PublicCardModel {
                                 return;
                             }
                             if (response != null && response.getTotal() == 0) {
-                                if (!isRefresh) {
+                                if (!isLoadMore) {
                                     cards.clear();
                                 }
                                 notifyCallback(false, true);
@@ -88,13 +88,13 @@ public class PublicCardRepository implements PublicCardModel {
     /**
      * Only reached with a non-null response whose total is above 0.
      */
-    private void handleResponse(boolean isRefresh, RequestResponseParent<PublicCardEntity> response) {
+    private void handleResponse(boolean isLoadMore, RequestResponseParent<PublicCardEntity> response) {
         List<PublicCardEntity> rows = response.getRows();
         if (rows != null && rows.size() > 0) {
             boolean hasMore = false;
-            // With any cached cards, a fetch with isRefresh false drops the cache and
+            // With any cached cards, a fetch with isLoadMore false drops the cache and
             // starts over.
-            if (!isRefresh && cards.size() > 0) {
+            if (!isLoadMore && cards.size() > 0) {
                 ConfirmDialog.log("PublicCardRepository", "come 97=================");
                 cards.clear();
             }

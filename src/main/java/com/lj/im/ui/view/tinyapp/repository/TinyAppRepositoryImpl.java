@@ -38,11 +38,11 @@ public class TinyAppRepositoryImpl implements TinyAppRepository {
     }
 
     @Override
-    public void requestData(final boolean refresh) {
-        Logger.debug("TinyAppRepository","requestTinyAppData  42---->"+refresh);
+    public void requestData(final boolean isLoadMore) {
+        Logger.debug("TinyAppRepository","requestTinyAppData  42---->"+isLoadMore);
         // false restarts the offset at 0; true keeps loadedCount so the next page follows the
         // loaded items.
-        if (!refresh) {
+        if (!isLoadMore) {
             loadedCount = 0;
         }
         Logger.debug("TinyAppRepository","getUserInfo  47---->"+ImUiManager.getUserInfo());
@@ -65,7 +65,7 @@ public class TinyAppRepositoryImpl implements TinyAppRepository {
                 } else {
                     if (response != null&&response.getTotal()>0) {
                         ConfirmDialog.log("TinyAppRepository", "response 56---->" + response);
-                        handleResponse(refresh,response);
+                        handleResponse(isLoadMore,response);
 
                         if (!TextUtils.isEmpty(getReturnObject())) {
                             Logger.error("TinyAppRepository", getReturnObject());
@@ -85,7 +85,7 @@ public class TinyAppRepositoryImpl implements TinyAppRepository {
         });
     }
 
-    private void handleResponse(boolean refresh,RequestResponseParent<TinyAppEntity> response) {
+    private void handleResponse(boolean isLoadMore,RequestResponseParent<TinyAppEntity> response) {
         boolean isLoadMoreEnabled = false;
 
         List<TinyAppEntity> rows = response.getRows();
@@ -93,13 +93,13 @@ public class TinyAppRepositoryImpl implements TinyAppRepository {
         if (rows != null && rows.size() > 0) {
             // On a restart, a cache of more than 10 items is dropped, e.g. 25 cached items are
             // cleared and the new rows appended.
-            if (!refresh&&cachedItems.size()>10) {
+            if (!isLoadMore&&cachedItems.size()>10) {
                 ConfirmDialog.log("TinyAppRepository", "come 87=================");
                 cachedItems.clear();
             }
             // On a restart with 1 to 10 cached items, the change in total is checked first; the
             // cache is replaced by the rows unless the page is repeated with a larger size.
-            if (!refresh && cachedItems.size() > 0) {
+            if (!isLoadMore && cachedItems.size() > 0) {
                 ConfirmDialog.log("TinyAppRepository", "come 92=================");
                 // Growth since the last response, e.g. total 18 after 5 gives 13.
                 int count = response.getTotal()-totalCount;
