@@ -12,25 +12,19 @@ public interface TabContract {
 
 
         void init();
-        void resumeTabs();
+        void loadUnreadSnsCount();
 
-        void stop();
-        void refresh();
+        void requestHuaShu();
+        void preloadContacts();
 
-        /**
-         * Draft text is stored per session_id.
-         */
-        void saveDraft(String session_id,String content);
+        void loadUnreadFriendsCount(String noWx,String memberNoGm);
     }
 
     interface View2 extends BaseView {
 
         void setFragments(List<Fragment> fragments);
 
-        /**
-         * i is an index into the list given to setFragments.
-         */
-        void selectTab(int i);
+        void showFriendsUnread(int count);
 
 
         void showBadge(int count);

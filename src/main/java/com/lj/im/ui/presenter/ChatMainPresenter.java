@@ -37,15 +37,15 @@ public class ChatMainPresenter extends BaseMvpFragment<TabContract.View2, TabCon
     }
 
     @Override
-    public void refresh() {
+    public void preloadContacts() {
         // This repository has a null callback, so the preload result never comes back to this
         // presenter.
         new ChatContactRepository(null).preloadContacts();
     }
 
     @Override
-    public void saveDraft(String memberNo, String deviceId) {
-        ChatApi.loadNoReadFriendsCount(memberNo,deviceId, new ResponseCallback<String>() {
+    public void loadUnreadFriendsCount(String noWx, String memberNoGm) {
+        ChatApi.loadNoReadFriendsCount(noWx,memberNoGm, new ResponseCallback<String>() {
             @Override
             public void onError(okhttp3.Call call, Exception e) {
 
@@ -60,7 +60,7 @@ public class ChatMainPresenter extends BaseMvpFragment<TabContract.View2, TabCon
                         // Only an empty result is guarded against, so a non-numeric body throws
                         // NumberFormatException here.
                         int count = Integer.parseInt(returnObject);
-                        getView().selectTab(count);
+                        getView().showFriendsUnread(count);
                     }
                 }
             }
@@ -68,18 +68,18 @@ public class ChatMainPresenter extends BaseMvpFragment<TabContract.View2, TabCon
     }
 
     @Override
-    public void stop() {
+    public void requestHuaShu() {
         getModel().requestHuaShu();
     }
 
     @Override
-    public void onGetUnreadSnsMsgCountSuccess(int i) {
+    public void onGetUnreadSnsMsgCountSuccess(int count) {
         if (getView()!=null)
-            getView().showBadge(i);
+            getView().showBadge(count);
     }
 
     @Override
-    public void resumeTabs() {
+    public void loadUnreadSnsCount() {
        // ImUiManager.getUserInfo() must return a user, or the next line throws.
        IMUserInfo info = ImUiManager.getUserInfo();
         getModel().getUnreadSnsMsgCount(info.getNoWx(),info.getMemberNoGuid());

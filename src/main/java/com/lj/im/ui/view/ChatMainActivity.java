@@ -144,20 +144,21 @@ public class ChatMainActivity extends BaseAppCompatActivity implements NettyMana
             mViewPager.setOffscreenPageLimit(2);
             navController.addTabItemSelectedListener(this);
             ((TabContract.Presenter) getPresenter()).init();
-            ((TabContract.Presenter) getPresenter()).refresh();
-            ((TabContract.Presenter) getPresenter()).stop();
+            ((TabContract.Presenter) getPresenter()).preloadContacts();
+            ((TabContract.Presenter) getPresenter()).requestHuaShu();
 
-            this.loadChatList();
+            this.loadUnreadSnsCount();
 
             IMUserInfo userInfo = ImUiManager.getUserInfo();
 
-            // A stored count of 0 asks the presenter to save a draft using the user's ids, so
-            // userInfo must be non-null then. Any other count restores the dot on tab 2.
+            // A stored count of 0 asks the presenter to load the unread circle count with the
+            // user's ids, so userInfo must be non-null then. Any other count restores the dot on
+            // tab 2.
             int count = com.lj.im.ui.utils.KeyboardHeightStore.getUnreadCount();
             Logger.log(tag, "count 122---->" + count);
             if (count == 0) {
 
-                ((TabContract.Presenter) getPresenter()).saveDraft(userInfo.getNoWx(), userInfo.getMemberNoGuid());
+                ((TabContract.Presenter) getPresenter()).loadUnreadFriendsCount(userInfo.getNoWx(), userInfo.getMemberNoGuid());
             } else {
                 navController.setHasMessage(2, true);
             }
@@ -180,8 +181,8 @@ public class ChatMainActivity extends BaseAppCompatActivity implements NettyMana
         }
     }
 
-    public void loadChatList() {
-        ((TabContract.Presenter) getPresenter()).resumeTabs();
+    public void loadUnreadSnsCount() {
+        ((TabContract.Presenter) getPresenter()).loadUnreadSnsCount();
     }
 
 
@@ -238,7 +239,7 @@ public class ChatMainActivity extends BaseAppCompatActivity implements NettyMana
     };
 
     @Override
-    public void selectTab(int count) {
+    public void showFriendsUnread(int count) {
         if (count > 0) {
             navController.setHasMessage(2, true);
         } else {

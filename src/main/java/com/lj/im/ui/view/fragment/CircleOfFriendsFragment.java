@@ -265,7 +265,7 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
     mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override public void onRefresh() {
         ((CircleOfFriendsShopContract.Presenter) getPresenter()).loadFeeds();
-        ((ChatMainActivity)getActivity()).loadChatList();
+        ((ChatMainActivity)getActivity()).loadUnreadSnsCount();
       }
     });
     mRefreshLayout.setColorSchemeResources(R.color.name_color, R.color.color_325fe6);
