@@ -1,7 +1,5 @@
 package com.lj.im.ui.contract;
 
-import android.content.Context;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lj.im.ui.entity.ChatContentEntity;
 import com.lj.im.ui.entity.ChatSessionEntity;
@@ -15,46 +13,41 @@ public interface ChatSessionContract {
     interface Presenter extends MvpPresenter {
         void loadSessions();
 
-        void deleteMessage(ChatContentEntity data);
+        void updateSessionOf(ChatContentEntity data);
 
-        void updateMessage(ChatContentEntity msg,String content);
+        void updateFromChat(ChatContentEntity msg,String customerNo);
 
-        void clearSessions();
+        void reloadSessions();
 
         /**
          * Returns the session list adapter held by the presenter.
          */
-        BaseQuickAdapter getRecorder();
+        BaseQuickAdapter getAdapter();
 
         void setTop(ChatSessionEntity data, boolean top);
 
-        void deleteSession(ChatSessionEntity data);
+        void updateSession(ChatSessionEntity data);
 
-        /**
-         * min is passed in by the caller; the rule it checks lives in the presenter.
-         */
-        boolean canSend(int min);
+        boolean deleteSessionAt(int position);
     }
 
     interface View2 extends BaseView {
 
-        void finishRefresh();
+        void openContactSearch();
 
         void onLoadEnd();
 
         void showMessage(String msg);
 
-        void showError(String message);
+        void openChat(String noWx);
 
-        void setUnreadCount(int count);
+        void confirmDeleteSession(int position);
 
         /**
          * Lets the presenter hand the view a Runnable to run. Android views may only be changed on
          * the main thread.
          */
         void runOnUi(Runnable runnable);
-
-        Context getContext3();
 
 
     }

@@ -83,7 +83,7 @@ public class ChatMessagePresenter extends BaseMvpFragment<ChatSessionContract.Vi
     }
 
     @Override
-    public BaseQuickAdapter getRecorder() {
+    public BaseQuickAdapter getAdapter() {
         // The adapter is built once, on the first call. That same call registers this presenter as
         // a Netty listener, so the listener is added at most once per presenter.
         if (adapter == null) {
@@ -148,7 +148,7 @@ public class ChatMessagePresenter extends BaseMvpFragment<ChatSessionContract.Vi
                 @Override
                 public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                     if(getView()!=null) {
-                        getView().setUnreadCount(position);
+                        getView().confirmDeleteSession(position);
                     }
                     // Returning true consumes the long click.
                     return true;
@@ -162,12 +162,12 @@ public class ChatMessagePresenter extends BaseMvpFragment<ChatSessionContract.Vi
     }
 
     @Override
-    public boolean canSend(int position) {
-        // canSend takes the session out of the adapter's data and deletes it from the database.
+    public boolean deleteSessionAt(int position) {
+        // deleteSessionAt takes the session out of the adapter's data and deletes it from the database.
         // Its messages, matched by noWx, are deleted on a background thread. It returns false when
         // the removed item is null.
         final ChatSessionEntity entity = (ChatSessionEntity) adapter.getData().remove(position);
-        // The index passed is position plus adapter.getHeaderLayoutCount(), the same offset setTop and deleteSession
+        // The index passed is position plus adapter.getHeaderLayoutCount(), the same offset setTop and updateSession
         // add.
         adapter.notifyItemRemoved(adapter.getHeaderLayoutCount() + position);
         ChatSessionDaoManager.delete(entity);
@@ -190,7 +190,7 @@ public class ChatMessagePresenter extends BaseMvpFragment<ChatSessionContract.Vi
 
 
     @Override
-    public void clearSessions() {
+    public void reloadSessions() {
         getModel().reloadSessionList();
     }
 
@@ -219,9 +219,9 @@ public class ChatMessagePresenter extends BaseMvpFragment<ChatSessionContract.Vi
                     if (sessionEntity.getMsgId().equals(entity.getMsgId())) {
                         if (sessionEntity.getCount() > 0 && isRemoveRed) {
                             markSessionRead(entity);
-                            // markSessionRead has just set the count to 0, so deleteSession copies
+                            // markSessionRead has just set the count to 0, so updateSession copies
                             // that 0 into the listed session.
-                            deleteSession(entity);
+                            updateSession(entity);
                         }
                         return;
                     }
@@ -261,7 +261,7 @@ public class ChatMessagePresenter extends BaseMvpFragment<ChatSessionContract.Vi
 
     //更新已显示会话的内容
     @Override
-    public void deleteSession(ChatSessionEntity entity) {
+    public void updateSession(ChatSessionEntity entity) {
         if (entity != null) {
             // This copies the given entity's fields onto the listed session with the same noWx, in
             // place. It does not move or remove the session, and it does nothing if no session
@@ -289,7 +289,7 @@ public class ChatMessagePresenter extends BaseMvpFragment<ChatSessionContract.Vi
 
     //根据消息内容更新对应会话
     @Override
-    public void deleteMessage(ChatContentEntity entity) {
+    public void updateSessionOf(ChatContentEntity entity) {
         if (entity != null) {
             final ChatSessionEntity searchChatSession = ChatSessionDaoManager.searchChatSession(entity.getMemberNoGm(), entity.getMemberNo());
             if (searchChatSession != null) {
@@ -303,7 +303,7 @@ public class ChatMessagePresenter extends BaseMvpFragment<ChatSessionContract.Vi
 
     //置顶消息
     @Override
-    public void updateMessage(ChatContentEntity entity, String contectNo) {
+    public void updateFromChat(ChatContentEntity entity, String customerNo) {
         if (entity != null) {
             // isTop is true when a listed session for the same noWx has a different msgId and a
             // later createTime. Example: listed 2000, incoming 1500. The message is then written
@@ -321,10 +321,10 @@ public class ChatMessagePresenter extends BaseMvpFragment<ChatSessionContract.Vi
             }
             if (isTop) {
                 ChatSessionDaoManager.insertOrReplace(entity);
-                clearSessions();
+                reloadSessions();
             } else {
                 // searchChatSession may return null; setTop then does nothing.
-                ChatSessionEntity sessionEntity = ChatSessionDaoManager.searchChatSession(entity.getMemberNoGm(), contectNo);
+                ChatSessionEntity sessionEntity = ChatSessionDaoManager.searchChatSession(entity.getMemberNoGm(), customerNo);
                 setTop(sessionEntity, true);
             }
         }
@@ -349,13 +349,13 @@ public class ChatMessagePresenter extends BaseMvpFragment<ChatSessionContract.Vi
                     // The entity's fields are filled even without a view. The view and
                     // forceUpdateMessge are only called while a view is present.
                     if (getView() != null) {
-                        getView().showError(entity.getNoWx());
+                        getView().openChat(entity.getNoWx());
                         ChatMessageManager.getInstance().forceUpdateMessge(entity);
                     }
                 }
             } else {
                 if (getView() != null) {
-                    getView().showError(noWx);
+                    getView().openChat(noWx);
                 }
             }
         }
@@ -428,13 +428,13 @@ public class ChatMessagePresenter extends BaseMvpFragment<ChatSessionContract.Vi
             if (footerView != null) {
                 adapter.removeFooterView(footerView);
             }
-            footerView = LayoutInflater.from(getView().getContext3()).inflate(R.layout.include_layout_search, null, false);
+            footerView = LayoutInflater.from(getView().getContext()).inflate(R.layout.include_layout_search, null, false);
             adapter.addFooterView(footerView);
             footerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (getView() != null) {
-                        getView().finishRefresh();
+                        getView().openContactSearch();
                     }
                 }
             });
@@ -448,12 +448,12 @@ public class ChatMessagePresenter extends BaseMvpFragment<ChatSessionContract.Vi
                 if (footerView != null) {
                     adapter.removeFooterView(footerView);
                 }
-                footerView = LayoutInflater.from(getView().getContext3()).inflate(R.layout.include_layout_search, null, false);
+                footerView = LayoutInflater.from(getView().getContext()).inflate(R.layout.include_layout_search, null, false);
                 adapter.addFooterView(footerView);
                 footerView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        getView().finishRefresh();
+                        getView().openContactSearch();
                     }
                 });
                 adapter.notifyDataSetChanged();
@@ -466,11 +466,11 @@ public class ChatMessagePresenter extends BaseMvpFragment<ChatSessionContract.Vi
             if (footerView != null) {
                 adapter.removeFooterView(footerView);
             }
-            footerView = LayoutInflater.from(getView().getContext3()).inflate(R.layout.include_layout_search_netwrok, null, false);
+            footerView = LayoutInflater.from(getView().getContext()).inflate(R.layout.include_layout_search_netwrok, null, false);
             footerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getView().finishRefresh();
+                    getView().openContactSearch();
                 }
             });
             adapter.addFooterView(footerView);
@@ -490,7 +490,7 @@ public class ChatMessagePresenter extends BaseMvpFragment<ChatSessionContract.Vi
             ChatContactDaoManager.updateWxContactInfo(syncWxInfoResponse);
             Logger.debug(TAG, "come 581====================================");
             //重新获取消息列表数据
-            clearSessions();
+            reloadSessions();
             ImCaller.preloadContacts();
         }
     }

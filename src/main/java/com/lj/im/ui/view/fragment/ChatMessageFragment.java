@@ -1,6 +1,5 @@
 package com.lj.im.ui.view.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -140,7 +139,7 @@ public class ChatMessageFragment extends
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setLayoutManager(manager);
         // The presenter owns the adapter, and loadSessions fills it.
-        mRecyclerView.setAdapter(((ChatSessionContract.Presenter) getCurrentPresenter()).getRecorder());
+        mRecyclerView.setAdapter(((ChatSessionContract.Presenter) getCurrentPresenter()).getAdapter());
         ((ChatSessionContract.Presenter) getCurrentPresenter()).loadSessions();
         ChatMessageManager.getInstance().register(this);
     }
@@ -193,7 +192,7 @@ public class ChatMessageFragment extends
         if (ChatContentActivity.contactDeleted) {
             Logger.log(tag,"come 189=========================");
             ChatContentActivity.contactDeleted = false;
-            ((ChatSessionContract.Presenter) getCurrentPresenter()).clearSessions();
+            ((ChatSessionContract.Presenter) getCurrentPresenter()).reloadSessions();
         }
     }
 
@@ -204,27 +203,22 @@ public class ChatMessageFragment extends
     }
 
     @Override
-    public Context getContext3() {
-        return getContext();
-    }
-
-    @Override
     public void showMessage(String message) {
         showToast(message);
     }
 
     @Override
-    public void finishRefresh() {
+    public void openContactSearch() {
         ActivityNavigator.startActivity(getActivity(), ContactSearchActivity.class, false);
     }
 
     @Override
-    public void setUnreadCount(final int unreadCount) {
-        // canSend runs only after the user confirms; cancel does nothing.
+    public void confirmDeleteSession(final int position) {
+        // deleteSessionAt runs only after the user confirms; cancel does nothing.
         ConfirmDialog.show(getContext(), new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm(int type, String message) {
-                ((ChatSessionContract.Presenter) getCurrentPresenter()).canSend(unreadCount);
+                ((ChatSessionContract.Presenter) getCurrentPresenter()).deleteSessionAt(position);
             }
 
             @Override
@@ -235,14 +229,14 @@ public class ChatMessageFragment extends
     }
 
     @Override
-    public void showError(String error) {
-        Logger.log(tag, "跳转到聊天页面,微信号为:" + error);
+    public void openChat(String noWx) {
+        Logger.log(tag, "跳转到聊天页面,微信号为:" + noWx);
         // The string is the chat target passed to ChatContentActivity.start2. Empty means no
         // contact was found, and a toast is shown instead.
-        if (TextUtils.isEmpty(error)) {
+        if (TextUtils.isEmpty(noWx)) {
             showMessage(getString(R.string.error_contact_not_find));
         } else{
-            ChatContentActivity.start2(getActivity(), error);
+            ChatContentActivity.start2(getActivity(), noWx);
         }
     }
 
@@ -281,12 +275,12 @@ public class ChatMessageFragment extends
 
     @Override
     public void onForceUpdate(final ChatSessionEntity session) {
-        // Removes the session from the list through the presenter.
+        // Updates the listed session in place through the presenter.
         runOnUi(new Runnable() {
             @Override
             public void run() {
                 Logger.log(tag, "收到进行局部强制更新." + String.valueOf(session));
-                ((ChatSessionContract.Presenter) getCurrentPresenter()).deleteSession(session);
+                ((ChatSessionContract.Presenter) getCurrentPresenter()).updateSession(session);
             }
         });
     }
@@ -294,11 +288,11 @@ public class ChatMessageFragment extends
     @Override
     public void onUpdate(final ChatContentEntity content) {
         Logger.log(tag, "收到更新消息." + content);
-        // Removes the message through the presenter.
+        // Updates the message's session through the presenter.
         runOnUi(new Runnable() {
             @Override
             public void run() {
-                ((ChatSessionContract.Presenter) getCurrentPresenter()).deleteMessage(content);
+                ((ChatSessionContract.Presenter) getCurrentPresenter()).updateSessionOf(content);
             }
         });
     }
@@ -309,7 +303,7 @@ public class ChatMessageFragment extends
         runOnUi(new Runnable() {
             @Override
             public void run() {
-                ((ChatSessionContract.Presenter) getCurrentPresenter()).updateMessage(content, customerNo);
+                ((ChatSessionContract.Presenter) getCurrentPresenter()).updateFromChat(content, customerNo);
             }
         });
     }
@@ -320,7 +314,7 @@ public class ChatMessageFragment extends
         runOnUi(new Runnable() {
             @Override
             public void run() {
-                ((ChatSessionContract.Presenter) getCurrentPresenter()).clearSessions();
+                ((ChatSessionContract.Presenter) getCurrentPresenter()).reloadSessions();
             }
         });
     }
