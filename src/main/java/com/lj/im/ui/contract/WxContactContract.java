@@ -7,12 +7,12 @@ import com.lj.mvp.view.MvpView;
 import java.util.List;
 
 /**
- * Pairs a presenter that adds one contact with a view that shows contacts or an error message.
+ * Pairs a presenter that loads the contacts with a view that shows contacts or an error message.
  */
 public interface WxContactContract {
 
     interface Presenter extends MvpPresenter {
-        void addContact(String userId, String friendId, String nickName, int contactType);
+        void loadContacts(String userId, String memberNoGm, String appVersion, int pageSize);
     }
 
     interface View2 extends MvpView {

@@ -18,8 +18,8 @@ public class ChatContactPresenter extends BaseMvpPresenter<ChatContactModel, WxC
     }
 
     @Override
-    public void addContact(String memberNo, String fid, String disPlayName, int wxType) {
-        getModel().loadContacts(memberNo,fid,disPlayName,wxType);
+    public void loadContacts(String userId, String memberNoGm, String appVersion, int pageSize) {
+        getModel().loadContacts(userId,memberNoGm,appVersion,pageSize);
 
     }
 

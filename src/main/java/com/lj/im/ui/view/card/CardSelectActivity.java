@@ -182,10 +182,10 @@ public class CardSelectActivity extends BaseAppCompatActivity implements WxConta
                 public void run() {
                     // User info and version code are read on the background thread, inside the
                     // runnable.
-                    String userGuid = ImUiManager.getUserInfo().getMemberNoMerchant();
-                    String token = ImUiManager.getUserInfo().getMemberNoGuid();
+                    String userId = ImUiManager.getUserInfo().getMemberNoMerchant();
+                    String memberNoGm = ImUiManager.getUserInfo().getMemberNoGuid();
                     String appVersion = AndroidUtils.getVersionCode(CardSelectActivity.this) + "";
-                    ((WxContactContract.Presenter) getAttachedPresenter()).addContact(userGuid,token,appVersion,50);
+                    ((WxContactContract.Presenter) getAttachedPresenter()).loadContacts(userId,memberNoGm,appVersion,50);
                 }
             });
         } catch (Exception e) {

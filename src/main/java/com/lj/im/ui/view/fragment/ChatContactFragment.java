@@ -178,10 +178,10 @@ public class ChatContactFragment extends BaseFragment implements NettyManager.Me
             ThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
-                    String context = ImUiManager.getUserInfo().getMemberNoMerchant();
-                    final String pkgName= ImUiManager.getUserInfo().getMemberNoGuid();
+                    String userId = ImUiManager.getUserInfo().getMemberNoMerchant();
+                    final String memberNoGm= ImUiManager.getUserInfo().getMemberNoGuid();
 
-                    ((WxContactContract.Presenter) getCurrentPresenter()).addContact(context,pkgName,""+AndroidUtils.getVersionCode(getActivity()),50);
+                    ((WxContactContract.Presenter) getCurrentPresenter()).loadContacts(userId,memberNoGm,""+AndroidUtils.getVersionCode(getActivity()),50);
                 }
             });
         } catch (Exception e) {
