@@ -1,6 +1,5 @@
 package com.lj.im.ui.contract;
 
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
 import com.lj.business.zhongkong.dto.clientBean.WxContactInfo;
@@ -15,19 +14,17 @@ public interface ContactListContract {
     interface View2 extends MvpView{
         void showContact(WxContactInfo wxContactInfo);
 
-        void showNames(String[] names);
+        void showYears(String[] years);
 
-        Context getContext2();
-
-        void refresh();
+        void openContactSearch();
 
         RecyclerView getRecyclerView();
     }
     interface Presenter extends MvpPresenter{
         /**
-         * Returns a list position for key c, matching the names given to showNames.
+         * Returns a list position for a sidebar label, matching the years given to showYears.
          */
-        int findPosition(String c);
+        int findPosition(String label);
 
         ContactOrderByDateAdapter getAdapter();
 

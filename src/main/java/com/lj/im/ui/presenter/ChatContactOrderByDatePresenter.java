@@ -34,7 +34,7 @@ public class ChatContactOrderByDatePresenter extends BaseMvpPresenter<ChatContac
         // The adapter is built once and then reused. The listeners and the recycler view are wired
         // only on this first call, so a later view's recycler view is never attached.
         if(adapter == null){
-            adapter = new ContactOrderByDateAdapter(getView().getContext2(),null);
+            adapter = new ContactOrderByDateAdapter(getView().getContext(),null);
             adapter.setContactClickListener(new ContactOrderByDateAdapter.ContactClickListener() {
                 @Override
                 public void onContactClick(View v, int type, int position, Object data) {
@@ -50,7 +50,7 @@ public class ChatContactOrderByDatePresenter extends BaseMvpPresenter<ChatContac
             adapter.setClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getView().refresh();
+                    getView().openContactSearch();
                 }
             });
             // The recycler view and the year index listener must both be set before the model
@@ -60,7 +60,7 @@ public class ChatContactOrderByDatePresenter extends BaseMvpPresenter<ChatContac
             adapter.setYearIndexListener(new ContactOrderByDateAdapter.YearIndexListener() {
                 @Override
                 public void onYearsChanged(String[] years) {
-                    getView().showNames(years);
+                    getView().showYears(years);
                 }
             });
         }
@@ -74,10 +74,10 @@ public class ChatContactOrderByDatePresenter extends BaseMvpPresenter<ChatContac
     }
 
     @Override
-    public int findPosition(String name) {
+    public int findPosition(String label) {
         // This needs getAdapter() to have run at least once, because the adapter field is only
         // filled there.
-        return adapter.getPositionForMonth(name);
+        return adapter.getPositionForMonth(label);
     }
 
     private final String tag = "ChatContactOrderByDatePresenter";

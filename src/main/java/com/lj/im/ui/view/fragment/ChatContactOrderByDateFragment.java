@@ -1,6 +1,5 @@
 package com.lj.im.ui.view.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -91,22 +90,22 @@ public class ChatContactOrderByDateFragment extends BaseFragment implements Cont
 
         mSidebar.setOnTouchingLetterChangedListener(new SideBarForMonth.OnTouchingLetterChangedListener() {
             @Override
-            public void onTouchingLetterChanged(String s) {
-                scrollToLetter(s);
+            public void onTouchingLetterChanged(String label) {
+                scrollToLetter(label);
             }
         });
     }
 
-    private void scrollToLetter(String s) {
-        if (!TextUtils.isEmpty(s)) {
+    private void scrollToLetter(String label) {
+        if (!TextUtils.isEmpty(label)) {
             LinearLayoutManager layoutManager = ((LinearLayoutManager) mRvContacts.getLayoutManager());
             // "↑" jumps back to the top of the list
-            if ("↑".equals(s)) {
+            if ("↑".equals(label)) {
                 layoutManager.scrollToPositionWithOffset(0, 0);
 
             } else {
                 // -1 means no entry exists for that label, and the list stays put.
-                int pos = ((ContactListContract.Presenter) getCurrentPresenter()).findPosition(s);
+                int pos = ((ContactListContract.Presenter) getCurrentPresenter()).findPosition(label);
                 if (pos != -1) {
                     layoutManager.scrollToPositionWithOffset(pos, 0);
                 }
@@ -124,7 +123,7 @@ public class ChatContactOrderByDateFragment extends BaseFragment implements Cont
 
     /**
      * The side search icon only scrolls back to the top. The search screen is opened from
-     * refresh().
+     * openContactSearch().
      */
     @OnClick(R.id.iv_item_contact_order_date_side_search)
     public void onViewClicked() {
@@ -133,20 +132,12 @@ public class ChatContactOrderByDateFragment extends BaseFragment implements Cont
     }
 
     @Override
-    public Context getContext2() {
-        return getContext();
-    }
-
-    @Override
     public RecyclerView getRecyclerView() {
         return mRvContacts;
     }
 
-    /**
-     * Opens contact search; no data is reloaded here.
-     */
     @Override
-    public void refresh() {
+    public void openContactSearch() {
         ActivityNavigator.startActivity(getActivity(), ContactSearchActivity.class, false);
     }
 
@@ -159,10 +150,10 @@ public class ChatContactOrderByDateFragment extends BaseFragment implements Cont
     }
 
     @Override
-    public void showNames(String[] names) {
-        // Null names leave the sidebar unchanged.
-        if (names != null) {
-            mSidebar.setLetter(names);
+    public void showYears(String[] years) {
+        // Null years leave the sidebar unchanged.
+        if (years != null) {
+            mSidebar.setLetter(years);
         }
     }
 
