@@ -26,12 +26,12 @@ public class CircleOfFriendsPersonalPresenter extends BaseMvpFragment<CircleOfFr
 
     @Override
     public void attachView(MvpView view) {
-        detachCircleView((CircleOfFriendsSearchContract.View2) view);
+        attachCircleView((CircleOfFriendsSearchContract.View2) view);
     }
 
     @Override
     public void detachView(MvpView view) {
-        attachCircleView((CircleOfFriendsSearchContract.View2) view);
+        detachCircleView((CircleOfFriendsSearchContract.View2) view);
     }
 
     @Override
@@ -43,12 +43,12 @@ public class CircleOfFriendsPersonalPresenter extends BaseMvpFragment<CircleOfFr
         return new CircleOfFriendsPersonalRepository(this);
     }
 
-    public void attachCircleView(CircleOfFriendsSearchContract.View2 view){
+    public void detachCircleView(CircleOfFriendsSearchContract.View2 view){
         super.detachView(view);
         NettyManager.getInstance().removeListener(this);
     }
 
-    public void detachCircleView(CircleOfFriendsSearchContract.View2 view){
+    public void attachCircleView(CircleOfFriendsSearchContract.View2 view){
         super.attachView(view);
         NettyManager.getInstance().addListener(this);
     }

@@ -26,12 +26,12 @@ public class CircleOfFriendsPresenter extends BaseMvpFragment implements NettyMa
 
     @Override
     public void attachView(MvpView view) {
-        unbindView((CircleOfFriendsShopContract.View2) view);
+        attachCircleView((CircleOfFriendsShopContract.View2) view);
     }
 
     @Override
     public void detachView(MvpView view) {
-        bindView((CircleOfFriendsShopContract.View2) view);
+        detachCircleView((CircleOfFriendsShopContract.View2) view);
     }
 
     @Override
@@ -46,12 +46,12 @@ public class CircleOfFriendsPresenter extends BaseMvpFragment implements NettyMa
         return new CircleOfFriendsRepository(this);//建立模型层
     }
 
-    public void bindView(CircleOfFriendsShopContract.View2 view) {
+    public void detachCircleView(CircleOfFriendsShopContract.View2 view) {
         super.detachView(view);
         NettyManager.getInstance().removeListener(this);
     }
 
-    public void unbindView(CircleOfFriendsShopContract.View2 view) {
+    public void attachCircleView(CircleOfFriendsShopContract.View2 view) {
         super.attachView(view);
         NettyManager.getInstance().addListener(this);
     }
