@@ -49,7 +49,7 @@ class CircleCommentAdapter extends BaseQuickAdapter<ImCommentInfoDto, BaseViewHo
             public void onClick(View v) {
                 CommentConfig config = new CommentConfig(feedPosition, helper.getAdapterPosition(),
                         CommentConfig.Type.REPLY, item, feed);
-                actionListener.sendComment2(config);
+                actionListener.openCommentInput(config);
             }
         });
     }

@@ -628,7 +628,7 @@ class CircleItemBinder {
     }
 
     private void openPersonalPage(CircleOfFriendsEntity data) {
-        actionListener.deleteFeed(data);
+        actionListener.openPersonalPage(data);
     }
 
     /**
@@ -703,7 +703,7 @@ class CircleItemBinder {
 
             } else if (v.getId() == R.id.rl_comment) {
                 CommentConfig commentConfig = new CommentConfig(position, -1, CommentConfig.Type.PUBLIC, null, entity);
-                actionListener.sendComment2(commentConfig);
+                actionListener.openCommentInput(commentConfig);
             }
         }
 

@@ -13,15 +13,15 @@ import java.util.List;
 public interface CircleOfFriendsContract {
 
     /**
-     * Feed actions take the feed's list position, so the view can update that row through addLike,
-     * addComment or updateFeed.
+     * Feed actions take the feed's list position, so the view can update that row through addLike
+     * or addComment.
      */
     interface Presenter extends MvpPresenter {
         void loadFeeds();
 
         void likeFeed(int position, CircleOfFriendsEntity data);
 
-        void commentFeed(int position, CircleOfFriendsEntity data, String content);
+        void addLike(int position, CircleOfFriendsEntity data, String nickName);
 
         /**
          * Replies carry the comment being answered plus both the current and the replied-to user
@@ -29,27 +29,24 @@ public interface CircleOfFriendsContract {
          */
         void replyComment(int position, CommentConfig temp, String user_id, ImCommentInfoDto response, String reply_user_id);
 
-        void sendComment2(CommentConfig config);
+        void openCommentInput(CommentConfig config);
 
-        void deleteFeed(CircleOfFriendsEntity data);
+        void openPersonalPage(CircleOfFriendsEntity data);
     }
 
     interface View2 extends BaseView {
-        void showFeed(CircleOfFriendsEntity content);
+        void openPersonalPage(CircleOfFriendsEntity content);
         void showFeeds(List<CircleOfFriendsEntity>content);
 
         void addLike(int position, ImLikeInfoDto dto);
 
         void addComment(int position, ImCommentInfoDto response);
 
-        void removeComment(int position, String comment_id);
+        void showCommentError(int position, String message);
 
-        /**
-         * showCommentBox and showCommentText take an int feedId, not a list position.
-         */
-        void showCommentBox(int feedId, CommentConfig config);
+        void showCommentInput(int visibility, CommentConfig config);
 
-        void showCommentText(int feedId, String content);
+        void showLikeError(int position, String message);
 
 
         /**
@@ -58,7 +55,7 @@ public interface CircleOfFriendsContract {
         void setLoadState(boolean isloadMore,boolean hasMore);
 
 
-        void updateFeed(int position, CircleOfFriendsEntity data);
+        void requestLike(int position, CircleOfFriendsEntity data);
 
         void showEmojiPackages(List<ExpressionPackageEntity> packages);
     }

@@ -80,8 +80,8 @@ public class CircleOfFriendsPersonalPresenter extends BaseMvpFragment<CircleOfFr
     }
 
     @Override
-    public void commentFeed(int position, CircleOfFriendsEntity circleOfFriendsEntity,String replyName) {
-        getModel().addFavort(position,circleOfFriendsEntity,replyName);
+    public void addLike(int position, CircleOfFriendsEntity circleOfFriendsEntity,String nickName) {
+        getModel().addFavort(position,circleOfFriendsEntity,nickName);
     }
 
     @Override
@@ -102,24 +102,24 @@ public class CircleOfFriendsPersonalPresenter extends BaseMvpFragment<CircleOfFr
     }
 
     @Override
-    public void sendComment2(CommentConfig config) {
+    public void openCommentInput(CommentConfig config) {
         if(!isViewDetached()) {
             // The comment box is always opened at position 0, whatever the config holds.
-            getView().showCommentBox(0, config);
+            getView().showCommentInput(0, config);
         }
     }
 
     @Override
     public void likeFeed(int position, CircleOfFriendsEntity circleOfFriendsEntity) {
         if(!isViewDetached()) {
-            getView().updateFeed(position, circleOfFriendsEntity);
+            getView().requestLike(position, circleOfFriendsEntity);
         }
     }
 
     @Override
-    public void deleteFeed(CircleOfFriendsEntity circleOfFriendsEntity) {
+    public void openPersonalPage(CircleOfFriendsEntity circleOfFriendsEntity) {
         if(!isViewDetached()){
-            getView().showFeed(circleOfFriendsEntity);
+            getView().openPersonalPage(circleOfFriendsEntity);
         }
     }
 
@@ -133,7 +133,7 @@ public class CircleOfFriendsPersonalPresenter extends BaseMvpFragment<CircleOfFr
     @Override
     public void onAddFavortFail(int position, String message) {
         if(!isViewDetached()) {
-            getView().showCommentText(position, message);
+            getView().showLikeError(position, message);
         }
     }
 
@@ -147,7 +147,7 @@ public class CircleOfFriendsPersonalPresenter extends BaseMvpFragment<CircleOfFr
     @Override
     public void onAddCommentFail(int position, String message) {
         if(!isViewDetached()) {
-            getView().removeComment(position, message);
+            getView().showCommentError(position, message);
         }
     }
 

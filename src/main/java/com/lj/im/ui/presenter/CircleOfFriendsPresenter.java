@@ -65,8 +65,8 @@ public class CircleOfFriendsPresenter extends BaseMvpFragment implements NettyMa
     }
 
     @Override
-    public void commentFeed(int integer, CircleOfFriendsEntity friendsEntity, String content) {
-        ((CircleOfFriendsModel) getModel()).addFavort(integer, friendsEntity, content);
+    public void addLike(int integer, CircleOfFriendsEntity friendsEntity, String nickName) {
+        ((CircleOfFriendsModel) getModel()).addFavort(integer, friendsEntity, nickName);
     }
 
     @Override
@@ -75,22 +75,22 @@ public class CircleOfFriendsPresenter extends BaseMvpFragment implements NettyMa
     }
 
     @Override
-    public void sendComment2(CommentConfig config) {
+    public void openCommentInput(CommentConfig config) {
         // The comment box always opens with 0 as its first argument, whatever the config holds.
         if (!isViewDetached())
-            ((CircleOfFriendsShopContract.View2) getView()).showCommentBox(0, config);
+            ((CircleOfFriendsShopContract.View2) getView()).showCommentInput(0, config);
     }
 
     @Override
     public void likeFeed(int integer, CircleOfFriendsEntity friendsEntity) {
         if (!isViewDetached())
-            ((CircleOfFriendsShopContract.View2) getView()).updateFeed(integer, friendsEntity);
+            ((CircleOfFriendsShopContract.View2) getView()).requestLike(integer, friendsEntity);
     }
 
     @Override
-    public void deleteFeed(CircleOfFriendsEntity friendsEntity) {
+    public void openPersonalPage(CircleOfFriendsEntity friendsEntity) {
         if (!isViewDetached())
-            ((CircleOfFriendsShopContract.View2) getView()).showFeed(friendsEntity);
+            ((CircleOfFriendsShopContract.View2) getView()).openPersonalPage(friendsEntity);
     }
 
     /**
@@ -143,7 +143,7 @@ public class CircleOfFriendsPresenter extends BaseMvpFragment implements NettyMa
     @Override
     public void onAddFavortFail(int commentId, String errorInfo) {
         if (!isViewDetached())
-            ((CircleOfFriendsShopContract.View2) getView()).showCommentText(commentId, errorInfo);
+            ((CircleOfFriendsShopContract.View2) getView()).showLikeError(commentId, errorInfo);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class CircleOfFriendsPresenter extends BaseMvpFragment implements NettyMa
     @Override
     public void onAddCommentFail(int circlePosition, String errorInfo) {
         if (!isViewDetached())
-            ((CircleOfFriendsShopContract.View2) getView()).removeComment(circlePosition, errorInfo);
+            ((CircleOfFriendsShopContract.View2) getView()).showCommentError(circlePosition, errorInfo);
     }
 
     @Override

@@ -305,7 +305,7 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
     }
 
     @Override
-    public void showCommentBox(int visibility, CommentConfig commentConfig) {
+    public void showCommentInput(int visibility, CommentConfig commentConfig) {
         this.commentConfig = commentConfig;
         // The config is stored before the self-reply check, so even an ignored tap replaces the
         // previous config.
@@ -342,8 +342,8 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
      * @param circleOfFriendsEntity
      */
     @Override
-    public void updateFeed(int position, CircleOfFriendsEntity circleOfFriendsEntity) {
-        ((CircleOfFriendsSearchContract.Presenter) getPresenter()).commentFeed(position,circleOfFriendsEntity,personalEntity.getShopEntity().getWxNickname());
+    public void requestLike(int position, CircleOfFriendsEntity circleOfFriendsEntity) {
+        ((CircleOfFriendsSearchContract.Presenter) getPresenter()).addLike(position,circleOfFriendsEntity,personalEntity.getShopEntity().getWxNickname());
     }
 
     /**
@@ -351,7 +351,7 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
      * @param item
      */
     @Override
-    public void showFeed(CircleOfFriendsEntity item) {
+    public void openPersonalPage(CircleOfFriendsEntity item) {
         // A clientNoWx is passed only when optFlag is 2 and noWx is non-empty; otherwise it is
         // empty. The new page always gets an empty circle code, so it opens in feed mode with the
         // same shop entity.
@@ -657,7 +657,7 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
      * @param errMsg 错误字段
      */
     @Override
-    public void showCommentText(int feedPosition, String errMsg) {
+    public void showLikeError(int feedPosition, String errMsg) {
         ToastUtil.showShortAppToast(TextUtils.isEmpty(errMsg) ? getString(R.string.request_fail) : errMsg);
     }
 
@@ -680,7 +680,7 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
      * @param errMsg 错误字段
      */
     @Override
-    public void removeComment(int feedPosition, String errMsg) {
+    public void showCommentError(int feedPosition, String errMsg) {
         // Only shows the message. The list is left as it is.
         ToastUtil.showShortAppToast(TextUtils.isEmpty(errMsg) ? getString(R.string.request_fail) : errMsg);
     }

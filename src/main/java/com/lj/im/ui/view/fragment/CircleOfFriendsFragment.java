@@ -332,7 +332,7 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
     }
   }
 
-  @Override public void showCommentBox(int circlePosition, CommentConfig commentConfig) {
+  @Override public void showCommentInput(int circlePosition, CommentConfig commentConfig) {
     this.commentConfig = commentConfig;
 
     // The input does not open when replying to one's own comment, where the target's username
@@ -361,11 +361,11 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
     }
   }
 
-  @Override public void updateFeed(int itemPosition, CircleOfFriendsEntity entity) {
-    ((CircleOfFriendsShopContract.Presenter) getPresenter()).commentFeed(itemPosition, entity, shopEntity.getWxNickname());
+  @Override public void requestLike(int itemPosition, CircleOfFriendsEntity entity) {
+    ((CircleOfFriendsShopContract.Presenter) getPresenter()).addLike(itemPosition, entity, shopEntity.getWxNickname());
   }
 
-  @Override public void showFeed(CircleOfFriendsEntity entity) {
+  @Override public void openPersonalPage(CircleOfFriendsEntity entity) {
     String noWx = "";
     int optFlag = entity.getOptFlag();
     // The NoWx is passed only when optFlag is 2 and it is non-empty. Otherwise the personal page
@@ -540,7 +540,7 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
     adapter.notifyDataSetChanged();
   }
 
-  @Override public void showCommentText(int itemPosition, String errorMessage) {
+  @Override public void showLikeError(int itemPosition, String errorMessage) {
     errorMessage = TextUtils.isEmpty(errorMessage) ? getString(R.string.request_fail) : errorMessage;
     ToastUtil.showShortAppToast(errorMessage);
   }
@@ -564,7 +564,7 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
     setBottomBarVisibility(View.VISIBLE);
   }
 
-  @Override public void removeComment(int itemPosition, String errorMessage) {
+  @Override public void showCommentError(int itemPosition, String errorMessage) {
     errorMessage = TextUtils.isEmpty(errorMessage) ? getString(R.string.request_fail) : errorMessage;
     ToastUtil.showShortAppToast(errorMessage);
     setBottomBarVisibility(View.VISIBLE);
