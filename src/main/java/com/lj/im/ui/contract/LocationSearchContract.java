@@ -13,18 +13,18 @@ public interface LocationSearchContract {
         void showResults(ArrayList<LocationSearchResultEntity> results);
 
         /**
-         * loadMore marks a next page rather than a fresh search, and hasMore tells the view
-         * whether to keep paging.
+         * hasMore tells the view whether to keep paging, and success whether the request
+         * succeeded.
          */
-        void setLoadingState(boolean loadMore,boolean hasMore);
+        void setLoadingState(boolean hasMore,boolean success);
     }
 
     public interface Presenter extends MvpPresenter{
 
         void searchKeyword(String keyword);
 
-        void startSearch();
+        void loadMore();
 
-        void selectLocation(LocationMapToSearchEntity entity);
+        void initSearch(LocationMapToSearchEntity entity);
     }
 }

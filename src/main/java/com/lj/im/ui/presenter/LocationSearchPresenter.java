@@ -30,7 +30,7 @@ public class LocationSearchPresenter extends BaseMvpFragment implements Location
      * The view must be attached, because its Context is read here and passed to the model.
      */
     @Override
-    public void selectLocation(LocationMapToSearchEntity mapToSearch) {
+    public void initSearch(LocationMapToSearchEntity mapToSearch) {
         ((SearchLocationModel) getModel()).initSearchData(((LocationSearchContract.View2) getView()).getContext(), mapToSearch);
     }
 
@@ -44,13 +44,13 @@ public class LocationSearchPresenter extends BaseMvpFragment implements Location
      * The refresh and has-next flags go to the view unchanged.
      */
     @Override
-    public void onSearchResultData(boolean isRefresh, boolean hasNext) {
+    public void onSearchResultData(boolean hasMore, boolean success) {
         if (!isViewDetached())
-            ((LocationSearchContract.View2) getView()).setLoadingState(isRefresh, hasNext);
+            ((LocationSearchContract.View2) getView()).setLoadingState(hasMore, success);
     }
 
     /**
-     * Sends the typed keyword with the flag false; startSearch sends an empty keyword with true.
+     * Sends the typed keyword with the flag false; loadMore sends an empty keyword with true.
      */
     @Override
     public void searchKeyword(String keywords) {
@@ -58,7 +58,7 @@ public class LocationSearchPresenter extends BaseMvpFragment implements Location
     }
 
     @Override
-    public void startSearch() {
+    public void loadMore() {
         ((SearchLocationModel) getModel()).searchLocation("", true);
     }
 }

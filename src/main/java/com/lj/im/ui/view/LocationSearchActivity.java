@@ -160,7 +160,7 @@ public class LocationSearchActivity extends BaseAppCompatActivity
         Intent intent = getIntent();
         // The presenter gets whatever the caller put under this key, including null.
         LocationMapToSearchEntity locationMapToSearchEntity = intent.getParcelableExtra("intern_key_bundle_info");
-        ((LocationSearchContract.Presenter) getPresenter()).selectLocation(locationMapToSearchEntity);
+        ((LocationSearchContract.Presenter) getPresenter()).initSearch(locationMapToSearchEntity);
     }
 
     private void clearSearch() {
@@ -193,10 +193,10 @@ public class LocationSearchActivity extends BaseAppCompatActivity
     }
 
     @Override
-    public void setLoadingState(boolean isLoadMore, boolean success) {
+    public void setLoadingState(boolean hasMore, boolean success) {
         // 成功，显示loadMore；
         if (success) {
-            if (isLoadMore) {
+            if (hasMore) {
                 resultAdapter.setEnableLoadMore(true);
                 resultAdapter.loadMoreComplete();
             } else {
@@ -206,8 +206,8 @@ public class LocationSearchActivity extends BaseAppCompatActivity
             // 失败，显示retry；
             resultAdapter.loadMoreFail();
         }
-        // This runs after either branch. The empty view is shown only when l() reports size 0 and
-        // the field has text, so a cleared field stays blank.
+        // This runs after either branch. The empty view is shown only when the adapter's list is
+        // empty and the field has text, so a cleared field stays blank.
         String keyword = mSearchEdt.getText().toString();
         if (resultAdapter.getData().size() == 0 && !TextUtils.isEmpty(keyword)) {
             resultAdapter.setEmptyView(emptyView);
@@ -275,7 +275,7 @@ public class LocationSearchActivity extends BaseAppCompatActivity
 
     @Override
     public void onLoadMoreRequested() { // load more
-        ((LocationSearchContract.Presenter) getPresenter()).startSearch();
+        ((LocationSearchContract.Presenter) getPresenter()).loadMore();
     }
 
     @Override
