@@ -15,37 +15,34 @@ public interface LocationPickerContract {
      */
     public interface View2 extends BaseView{
 
-        void showAddress(String address);
+        void sendLocation(String locationJson);
 
         /**
-         * The two flags are independent, so the view can show the location controls and a loading
-         * state at the same time.
+         * hasMore tells the view whether to keep paging, and success whether the request
+         * succeeded.
          */
-        void setControlsVisible(boolean showLbs,boolean loading);
+        void setLoadMoreState(boolean hasMore,boolean success);
 
         void showSearchEntry(LocationMapToSearchEntity entity);
 
-        /**
-         * zoom is the map zoom level applied when placing the marker at latLng.
-         */
-        void showMarker(int zoom, LatLng latLng);
+        void showMarker(int position, LatLng latLng);
 
         void showMapTypes(ArrayList<LocationMapType> mapTypes);
 
-        void hideLocating();
+        void showEmptyResult();
     }
     public interface Presenter extends MvpPresenter{
-        void onMapReady();
+        void openSearch();
 
-        void locate();
+        void initResults();
 
-        void loadPage(int pageIndex);
+        void sendSelectedLocation(int zoom);
 
         void selectItem(int position);
 
         void moveCamera(LatLng latLng);
 
-        void searchNearby();
+        void loadMoreNearby();
 
         /**
          * Takes the chosen entity directly, while selectItem takes a list position.

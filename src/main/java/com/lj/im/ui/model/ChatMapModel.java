@@ -18,7 +18,7 @@ public interface ChatMapModel extends MvpModel {
     interface Callback {
         void onInitSearchResultData(ArrayList<LocationMapType> list);
 
-        void onSearchResultData(boolean isLoadMore, boolean hasMore);
+        void onSearchResultData(boolean hasMore, boolean success);
 
         void onNullSearchResultData();
 

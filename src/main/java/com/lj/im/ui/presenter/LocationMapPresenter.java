@@ -32,7 +32,7 @@ public class LocationMapPresenter extends BaseMvpFragment<LocationPickerContract
     }
 
     @Override
-    public void locate() {
+    public void initResults() {
         getModel().initRvAdapter(getView().getContext());
     }
 
@@ -46,22 +46,22 @@ public class LocationMapPresenter extends BaseMvpFragment<LocationPickerContract
     }
 
     @Override
-    public void onSearchResultData(boolean isOverMaxPosition, boolean isLastPage) {
+    public void onSearchResultData(boolean hasMore, boolean success) {
         if(!isViewDetached()){
-            getView().setControlsVisible(isOverMaxPosition, isLastPage);
+            getView().setLoadMoreState(hasMore, success);
         }
     }
 
     @Override
     public void onNullSearchResultData() {
         if(!isViewDetached()){
-            getView().hideLocating();
+            getView().showEmptyResult();
         }
     }
 
     @Override
     public void moveCamera(LatLng latLng) {
-        // moveCamera passes the new camera position with false. searchNearby passes no position
+        // moveCamera passes the new camera position with false. loadMoreNearby passes no position
         // with true.
         getModel().requestSearchPosition(latLng,false);
     }
@@ -72,7 +72,7 @@ public class LocationMapPresenter extends BaseMvpFragment<LocationPickerContract
     }
 
     @Override
-    public void searchNearby(){
+    public void loadMoreNearby(){
         getModel().requestSearchPosition(null,true);
     }
 
@@ -82,28 +82,28 @@ public class LocationMapPresenter extends BaseMvpFragment<LocationPickerContract
     }
 
     @Override
-    public void onSelectedLocationItem(int pisition,LatLng ltLng) {
+    public void onSelectedLocationItem(int position,LatLng latLng) {
         if(!isViewDetached()) {
-            getView().showMarker(pisition, ltLng);
+            getView().showMarker(position, latLng);
         }
     }
 
     @Override
-    public void loadPage(int page) {
-        // The page number goes straight to sendSelectedLocation. Its result comes back through
+    public void sendSelectedLocation(int zoom) {
+        // The zoom level goes straight to sendSelectedLocation. Its result comes back through
         // onSendSelectedLocation.
-        getModel().sendSelectedLocation(page);
+        getModel().sendSelectedLocation(zoom);
     }
 
     @Override
     public void onSendSelectedLocation(String address) {
         if(!isViewDetached()){
-            getView().showAddress(address);
+            getView().sendLocation(address);
         }
     }
 
     @Override
-    public void onMapReady(){
+    public void openSearch(){
         // The result of goToSearchLocation arrives in onGoToSearchLocation.
         getModel().goToSearchLocation();
     }

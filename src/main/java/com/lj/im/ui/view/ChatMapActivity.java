@@ -236,14 +236,14 @@ public class ChatMapActivity extends BaseAppCompatActivity implements
             public void onClick(View v) {
                 // The current zoom level goes to the presenter with the send request.
                 int zoom = tencentMap.getZoomLevel();
-                ((LocationPickerContract.Presenter) getPresenter()).loadPage(zoom);
+                ((LocationPickerContract.Presenter) getPresenter()).sendSelectedLocation(zoom);
             }
         });
 
         mSearchContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((LocationPickerContract.Presenter) getPresenter()).onMapReady();
+                ((LocationPickerContract.Presenter) getPresenter()).openSearch();
             }
         });
 
@@ -252,7 +252,7 @@ public class ChatMapActivity extends BaseAppCompatActivity implements
         divider.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.divider_horizontal));
         mResultRv.addItemDecoration(divider);
         mResultRv.setLayoutManager(manager);
-        // loadingView and emptyView are inflated before locate() is called below, so they exist
+        // loadingView and emptyView are inflated before initResults() is called below, so they exist
         // when the presenter reports back.
         loadingView = LayoutInflater.from(this).inflate(R.layout.include_im_loading_view, null);
 
@@ -262,7 +262,7 @@ public class ChatMapActivity extends BaseAppCompatActivity implements
         emptyIcon.setVisibility(View.GONE);
         emptyTip.setText(getText(R.string.empty_location_tip));
 
-        ((LocationPickerContract.Presenter) getPresenter()).locate();
+        ((LocationPickerContract.Presenter) getPresenter()).initResults();
     }
 
     private void initMap() {
@@ -475,10 +475,10 @@ public class ChatMapActivity extends BaseAppCompatActivity implements
     }
 
     /**
-     * index is not used here. A null point only refreshes the list.
+     * position is not used here. A null point only refreshes the list.
      */
     @Override
-    public void showMarker(int index, LatLng latLng) {
+    public void showMarker(int position, LatLng latLng) {
         if (resultAdapter != null) {
             if (latLng != null) {
                 moveToPoint(latLng);
@@ -488,11 +488,11 @@ public class ChatMapActivity extends BaseAppCompatActivity implements
     }
 
     /**
-     * Hands the address to ChatContentManager and closes the picker.
+     * Hands the location to ChatContentManager and closes the picker.
      */
     @Override
-    public void showAddress(String address) {
-        ChatContentManager.getInstance().onSendSelectedLocation(address);
+    public void sendLocation(String locationJson) {
+        ChatContentManager.getInstance().onSendSelectedLocation(locationJson);
         finish();
     }
 
@@ -500,9 +500,9 @@ public class ChatMapActivity extends BaseAppCompatActivity implements
      * Uses resultAdapter without a check, so it must not be called before showMapTypes.
      */
     @Override
-    public void setControlsVisible(boolean visible, boolean end) {
-        if (end) {
-            if (visible) {
+    public void setLoadMoreState(boolean hasMore, boolean success) {
+        if (success) {
+            if (hasMore) {
                 resultAdapter.setEnableLoadMore(true);
                 resultAdapter.loadMoreComplete();
             } else {
@@ -518,7 +518,7 @@ public class ChatMapActivity extends BaseAppCompatActivity implements
      * Has no effect until showMapTypes has created the adapter.
      */
     @Override
-    public void hideLocating() {
+    public void showEmptyResult() {
         if (resultAdapter != null) {
             resultAdapter.setEmptyView(emptyView);
         }
@@ -526,7 +526,7 @@ public class ChatMapActivity extends BaseAppCompatActivity implements
 
     @Override
     public void onLoadMoreRequested() {
-        ((LocationPickerContract.Presenter) getPresenter()).searchNearby();
+        ((LocationPickerContract.Presenter) getPresenter()).loadMoreNearby();
     }
 
     /**
