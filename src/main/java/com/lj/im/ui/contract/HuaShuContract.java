@@ -9,13 +9,13 @@ import java.util.List;
 public interface HuaShuContract {
 
     /**
-     * loadHuaShu takes a keyword. showHuaShuList replaces the shown list, and appendHuaShuList
-     * adds to it.
+     * loadHistory takes a keyword but loads the whole stored history. showHuaShuList shows the
+     * search results, and showHistory the stored history.
      */
     interface Presenter extends MvpPresenter {
-        void loadHuaShu(String keyword);
+        void loadHistory(String keyword);
 
-        void saveHuaShu(String text, String path);
+        void searchHuaShu(String keyword, String merchantNo);
     }
 
     interface View2 extends MvpView {
@@ -23,6 +23,6 @@ public interface HuaShuContract {
 
         void showError(String message);
 
-        void appendHuaShuList(List<HuaShuInfo> list);
+        void showHistory(List<HuaShuInfo> list);
     }
 }

@@ -15,12 +15,12 @@ import okhttp3.Call;
 public class HuaShuSearchPresenter extends BasePresenter<HuaShuContract.View2> implements HuaShuContract.Presenter {
 
     @Override
-    public void saveHuaShu(String keyWords, String userId) {
-        // keyWords must not be null, because length() is called before the request starts.
-        Log.e("ContactSearchPresenter", "keyChart:" + keyWords.length());
-        // Sends userId and keyWords to the remote search. The reply arrives asynchronously, so the
-        // handlers check getView() first.
-        ChatApi.searchWords(userId,keyWords, new ResponseCallback<List<HuaShuInfo>>() {
+    public void searchHuaShu(String keyword, String merchantNo) {
+        // keyword must not be null, because length() is called before the request starts.
+        Log.e("ContactSearchPresenter", "keyChart:" + keyword.length());
+        // Sends merchantNo and keyword to the remote search. The reply arrives asynchronously, so
+        // the handlers check getView() first.
+        ChatApi.searchWords(merchantNo,keyword, new ResponseCallback<List<HuaShuInfo>>() {
             @Override
             public void onResponse(List<HuaShuInfo> dataObj) {
                 handleHuaShu(dataObj);
@@ -45,12 +45,12 @@ public class HuaShuSearchPresenter extends BasePresenter<HuaShuContract.View2> i
     }
 
     @Override
-    public void loadHuaShu(String keyWords) {
-        // Stored history is appended to the view's list rather than replacing it. A null result
-        // leaves the view unchanged.
+    public void loadHistory(String keyword) {
+        // The keyword is not used; the whole stored history is shown. A null result leaves the
+        // view unchanged.
         List<HuaShuInfo> wordsList = HuaShuDaoManager.selectAllHistory();
         if (getView() != null && wordsList != null)
-            getView().appendHuaShuList(wordsList);
+            getView().showHistory(wordsList);
     }
 
 }

@@ -173,7 +173,7 @@ public class HuaShuSearchActivity extends BaseAppCompatActivity implements HuaSh
      * An empty keyword asks the presenter for the history list.
      */
     private void loadHistory() {
-        ((HuaShuContract.Presenter) getPresenter()).loadHuaShu("");
+        ((HuaShuContract.Presenter) getPresenter()).loadHistory("");
     }
 
     @Override
@@ -196,7 +196,7 @@ public class HuaShuSearchActivity extends BaseAppCompatActivity implements HuaSh
     }
 
     @Override
-    public void appendHuaShuList(List<HuaShuInfo> infos) {
+    public void showHistory(List<HuaShuInfo> infos) {
         mRlSearch.setVisibility(View.VISIBLE);
         mTxtContact.setVisibility(View.VISIBLE);
         mTxtContact.setText("历史记录");
@@ -209,7 +209,7 @@ public class HuaShuSearchActivity extends BaseAppCompatActivity implements HuaSh
         if (TextUtils.isEmpty(keyword)) {
             ToastUtil.showShortAppToastRes(R.string.hint_contact_search);
         } else {
-            ((HuaShuContract.Presenter) getPresenter()).saveHuaShu(keyword, ImUiManager.getUserInfo().getMemberNoMerchant());
+            ((HuaShuContract.Presenter) getPresenter()).searchHuaShu(keyword, ImUiManager.getUserInfo().getMemberNoMerchant());
         }
     }
 
