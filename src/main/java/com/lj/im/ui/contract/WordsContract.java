@@ -7,12 +7,12 @@ import com.lj.mvp.presenter.MvpPresenter;
 import java.util.List;
 
 /**
- * Keyword search whose results arrive as a list or an error message.
+ * Loads the phrase groups of a merchant; they arrive as a list or an error message.
  */
 public interface WordsContract {
 
     interface Presenter extends MvpPresenter {
-        void searchWords(String keyword);
+        void loadWords(String merchantNo);
     }
 
     interface View2 extends BaseView {

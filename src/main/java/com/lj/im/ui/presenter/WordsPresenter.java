@@ -11,10 +11,10 @@ import okhttp3.Call;
 
 public class WordsPresenter extends BasePresenter<WordsContract.View2> implements WordsContract.Presenter {
     @Override
-    public void searchWords(String keyWords) {
+    public void loadWords(String merchantNo) {
         // The reply arrives asynchronously, so each handler checks getView() before it touches the
         // view.
-        ChatApi.findWords(keyWords, new ResponseCallback<List<WordsInfo>>() {
+        ChatApi.findWords(merchantNo, new ResponseCallback<List<WordsInfo>>() {
             @Override
             public void onResponse(List<WordsInfo> dataObj) {
                 handleWords(dataObj);

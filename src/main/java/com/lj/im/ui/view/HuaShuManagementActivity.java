@@ -95,14 +95,14 @@ public class HuaShuManagementActivity extends BaseAppCompatActivity implements W
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((WordsContract.Presenter) getPresenter()).searchWords(ImUiManager.getUserInfo().getMemberNoMerchant());
+                ((WordsContract.Presenter) getPresenter()).loadWords(ImUiManager.getUserInfo().getMemberNoMerchant());
             }
         });
 
         mRefreshLayout.setColorSchemeResources(R.color.name_color, R.color.color_325fe6);
     }
     private void loadData(String userNo){
-        ((WordsContract.Presenter) getPresenter()).searchWords(userNo);
+        ((WordsContract.Presenter) getPresenter()).loadWords(userNo);
     }
 
     public WordsContract.Presenter createPresenter() {
