@@ -36,7 +36,7 @@ public class ImCaller {
      * 打开与该微信号客户的聊天界面
      */
     public static void openChat(Context context, String noWx) {
-        ChatContentActivity.start2(context, noWx);
+        ChatContentActivity.start(context, noWx);
     }
 
     /**

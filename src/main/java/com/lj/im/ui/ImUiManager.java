@@ -112,7 +112,7 @@ public class ImUiManager {
         }
     }
 
-    public static String getPackageName2(){
+    public static String getPackageName(){
         return getContext().getPackageName();
     }
 

@@ -279,7 +279,7 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
         FileUtils.createFile(photoFile);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//如果在Android7.0以上,使用FileProvider获取Uri
             camera.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            Uri contentUri = FileProvider.getUriForFile(this, ImUiManager.getPackageName2(), photoFile);
+            Uri contentUri = FileProvider.getUriForFile(this, ImUiManager.getPackageName(), photoFile);
             cameraUri = Uri.parse(photoFile.getPath());
             camera.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);
         } else {//否则使用Uri.fromFile(file)方法获取Uri

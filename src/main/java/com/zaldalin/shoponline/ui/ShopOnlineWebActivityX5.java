@@ -515,7 +515,7 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
         FileUtils.createFile(cameraFile);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             captureIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            Uri cameraFieldUri = FileProvider.getUriForFile(this, ImUiManager.getPackageName2(),
+            Uri cameraFieldUri = FileProvider.getUriForFile(this, ImUiManager.getPackageName(),
                     cameraFile);
             cameraUri = Uri.parse(cameraFile.getPath());
             captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraFieldUri);

@@ -344,7 +344,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
         return intentEntity.getNoWx();
     }
 
-    public static void start2(Context context, String noWx) {
+    public static void start(Context context, String noWx) {
         Bundle bundle = new Bundle();
         ChatContentIntentEntity entity = new ChatContentIntentEntity();
         entity.setNoWx(noWx);
@@ -356,7 +356,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
     }
 
     /**
-     * Same extra as start2, but with FLAG_ACTIVITY_SINGLE_TOP, so reopening while this screen is
+     * Same extra as start, but with FLAG_ACTIVITY_SINGLE_TOP, so reopening while this screen is
      * on top goes through onNewIntent.
      */
     public static Intent createIntent(Context context, String noWx) {
@@ -1805,7 +1805,7 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
         // 判断版本是否在7.0以上
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            Uri contentUri = FileProvider.getUriForFile(this, ImUiManager.getPackageName2(), file);
+            Uri contentUri = FileProvider.getUriForFile(this, ImUiManager.getPackageName(), file);
             cameraUri = Uri.parse(file.getPath());
             intent.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);
         } else {

@@ -142,7 +142,7 @@ public class ContactSearchActivity extends BaseAppCompatActivity
                     setResult(1001, intent);
                     finish();
                 } else {
-                    ChatContentActivity.start2(ContactSearchActivity.this, contactInfo.getNoWx());
+                    ChatContentActivity.start(ContactSearchActivity.this, contactInfo.getNoWx());
                 }
             }
         });

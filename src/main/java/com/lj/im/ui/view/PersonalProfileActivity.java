@@ -144,7 +144,7 @@ public class PersonalProfileActivity extends AppCompatActivity {
         if (null != wxInfo) {
             if (wxInfo.isGmMbrFlag()) {
                 //已经是好友，直接跳到聊天页面
-                ChatContentActivity.start2(this, wxInfo.getNoWx());
+                ChatContentActivity.start(this, wxInfo.getNoWx());
                 finish();
             } else {
                 //不是好友，要添加好友，跳到验证页面

@@ -231,12 +231,12 @@ public class ChatMessageFragment extends
     @Override
     public void openChat(String noWx) {
         Logger.log(tag, "跳转到聊天页面,微信号为:" + noWx);
-        // The string is the chat target passed to ChatContentActivity.start2. Empty means no
+        // The string is the chat target passed to ChatContentActivity.start. Empty means no
         // contact was found, and a toast is shown instead.
         if (TextUtils.isEmpty(noWx)) {
             showMessage(getString(R.string.error_contact_not_find));
         } else{
-            ChatContentActivity.start2(getActivity(), noWx);
+            ChatContentActivity.start(getActivity(), noWx);
         }
     }
 

@@ -252,7 +252,7 @@ public class WebViewVrActivity extends BaseActivity implements CallbackRegistry.
                         webView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ChatContentActivity.start2(WebViewVrActivity.this, shareNoWx);
+                                ChatContentActivity.start(WebViewVrActivity.this, shareNoWx);
                             }
                         }, 300);
 
