@@ -249,7 +249,7 @@ public class VideoSelectListActivity extends AppCompatActivity {
         // the launching intent is passed back. Either way the screen finishes with result code 3.
         if (requestCode == 3) {
             Intent intent = getIntent();
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 intent = new Intent();
                 intent.putExtras(new Bundle());
             }

@@ -113,14 +113,14 @@ public class SideBarForLetter extends View {
         final OnTouchingLetterChangedListener listener = this.listener;
         // The touch maps onto 27 equal slots over the full height: y = 100 on a 540 px bar gives
         // slot 5. Slots at or past letters.length are ignored.
-        final int c = (int) (y / getHeight() * 27.0f);
+        final int slot = (int) (y / getHeight() * 27.0f);
 
         switch (action) {
             // Lifting the finger, or a parent taking the gesture, clears the highlight and
             // background and hides the TextView.
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                setBackgroundDrawable(new ColorDrawable(0x00000000));
+                setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 selectedIndex = -1;
                 invalidate();
                 if (textView != null) {
@@ -146,22 +146,22 @@ public class SideBarForLetter extends View {
                 setBackgroundDrawable(new ColorDrawable(0x13161316));
                 // The listener fires only when the slot changes, so holding on one letter reports
                 // it once.
-                if (oldSelectedIndex != c) {
+                if (oldSelectedIndex != slot) {
 
-                    if (c >= 0 && letters != null) {
+                    if (slot >= 0 && letters != null) {
 
-                        if (c < letters.length) {
+                        if (slot < letters.length) {
 
                             if (listener != null) {
-                                listener.onTouchingLetterChanged(letters[c]);
+                                listener.onTouchingLetterChanged(letters[slot]);
 
                             }
                             if (textView != null) {
 
-                                textView.setText(letters[c]);
+                                textView.setText(letters[slot]);
                                 textView.setVisibility(View.VISIBLE);
                             }
-                            selectedIndex = c;
+                            selectedIndex = slot;
                             invalidate();
                         }
                     }

@@ -119,12 +119,12 @@ public class SideBarForMonth extends View {
         final OnTouchingLetterChangedListener listener = this.listener;
         // There are 12 equal slots over the full height: y = 300 on a 600 px bar gives slot 6.
         // Slots at or past letters.length are ignored.
-        final int c = (int) (y / getHeight() * 12.0f);
+        final int slot = (int) (y / getHeight() * 12.0f);
 
         switch (action) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                setBackgroundDrawable(new ColorDrawable(0x00000000));
+                setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 selectedIndex = -1;
                 invalidate();
                 if (textView != null) {
@@ -150,22 +150,22 @@ public class SideBarForMonth extends View {
 
                 // The listener fires only when the slot changes, so holding on one month reports
                 // it once.
-                if (oldSelectedIndex != c) {
+                if (oldSelectedIndex != slot) {
 
-                    if (c >= 0 && letters != null) {
+                    if (slot >= 0 && letters != null) {
 
-                        if (c < letters.length) {
+                        if (slot < letters.length) {
 
                             if (listener != null) {
-                                listener.onTouchingLetterChanged(letters[c]);
+                                listener.onTouchingLetterChanged(letters[slot]);
 
                             }
                             if (textView != null) {
 
-                                textView.setText(letters[c]);
+                                textView.setText(letters[slot]);
                                 textView.setVisibility(View.VISIBLE);
                             }
-                            selectedIndex = c;
+                            selectedIndex = slot;
                             invalidate();
                         }
                     }
