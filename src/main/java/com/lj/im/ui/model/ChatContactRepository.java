@@ -96,12 +96,12 @@ public class ChatContactRepository implements ChatContactModel {
                         // called.
                         if (isSuccess() && isSuccess() && parent != null && parent.getTotal() > 0) {// 获取成功
                             if (parent.getRows() != null) {// 返回的新增联系人不为空
-                                final List<WxContactInfo> rows0 = parent.getRows();
-                                Log.e("contactsync", "rows0 80: " + rows0);
+                                final List<WxContactInfo> allRows = parent.getRows();
+                                Log.e("contactsync", "rows0 80: " + allRows);
                                 final List<WxContactInfo> rows = new ArrayList<>();
                                 // Entries whose wxFriends is "0" are dropped before anything is
                                 // stored or reported; a null wxFriends is kept.
-                                for (WxContactInfo info : rows0) {
+                                for (WxContactInfo info : allRows) {
                                     String wxFriends = info.getWxFriends();
                                     if (wxFriends != null && wxFriends.equals("0")){
                                         continue;
@@ -192,10 +192,10 @@ public class ChatContactRepository implements ChatContactModel {
                         if (isSuccess()) {// 查询成功
                             if (isSuccess() && parent != null && parent.getTotal() > 0) {// 获取成功
                                 if (parent.getRows() != null) {// 返回的新增联系人不为空
-                                    final List<WxContactInfo> rows0 = parent.getRows();
-                                    Log.e("contactsync", "rows0 151: " + rows0);
+                                    final List<WxContactInfo> allRows = parent.getRows();
+                                    Log.e("contactsync", "rows0 151: " + allRows);
                                     final List<WxContactInfo> rows = new ArrayList<>();
-                                    for (WxContactInfo info : rows0) {
+                                    for (WxContactInfo info : allRows) {
                                         String wxFriends = info.getWxFriends();
                                         if (wxFriends != null && wxFriends.equals("0")){
                                             continue;
@@ -225,8 +225,8 @@ public class ChatContactRepository implements ChatContactModel {
 
                                         // 继续请求后续新增联系人
                                         checkVersions(userId, memberNoGm, appkey, pageSize);
-                                    } else if (!rows0.isEmpty()) {
-                                        skipVersions(rows0);
+                                    } else if (!allRows.isEmpty()) {
+                                        skipVersions(allRows);
                                         checkVersions(userId, memberNoGm, appkey, pageSize);
                                     }
                                 }
@@ -274,10 +274,10 @@ public class ChatContactRepository implements ChatContactModel {
                         // A failed or empty response ends the loop.
                         if (isSuccess() && parent != null && parent.getTotal() > 0) {// 获取成功
                             if (parent.getRows() != null) {// 返回的新增联系人不为空
-                                final List<WxContactInfo> rows0 = parent.getRows();
-                                Log.e("contactsync", "rows0 220: " + rows0);
+                                final List<WxContactInfo> allRows = parent.getRows();
+                                Log.e("contactsync", "rows0 220: " + allRows);
                                 final List<WxContactInfo> rows = new ArrayList<>();
-                                for (WxContactInfo info : rows0) {
+                                for (WxContactInfo info : allRows) {
                                     String wxFriends = info.getWxFriends();
                                     if (wxFriends != null && wxFriends.equals("0")){
                                         continue;
@@ -308,8 +308,8 @@ public class ChatContactRepository implements ChatContactModel {
                                     // 继续请求后续新增联系人
                                     preloadContactFromNet(userId, memberNoGm, appkey, pageSize);
                                     return;
-                                } else if (!rows0.isEmpty()) {
-                                    skipVersions(rows0);
+                                } else if (!allRows.isEmpty()) {
+                                    skipVersions(allRows);
                                     preloadContactFromNet(userId, memberNoGm, appkey, pageSize);
                                     return;
                                 }

@@ -93,7 +93,7 @@ public class LocationSearchRepository implements SearchLocationModel {
 
         mTencentSearch.search(mSearchParam, new HttpResponseListener() {
             @Override
-            public void onSuccess(int i, BaseObject baseObject) {
+            public void onSuccess(int statusCode, BaseObject baseObject) {
                 // A null body or null data returns without calling the callback.
                 if (baseObject == null) {
                     return;
@@ -105,7 +105,7 @@ public class LocationSearchRepository implements SearchLocationModel {
             }
 
             @Override
-            public void onFailure(int i, String s, Throwable throwable) {
+            public void onFailure(int statusCode, String responseString, Throwable throwable) {
                 // A failed request is printed and reported as no more pages and no success.
                 throwable.printStackTrace();
                 mCallback.onSearchResultData(false, false);

@@ -84,15 +84,15 @@ public class IMAddFriendActivity extends AppCompatActivity implements NettyManag
         });
         mEditSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // i2 is the inserted character count, so any deletion hides the tip and the result
-                // list.
-                if (i2 == 0) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // count is the inserted character count, so any deletion hides the tip and the
+                // result list.
+                if (count == 0) {
                     txtFriendTip.setVisibility(View.GONE);
                     mRecyclerContact.setVisibility(View.GONE);
                 }
@@ -227,8 +227,7 @@ public class IMAddFriendActivity extends AppCompatActivity implements NettyManag
                 .map(new Function<String, WxContactInfo>() {
                     @Override
                     public WxContactInfo apply(String s) {
-                        WxContactInfo wxContactInfo = ChatContactDaoManager.queryWxContactInfo(s);
-                        return wxContactInfo;
+                        return ChatContactDaoManager.queryWxContactInfo(s);
                     }
                 }).subscribeOn((Schedulers.io()))
                 .observeOn((AndroidSchedulers.mainThread()))

@@ -109,12 +109,12 @@ public class RedPacketRecordActivity extends AppCompatActivity {
      */
     private void loadSentRedPackets() {
         //花费的抢红包记录
-        String memberNo1 = ImUiManager.getUserInfo().getShopNo();
+        String shopNo = ImUiManager.getUserInfo().getShopNo();
         // Strips the 年 suffix, so "2019年" is sent as "2019".
-        String year1 = yearText.getText().toString().replace("年","");
-        Logger.d("RedPacketRecordActivity","year 75---->"+year1);
+        String year = yearText.getText().toString().replace("年","");
+        Logger.d("RedPacketRecordActivity","year 75---->"+year);
         final int generation = ++loadGeneration;
-        ChatApi.getSentRedPacketList(memberNo1,noWxGm, year1, 0, 1000, new ResponseCallback<SendListEntity>() {
+        ChatApi.getSentRedPacketList(shopNo,noWxGm, year, 0, 1000, new ResponseCallback<SendListEntity>() {
             @Override
             public void onResponse(SendListEntity sendListEntity) {
                 ConfirmDialog.log("RedPacketRecordActivity","sendListEntity 102---->"+sendListEntity);
@@ -170,11 +170,11 @@ public class RedPacketRecordActivity extends AppCompatActivity {
      */
     private void loadReceivedRedPackets() {
         //收到的抢红包记录
-        String memberNo = ImUiManager.getUserInfo().getShopNo();
+        String shopNo = ImUiManager.getUserInfo().getShopNo();
         String year = yearText.getText().toString().replace("年","");
         Logger.d("RedPacketRecordActivity","year 83---->"+year);
         final int generation = ++loadGeneration;
-        ChatApi.getReceivedRedPacketList(memberNo,noWxGm, year, 0, 1000, new ResponseCallback<ReceiveListEntity>() {
+        ChatApi.getReceivedRedPacketList(shopNo,noWxGm, year, 0, 1000, new ResponseCallback<ReceiveListEntity>() {
             @Override
             public void onResponse(ReceiveListEntity receiveListEntity) {
                 ConfirmDialog.log("RedPacketRecordActivity","receiveListEntity 63---->"+receiveListEntity);

@@ -404,10 +404,10 @@ public class ShareChooseContentActivity extends BaseAppCompatActivity implements
      */
     private void searchContacts() {
         // An empty query shows a hint toast instead of searching.
-        String s = mEditText.getText().toString().trim();
-        if (!TextUtils.isEmpty(s)) {
+        String keyword = mEditText.getText().toString().trim();
+        if (!TextUtils.isEmpty(keyword)) {
             ((WxContactSearchContract.Presenter) getPresenter())
-                    .searchContacts(s);
+                    .searchContacts(keyword);
         } else {
             ToastUtil.showShortAppToast(R.string.hint_contact_search);
         }

@@ -74,9 +74,9 @@ public class CompressorNameUtils {
         if (TextUtils.isEmpty(suffix)) {
             return false;
         }
-        String s = suffix.startsWith(".") ? suffix.substring(1) : suffix;
-        s = s.toLowerCase(Locale.ENGLISH);
-        return s.equals("jpg") || s.equals("jpeg") || s.equals("png") || s.equals("gif") || s.equals("bmp") || s.equals("webp");
+        String extension = suffix.startsWith(".") ? suffix.substring(1) : suffix;
+        extension = extension.toLowerCase(Locale.ENGLISH);
+        return extension.equals("jpg") || extension.equals("jpeg") || extension.equals("png") || extension.equals("gif") || extension.equals("bmp") || extension.equals("webp");
     }
 
     /**

@@ -92,12 +92,12 @@ public class TinyAppSearchActivity extends BaseAppCompatActivity implements
 
         mEditSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // GO, SEARCH and NEXT all run the search. Other actions return false so the editor
                 // keeps its default handling.
-                if ((i == EditorInfo.IME_ACTION_GO)
-                        || (i == EditorInfo.IME_ACTION_SEARCH)
-                        || (i == EditorInfo.IME_ACTION_NEXT)) {
+                if ((actionId == EditorInfo.IME_ACTION_GO)
+                        || (actionId == EditorInfo.IME_ACTION_SEARCH)
+                        || (actionId == EditorInfo.IME_ACTION_NEXT)) {
                     performSearch();
                     return true;
                 } else {

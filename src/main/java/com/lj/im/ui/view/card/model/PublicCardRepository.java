@@ -35,11 +35,11 @@ public class PublicCardRepository implements PublicCardModel {
         if (!isLoadMore) {
             offset = 0;
         }
-        String isup = ImUiManager.getUserInfo().getNoWx();
+        String noWx = ImUiManager.getUserInfo().getNoWx();
         ChatApi.findPublicAccounts(
                 ImUiManager.getUserInfo().getMemberNoMerchant(),
                 ImUiManager.getUserInfo().getShopNo(),
-                isup,
+                noWx,
                 "", offset, pageSize
                 , new ResponseCallback<RequestResponseParent<PublicCardEntity>>() {
                     @Override

@@ -18,11 +18,11 @@ import java.util.List;
 public class PublicCardSearchPresenter extends BasePresenter<PublicCardSearchContract.View> implements PublicCardSearchContract.Presenter {
     @Override
     public void search(String key) {
-        String isup = ImUiManager.getUserInfo().getNoWx();
+        String noWx = ImUiManager.getUserInfo().getNoWx();
         // Asks for up to 1000 matches from offset 0, so results beyond that are never fetched.
         ChatApi.findPublicAccounts(ImUiManager.getUserInfo().getMemberNoMerchant(),
                 ImUiManager.getUserInfo().getShopNo(),
-                isup, key, 0, 1000,
+                noWx, key, 0, 1000,
                 new ResponseCallback<RequestResponseParent<PublicCardEntity>>() {
                     @Override
                     public void onResponse(RequestResponseParent<PublicCardEntity> response) {
