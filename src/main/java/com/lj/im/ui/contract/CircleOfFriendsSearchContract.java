@@ -6,16 +6,16 @@ package com.lj.im.ui.contract;
 public interface CircleOfFriendsSearchContract {
 
     interface Presenter extends CircleOfFriendsContract.Presenter {
-        void searchFeeds(String searchTag);
+        void refreshCircleList(String noWx);
 
-        void searchComments(String searchTag);
+        void loadMoreCircleList(String noWx);
 
-        void searchUsers(String searchTag);
+        void loadCircleDetail(String circleCode);
     }
 
     interface View2 extends CircleOfFriendsContract.View2 {
-        void showSearchTip(String tag);
+        void showLoadError(String message);
 
-        void showSearchCount(int count);
+        void refreshItem(int position);
     }
 }

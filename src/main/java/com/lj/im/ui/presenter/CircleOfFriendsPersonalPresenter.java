@@ -75,8 +75,8 @@ public class CircleOfFriendsPersonalPresenter extends BaseMvpFragment<CircleOfFr
     }
 
     @Override
-    public void searchUsers(String keyword) {
-        getModel().loadSingleCircleDetail(keyword);
+    public void loadCircleDetail(String circleCode) {
+        getModel().loadSingleCircleDetail(circleCode);
     }
 
     @Override
@@ -85,15 +85,15 @@ public class CircleOfFriendsPersonalPresenter extends BaseMvpFragment<CircleOfFr
     }
 
     @Override
-    public void searchFeeds(String keyword) {
-        // searchFeeds and searchComments share requestCircleData. The only difference is the
-        // boolean: false here, true in searchComments.
-        getModel().requestCircleData(false,keyword);
+    public void refreshCircleList(String noWx) {
+        // refreshCircleList and loadMoreCircleList share requestCircleData. The only difference is
+        // the boolean: false here, true in loadMoreCircleList.
+        getModel().requestCircleData(false,noWx);
     }
 
     @Override
-    public void searchComments(String keyword) {
-        getModel().requestCircleData(true,keyword);
+    public void loadMoreCircleList(String noWx) {
+        getModel().requestCircleData(true,noWx);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class CircleOfFriendsPersonalPresenter extends BaseMvpFragment<CircleOfFr
     @Override
     public void onLoadSingleCircleDetailFail(String message) {
         if(!isViewDetached()) {
-            getView().showSearchTip(message);
+            getView().showLoadError(message);
         }
     }
 
@@ -186,7 +186,7 @@ public class CircleOfFriendsPersonalPresenter extends BaseMvpFragment<CircleOfFr
     @Override
     public void onUpdateCircleItemData(int currentCount) {
         if(!isViewDetached()) {
-            getView().showSearchCount(currentCount);
+            getView().refreshItem(currentCount);
         }
     }
 }

@@ -539,10 +539,10 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
 
         // Search mode queries by circle code. Feed mode queries the posts of clientNoWx.
         if (hasCircleCode()) {
-            ((CircleOfFriendsSearchContract.Presenter) getPresenter()).searchUsers(circleCode);
+            ((CircleOfFriendsSearchContract.Presenter) getPresenter()).loadCircleDetail(circleCode);
         } else {
             //查询朋友圈
-            ((CircleOfFriendsSearchContract.Presenter) getPresenter()).searchFeeds(personalEntity.getClientNoWx());
+            ((CircleOfFriendsSearchContract.Presenter) getPresenter()).refreshCircleList(personalEntity.getClientNoWx());
         }
     }
 
@@ -614,25 +614,24 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
 
     @Override
     public void onLoadMoreRequested() {
-        ((CircleOfFriendsSearchContract.Presenter) getPresenter()).searchComments(personalEntity.getClientNoWx());
+        ((CircleOfFriendsSearchContract.Presenter) getPresenter()).loadMoreCircleList(personalEntity.getClientNoWx());
     }
 
     @Override
-    public void showSearchTip(String msg) {
+    public void showLoadError(String msg) {
         // An empty message falls back to the generic request-failed text.
         ToastUtil.showShortAppToast(TextUtils.isEmpty(msg) ? getString(R.string.request_fail) : msg);
     }
 
     /**
-     * 设置查询总数
-     * @param count 总数
+     * Refreshes the feed at position, counted after the adapter's headers.
+     * @param position feed position
      */
     @Override
-    public void showSearchCount(int count) {
-        // The count adds to the adapter's current value. It is dropped if no result has arrived
-        // yet.
+    public void refreshItem(int position) {
+        // The header count is added to position. It is dropped if no result has arrived yet.
         if (adapter != null) {
-            int curCount = adapter.getHeaderLayoutCount() + count;
+            int curCount = adapter.getHeaderLayoutCount() + position;
             adapter.notifyItemChanged(curCount);
         }
     }
