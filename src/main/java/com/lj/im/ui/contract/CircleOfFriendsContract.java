@@ -50,9 +50,9 @@ public interface CircleOfFriendsContract {
 
 
         /**
-         * Reports whether the last load appended a page and whether more pages remain.
+         * Reports whether more pages remain and whether the request succeeded.
          */
-        void setLoadState(boolean isloadMore,boolean hasMore);
+        void setLoadState(boolean hasMore,boolean success);
 
 
         void requestLike(int position, CircleOfFriendsEntity data);

@@ -18,7 +18,7 @@ public interface CircleOfFriendsModel extends CircleOfFriendsBaseModel {
 
     /**
      * Favour and comment results come as success and fail pairs keyed by list position.
-     * onUpdateCircleData reports whether data is present and whether it answers a refresh.
+     * onUpdateCircleData reports whether more pages remain and whether the request succeeded.
      */
     interface Callback {
 
@@ -33,7 +33,7 @@ public interface CircleOfFriendsModel extends CircleOfFriendsBaseModel {
 
         void onShopInfoData(CircleOfFriendsShopEntity circleFriendsShop);
 
-        void onUpdateCircleData(boolean hasData, boolean isRefresh);
+        void onUpdateCircleData(boolean hasMore, boolean success);
 
         void onLocalExpressionList(List<ExpressionPackageEntity> localData);
     }

@@ -63,9 +63,9 @@ public class CircleOfFriendsPersonalPresenter extends BaseMvpFragment<CircleOfFr
     }
 
     @Override
-    public void onUpdateCircleData(boolean isRefresh, boolean isLastPage) {
+    public void onUpdateCircleData(boolean hasMore, boolean success) {
         if(!isViewDetached()){
-            getView().setLoadState(isRefresh, isLastPage);
+            getView().setLoadState(hasMore, success);
         }
     }
 

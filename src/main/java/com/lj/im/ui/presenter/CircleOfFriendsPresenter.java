@@ -115,12 +115,12 @@ public class CircleOfFriendsPresenter extends BaseMvpFragment implements NettyMa
     }
 
     /**
-     * The refresh and has-next flags go to the view unchanged.
+     * The has-more and success flags go to the view unchanged.
      */
     @Override
-    public void onUpdateCircleData(boolean isRefresh, boolean hasNext) {
+    public void onUpdateCircleData(boolean hasMore, boolean success) {
         if (!isViewDetached())
-            ((CircleOfFriendsShopContract.View2) getView()).setLoadState(isRefresh, hasNext);
+            ((CircleOfFriendsShopContract.View2) getView()).setLoadState(hasMore, success);
     }
 
     @Override

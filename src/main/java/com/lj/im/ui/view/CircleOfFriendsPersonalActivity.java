@@ -549,11 +549,11 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
     /**
      * 加载状态变更
      *
-     * @param hasNext      是否有下一页
-     * @param isLoadMore   是否为分页加载
+     * @param hasMore      是否有下一页
+     * @param success      whether the request succeeded
      */
     @Override
-    public void setLoadState(boolean hasNext, boolean isLoadMore) {
+    public void setLoadState(boolean hasMore, boolean success) {
         // Under 600 ms the spinner is held for a flat 600 ms more, not just the remainder. A 200
         // ms request ends the spinner at 800 ms; a 700 ms request ends it at once.
         long requestCostTime = System.currentTimeMillis() - lastRequestTime;//本次请求耗时
@@ -561,8 +561,8 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
         if (requestCostTime < 600) {
             delay = 600;//耗时不足600毫秒时延迟600毫秒结束刷新
         }
-        if (isLoadMore) {
-            if (hasNext) {
+        if (success) {
+            if (hasMore) {
                 //设定允许加载
                 adapter.setEnableLoadMore(true);
                 // 刷新完成

@@ -474,13 +474,13 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
   /**
    * 下拉刷新列表
    *
-   * @param isTrue
+   * @param hasMore
    * @param success
    */
-  @Override public void setLoadState(boolean isTrue, boolean success) {
+  @Override public void setLoadState(boolean hasMore, boolean success) {
     long now = System.currentTimeMillis();
     if (success) {
-      if (isTrue) {
+      if (hasMore) {
         adapter.setEnableLoadMore(true);
         adapter.loadMoreComplete();
       } else {
