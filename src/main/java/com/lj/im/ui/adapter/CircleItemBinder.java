@@ -594,8 +594,7 @@ class CircleItemBinder {
         StaticLayout staticLayout = new StaticLayout(content,
                 tvContent.getPaint(), width,
                 Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, true);
-        int lineCount = staticLayout.getLineCount();
-        return lineCount;
+        return staticLayout.getLineCount();
     }
 
     /**

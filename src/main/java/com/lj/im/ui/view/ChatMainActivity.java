@@ -197,9 +197,9 @@ public class ChatMainActivity extends BaseAppCompatActivity implements NettyMana
         }
     }
 
-    private BaseTabItem createTabItem(int icon0, int icon1, String text) {
+    private BaseTabItem createTabItem(int drawableRes, int checkedDrawableRes, String text) {
         NormalItemView tabItem = new NormalItemView(this);
-        tabItem.initialize(icon0, icon1, text);
+        tabItem.initialize(drawableRes, checkedDrawableRes, text);
         int colorNormal = ContextCompat.getColor(this, R.color.color_c7c7d1);
         int colorSelected = ContextCompat.getColor(this, R.color.color_1aad19);
         tabItem.setTextDefaultColor(colorNormal);

@@ -188,13 +188,13 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
     Logger.debug("CircleOfFriendsFragment", "entity  183---->" + entity);
     String format = String.format(getString(R.string.wx_tip), entity.getNoWx());
     headerWxInfo.setText(format);
-    String format1 = String.format(getString(R.string.shop_tip), entity.getShopName());
-    headerShopInfo.setText(format1);
+    String shopInfo = String.format(getString(R.string.shop_tip), entity.getShopName());
+    headerShopInfo.setText(shopInfo);
     String sex = entity.getSex();
     // An empty sex or "UNKNOWN" (any case) hides the icon. "MALE" shows the man icon, and any
     // other value shows the woman icon.
-    int vi = TextUtils.isEmpty(sex) || "UNKNOWN".equalsIgnoreCase(sex) ? View.GONE : View.VISIBLE;
-    headerSexIcon.setVisibility(vi);
+    int sexVisible = TextUtils.isEmpty(sex) || "UNKNOWN".equalsIgnoreCase(sex) ? View.GONE : View.VISIBLE;
+    headerSexIcon.setVisibility(sexVisible);
     if (headerSexIcon.getVisibility() == View.VISIBLE) {
       int res = "MALE".equalsIgnoreCase(sex) ?
           R.drawable.man : R.drawable.woman;
