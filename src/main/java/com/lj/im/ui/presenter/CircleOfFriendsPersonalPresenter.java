@@ -1,5 +1,7 @@
 package com.lj.im.ui.presenter;
 
+import android.view.View;
+
 import com.lj.business.zhongkong.dto.circle.SendFriendsPicResultNotify;
 import com.lj.business.zhongkong.netty.NettyManager;
 import com.lj.business.zhongkong.netty.message.MessageCode;
@@ -104,8 +106,8 @@ public class CircleOfFriendsPersonalPresenter extends BaseMvpFragment<CircleOfFr
     @Override
     public void openCommentInput(CommentConfig config) {
         if(!isViewDetached()) {
-            // The comment box is always opened at position 0, whatever the config holds.
-            getView().showCommentInput(0, config);
+            // The comment box is always opened visible, whatever the config holds.
+            getView().showCommentInput(View.VISIBLE, config);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.lj.im.ui.presenter;
 
+import android.view.View;
+
 import com.lj.business.zhongkong.dto.circle.SendFriendsPicResultNotify;
 import com.lj.business.zhongkong.netty.NettyManager;
 import com.lj.business.zhongkong.netty.message.MessageCode;
@@ -76,9 +78,9 @@ public class CircleOfFriendsPresenter extends BaseMvpFragment implements NettyMa
 
     @Override
     public void openCommentInput(CommentConfig config) {
-        // The comment box always opens with 0 as its first argument, whatever the config holds.
+        // The comment box always opens visible, whatever the config holds.
         if (!isViewDetached())
-            ((CircleOfFriendsShopContract.View2) getView()).showCommentInput(0, config);
+            ((CircleOfFriendsShopContract.View2) getView()).showCommentInput(View.VISIBLE, config);
     }
 
     @Override

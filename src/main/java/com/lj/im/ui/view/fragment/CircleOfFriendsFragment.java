@@ -332,7 +332,7 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
     }
   }
 
-  @Override public void showCommentInput(int circlePosition, CommentConfig commentConfig) {
+  @Override public void showCommentInput(int visibility, CommentConfig commentConfig) {
     this.commentConfig = commentConfig;
 
     // The input does not open when replying to one's own comment, where the target's username
@@ -351,12 +351,12 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
 
     measureCommentPosition(commentConfig);
 
-    // A value of 0 opens the input and hides the bottom bar. A value equal to View.GONE hides the
-    // input. Any other value changes neither.
-    if (circlePosition == 0) {
+    // View.VISIBLE opens the input and hides the bottom bar. View.GONE hides the input. Any other
+    // value changes neither.
+    if (visibility == View.VISIBLE) {
       mChatInputView.showInput();
       setBottomBarVisibility(View.GONE);
-    } else if (View.GONE == circlePosition) {
+    } else if (View.GONE == visibility) {
       mChatInputView.updateVisibility(View.GONE);
     }
   }
