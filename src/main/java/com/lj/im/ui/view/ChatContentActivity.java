@@ -246,7 +246,9 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
                 Context context = ImUiManager.getContext();
                 if (context != null) {
                     Intent intent = getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-                    intent.setFlags(0x14008000);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                            | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                            | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                 }
             }
@@ -1011,21 +1013,21 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
                                 mFilePathCol, MediaStore.Images.Media._ID + "=?", new String[]{wholeID}, null);
                         int columnIndex = cursor.getColumnIndex(mFilePathCol[0]);
                         if (cursor.moveToFirst()) {
-                            String path1 = cursor.getString(columnIndex);
+                            String imagePath = cursor.getString(columnIndex);
                             // The kind is chosen by suffix: jpg or png goes to sendImages, mp4 or
                             // wav goes to sendVideos (the same call the video picker uses), and
                             // anything else goes to sendFile. endsWith is case sensitive, so
                             // "a.JPG" falls to the last branch.
-                            if (path1.endsWith("jpg") || path1.endsWith("png")) {
+                            if (imagePath.endsWith("jpg") || imagePath.endsWith("png")) {
                                 ArrayList<String> selectedList = new ArrayList<>();
-                                selectedList.add(path1);
+                                selectedList.add(imagePath);
                                 ((ChatContentContract.Presenter) getPresenter()).sendImages(selectedList);
-                            } else if (path1.endsWith("mp4") || path1.endsWith("wav")) {
+                            } else if (imagePath.endsWith("mp4") || imagePath.endsWith("wav")) {
                                 ArrayList<String> selectedList = new ArrayList<>();
-                                selectedList.add(path1);
+                                selectedList.add(imagePath);
                                 ((ChatContentContract.Presenter) getPresenter()).sendVideos(selectedList);
                             } else {
-                                ((ChatContentContract.Presenter) getPresenter()).sendFile(path1);
+                                ((ChatContentContract.Presenter) getPresenter()).sendFile(imagePath);
                             }
                         }
                         cursor.close();
