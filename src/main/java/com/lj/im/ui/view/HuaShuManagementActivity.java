@@ -137,21 +137,21 @@ public class HuaShuManagementActivity extends BaseAppCompatActivity implements W
                         dataList.add(huaShuInfo);
                     }
                 }
-                // Each locally stored entry whose code matches no server entry is deleted. i
+                // Each locally stored entry whose code matches no server entry is deleted. misses
                 // counts misses and resets to 0 on a match. For example, with 3 server entries and
-                // no match, i ends at 3 and the entry is deleted.
-                List<HuaShuInfo> tempList = HuaShuDaoManager.selectAllHistory();
-                for(HuaShuInfo info1 : tempList){
-                    int i = 0;
-                    for (HuaShuInfo info2 : dataList){
-                        if (info1.getCode().equals(info2.getCode())) {
-                            i = 0;
+                // no match, misses ends at 3 and the entry is deleted.
+                List<HuaShuInfo> storedList = HuaShuDaoManager.selectAllHistory();
+                for(HuaShuInfo stored : storedList){
+                    int misses = 0;
+                    for (HuaShuInfo fromServer : dataList){
+                        if (stored.getCode().equals(fromServer.getCode())) {
+                            misses = 0;
                             break;
                         }
-                        i++;
+                        misses++;
                     }
-                    if (i > 0) {
-                        HuaShuDaoManager.deleteItemHuaShuHistory(info1);
+                    if (misses > 0) {
+                        HuaShuDaoManager.deleteItemHuaShuHistory(stored);
                     }
                 }
             }
