@@ -257,11 +257,11 @@ public class LocationSearchActivity extends BaseAppCompatActivity
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Any tap finishes the screen. A result is set only when the index is in range and the
         // entry is non-null. Otherwise the caller gets the default RESULT_CANCELED.
-        if (i < resultAdapter.getData().size()) {
-            LocationSearchResultEntity entity = resultAdapter.getData().get(i);
+        if (position < resultAdapter.getData().size()) {
+            LocationSearchResultEntity entity = resultAdapter.getData().get(position);
             if (entity != null) {
                 Intent returnIntent = new Intent();
                 Bundle bundle = new Bundle();
