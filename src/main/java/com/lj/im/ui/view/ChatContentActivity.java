@@ -682,15 +682,15 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
     }
 
     /**
-     * The banner shows only when unReadCount is greater than visibleCount - firstPosition + 1, and
-     * firstPosition is not negative. For example, firstPosition 2 and visibleCount 8 give a
+     * The banner shows only when unReadCount is greater than messageCount - firstPosition + 1, and
+     * firstPosition is not negative. For example, firstPosition 2 and messageCount 8 give a
      * threshold of 7: 9 unread shows it, 7 does not.
      */
     @Override
-    public void showUnreadTip(int unReadCount, int visibleCount) {
+    public void showUnreadTip(int unReadCount, int messageCount) {
         int firstPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
-        boolean isShow = (firstPosition >= 0 && unReadCount > (visibleCount - firstPosition + 1));
-        Logger.debug("ChatContentActivity", "是否显示提示框：" + isShow + "----------未读消息：" + unReadCount + "第一条可见位置:" + firstPosition + "--------当前屏幕可显示消息的数量：" + (visibleCount - firstPosition + 1));
+        boolean isShow = (firstPosition >= 0 && unReadCount > (messageCount - firstPosition + 1));
+        Logger.debug("ChatContentActivity", "是否显示提示框：" + isShow + "----------未读消息：" + unReadCount + "第一条可见位置:" + firstPosition + "--------当前屏幕可显示消息的数量：" + (messageCount - firstPosition + 1));
         if (isShow) {
             mNewMsgContainer.setVisibility(View.VISIBLE);
             String content = String.format(getString(R.string.chat_content_uncheck_size), unReadCount);
