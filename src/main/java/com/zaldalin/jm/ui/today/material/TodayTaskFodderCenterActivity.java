@@ -177,7 +177,7 @@ public class TodayTaskFodderCenterActivity extends BaseActivity<FodderPresenter,
                             StatusLayout.getInstance((Object) TodayTaskFodderCenterActivity.this).showLoading();
                             // Sends the new category name with the merchant number, member name
                             // and member number.
-                            getPresenter().deleteFodder(UserSession.getUser().getMemberNoMerchant(), UserSession.getUser().getMemberNameGuid(),
+                            getPresenter().addFodderType(UserSession.getUser().getMemberNoMerchant(), UserSession.getUser().getMemberNameGuid(),
                                     UserSession.getUser().getMemberNoGuid(), fodderName);
                         }
                     }
@@ -197,7 +197,7 @@ public class TodayTaskFodderCenterActivity extends BaseActivity<FodderPresenter,
     }
 
     @Override
-    public void showEmpty() {
+    public void onFodderTypeAdded() {
         // Hides the status layer and loads the list again.
         if (!isFinishing()) {
             StatusLayout.getInstance((Object) TodayTaskFodderCenterActivity.this).hide();

@@ -5,7 +5,7 @@ import com.zaldalin.jm.api.MerchantApi;
 import com.zaldalin.jm.bean.FodderCenterInfo;
 
 /**
- * The center view has four outcomes: content, an error code, a message, or empty.
+ * The center view has four outcomes: content, an error code, a message, or a fodder type added.
  */
 public class FodderCenterContract {
 
@@ -13,11 +13,11 @@ public class FodderCenterContract {
         void showFodderCenter(FodderCenterInfo info);
         void showError(String errCode);
         void showMessage(String msg);
-        void showEmpty();
+        void onFodderTypeAdded();
     }
 
     public static abstract class Presenter extends MvpPresenter<MerchantApi, View2> {
-        public abstract void deleteFodder(String shopId, String id, String type, String sortId);
-        public abstract void loadFodderCenter(String accessToken, String pageNo, String pageSize, String shopId, String type, String category);
+        public abstract void addFodderType(String merchantNo, String memberNameGm, String memberNoGm, String typeName);
+        public abstract void loadFodderCenter(String merchantNo, String memberNoGm, String shopNo, String shopType, String start, String limit);
     }
 }

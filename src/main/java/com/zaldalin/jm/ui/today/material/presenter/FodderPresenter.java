@@ -8,20 +8,19 @@ import com.zaldalin.jm.ui.today.material.contract.FodderCenterContract;
 import okhttp3.Call;
 
 /**
- * Two calls for the fodder center: one that switches the view to its empty state on success, and a
+ * Two calls for the fodder center: one that adds a fodder type and tells the view on success, and a
  * paged list load.
  */
 public class FodderPresenter extends FodderCenterContract.Presenter {
     @Override
-    public void deleteFodder(String shopId, String id, String type, String sortId) {
+    public void addFodderType(String merchantNo, String memberNameGm, String memberNoGm, String typeName) {
         try {
-            MerchantApi.createMaterialType(shopId, id, type, sortId, new ResponseCallback<FodderCenterInfo>() {
+            MerchantApi.createMaterialType(merchantNo, memberNameGm, memberNoGm, typeName, new ResponseCallback<FodderCenterInfo>() {
                 @Override
                 public void onResponse(FodderCenterInfo data) {
                     if (isSuccess()) {
-                        // On success the view only switches to its empty state. Nothing here
-                        // reloads the list.
-                        getView().showEmpty();
+                        // On success the view hides the loading layer and reloads the list.
+                        getView().onFodderTypeAdded();
                     } else {
                         getView().showError(getErrorMessage());
                     }
@@ -39,9 +38,9 @@ public class FodderPresenter extends FodderCenterContract.Presenter {
     }
 
     @Override
-    public void loadFodderCenter(String accessToken, String pageNo, String pageSize, String shopId, String type, String category) {
+    public void loadFodderCenter(String merchantNo, String memberNoGm, String shopNo, String shopType, String start, String limit) {
         try{
-            MerchantApi.listShops(accessToken,pageNo,pageSize,shopId,type,category,new ResponseCallback<FodderCenterInfo>() {
+            MerchantApi.listShops(merchantNo,memberNoGm,shopNo,shopType,start,limit,new ResponseCallback<FodderCenterInfo>() {
 
                 @Override
                 public void onResponse(FodderCenterInfo data) {
