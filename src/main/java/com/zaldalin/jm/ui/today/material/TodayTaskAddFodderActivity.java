@@ -116,8 +116,8 @@ public class TodayTaskAddFodderActivity extends BaseActivity<MaterialPublishPres
                 break;
             case R.id.btn_save:
                 if (validateInput()) {
-                    // Save stays disabled while the upload runs. detach and showError enable it
-                    // again.
+                    // Save stays disabled while the upload runs. onMaterialPublished and showError
+                    // enable it again.
                     mBtnSave.setClickable(false);
                     LoadingDialog.show(this, R.string.wait_and_add, true);
                     uploadFodders();
@@ -188,7 +188,7 @@ public class TodayTaskAddFodderActivity extends BaseActivity<MaterialPublishPres
      * the dialog, reports success and returns RESULT_OK.
      */
     @Override
-    public void detach() {
+    public void onMaterialPublished() {
         mBtnSave.setClickable(true);
         if (!isFinishing()) {
             LoadingDialog.dismiss();

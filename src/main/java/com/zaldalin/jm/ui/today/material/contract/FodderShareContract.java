@@ -7,15 +7,15 @@ import com.zaldalin.jm.api.MerchantApi;
 import java.util.List;
 
 /**
- * Share screen contract: the view shows an error or detaches.
+ * Share screen contract: the view shows an error or is told the material was published.
  */
 public class FodderShareContract {
     public interface View2 {
         void showError(String error);
-        void detach();
+        void onMaterialPublished();
     }
 
     public static abstract class Presenter extends MvpPresenter<MerchantApi, View2> {
-        public abstract void publishMaterial(String shopId, String materialType, String title, String title2, String content, String savedDay, String extra, List<PostBuilder.FileInput> files);
+        public abstract void publishMaterial(String merchantNo, String memberNoGm, String memberNameGm, String materialTypeCode, String materialTypeName, String title, String content, List<PostBuilder.FileInput> files);
     }
 }

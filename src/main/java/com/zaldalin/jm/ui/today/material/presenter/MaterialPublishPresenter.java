@@ -10,18 +10,18 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * Publishes material along with its files. Success detaches the view and any failure shows an
+ * Publishes material along with its files. Success tells the view and any failure shows an
  * error.
  */
 public class MaterialPublishPresenter extends FodderShareContract.Presenter {
     @Override
-    public void publishMaterial(String shopId, String materialType, String title, String title2, String content, String savedDay, String extra, List<PostBuilder.FileInput> files) {
+    public void publishMaterial(String merchantNo, String memberNoGm, String memberNameGm, String materialTypeCode, String materialTypeName, String title, String content, List<PostBuilder.FileInput> files) {
         try{
-            MerchantApi.sendMaterialMessage(shopId,materialType,title,title2,content,savedDay,extra, files,new ResponseCallback() {
+            MerchantApi.sendMaterialMessage(merchantNo,memberNoGm,memberNameGm,materialTypeCode,materialTypeName,title,content, files,new ResponseCallback() {
                 @Override
                 public void onResponse(Object data) {
                     if(isSuccess()){
-                        getView().detach();
+                        getView().onMaterialPublished();
                     } else{
                         getView().showError(getErrorMessage());
                     }
