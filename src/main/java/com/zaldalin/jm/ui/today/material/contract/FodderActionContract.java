@@ -15,6 +15,6 @@ public class FodderActionContract {
     }
 
     public static abstract class Presenter extends MvpPresenter<MerchantApi, View2> {
-        public abstract void submitIntroduce(IntroduceInfo introduceInfo, String toMerchantId, String toBrandId, boolean isOutside);
+        public abstract void submitIntroduce(IntroduceInfo introduceInfo, String bomName, String bomAddress, boolean isAdd);
     }
 }

@@ -15,6 +15,6 @@ public class FodderOneContract {
     }
 
     public static abstract class Presenter extends MvpPresenter<MerchantApi, View2>  {
-        public abstract void loadFodderTypeOne(String shopId, String pageNo, String pageSize, String sortId, String type, String status, String category);
+        public abstract void loadFodderTypeOne(String merchantNo, String memberNoGm, String materialTypeCode, String shopNo, String shopType, String start, String limit);
     }
 }

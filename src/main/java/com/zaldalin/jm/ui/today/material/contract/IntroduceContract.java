@@ -16,6 +16,6 @@ public class IntroduceContract {
     }
 
     public static abstract class Presenter extends MvpPresenter<MerchantApi, View2> {
-        public abstract void loadIntroduces(String lastId, String merchantId);
+        public abstract void loadIntroduces(String merchantNo, String memberNoGm);
     }
 }

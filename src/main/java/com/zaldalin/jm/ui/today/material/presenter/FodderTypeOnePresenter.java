@@ -12,9 +12,9 @@ import okhttp3.Call;
  */
 public class FodderTypeOnePresenter extends FodderOneContract.Presenter {
     @Override
-    public void loadFodderTypeOne(String shopId, String pageNo, String pageSize, String sortId, String type, String status, String category) {
+    public void loadFodderTypeOne(String merchantNo, String memberNoGm, String materialTypeCode, String shopNo, String shopType, String start, String limit) {
         try{
-            MerchantApi.listMaterials(shopId,pageNo,pageSize,sortId,type,status,category,new ResponseCallback<FodderTypeOneInfo>() {
+            MerchantApi.listMaterials(merchantNo,memberNoGm,materialTypeCode,shopNo,shopType,start,limit,new ResponseCallback<FodderTypeOneInfo>() {
 
                 @Override
                 public void onResponse(FodderTypeOneInfo data) {

@@ -14,9 +14,9 @@ import okhttp3.Call;
  */
 public class IntroduceListPresenter extends IntroduceContract.Presenter {
     @Override
-    public void loadIntroduces(String lastId, String merchantId) {
+    public void loadIntroduces(String merchantNo, String memberNoGm) {
         try{
-            MerchantApi.queryRecruitStatus(lastId,merchantId,new ResponseCallback<List<IntroduceInfo>>() {
+            MerchantApi.queryRecruitStatus(merchantNo,memberNoGm,new ResponseCallback<List<IntroduceInfo>>() {
 
                 @Override
                 public void onResponse(List<IntroduceInfo> arg) {

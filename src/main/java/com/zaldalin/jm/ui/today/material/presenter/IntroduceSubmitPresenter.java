@@ -13,9 +13,9 @@ import okhttp3.Call;
  */
 public class IntroduceSubmitPresenter extends FodderActionContract.Presenter {
     @Override
-    public void submitIntroduce(IntroduceInfo introduceInfo, String toMerchantId, String toBrandId, boolean isOutside) {
+    public void submitIntroduce(IntroduceInfo introduceInfo, String bomName, String bomAddress, boolean isAdd) {
         try{
-            MerchantApi.submitIntroduce(introduceInfo,toMerchantId,toBrandId,isOutside,new ResponseCallback(){
+            MerchantApi.submitIntroduce(introduceInfo,bomName,bomAddress,isAdd,new ResponseCallback(){
 
                 @Override
                 public void onResponse(Object data) {
