@@ -73,7 +73,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, ShopReportApi> imp
 
     private int month;
     private int year;
-    private int daysInMonth;
+    private int today;
 
 
     @Override
@@ -107,8 +107,8 @@ public class HomeActivity extends BaseActivity<HomePresenter, ShopReportApi> imp
         tipThread = new Thread() {
             @Override
             public void run() {
-                // The loop ends once running is false. onDestroy, detach or an empty tip list set
-                // it false.
+                // The loop ends once running is false. onDestroy, onTipsFailed or an empty tip list
+                // set it false.
                 while (running) {
                     SystemClock.sleep(3000);
                     tipHandler.sendEmptyMessage(13);
@@ -140,7 +140,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, ShopReportApi> imp
         year = DateUtils.getYear();
         // Holds today's day of month. buildCalendar fills clients only up to this day; later days
         // become blank cells.
-        daysInMonth = DateUtils.getDayOfMonth();
+        today = DateUtils.getDayOfMonth();
         // Returns false so the ScrollView still scrolls. The finger travel is downY minus the last
         // moveY. For example, down at 600 and last move at 450 gives 150 > 100, which closes the
         // page.
@@ -172,12 +172,12 @@ public class HomeActivity extends BaseActivity<HomePresenter, ShopReportApi> imp
     protected void afterBind() {
         // Both requests go to the presenter. Results arrive in onTipsLoaded, onClientsLoaded or
         // onError.
-        loadTips();
         loadClients();
+        loadTips();
     }
 
 
-    private void loadTips() {
+    private void loadClients() {
         getPresenter().loadClients();
     }
 
@@ -290,7 +290,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, ShopReportApi> imp
         }
     }
 
-    private void loadClients() {
+    private void loadTips() {
         getPresenter().loadTips();
     }
 
@@ -305,7 +305,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, ShopReportApi> imp
         // 记录本月第一天是周几
         int pos = DateUtils.getFirstWeekdayOfMonth();
         // 当月最大天数
-        int daysInMonth_max = DateUtils.getMaxDayOfMonth();
+        int daysInMonth = DateUtils.getMaxDayOfMonth();
         //记录上月天数
         int lastMonthDay = DateUtils.getLastMonthMaxDay();
         ArrayList<HomeClientInfo> items = new ArrayList<>();
@@ -319,7 +319,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, ShopReportApi> imp
         }
 
         HomeClientInfo showInfo = new HomeClientInfo();
-        for (int x = 1; x <= daysInMonth; x++) {
+        for (int x = 1; x <= today; x++) {
             boolean exits = false;
             HomeClientInfo client = new HomeClientInfo();
             client.setDaySt(String.valueOf(x));
@@ -339,14 +339,14 @@ public class HomeActivity extends BaseActivity<HomePresenter, ShopReportApi> imp
                         // showClientInfo compare and parse.
                         list.get(y).setDaySt(d);
                         items.add(list.get(y));
-                        if (x == daysInMonth) {
+                        if (x == today) {
                             showInfo = list.get(y);
                         }
                         break;
                     } else if (y == count - 1 && !exits) {
                         exits = true;
                         items.add(client);
-                        if (x == daysInMonth) {
+                        if (x == today) {
                             showInfo = client;
                         }
                         break;
@@ -358,18 +358,18 @@ public class HomeActivity extends BaseActivity<HomePresenter, ShopReportApi> imp
             if (!exits) {
                 items.add(client);
             }
-            if (x == daysInMonth && !exits) {
+            if (x == today && !exits) {
                 showInfo = client;
             }
         }
-        for (int x = daysInMonth + 1; x <= daysInMonth_max; x++) {
+        for (int x = today + 1; x <= daysInMonth; x++) {
             HomeClientInfo client = new HomeClientInfo();
             client.setDaySt(String.valueOf(x));
             client.setEmpty(true);
             items.add(client);
         }
         // Header starts on today; showClientInfo below rewrites it from showInfo.
-        setDateText(String.valueOf(daysInMonth));
+        setDateText(String.valueOf(today));
         adapter.setItems(items);
         showClientInfo(showInfo);
     }
@@ -391,7 +391,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, ShopReportApi> imp
     }
 
     @Override
-    public void detach() {
+    public void onTipsFailed() {
         if (!isFinishing()) {
             running = false;
             mTxtAutoScorll.setVisibility(View.INVISIBLE);

@@ -31,7 +31,7 @@ public class HomeContract {
          * HomePresenter calls this when shop tips fail to load in any way; no error text is
          * passed.
          */
-        void detach();
+        void onTipsFailed();
 
         void onRankingLoaded(HomeRankingInfo rankingInfo);
 

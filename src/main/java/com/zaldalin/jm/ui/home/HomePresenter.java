@@ -66,28 +66,28 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
                     if (isSuccess()) {
                         getView().onTipsLoaded(tipInfos);
                     } else {
-                        // Every kind of tip failure ends in detach rather than an error message.
-                        getView().detach();
+                        // Every kind of tip failure ends in onTipsFailed rather than an error message.
+                        getView().onTipsFailed();
                     }
                 }
 
                 @Override
                 public void onError(Call call, Exception e) {
-                    getView().detach();
+                    getView().onTipsFailed();
                 }
             });
         } catch (Exception e) {
-            getView().detach();
+            getView().onTipsFailed();
         }
 
 
     }
 
-    public void loadRanking(String areaCode, String merchantMemberNo, String shopCode, String memberNo, String guideMemberNo) {
+    public void loadRanking(String merchantNo, String memberNoGm, String shopNo, String areaCode, String daySt) {
 
         try {
-            // Arguments are forwarded positionally: area, merchant, shop, member, then guide.
-            ShopReportApi.queryShopDaySt(areaCode, merchantMemberNo, shopCode, memberNo, guideMemberNo, new ResponseCallback<HomeRankingInfo>() {
+            // Arguments are forwarded positionally: merchant, guide, shop, area, then day.
+            ShopReportApi.queryShopDaySt(merchantNo, memberNoGm, shopNo, areaCode, daySt, new ResponseCallback<HomeRankingInfo>() {
 
                 @Override
                 public void onResponse(HomeRankingInfo response) {
