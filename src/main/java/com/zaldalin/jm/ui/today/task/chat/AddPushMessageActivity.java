@@ -209,18 +209,18 @@ public class AddPushMessageActivity extends BaseActivity<ScheduledPushPresenter,
     }
 
     @Override
-    public void showCount(int count) {
+    public void showMessage(int messageRes) {
         if (LoadingDialog.isShowing()) {
             LoadingDialog.dismiss();
         }
 
         if (!isFinishing()) {
-            ToastUtil.showToast(this, getString(count));
+            ToastUtil.showToast(this, getString(messageRes));
         }
     }
 
     @Override
-    public CharSequence detach() {
+    public CharSequence getMessageContent() {
         Editable content = mEtContent.getText();
         return content;
     }
@@ -231,12 +231,12 @@ public class AddPushMessageActivity extends BaseActivity<ScheduledPushPresenter,
     }
 
     @Override
-    public CharSequence getSubtitle() {
+    public CharSequence getSendTime() {
         return mTvSendTime.getText();
     }
 
     @Override
-    public void updateItemState(int textRes, boolean loading) {
+    public void setUploading(int textRes, boolean loading) {
         if (loading) {
             LoadingDialog.show(this, textRes, true);
         } else {
@@ -245,12 +245,12 @@ public class AddPushMessageActivity extends BaseActivity<ScheduledPushPresenter,
     }
 
     @Override
-    public List<String> getTags() {
+    public List<String> getSendDates() {
         return selectedDates;
     }
 
     @Override
-    public CharSequence getFooter() {
+    public CharSequence getMessageTitle() {
         CharSequence content = mEtTitle.getText();
         return content;
     }
@@ -383,7 +383,7 @@ public class AddPushMessageActivity extends BaseActivity<ScheduledPushPresenter,
     public void showAddResult(PushMessage.AddPushMessageResult result) {
         // Must run before finish(), since it reads the fields and pushImagePath.
         pushLocalNotifications(result);
-        updateItemState(0, false);
+        setUploading(0, false);
         if (LoadingDialog.isShowing()) {
             LoadingDialog.dismiss();
         }

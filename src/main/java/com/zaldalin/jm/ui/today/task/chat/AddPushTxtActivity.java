@@ -71,7 +71,7 @@ public class AddPushTxtActivity extends BaseActivity<PushMessagePresenter, Merch
     };
 
     @Override
-    public CharSequence getSubtitle() {
+    public CharSequence getSendTime() {
         return getSendTimeText();
     }
 
@@ -177,18 +177,18 @@ public class AddPushTxtActivity extends BaseActivity<PushMessagePresenter, Merch
     }
 
     @Override
-    public void showCount(int count) {
+    public void showMessage(int messageRes) {
         if (LoadingDialog.isShowing()) {
             LoadingDialog.dismiss();
         }
 
         if (!isFinishing()) {
-            ToastUtil.showToast(this, getString(count));
+            ToastUtil.showToast(this, getString(messageRes));
         }
     }
 
     @Override
-    public CharSequence detach() {
+    public CharSequence getMessageContent() {
         // Returns the live Editable of the content field, not a snapshot.
         Editable content = mEtContent.getText();
         return content;
@@ -204,7 +204,7 @@ public class AddPushTxtActivity extends BaseActivity<PushMessagePresenter, Merch
     }
 
     @Override
-    public void updateItemState(int textRes, boolean loading) {
+    public void setUploading(int textRes, boolean loading) {
         if (loading) {
             LoadingDialog.show(this, textRes, true);
         } else {
@@ -213,12 +213,12 @@ public class AddPushTxtActivity extends BaseActivity<PushMessagePresenter, Merch
     }
 
     @Override
-    public List<String> getTags() {
+    public List<String> getSendDates() {
         return null;
     }
 
     @Override
-    public CharSequence getFooter() {
+    public CharSequence getMessageTitle() {
         CharSequence content = mEtTitle.getText();
         return content;
     }
@@ -314,7 +314,7 @@ public class AddPushTxtActivity extends BaseActivity<PushMessagePresenter, Merch
     public void showAddResult(PushMessage.AddPushMessageResult result) {
         // Must run before finish(), since it reads the fields.
         pushLocalNotification(result);
-        updateItemState(0, false);
+        setUploading(0, false);
         if (LoadingDialog.isShowing()) {
             LoadingDialog.dismiss();
         }

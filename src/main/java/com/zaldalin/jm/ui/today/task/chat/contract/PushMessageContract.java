@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The view supplies subtitle, footer, tags and selected customers. The presenter reports the
- * count, each item's enabled state and the add result.
+ * The view supplies the message title and content, the send time, the send dates and the selected
+ * customers. The presenter reports messages, the uploading state and the add result.
  */
 public class PushMessageContract {
 
@@ -20,19 +20,19 @@ public class PushMessageContract {
 
     public interface View2 {
 
-        void showCount(int count);
+        void showMessage(int messageRes);
 
-        void updateItemState(int id, boolean isEnabled);
+        void setUploading(int textRes, boolean loading);
 
         void showAddResult(PushMessage.AddPushMessageResult result);
 
-        CharSequence getSubtitle(); // 副标题
+        CharSequence getSendTime(); // 发送时间
 
-        CharSequence getFooter(); // 末尾
+        CharSequence getMessageTitle(); // 标题
 
-        List<String> getTags(); // 标签
+        List<String> getSendDates(); // 发送日期
 
-        CharSequence detach(); // 标题
+        CharSequence getMessageContent(); // 内容
         ArrayList<CMHeadTypeDetailInfo> getSelectedDetails(); // 选中的客户列表
     }
 }

@@ -15,45 +15,45 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Sends a single push whose date is the subtitle text as entered. There are no date tags and no
+ * Sends a single push whose date is the send time text as entered. There are no send dates and no
  * future-time check.
  */
 public class PushMessagePresenter extends PushMessageContract.Presenter
 {
 
     /**
-     * The checks run in this order: title (the footer text), content, recipients, time. Unlike
+     * The checks run in this order: title, content, recipients, time. Unlike
      * ScheduledPushPresenter there is no 9-recipient limit.
      */
     @Override
     public void sendPushMessage()
     {
-        CharSequence footer = getView().getFooter();
-        CharSequence body = getView().detach();
+        CharSequence title = getView().getMessageTitle();
+        CharSequence body = getView().getMessageContent();
         ArrayList<CMHeadTypeDetailInfo> head = getView().getSelectedDetails();
-        CharSequence date = getView().getSubtitle();
-        if (TextUtils.isEmpty(footer))
+        CharSequence sendTime = getView().getSendTime();
+        if (TextUtils.isEmpty(title))
         {
-            getView().showCount(R.string.hint_add_message_title);
+            getView().showMessage(R.string.hint_add_message_title);
         }
         else if (TextUtils.isEmpty(body))
         {
-            getView().showCount(R.string.hint_add_message_content);
+            getView().showMessage(R.string.hint_add_message_content);
         }
         else if (head == null || head.size() <= 0)
         {
-            getView().showCount(R.string.hint_push_to);
+            getView().showMessage(R.string.hint_push_to);
         }
         else
         {
-            if (TextUtils.isEmpty(date))
+            if (TextUtils.isEmpty(sendTime))
             {
-                getView().showCount(R.string.hint_push_time);
+                getView().showMessage(R.string.hint_push_time);
                 return;
 
             }
 
-            getView().updateItemState(R.string.uploading, true);
+            getView().setUploading(R.string.uploading, true);
             UserInfo user = UserSession.getUser();
             if (user != null)
             {
@@ -80,10 +80,10 @@ public class PushMessagePresenter extends PushMessageContract.Presenter
                 message.setMerchantName(user.getMemberNameMerchant());
                 message.setMerchantNo(user.getMemberNoMerchant());
                 message.setMsgContent(body.toString());
-                message.setMsgTitle(footer.toString());
-                // The subtitle is sent without conversion, unlike the "yyyy-MM-dd HH:mm:ss" list
+                message.setMsgTitle(title.toString());
+                // The send time is sent without conversion, unlike the "yyyy-MM-dd HH:mm:ss" list
                 // built in ScheduledPushPresenter.
-                message.setPushDate(date.toString());
+                message.setPushDate(sendTime.toString());
                 message.setShopName(user.getShopName());
                 message.setShopNo(user.getShopNo());
 
@@ -97,32 +97,32 @@ public class PushMessagePresenter extends PushMessageContract.Presenter
                         {
                             if (obj != null && obj.size() > 0)
                             {
-                                getView().showCount(R.string.add_success);
+                                getView().showMessage(R.string.add_success);
                                 getView().showAddResult(obj.get(0));
                             }
                         }
                         else
                         {
-                            getView().showCount(R.string.add_fail);
+                            getView().showMessage(R.string.add_fail);
                         }
                         // Runs for success and failure alike, clearing the uploading state set
                         // above.
-                        getView().updateItemState(0, false);
+                        getView().setUploading(0, false);
                     }
 
                     @Override
                     public void onError(okhttp3.Call call, Exception error)
                     {
-                        getView().showCount(R.string.add_fail);
-                        getView().updateItemState(0, false);
+                        getView().showMessage(R.string.add_fail);
+                        getView().setUploading(0, false);
                     }
                 });
 
             }
             else
             {
-                getView().showCount(R.string.login_died);
-                getView().updateItemState(0, false);
+                getView().showMessage(R.string.login_died);
+                getView().setUploading(0, false);
             }
         }
     }

@@ -20,51 +20,51 @@ import java.util.List;
 
 /**
  * Presenter for timed pushes. The view must also be a PushMessageContract.View2 to supply the
- * recipients and date tags.
+ * recipients and send dates.
  */
 public class ScheduledPushPresenter extends PushMessageContract.Presenter
 {
 
     /**
      * Sends a text push (msgType "2") at one or more chosen dates. The checks run in this order:
-     * title (the footer text), content, recipients, time, date tags, at most 9 recipients, then
+     * title, content, recipients, time, send dates, at most 9 recipients, then
      * every date must be in the future.
      */
     @Override
     public void sendPushMessage()
     {
-        CharSequence footer = getView().getFooter();
-        CharSequence body = getView().detach();
+        CharSequence title = getView().getMessageTitle();
+        CharSequence body = getView().getMessageContent();
         ArrayList<CMHeadTypeDetailInfo> head = getView().getSelectedDetails();
-        CharSequence date = getView().getSubtitle();
-        List<String> dates = getView().getTags();
-        if (TextUtils.isEmpty(footer))
+        CharSequence sendTime = getView().getSendTime();
+        List<String> dates = getView().getSendDates();
+        if (TextUtils.isEmpty(title))
         {
-            getView().showCount(R.string.hint_add_message_title);
+            getView().showMessage(R.string.hint_add_message_title);
         }
         else if (TextUtils.isEmpty(body))
         {
-            getView().showCount(R.string.hint_add_message_content);
+            getView().showMessage(R.string.hint_add_message_content);
         }
         else if (head == null || head.size() <= 0)
         {
-            getView().showCount(R.string.hint_push_to);
+            getView().showMessage(R.string.hint_push_to);
         }
         else
         {
-            if (TextUtils.isEmpty(date))
+            if (TextUtils.isEmpty(sendTime))
             {
-                getView().showCount(R.string.hint_push_time);
+                getView().showMessage(R.string.hint_push_time);
                 return;
             }
             if (dates != null && dates.size() > 0)
             {
                 if (head.size() > 9)
                 {
-                    getView().showCount(R.string.top_9);
+                    getView().showMessage(R.string.top_9);
                     return;
                 }
-                getView().updateItemState(R.string.uploading, true);
+                getView().setUploading(R.string.uploading, true);
                 UserInfo user = UserSession.getUser();
                 if (user != null)
                 {
@@ -91,13 +91,13 @@ public class ScheduledPushPresenter extends PushMessageContract.Presenter
                     message.setMerchantName(user.getMemberNameMerchant());
                     message.setMerchantNo(user.getMemberNoMerchant());
                     message.setMsgContent(body.toString());
-                    message.setMsgTitle(footer.toString());
+                    message.setMsgTitle(title.toString());
                     StringBuilder dateList = new StringBuilder();
                     for (String inf : dates)
                     {
                         // A "yyyy年MM月dd日" tag plus an "HH点mm分" time becomes "yyyy-MM-dd HH:mm:ss",
                         // so "09点30分" turns into "09:30:00".
-                        String pushTime = DateUtils.convertDateFormat(inf + " " + date, "yyyy年MM月dd日 HH点mm分", "yyyy-MM-dd HH:mm:ss");
+                        String pushTime = DateUtils.convertDateFormat(inf + " " + sendTime, "yyyy年MM月dd日 HH点mm分", "yyyy-MM-dd HH:mm:ss");
                         Calendar calendar = Calendar.getInstance();
                         Date currentDate = DateUtils.parseDate(pushTime, "yyyy-MM-dd HH:mm:ss");
                         // A time that does not parse skips the future check and is still appended
@@ -108,8 +108,8 @@ public class ScheduledPushPresenter extends PushMessageContract.Presenter
                             boolean tooEarly = currentDate.compareTo(new Date()) <= 0;
                             if (tooEarly)
                             {
-                                getView().showCount(R.string.push_time_too_early);
-                                getView().updateItemState(0, false);
+                                getView().showMessage(R.string.push_time_too_early);
+                                getView().setUploading(0, false);
                                 // One past date stops the whole push. Nothing is sent, even for
                                 // the valid dates, and the uploading state is cleared before
                                 // returning.
@@ -118,7 +118,7 @@ public class ScheduledPushPresenter extends PushMessageContract.Presenter
                         }
                         // Uses the same conversion as pushTime, and the joined list is comma
                         // separated.
-                        dateList.append(DateUtils.convertDateFormat(inf + " " + date, "yyyy年MM月dd日 HH点mm分", "yyyy-MM-dd HH:mm:ss")).append(",");
+                        dateList.append(DateUtils.convertDateFormat(inf + " " + sendTime, "yyyy年MM月dd日 HH点mm分", "yyyy-MM-dd HH:mm:ss")).append(",");
                     }
 
                     message.setPushDate(dateList.substring(0, dateList.length() - 1));
@@ -138,40 +138,40 @@ public class ScheduledPushPresenter extends PushMessageContract.Presenter
                                 {
                                     Logger.log("AddPushMessagePresenter", "response 131----->" + obj);
 
-                                    getView().showCount(R.string.add_success);
+                                    getView().showMessage(R.string.add_success);
                                     getView().showAddResult(obj.get(0));
                                 }
                             }
                             else
                             {
                                 Logger.log("AddPushMessagePresenter", "response 138----->");
-                                getView().showCount(R.string.add_fail);
+                                getView().showMessage(R.string.add_fail);
                             }
                             // Runs on both success and failure, so the uploading state always
                             // ends. A successful empty reply shows no message.
-                            getView().updateItemState(0, false);
+                            getView().setUploading(0, false);
                         }
 
                         @Override
                         public void onError(okhttp3.Call call, Exception error)
                         {
                             Logger.log("AddPushMessagePresenter", "response 148----->");
-                            getView().showCount(R.string.add_fail);
-                            getView().updateItemState(0, false);
+                            getView().showMessage(R.string.add_fail);
+                            getView().setUploading(0, false);
                         }
                     });
 
                 }
                 else
                 {
-                    getView().showCount(R.string.login_died);
-                    getView().updateItemState(0, false);
+                    getView().showMessage(R.string.login_died);
+                    getView().setUploading(0, false);
                 }
 
             }
             else
             {
-                getView().showCount(R.string.hint_push_date);
+                getView().showMessage(R.string.hint_push_date);
             }
         }
     }
