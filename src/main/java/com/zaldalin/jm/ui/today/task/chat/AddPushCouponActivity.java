@@ -155,7 +155,7 @@ public class AddPushCouponActivity extends BaseActivity<CouponPresenter, Merchan
     @Override
     public void showPushCoupons(ArrayList<PushCouponInfo> couponInfoList) {
         //定时推送本地通知
-        updateCouponState(R.string.uploading, false);
+        setUploading(R.string.uploading, false);
         scheduleNotifications(couponInfoList);
         if (LoadingDialog.isShowing())
             LoadingDialog.dismiss();
@@ -261,12 +261,11 @@ public class AddPushCouponActivity extends BaseActivity<CouponPresenter, Merchan
     }
 
     @Override
-    public void showCouponCount(int count) {
+    public void showMessage(int messageRes) {
         if (LoadingDialog.isShowing())
             LoadingDialog.dismiss();
         if (!isFinishing()) {
-            // count is used as a string resource id, not as a number.
-            ToastUtil.showToast(this, getString(count));
+            ToastUtil.showToast(this, getString(messageRes));
         }
     }
 
@@ -276,7 +275,7 @@ public class AddPushCouponActivity extends BaseActivity<CouponPresenter, Merchan
     }
 
     @Override
-    public CharSequence getTitleText() {
+    public CharSequence getSendTime() {
         return mTvSendTime.getText();
     }
 
@@ -286,7 +285,7 @@ public class AddPushCouponActivity extends BaseActivity<CouponPresenter, Merchan
     }
 
     @Override
-    public void updateCouponState(int res, boolean isStart) {
+    public void setUploading(int res, boolean isStart) {
         if (isStart) {
             LoadingDialog.show(AddPushCouponActivity.this, res, true);
         } else {
@@ -295,7 +294,7 @@ public class AddPushCouponActivity extends BaseActivity<CouponPresenter, Merchan
     }
 
     @Override
-    public List<String> getCouponTags() {
+    public List<String> getSendDates() {
         return selectedDates;
     }
 
@@ -310,7 +309,7 @@ public class AddPushCouponActivity extends BaseActivity<CouponPresenter, Merchan
     }
 
     @Override
-    public String getCouponName(int select) {
-        return getString(select);
+    public String getStringText(int resId) {
+        return getString(resId);
     }
 }

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The presenter works through MerchantApi and drives View, which reports coupon count, state and
- * push results and supplies the title, coupon and tags.
+ * The presenter works through MerchantApi and drives View2, which shows messages, the uploading
+ * state and push results and supplies the send time, coupon, send dates and string resources.
  */
 public class PushCouponContract {
 
@@ -22,17 +22,17 @@ public class PushCouponContract {
     }
 
     public interface View2 {
-        void showCouponCount(int count);
+        void showMessage(int messageRes);
 
-        void updateCouponState(int couponId, boolean isEnabled);
+        void setUploading(int textRes, boolean loading);
 
         void showAddPushResult(PushMessage.AddPushMessageResult result);
 
         void showPushCoupons(ArrayList<PushCouponInfo> coupons);
 
-        CharSequence getTitleText(); // 标题
+        CharSequence getSendTime(); // 发送时间
 
-        String getCouponName(int couponId);
+        String getStringText(int resId);
 
         /**
          * Returns the selected CMHeadTypeDetailInfo list the coupon push is built from.
@@ -41,6 +41,6 @@ public class PushCouponContract {
 
         CouponInfo getCoupon();
 
-        List<String> getCouponTags();
+        List<String> getSendDates();
     }
 }

@@ -34,35 +34,35 @@ public class CouponPresenter extends PushCouponContract.Presenter
     {
         ArrayList<CMHeadTypeDetailInfo> info = getView().getSelectedDetails();
         CouponInfo couponInfo = getView().getCoupon();
-        List<String> dates = getView().getCouponTags();
-        CharSequence time = getView().getTitleText();
+        List<String> dates = getView().getSendDates();
+        CharSequence time = getView().getSendTime();
         if (info == null || info.size() <= 0)
         {
-            getView().showCouponCount(R.string.hint_push_to);
+            getView().showMessage(R.string.hint_push_to);
         }
         else
         {
             // the check that saveCoupon makes, before the coupon is read below
             if (couponInfo == null || TextUtils.isEmpty(couponInfo.getCode()))
             {
-                getView().showCouponCount(R.string.hint_add_coupon_title);
+                getView().showMessage(R.string.hint_add_coupon_title);
                 return;
             }
             if (TextUtils.isEmpty(time))
             {
-                getView().showCouponCount(R.string.hint_push_time);
+                getView().showMessage(R.string.hint_push_time);
                 return;
             }
             if (dates != null && dates.size() > 0)
             {
                 if (info.size() > 9)
                 {
-                    getView().showCouponCount(R.string.top_9);
+                    getView().showMessage(R.string.top_9);
                     return;
                 }
-                // After this point every path must call updateCouponState(0, false), or the view
+                // After this point every path must call setUploading(0, false), or the view
                 // stays in the uploading state. The response, error and no-user branches all do.
-                getView().updateCouponState(R.string.uploading, true);
+                getView().setUploading(R.string.uploading, true);
                 UserInfo user = UserSession.getUser();
                 if (user != null)
                 {
@@ -92,10 +92,10 @@ public class CouponPresenter extends PushCouponContract.Presenter
                     // Validity dates arrive as "yyyy-MM-dd HH:mm:ss" and are cut to "yyyy-MM-dd"
                     // for the send_time_between text. The shop name fills use_area on a second
                     // line.
-                    String msgContent = String.format(getView().getCouponName(R.string.send_time_between), DateUtils.convertDateFormat(couponInfo.getBeginDate(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"), DateUtils.convertDateFormat(couponInfo.getEndDate(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"))
-                            + "\n" + String.format(getView().getCouponName(R.string.use_area), couponInfo.getShopName());
+                    String msgContent = String.format(getView().getStringText(R.string.send_time_between), DateUtils.convertDateFormat(couponInfo.getBeginDate(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"), DateUtils.convertDateFormat(couponInfo.getEndDate(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"))
+                            + "\n" + String.format(getView().getStringText(R.string.use_area), couponInfo.getShopName());
                     message.setMsgContent(msgContent);
-                    message.setMsgTitle(getView().getCouponName(R.string.coupon_title) + "：" + couponInfo.getCouponName());
+                    message.setMsgTitle(getView().getStringText(R.string.coupon_title) + "：" + couponInfo.getCouponName());
                     StringBuilder dateList = new StringBuilder();
                     for (String inf : dates)
                     {
@@ -120,36 +120,36 @@ public class CouponPresenter extends PushCouponContract.Presenter
                                 // state is still reset below.
                                 if (obj != null && obj.size() > 0)
                                 {
-                                    getView().showCouponCount(R.string.add_success);
+                                    getView().showMessage(R.string.add_success);
                                     getView().showAddPushResult(obj.get(0));
                                 }
                             }
                             else
                             {
-                                getView().showCouponCount(R.string.add_fail);
+                                getView().showMessage(R.string.add_fail);
                             }
-                            getView().updateCouponState(0, false);
+                            getView().setUploading(0, false);
                         }
 
                         @Override
                         public void onError(okhttp3.Call call, Exception error)
                         {
-                            getView().showCouponCount(R.string.add_fail);
-                            getView().updateCouponState(0, false);
+                            getView().showMessage(R.string.add_fail);
+                            getView().setUploading(0, false);
                         }
                     });
 
                 }
                 else
                 {
-                    getView().showCouponCount(R.string.login_died);
-                    getView().updateCouponState(0, false);
+                    getView().showMessage(R.string.login_died);
+                    getView().setUploading(0, false);
                 }
 
             }
             else
             {
-                getView().showCouponCount(R.string.hint_push_date);
+                getView().showMessage(R.string.hint_push_date);
             }
         }
     }
@@ -162,22 +162,22 @@ public class CouponPresenter extends PushCouponContract.Presenter
     @Override
     public void saveCoupon()
     {
-        getView().updateCouponState(R.string.uploading, true);
+        getView().setUploading(R.string.uploading, true);
         ArrayList<CMHeadTypeDetailInfo> info = getView().getSelectedDetails();
         CouponInfo couponInfo = getView().getCoupon();
         Logger.log("jujing", "couponInfo 150---->" + couponInfo);
-        List<String> dates = getView().getCouponTags();
-        CharSequence time = getView().getTitleText();
+        List<String> dates = getView().getSendDates();
+        CharSequence time = getView().getSendTime();
         if (info == null || info.size() <= 0)
         {
-            getView().showCouponCount(R.string.hint_push_to);
+            getView().showMessage(R.string.hint_push_to);
         }
         else
         {
             // The coupon's code is sent as ruleNo, so a coupon without a code cannot be saved.
             if (couponInfo == null || TextUtils.isEmpty(couponInfo.getCode()))
             {
-                getView().showCouponCount(R.string.hint_add_coupon_title);
+                getView().showMessage(R.string.hint_add_coupon_title);
                 return;
             }
             if (dates != null && dates.size() > 0)
@@ -185,7 +185,7 @@ public class CouponPresenter extends PushCouponContract.Presenter
 
                 if (TextUtils.isEmpty(time))
                 {
-                    getView().showCouponCount(R.string.hint_push_time);
+                    getView().showMessage(R.string.hint_push_time);
                     return;
                 }
                 List<PushCouponInfo.Params> paramses = new ArrayList<>(info.size());
@@ -223,29 +223,29 @@ public class CouponPresenter extends PushCouponContract.Presenter
                                 Logger.log("KOMI", "---------:" + obj.size() + "-----" + obj.get(0).getResultUrl() + "--" + obj.get(0).getResult_url() + "---:" + getReturnObject());
                             }
                             getView().showPushCoupons(obj);
-                            getView().showCouponCount(R.string.save_success);
+                            getView().showMessage(R.string.save_success);
                         }
                         else
                         {
                             // Both a failed reply and a transport error report
                             // no_in_shop_save_fail.
-                            getView().updateCouponState(R.string.uploading, false);
-                            getView().showCouponCount(R.string.no_in_shop_save_fail);
+                            getView().setUploading(R.string.uploading, false);
+                            getView().showMessage(R.string.no_in_shop_save_fail);
                         }
                     }
 
                     @Override
                     public void onError(okhttp3.Call call, Exception error)
                     {
-                        getView().updateCouponState(R.string.uploading, false);
-                        getView().showCouponCount(R.string.no_in_shop_save_fail);
+                        getView().setUploading(R.string.uploading, false);
+                        getView().showMessage(R.string.no_in_shop_save_fail);
                     }
                 });
 
             }
             else
             {
-                getView().showCouponCount(R.string.hint_push_date);
+                getView().showMessage(R.string.hint_push_date);
             }
         }
     }
