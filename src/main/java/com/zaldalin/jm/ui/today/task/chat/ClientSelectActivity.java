@@ -163,14 +163,7 @@ public class ClientSelectActivity extends BaseActivity<ClientSelectPresenter, Me
 
     }
 
-    /**
-     * The presenter reports a failed load through detach, which shows the failure state.
-     */
     @Override
-    public void detach() {
-        showLoadFailed();
-    }
-
     public void showLoadFailed() {
         statusViewHelper.setErrorImage(R.mipmap.icon_empty_data);
         statusViewHelper.setErrorText(R.string.load_failed);
@@ -185,7 +178,7 @@ public class ClientSelectActivity extends BaseActivity<ClientSelectPresenter, Me
     }
 
     @Override
-    public void showLoading() {
+    public void showNoData() {
         statusViewHelper.setErrorImage(R.mipmap.icon_empty_data);
         statusViewHelper.setErrorText(R.string.error_no_data);
         statusViewHelper.hideRetry();
@@ -193,7 +186,7 @@ public class ClientSelectActivity extends BaseActivity<ClientSelectPresenter, Me
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         statusViewHelper.showLoading();
     }
 
@@ -213,10 +206,10 @@ public class ClientSelectActivity extends BaseActivity<ClientSelectPresenter, Me
     }
 
     /**
-     * hideLoading() puts the status layout into its loading state before the request starts.
+     * showLoading() puts the status layout into its loading state before the request starts.
      */
     private void loadClients() {
-        hideLoading();
+        showLoading();
         if (!TextUtils.isEmpty(wechatFlag) && "WECHAT".equals(wechatFlag)){
             // 获取微信客户列表
             getPresenter().loadWxClients();

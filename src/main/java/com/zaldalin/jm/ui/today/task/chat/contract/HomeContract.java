@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * The presenter drives View through MerchantApi. The view offers both showHomeList and
- * appendHomeList for list updates, plus loading indicators.
+ * appendHomeList for list updates, plus loading, no-data and load-failed states.
  */
 public class HomeContract {
 
@@ -23,10 +23,10 @@ public class HomeContract {
 
         void appendHomeList(List<CMHomeInfo> result);
 
-        void detach();
+        void showLoadFailed();
+
+        void showNoData();
 
         void showLoading();
-
-        void hideLoading();
     }
 }

@@ -21,7 +21,7 @@ public class ClientSelectPresenter extends HomeContract.Presenter
     @Override
     public void loadWxClients()
     {
-        getView().hideLoading();
+        getView().showLoading();
         // The value passed as shopNo is getMemberNoGuid(), not the shop number.
         String shopNo = UserSession.getUser().getMemberNoGuid();
         try
@@ -36,7 +36,7 @@ public class ClientSelectPresenter extends HomeContract.Presenter
                     {
                         Logger.log(ClientSelectPresenter.class.getSimpleName(), obj + "");
                         // With two or fewer groups nothing is left after skipping the first two,
-                        // so showLoading is called instead of passing a list.
+                        // so showNoData is called instead of passing a list.
                         if (obj.size() > 2)
                         {
                             // the first two groups are skipped; members without a WeChat number are dropped
@@ -64,13 +64,13 @@ public class ClientSelectPresenter extends HomeContract.Presenter
                         }
                         else
                         {
-                            getView().showLoading();
+                            getView().showNoData();
                         }
                     }
                     else
                     {
-                        // A non-success reply and a transport error both detach the view.
-                        getView().detach();
+                        // A non-success reply and a transport error both show the load failure.
+                        getView().showLoadFailed();
                     }
                 }
 
@@ -78,7 +78,7 @@ public class ClientSelectPresenter extends HomeContract.Presenter
                 public void onError(okhttp3.Call call, Exception error)
                 {
                     error.printStackTrace();
-                    getView().detach();
+                    getView().showLoadFailed();
                 }
             });
         }
@@ -91,7 +91,7 @@ public class ClientSelectPresenter extends HomeContract.Presenter
     @Override
     public void loadMobileClients()
     {
-        getView().hideLoading();
+        getView().showLoading();
         String shopNo = UserSession.getUser().getMemberNoGuid();
         try
         {
@@ -130,12 +130,12 @@ public class ClientSelectPresenter extends HomeContract.Presenter
                         }
                         else
                         {
-                            getView().showLoading();
+                            getView().showNoData();
                         }
                     }
                     else
                     {
-                        getView().detach();
+                        getView().showLoadFailed();
                     }
                 }
 
@@ -143,7 +143,7 @@ public class ClientSelectPresenter extends HomeContract.Presenter
                 public void onError(okhttp3.Call call, Exception error)
                 {
                     error.printStackTrace();
-                    getView().detach();
+                    getView().showLoadFailed();
                 }
             });
         }
