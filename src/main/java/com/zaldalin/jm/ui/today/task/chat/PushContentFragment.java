@@ -51,7 +51,7 @@ public class PushContentFragment extends BaseMvpFragment<PushMessageListPresente
     private boolean isInitialized = false;
     /**
      * Lets onResume and the visibility callback send only one request between them. Cleared by
-     * showMessages, showEmpty and showLoading.
+     * showMessages, showLoadFailed and showNoData.
      */
     private boolean isRequesting = false;
 
@@ -169,7 +169,7 @@ public class PushContentFragment extends BaseMvpFragment<PushMessageListPresente
     }
 
     @Override
-    public void showEmpty() {
+    public void showLoadFailed() {
         isRequesting = false;
         if (isRefreshing) {
             mPushContents.refreshComplete();
@@ -197,13 +197,13 @@ public class PushContentFragment extends BaseMvpFragment<PushMessageListPresente
     }
 
     @Override
-    public void showLoading() {
+    public void showNoData() {
         isRequesting = false;
         if (isRefreshing) {
             mPushContents.refreshComplete();
             isRefreshing = false;
         }
-        // Same split as showEmpty, but the full-screen state here has no retry button.
+        // Same split as showLoadFailed, but the full-screen state here has no retry button.
         if (isLoadingMore) {
             ToastUtil.showToast(getActivity(),getString(R.string.no_more_data));
             mPushContents.loadMoreComplete();
@@ -217,7 +217,7 @@ public class PushContentFragment extends BaseMvpFragment<PushMessageListPresente
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         // During load-more the list shows its own progress indicator, so the full-screen loading
         // state is skipped.
         if (!isLoadingMore){

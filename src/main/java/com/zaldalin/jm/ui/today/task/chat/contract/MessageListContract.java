@@ -7,8 +7,8 @@ import com.zaldalin.jm.bean.PushMessageInfo;
 import java.util.List;
 
 /**
- * The view renders either an empty state or a list of PushMessageInfo.MessageItem, with loading
- * indicators.
+ * The view renders a list of PushMessageInfo.MessageItem, a no-data state or a load-failed state,
+ * with a loading indicator.
  */
 public class MessageListContract {
 
@@ -18,12 +18,12 @@ public class MessageListContract {
 
     public interface View {
 
-        void showEmpty();
+        void showLoadFailed();
 
         void showMessages(List<PushMessageInfo.MessageItem> result);
 
-        void showLoading();
+        void showNoData();
 
-        void hideLoading();
+        void showLoading();
     }
 }

@@ -20,9 +20,9 @@ public class PushMessageListPresenter extends MessageListContract.Presenter
     @Override
     public void loadPushMessages(int page)
     {
-        getView().hideLoading();
+        getView().showLoading();
         UserInfo info = UserSession.getUser();
-        // With no logged-in user, no request is made after hideLoading.
+        // With no logged-in user, no request is made after showLoading.
         if (info != null)
         {
             QueryPushMessageParams params = new QueryPushMessageParams();
@@ -42,14 +42,14 @@ public class PushMessageListPresenter extends MessageListContract.Presenter
                     if (isSuccess())
                     {
 
-                        // An empty successful page calls showLoading. showEmpty is used only for
-                        // failures.
+                        // An empty successful page calls showNoData. showLoadFailed is used only
+                        // for failures.
                         if (obj != null && obj.size() > 0) getView().showMessages(obj);
-                        else getView().showLoading();
+                        else getView().showNoData();
                     }
                     else
                     {
-                        getView().showEmpty();
+                        getView().showLoadFailed();
                     }
 
                 }
@@ -57,7 +57,7 @@ public class PushMessageListPresenter extends MessageListContract.Presenter
                 @Override
                 public void onError(okhttp3.Call call, Exception error)
                 {
-                    getView().showEmpty();
+                    getView().showLoadFailed();
                 }
             });
         }
