@@ -100,14 +100,14 @@ public class PushHistoryFragment extends BaseMvpFragment<PushMessagePresenter2, 
     }
 
     @Override
-    public void showLoading() {
-        // Both loading callbacks behave the same way. A load-more ends with a toast; otherwise the
+    public void onLoadFailed() {
+        // A failure is handled like no messages. A load-more ends with a toast; otherwise the
         // status view is hidden and the list emptied.
-        hideLoading();
+        showNoMessages();
     }
 
     @Override
-    public void hideLoading() {
+    public void showNoMessages() {
         //加载更多超过最大时，toast提示
         if (isLoadingMore) {
             ToastUtil.showToast(getActivity(),getString(R.string.no_more_data));

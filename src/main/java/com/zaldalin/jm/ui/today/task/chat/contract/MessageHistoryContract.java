@@ -7,8 +7,8 @@ import com.zaldalin.jm.bean.PushMessageInfo;
 import java.util.List;
 
 /**
- * Unlike the message list contract there is no empty-state call; the view only shows messages and
- * loading.
+ * Unlike the message list contract there is no loading call; the view shows messages, no messages,
+ * or a load failure.
  */
 public class MessageHistoryContract {
 
@@ -20,8 +20,8 @@ public class MessageHistoryContract {
 
         void showMessages(List<PushMessageInfo.MessageItem> result);
 
-        void showLoading();
+        void onLoadFailed();
 
-        void hideLoading();
+        void showNoMessages();
     }
 }

@@ -20,9 +20,9 @@ public class PushMessagePresenter2 extends MessageHistoryContract.Presenter{
 
     /**
      * Queries one window of push messages starting at startDate. Nothing happens when no user is
-     * logged in. totalCount is not read here.
+     * logged in. page is not read here.
      */
-    public void loadMessages(String startDate, int totalCount) {
+    public void loadMessages(String startDate, int page) {
         UserInfo user = UserSession.getUser();
         if (user != null){
             QueryPushMessageParams params = new QueryPushMessageParams();
@@ -45,24 +45,23 @@ public class PushMessagePresenter2 extends MessageHistoryContract.Presenter{
                     handleMessages(o);
                 }
 
-                // A successful non-empty list is shown, and a successful empty list only hides
-                // loading. An unsuccessful result shows the loading state, as onError does.
+                // A successful non-empty list is shown, and a successful empty list shows no
+                // messages. An unsuccessful result goes to onLoadFailed, as onError does.
                 public void handleMessages(List<PushMessageInfo.MessageItem> messages){
-                    boolean success = isSuccess();
-                    if (success){
+                    if (isSuccess()){
                         if(messages != null && messages.size() > 0){
                             getView().showMessages(messages);
                         }else{
-                            getView().hideLoading();
+                            getView().showNoMessages();
                         }
                     }else{
-                        getView().showLoading();
+                        getView().onLoadFailed();
                     }
                 }
 
                 @Override
                 public void onError(Call call, Exception e) {
-                    getView().showLoading();
+                    getView().onLoadFailed();
                 }
             });
         }
