@@ -173,21 +173,21 @@ public class TodayManageWorkDetailActivity extends BaseActivity<ManageDetailPres
 
     @Override
     public void showDetail(ManageWorkDetailInfo detailInfo) {
-        // A null detail switches the status layout to its error view through hideLoading.
+        // A null detail switches the status layout to its error view through showLoadError.
         if (!isFinishing()) {
             StatusLayout.getInstance((Object) this).hide();
             if (detailInfo != null) {
                 this.detailInfo = detailInfo;
                 bindData();
             } else {
-                hideLoading();
+                showLoadError();
             }
         }
     }
 
     @Override
     public void showLoadFailed() {
-        hideLoading();
+        showLoadError();
     }
 
     @Override
@@ -223,7 +223,7 @@ public class TodayManageWorkDetailActivity extends BaseActivity<ManageDetailPres
     /**
      * Switches the status layout to its error view.
      */
-    private void hideLoading() {
+    private void showLoadError() {
         StatusLayout.getInstance((Object) this).showError();
     }
 

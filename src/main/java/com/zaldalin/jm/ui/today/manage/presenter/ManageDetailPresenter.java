@@ -10,13 +10,13 @@ import okhttp3.Call;
 
 public class ManageDetailPresenter extends ManageDetailContract.ManageDetailPresenter {
     /**
-     * Loads one task's detail for an assignee and date range. Thrown, network and server-reported
+     * Loads one guide's work detail. Thrown, network and server-reported
      * failures all end in showLoadFailed, with no message.
      */
-    public void loadDetail(String taskNoGuid, String assigneeNo, String startDate, String endDate) {
+    public void loadDetail(String shopNo, String merchantNo, String memberNoGm, String memberNameGm) {
         try {
-            MerchantApi.updateShopManager(taskNoGuid, assigneeNo,
-                    startDate, endDate, new ResponseCallback<ManageWorkDetailInfo>() {
+            MerchantApi.updateShopManager(shopNo, merchantNo,
+                    memberNoGm, memberNameGm, new ResponseCallback<ManageWorkDetailInfo>() {
                         @Override
                         public void onResponse(ManageWorkDetailInfo info) {
                             // The payload reaches showDetail only when the callback reports
@@ -69,13 +69,13 @@ public class ManageDetailPresenter extends ManageDetailContract.ManageDetailPres
     }
 
     /**
-     * Marks the task complete for the assignee and range. The outcome is only showCompleteSuccess
-     * or showCompleteFailed, without a message.
+     * Sends the guide's count of unfinished tasks. The outcome is only onSendSuccess or
+     * showCompleteFailed, without a message.
      */
-    public void completeTask(String taskNoGuid, String assigneeNo, String startDate, String endDate) {
+    public void completeTask(String errorCount, String memberNoGm, String memberNoSp, String merchantNo) {
         try {
-            MerchantApi.reportErrorCount(taskNoGuid, assigneeNo,
-                    startDate, endDate, new ResponseCallback() {
+            MerchantApi.reportErrorCount(errorCount, memberNoGm,
+                    memberNoSp, merchantNo, new ResponseCallback() {
                         @Override
                         public void onResponse(Object result) {
                             if (isSuccess()) {

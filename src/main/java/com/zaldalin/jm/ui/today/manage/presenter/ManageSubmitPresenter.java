@@ -11,12 +11,12 @@ import okhttp3.Call;
  * showError.
  */
 public class ManageSubmitPresenter extends ManageContract.ManagePresenter {
-    public void submit(String taskTitle, String taskDesc, String taskImages,
-                       String assignee, String assigneeNo, String startDate, String endDate, String taskSettings,
-                       String taskType) {
+    public void submit(String shopNo, String shopName, String memberNoSp,
+                       String merchantNo, String memberNameSp, String startDate, String endDate, String taskName,
+                       String taskUnit) {
         try {
-            MerchantApi.createShopTask(taskTitle, taskDesc, taskImages,
-                    assignee, assigneeNo, startDate, endDate, taskSettings, taskType, new ResponseCallback() {
+            MerchantApi.createShopTask(shopNo, shopName, memberNoSp,
+                    merchantNo, memberNameSp, startDate, endDate, taskName, taskUnit, new ResponseCallback() {
                         @Override
                         public void onResponse(Object result) {
                             // A delivered response can still be a server-side failure. isSuccess()

@@ -13,14 +13,14 @@ import okhttp3.Call;
 public class SettingTaskPresenter extends SettingTaskContract.SettingTaskPresenter {
 
     /**
-     * Loads setting items filtered by task, type, title, assignee and date range. The list reaches
+     * Loads setting items for the task's code, type and dates in the merchant's shop. The list reaches
      * the view only when the callback reports success.
      */
-    public void loadSettingItems(String taskNo, String taskType, String taskTitle, String assigneeNo,
-                                 String startDate, String endDate) {
+    public void loadSettingItems(String code, String taskType, String startDate, String endDate,
+                                 String merchantNo, String shopNo) {
         try {
-            MerchantApi.queryTaskReport(taskNo, taskType, taskTitle, assigneeNo,
-                    startDate, endDate, new ResponseCallback<ArrayList<SettingTaskItemInfo>>() {
+            MerchantApi.queryTaskReport(code, taskType, startDate, endDate,
+                    merchantNo, shopNo, new ResponseCallback<ArrayList<SettingTaskItemInfo>>() {
                         @Override
                         public void onResponse(ArrayList<SettingTaskItemInfo> items) {
                             if (isSuccess()) {

@@ -11,13 +11,13 @@ import okhttp3.Call;
 
 public class TaskListPresenter extends TaskSelectContract.TaskSelectPresenter {
     /**
-     * Loads a shop's tasks between startDate and endDate. The view gets the list on success,
+     * Loads the tasks set for the shop manager's shop. The view gets the list on success,
      * otherwise the server message, or an empty message for network and thrown failures.
      */
-    public void loadTasks(String shopCode, String startDate, String endDate) {
+    public void loadTasks(String memberNoSp, String merchantNo, String shopNo) {
 
         try {
-            MerchantApi.queryShopMember(shopCode, startDate, endDate, new ResponseCallback<ArrayList<TaskInfo>>() {
+            MerchantApi.queryShopMember(memberNoSp, merchantNo, shopNo, new ResponseCallback<ArrayList<TaskInfo>>() {
                 @Override
                 public void onResponse(ArrayList<TaskInfo> tasks) {
                     if (isSuccess()) {
