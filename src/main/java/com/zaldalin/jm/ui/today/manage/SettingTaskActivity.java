@@ -83,14 +83,14 @@ public class SettingTaskActivity extends BaseActivity<TaskListPresenter, Merchan
     @Override
     protected void onResume() {
         super.onResume();
-        detach();
+        requestTasks();
     }
 
     /**
      * Shows the loading state, then asks for the task list using the shop and merchant member
      * numbers of the user in the session.
      */
-    private void detach() {
+    private void requestTasks() {
         StatusLayout.getInstance((Object) this).showLoading();
         UserInfo userInfo = UserSession.getUser();
         getPresenter().loadTasks(userInfo.getMemberNoShop(), userInfo.getMemberNoMerchant(), userInfo.getShopNo());
@@ -120,7 +120,7 @@ public class SettingTaskActivity extends BaseActivity<TaskListPresenter, Merchan
 
     /**
      * isSuccess true means the request worked but returned nothing, so no retry is offered. False
-     * shows the load-failed text with a retry button that runs detach again.
+     * shows the load-failed text with a retry button that runs requestTasks again.
      */
     private void showEmptyView(boolean isSuccess) {
         if (isSuccess) {
@@ -134,7 +134,7 @@ public class SettingTaskActivity extends BaseActivity<TaskListPresenter, Merchan
             StatusLayout.getInstance((Object) this).setRetryListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    detach();
+                    requestTasks();
                 }
             });
         }

@@ -125,14 +125,14 @@ public class TodayTaskFodderCenterActivity extends BaseActivity<FodderPresenter,
     protected void onResume() {
         super.onResume();
         // Reloads every time the screen resumes, including the first time it is shown.
-        detach();
+        loadFodderTypes();
     }
 
     /**
      * Shows loading and requests the first page for the current user's merchant, member, shop and
      * shop type.
      */
-    protected void detach() {
+    protected void loadFodderTypes() {
         StatusLayout.getInstance((Object) this).showLoading();
         getPresenter().loadFodderCenter(UserSession.getUser().getMemberNoMerchant(), UserSession.getUser().getMemberNoGuid(), UserSession.getUser().getShopNo(),
                 UserSession.getUser().getShopType(), String.valueOf(pageNo), String.valueOf(pageSize));
@@ -201,7 +201,7 @@ public class TodayTaskFodderCenterActivity extends BaseActivity<FodderPresenter,
         // Hides the status layer and loads the list again.
         if (!isFinishing()) {
             StatusLayout.getInstance((Object) TodayTaskFodderCenterActivity.this).hide();
-            detach();
+            loadFodderTypes();
         }
     }
 
@@ -261,7 +261,7 @@ public class TodayTaskFodderCenterActivity extends BaseActivity<FodderPresenter,
             StatusLayout.getInstance((Object) this).setRetryListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    detach();
+                    loadFodderTypes();
                 }
             });
         }

@@ -89,10 +89,10 @@ public class TodayTaskFodderOneActivity extends BaseActivity<FodderTypeOnePresen
 
     @Override
     protected void initData() {
-        // Extras must be read first, because detach() uses title and workIntentFrom to set up the
-        // title bar.
+        // Extras must be read first, because setUpScreen() uses title and workIntentFrom to set up
+        // the title bar.
         loadIntentExtras(getIntent());
-        detach();
+        setUpScreen();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class TodayTaskFodderOneActivity extends BaseActivity<FodderTypeOnePresen
         // null, while workIntentFrom keeps its previous value as default.
         loadIntentExtras(intent);
         // Runs setup again; the adapter is still created only once.
-        detach();
+        setUpScreen();
     }
 
     private void loadIntentExtras(Intent intent) {
@@ -125,7 +125,7 @@ public class TodayTaskFodderOneActivity extends BaseActivity<FodderTypeOnePresen
      * Registers this screen under its class name and adds the stop listener, then sets up the
      * title bar and list. Both registrations are undone in onDestroy.
      */
-    private void detach() {
+    private void setUpScreen() {
         CallbackRegistry.getInstance().register(getClass().getName(), this);
         ListenerHub.getInstance().addListener(stateListener);
 
@@ -318,7 +318,7 @@ public class TodayTaskFodderOneActivity extends BaseActivity<FodderTypeOnePresen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Undoes the registrations from detach(), so the registry and hub no longer hold this
+        // Undoes the registrations from setUpScreen(), so the registry and hub no longer hold this
         // activity.
         CallbackRegistry.getInstance().unregister(getClass().getName());
         ListenerHub.getInstance().removeListener(stateListener);

@@ -81,10 +81,10 @@ public class TodayRegardsActivity extends BaseActivity<ChatDetailPresenter,Merch
    */
   @Override protected void onResume() {
     super.onResume();
-    detach();
+    loadTodayRegards();
   }
 
-  protected void detach() {
+  protected void loadTodayRegards() {
     String date = formatDate(mCalendar.getCurYear(), mCalendar.getCurMonth(), mCalendar.getCurDay());
     requestRegards(date);
   }

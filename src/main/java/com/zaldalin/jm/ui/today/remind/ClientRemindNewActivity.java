@@ -91,19 +91,19 @@ public class ClientRemindNewActivity extends BaseActivity<ClientRemindPresenter,
       // Load-more switches to append mode and then requests the next page.
       @Override public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         refreshing = false;
-        detach();
+        loadPage();
       }
     });
 
     // initial load
-    detach();
+    loadPage();
   }
 
   /**
    * Requests one page of 20. A refresh uses start 0, and load-more uses loadedCount + 20. For
    * example, after the pages at 0 and 20, the next start is 40.
    */
-  private void detach() {
+  private void loadPage() {
     nextStart = 0;
     if (refreshing) {
       loadedCount = 0;

@@ -168,7 +168,7 @@ public class VRProActivity extends BaseActivity<VrMaterialPresenter, MerchantApi
         });
 
         // 获取数据
-        detach();
+        loadData();
     }
 
     private void share(final VRMaterienInfo info) {
@@ -324,7 +324,7 @@ public class VRProActivity extends BaseActivity<VrMaterialPresenter, MerchantApi
         }
     };
 
-    private void detach() {
+    private void loadData() {
         getPresenter().loadTypes(mMemberNo);
         loadMaterials();
     }

@@ -170,7 +170,7 @@ public class FirstRecommendEditActivity extends BaseActivity<IntroduceSubmitPres
      * Keep this order or the stored name is lost. Company, store and address always come from the
      * session.
      */
-    private void detach() {
+    private void fillForm() {
         mEtName.setFocusable(true);
         mEtName.setFocusableInTouchMode(true);
         mEtName.requestFocus();
@@ -258,7 +258,7 @@ public class FirstRecommendEditActivity extends BaseActivity<IntroduceSubmitPres
     protected void initListeners() {
         // Must run before the Glide call below. In edit mode it sets headAddress through
         // fillIntroduce; in add mode headAddress is still unset here.
-        detach();
+        fillForm();
         mViewTitle.setTextCenter(R.string.introduce);
         mViewTitle.setOnClickLeftViewListener(new View.OnClickListener() {
             @Override

@@ -124,13 +124,13 @@ public class PersonalIntroduceListActivity extends BaseActivity<IntroduceListPre
     protected void onResume() {
         super.onResume();
         Logger.log("jordan", "onResume");
-        detach();
+        loadIntroduces();
     }
 
     /**
      * 显示加载中并请求介绍列表
      */
-    private void detach() {
+    private void loadIntroduces() {
         StatusLayout.getInstance((Object) this).showLoading();
         getPresenter().loadIntroduces(UserSession.getUser().getMemberNoMerchant(), UserSession.getUser().getMemberNoGuid());
     }

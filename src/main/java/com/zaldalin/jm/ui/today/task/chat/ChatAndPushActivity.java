@@ -95,24 +95,24 @@ public class ChatAndPushActivity extends BaseActivity implements View.OnClickLis
   }
 
   /**
-   * The intent field is replaced before detach because detach and the save methods read the field,
-   * not a parameter. Pushes already cached stay in the maps.
+   * The intent field is replaced before dispatchPush because dispatchPush and the save methods read
+   * the field, not a parameter. Pushes already cached stay in the maps.
    */
   @Override protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
     this.intent = intent;
-    detach();
+    dispatchPush();
   }
 
   @Override protected void initData() {
     this.intent = getIntent();
-    detach();
+    dispatchPush();
   }
 
   /**
    * 根据推送类型分发推送消息
    */
-  private void detach() {
+  private void dispatchPush() {
     // Only the first non-empty marker in this order is handled. An intent carrying none of them
     // caches nothing.
     if (!TextUtils.isEmpty(intent.getStringExtra("TYPE_PUSH_MSG"))) {
@@ -447,8 +447,8 @@ public class ChatAndPushActivity extends BaseActivity implements View.OnClickLis
         && pushCacheEntity.getPhone().size() > 0
         && !TextUtils.isEmpty(pushCacheEntity.getPush_content())) {
       JsonObject jsonObject = new JsonObject();
-      // The payload keys match the extras that detach and saveSmsPush read: the TYPE_PUSH_MSG_SMS
-      // marker, phone, push_title, push_content and send_message.
+      // The payload keys match the extras that dispatchPush and saveSmsPush read: the
+      // TYPE_PUSH_MSG_SMS marker, phone, push_title, push_content and send_message.
       jsonObject.add("phone", new Gson().toJsonTree(pushCacheEntity.getPhone()));
       jsonObject.addProperty("TYPE_PUSH_MSG_SMS", "TYPE_PUSH_MSG_SMS");
       jsonObject.addProperty("push_title", pushCacheEntity.getPush_title());
@@ -475,7 +475,7 @@ public class ChatAndPushActivity extends BaseActivity implements View.OnClickLis
 
       JsonObject jsonObject = new JsonObject();
       jsonObject.addProperty("coupon_id", key);
-      // The coupon_type marker routes this payload to saveCouponPush in detach.
+      // The coupon_type marker routes this payload to saveCouponPush in dispatchPush.
       jsonObject.addProperty("coupon_type", "coupon_type");
 
       jsonObject.add("coupons", new Gson().toJsonTree(pushCouponInfo));
