@@ -158,7 +158,7 @@ public class ClientInviteActivity extends BaseActivity<InviteRequestPresenter,Me
      * finishing.
      */
     @Override
-    public void detach() {
+    public void onInviteSent() {
         if (!isFinishing()) {
             LoadingDialog.dismiss();
             finish();

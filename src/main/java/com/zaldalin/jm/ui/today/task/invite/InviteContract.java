@@ -11,7 +11,7 @@ public class InviteContract {
 
     public interface InviteView {
 
-        void onInviteFailed(String s);
-        void detach();
+        void onInviteFailed(String message);
+        void onInviteSent();
     }
 }

@@ -7,22 +7,22 @@ import okhttp3.Call;
 
 public class InviteRequestPresenter extends InviteContract.InvitePresenterBase {
 
-    public void submitInvite(String memberNo, String inviteeId,
-                             String share_type, String invitation_time,
-                             String shop_name, String shop_addres,
-                             String g_latitude, String g_longitude,
-                             String b_latitude, String b_longitude,
-                             String invite_source, String dialogue_number, String invite_shop_photo){
+    public void submitInvite(String merchantNo, String memberNo,
+                             String memberName, String memberNoGm,
+                             String memberNameGm, String shopNo,
+                             String shopName, String reachTime,
+                             String failReason, String inviteResult,
+                             String cfNo, String comTaskCode, String dis){
         try {
             // 上传邀请结果
-            MerchantApi.reportInviteResult(memberNo,inviteeId,share_type,
-                    invitation_time,shop_name,shop_addres,g_latitude,g_longitude,b_latitude,b_longitude,
-                    invite_source,dialogue_number,invite_shop_photo,
+            MerchantApi.reportInviteResult(merchantNo,memberNo,memberName,
+                    memberNoGm,memberNameGm,shopNo,shopName,reachTime,failReason,inviteResult,
+                    cfNo,comTaskCode,dis,
                     new ResponseCallback() {
                 @Override
                 public void onResponse(Object o) {
                     if(this.isSuccess()){
-                        getView().detach();
+                        getView().onInviteSent();
                     }else {
                         getView().onInviteFailed(this.getErrorMessage());
                     }
