@@ -23,11 +23,11 @@ public class TodayTaskPresenter extends TodayTaskContract.TodayTaskBasePresenter
     /**
      * 加载任务信息
      */
-    public void loadTaskInfo(String shopNo, String memberNo) {
+    public void loadTaskInfo(String memberNoGm, String merchantNo) {
         // This catch only covers exceptions thrown while the request is issued. Network failures
         // arrive later in onError.
         try {
-            MerchantApi.queryMemberInfo(shopNo, memberNo, new ResponseCallback<TodayTaskInfo>() {
+            MerchantApi.queryMemberInfo(memberNoGm, merchantNo, new ResponseCallback<TodayTaskInfo>() {
 
                 @Override
                 public void onResponse(TodayTaskInfo taskInfo) {
@@ -53,9 +53,9 @@ public class TodayTaskPresenter extends TodayTaskContract.TodayTaskBasePresenter
     /**
      * 获取任务信息,结果交给 showUpdatedTaskInfo
      */
-    public void updateTaskInfo(String shopNo, String type, String shopCode, String txtMember) {
+    public void updateTaskInfo(String memberNoGm, String memberNoShop, String merchantNo, String shopNo) {
         try {
-            MerchantApi.loadShopWorkInfo(shopNo, type, shopCode, txtMember, new ResponseCallback<TodayTaskInfo>() {
+            MerchantApi.loadShopWorkInfo(memberNoGm, memberNoShop, merchantNo, shopNo, new ResponseCallback<TodayTaskInfo>() {
 
                 @Override
                 public void onResponse(TodayTaskInfo todayTaskInfo) {
@@ -80,9 +80,9 @@ public class TodayTaskPresenter extends TodayTaskContract.TodayTaskBasePresenter
      * Loads the manage-work list. Its failures go to showManageWorkError, separate from the
      * general error callback.
      */
-    public void loadManageWork(String shopNo, String memberNo) {
+    public void loadManageWork(String shopNo, String merchantNo) {
         try {
-            MerchantApi.queryShopInfo(shopNo, memberNo, new ResponseCallback<ArrayList<ManagerItemWrokInfo>>() {
+            MerchantApi.queryShopInfo(shopNo, merchantNo, new ResponseCallback<ArrayList<ManagerItemWrokInfo>>() {
 
                 @Override
                 public void onResponse(ArrayList<ManagerItemWrokInfo> managerItemWrokInfos) {
