@@ -146,7 +146,7 @@ public class ActionCenterActivity extends
     }
 
     @Override
-    public void onError2(String errorMsg) {
+    public void onLoadFailed(String errorMsg) {
         if (!isFinishing()) {
             if (refreshing) {
                 mXrefreshview.stopRefresh();

@@ -12,12 +12,12 @@ public class ActionCenterContract {
     }
 
     /**
-     * onError2 receives an empty string when no server message is available.
+     * onLoadFailed receives an empty string when no server message is available.
      */
     public interface ActionCenterView {
 
         void onActionsLoaded(ArrayList<ActionCenterInfo> actionList);
 
-        void onError2(String errorMsg);
+        void onLoadFailed(String errorMsg);
     }
 }

@@ -20,7 +20,7 @@ public class ActionCenterPresenter extends ActionCenterContract.ActionCenterBase
             MerchantApi.queryMerchant(merchantNo, new ResponseCallback<ArrayList<ActionCenterInfo>>() {
                 @Override
                 public void onError(Call call, Exception e) {
-                    getView().onError2("");
+                    getView().onLoadFailed("");
                 }
 
                 @Override
@@ -34,14 +34,14 @@ public class ActionCenterPresenter extends ActionCenterContract.ActionCenterBase
                     if (isSuccess()) {
                         getView().onActionsLoaded(list);
                     } else {
-                        getView().onError2(getErrorMessage());
+                        getView().onLoadFailed(getErrorMessage());
                     }
                 }
             });
         } catch (Exception e) {
             // Exceptions thrown while starting the request are reported the same way as a failed
             // call.
-            getView().onError2("");
+            getView().onLoadFailed("");
         }
     }
 

@@ -53,8 +53,8 @@ public class TodayRegardsActivity extends BaseActivity<ChatDetailPresenter,Merch
     mViewTitle.setTextRightColor(getResources().getColor(R.color.colorAccent));
     mViewTitle.setOnClickRightTextListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        // This key must match the one TodaySendMsgActivity.detach() writes. An empty default never
-        // equals today's date.
+        // This key must match the one TodaySendMsgActivity.onReplySent() writes. An empty default
+        // never equals today's date.
         String sendTime = PrefsUtil.getString("lj_s_dend_regard", "");
         String currentTime = DateUtils.currentDate();
 

@@ -119,7 +119,7 @@ public class TodaySendMsgActivity extends BaseActivity<SubmitReplyPresenter,Merc
     }
 
     @Override
-    public void detach() {
+    public void onReplySent() {
         PrefsUtil.saveString("lj_s_dend_regard", DateUtils.currentDate());
         if (!isFinishing()) {
             finish();

@@ -10,11 +10,11 @@ import okhttp3.Call;
 public class ChatDetailPresenter extends ChatDetailContract.ChatDetailPresenterBase {
 
   /**
-   * Requests chat details for one contact on one send date.
+   * Requests the guide's message for one date.
    */
-  public void requestDetail(String contactCode, String sendDate) {
+  public void requestDetail(String memberNoGm, String createDate) {
     try {
-      MerchantApi.queryMemberByDate(contactCode, sendDate, new ResponseCallback<ChatDetailInfo>() {
+      MerchantApi.queryMemberByDate(memberNoGm, createDate, new ResponseCallback<ChatDetailInfo>() {
         @Override public void onResponse(ChatDetailInfo object) {
           handleDetail(object);
         }

@@ -11,19 +11,19 @@ public class SubmitReplyPresenter extends ReplyContract.ReplyPresenterBase {
   /**
    * Sends a reply and reports the outcome to the view.
    */
-  public void submitReply(String memberNo, String operator, String caseCode,
-      String mobile, String time) {
+  public void submitReply(String merchantNo, String memberNoGm, String memberNameGm,
+      String title, String content) {
     try {
-      MerchantApi.sendMessageToAll(memberNo, operator, caseCode, mobile, time, new ResponseCallback() {
+      MerchantApi.sendMessageToAll(merchantNo, memberNoGm, memberNameGm, title, content, new ResponseCallback() {
         @Override public void onResponse(Object object) {
           handleResult((String) object);
         }
 
         public void handleResult(String result) {
-          // On success the view is closed through detach(). On failure the server's error message
-          // is passed on.
+          // On success the view is closed through onReplySent(). On failure the server's error
+          // message is passed on.
           if (isSuccess()) {
-            SubmitReplyPresenter.this.getView().detach();
+            SubmitReplyPresenter.this.getView().onReplySent();
           } else {
             SubmitReplyPresenter.this.getView().showError(getErrorMessage());
           }
