@@ -87,7 +87,7 @@ public class VRProActivity extends BaseActivity<VrMaterialPresenter, MerchantApi
     private VrMaterienSubType mSelectedRoomType;
     private VrMaterienSubType mSelectedRoomStyle;
 
-    private String mMemberNo = "";
+    private String mMerchantNo = "";
     private String mShopNo = "";
     private String mShopType = "";
 
@@ -118,7 +118,7 @@ public class VRProActivity extends BaseActivity<VrMaterialPresenter, MerchantApi
         // request.
         UserInfo info = UserSession.getUser();
         if (info != null) {
-            mMemberNo = info.getMemberNoMerchant();
+            mMerchantNo = info.getMemberNoMerchant();
             mShopNo = info.getShopNo();
             mShopType = info.getShopType();
         }
@@ -325,7 +325,7 @@ public class VRProActivity extends BaseActivity<VrMaterialPresenter, MerchantApi
     };
 
     private void loadData() {
-        getPresenter().loadTypes(mMemberNo);
+        getPresenter().loadTypes(mMerchantNo);
         loadMaterials();
     }
 
@@ -343,23 +343,23 @@ public class VRProActivity extends BaseActivity<VrMaterialPresenter, MerchantApi
             types.add(mSelectedRoomStyle.getCode());
         }
         if (types.size() > 0)
-            getPresenter().loadMaterials(mMemberNo, mShopNo, mShopType, "", types);
+            getPresenter().loadMaterials(mMerchantNo, mShopNo, mShopType, "", types);
         else
-            getPresenter().loadMaterials(mMemberNo, mShopNo, mShopType, "", null);
+            getPresenter().loadMaterials(mMerchantNo, mShopNo, mShopType, "", null);
     }
 
     private void updateRoomTypeArrow(int resId) {
         // setCompoundDrawables draws using the drawable's current bounds, so they must be set
         // first or the arrow does not show.
-        Drawable drawable2 = getResources().getDrawable(resId);
-        drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-        mTvRoomType.setCompoundDrawables(null, null, drawable2, null);
+        Drawable arrow = getResources().getDrawable(resId);
+        arrow.setBounds(0, 0, arrow.getMinimumWidth(), arrow.getMinimumHeight());
+        mTvRoomType.setCompoundDrawables(null, null, arrow, null);
     }
 
     private void updateRoomStyleArrow(int resId) {
-        Drawable drawable2 = getResources().getDrawable(resId);
-        drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-        mTvRoomStyle.setCompoundDrawables(null, null, drawable2, null);
+        Drawable arrow = getResources().getDrawable(resId);
+        arrow.setBounds(0, 0, arrow.getMinimumWidth(), arrow.getMinimumHeight());
+        mTvRoomStyle.setCompoundDrawables(null, null, arrow, null);
     }
 
     @Override
@@ -377,14 +377,14 @@ public class VRProActivity extends BaseActivity<VrMaterialPresenter, MerchantApi
                     tmp.setCategoryName("全部");
                     mRoomTypes.add(tmp);
 
-                    VrMaterienType clzs = list.get(0);
-                    if (clzs != null) {
-                        String tname = clzs.getTypeName();
-                        if (!TextUtils.isEmpty(tname)) {
-                            mTvRoomType.setText(tname);
+                    VrMaterienType roomTypeGroup = list.get(0);
+                    if (roomTypeGroup != null) {
+                        String typeName = roomTypeGroup.getTypeName();
+                        if (!TextUtils.isEmpty(typeName)) {
+                            mTvRoomType.setText(typeName);
                         }
                     }
-                    List<VrMaterienSubType> tmpSubList = clzs != null ? clzs.getList() : null;
+                    List<VrMaterienSubType> tmpSubList = roomTypeGroup != null ? roomTypeGroup.getList() : null;
                     if (tmpSubList != null && tmpSubList.size() > 0) {
                         // 房型
                         mRoomTypes.addAll(tmpSubList);
@@ -397,14 +397,14 @@ public class VRProActivity extends BaseActivity<VrMaterialPresenter, MerchantApi
                     tmp.setCategoryName("全部");
                     mRoomStyles.add(tmp);
 
-                    VrMaterienType fg = list.get(1);
-                    if (fg != null) {
-                        String tname = fg.getTypeName();
-                        if (!TextUtils.isEmpty(tname)) {
-                            mTvRoomStyle.setText(tname);
+                    VrMaterienType styleGroup = list.get(1);
+                    if (styleGroup != null) {
+                        String typeName = styleGroup.getTypeName();
+                        if (!TextUtils.isEmpty(typeName)) {
+                            mTvRoomStyle.setText(typeName);
                         }
                     }
-                    List<VrMaterienSubType> tmpSubList = fg != null ? fg.getList() : null;
+                    List<VrMaterienSubType> tmpSubList = styleGroup != null ? styleGroup.getList() : null;
                     if (tmpSubList != null && tmpSubList.size() > 0) {
                         mRoomStyles.addAll(tmpSubList);
                     }

@@ -12,9 +12,9 @@ import okhttp3.Call;
 
 public class VrMaterialPresenter extends VrContract.Presenter {
 
-    public void loadTypes(String url) {
+    public void loadTypes(String merchantNo) {
         try {
-            MerchantApi.queryMerchantConfig(url, new ResponseCallback<ArrayList<VrMaterienType>>() {
+            MerchantApi.queryMerchantConfig(merchantNo, new ResponseCallback<ArrayList<VrMaterienType>>() {
 
                 @Override
                 public void onError(Call call, Exception e) {
@@ -41,9 +41,9 @@ public class VrMaterialPresenter extends VrContract.Presenter {
     }
 
 
-    public void loadMaterials(String url, String typeCode, String dimensionCode, String colorCode, List<String> houseTypes) {
+    public void loadMaterials(String merchantNo, String shopNo, String shopType, String dimensionSt, List<String> typeCodes) {
         try {
-            MerchantApi.updateDimensionTypes(url, typeCode, dimensionCode, colorCode, houseTypes, new ResponseCallback<VRMaterienInfoList>() {
+            MerchantApi.updateDimensionTypes(merchantNo, shopNo, shopType, dimensionSt, typeCodes, new ResponseCallback<VRMaterienInfoList>() {
                 @Override
                 public void onError(Call call, Exception e) {
                     getView().onError(getErrorMessage());
