@@ -11,12 +11,12 @@ import okhttp3.Call;
 
 public class ClientLinkPresenterImpl extends ClientLinkContract.ClientLinkPresenter {
     /**
-     * Fetches the child rows for one filter and code pair. Network and server failures both end in
-     * showErrorMessage.
+     * Fetches the child rows for one group's code list and task type. Network and server failures
+     * both end in showErrorMessage.
      */
-    public void loadClientLinkItems(String filterType, String sysCodeGroup, String sysCodeTask) {
+    public void loadClientLinkItems(String codeList, String comTaskType, String flag) {
         UserInfo user = UserSession.getUser();
-        MerchantApi.updateTaskCodes(user.getMemberNoGuid(), user.getMemberNoMerchant(), filterType, sysCodeGroup, sysCodeTask, new ResponseCallback<ClientLinkItemParentInfo>() {
+        MerchantApi.updateTaskCodes(user.getMemberNoGuid(), user.getMemberNoMerchant(), codeList, comTaskType, flag, new ResponseCallback<ClientLinkItemParentInfo>() {
             @Override
             public void onResponse(ClientLinkItemParentInfo o) {
                 handleItems(o);
