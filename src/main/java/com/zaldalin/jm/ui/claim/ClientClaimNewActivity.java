@@ -361,7 +361,7 @@ public class ClientClaimNewActivity extends BaseActivity<MemberClaimPresenter, M
      * The bottom button shows the confirm text, the same as state 2.
      */
     @Override
-    public void detach() {
+    public void onMemberSelected() {
         updateBottomState(3);
     }
 

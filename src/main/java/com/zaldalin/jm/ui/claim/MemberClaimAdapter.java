@@ -272,7 +272,7 @@ public class MemberClaimAdapter extends RecyclerView.Adapter {
                             selectedCodes.add(mbrCode);
                         }
                         // Called after each new selection, not just the first.
-                        listener.detach();
+                        listener.onMemberSelected();
                     }
                 } else {                             // 原本已被选中，取消
                     checkedMap.put(mbrCode, false);            // 取消选中
@@ -433,7 +433,7 @@ public class MemberClaimAdapter extends RecyclerView.Adapter {
         void onSelectionEmptied();
 
         // 有会员被选中
-        void detach();
+        void onMemberSelected();
     }
 
 }

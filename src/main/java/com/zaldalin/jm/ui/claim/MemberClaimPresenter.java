@@ -13,11 +13,11 @@ public class MemberClaimPresenter extends MemberClaimContract.BasePresenter {
      * Every failure path ends in showError: a failed response, a callback error, or an exception
      * thrown while sending the request.
      */
-    public void loadMemberPage(String key, int pageIndex, int pageSize) {
+    public void loadMemberPage(String claimFlag, int start, int limit) {
 
         try {
 
-            MemberApi.getMemberPage(key, pageIndex, pageSize, new ResponseCallback<PageInfo<GuideMemberClaimInfo>>() {
+            MemberApi.getMemberPage(claimFlag, start, limit, new ResponseCallback<PageInfo<GuideMemberClaimInfo>>() {
 
                 @Override
                 public void onResponse(PageInfo<GuideMemberClaimInfo> data) {
@@ -42,12 +42,12 @@ public class MemberClaimPresenter extends MemberClaimContract.BasePresenter {
     }
 
 
-    public void claimMember(String memberCode) {
+    public void claimMember(String memberCodes) {
 
         try {
 
             // Only success or failure matters here; the response data is not used.
-            MemberApi.getMembersByCodes(memberCode, new ResponseCallback() {
+            MemberApi.getMembersByCodes(memberCodes, new ResponseCallback() {
 
                 @Override
                 public void onResponse(Object data) {

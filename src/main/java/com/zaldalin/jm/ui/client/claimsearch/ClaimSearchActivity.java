@@ -149,7 +149,7 @@ public class ClaimSearchActivity extends BaseActivity<ClaimSearchPresenter, Memb
   }
 
   @Override
-  public void detach() {
+  public void onMemberSelected() {
 
   }
 
