@@ -215,7 +215,7 @@ public class CourseWebViewActivity extends BaseActivity {
                 @Override
                 public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(webView, request, error);
-                    if (request != null && request.isForMainFrame() && error != null && error.getErrorCode() != -1) {
+                    if (request != null && request.isForMainFrame() && error != null && error.getErrorCode() != WebViewClient.ERROR_UNKNOWN) {
                         loadSucceeded = false;
                     }
                     updateTitle(title);

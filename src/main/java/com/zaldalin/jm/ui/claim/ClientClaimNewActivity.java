@@ -165,11 +165,7 @@ public class ClientClaimNewActivity extends BaseActivity<MemberClaimPresenter, M
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 Logger.log("claim scrollState", "------------------" + newState);
-                /*
-                 * RecyclerView.SCROLL_STATE_IDLE --> 0
-                 * 即当前屏幕停止滚动
-                 */
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     mTabLayout.setEnabled(true);
                 } else {
                     mTabLayout.setEnabled(false);

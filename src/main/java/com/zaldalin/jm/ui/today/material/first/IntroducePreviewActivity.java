@@ -250,7 +250,7 @@ public class IntroducePreviewActivity extends BaseActivity implements View.OnCli
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
           super.onReceivedError(view, request, error);
 
-          if (request != null && request.isForMainFrame() && error != null && error.getErrorCode() != -1) {
+          if (request != null && request.isForMainFrame() && error != null && error.getErrorCode() != WebViewClient.ERROR_UNKNOWN) {
             loadSuccess = false;
           }
           updateTitle(title);

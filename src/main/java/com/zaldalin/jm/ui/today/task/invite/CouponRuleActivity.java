@@ -252,7 +252,7 @@ public class CouponRuleActivity extends BaseActivity implements CallbackRegistry
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
                     if (error != null && request != null && request.isForMainFrame()) {
-                        if (error.getErrorCode() != -1) {
+                        if (error.getErrorCode() != WebViewClient.ERROR_UNKNOWN) {
                             loadSuccess = false;
                         }
                     }
