@@ -5,11 +5,9 @@ import android.util.SparseArray;
 import android.view.View;
 
 /**
- * A row of BaseRecyclerAdapter; the row's view also stands as a and view.
+ * A row of BaseRecyclerAdapter; the row's view also stands as view.
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
-
-    public final View a;
 
     public final View view;
 
@@ -17,7 +15,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder(View itemView) {
         super(itemView);
-        a = itemView;
         view = itemView;
     }
 

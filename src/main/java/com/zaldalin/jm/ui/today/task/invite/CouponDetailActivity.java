@@ -131,7 +131,7 @@ public class CouponDetailActivity extends BaseActivity<CouponInfoPresenter, Merc
                     String endTime=DateUtils.convertDateFormat(item.getEndDate(), "yyyy-MM-dd HH:mm:ss","yyyy-MM-dd");
                     tvDuration.setText(String.format(getString(R.string.send_time_between), beginTime, endTime));
                     tvArea.setText(String.format(getString(R.string.use_area), item.getShopName()));
-                    holder.a.setOnClickListener(new View.OnClickListener(){
+                    holder.view.setOnClickListener(new View.OnClickListener(){
                         @Override
                         public void onClick(View view){
                             if(fromSource==1){
