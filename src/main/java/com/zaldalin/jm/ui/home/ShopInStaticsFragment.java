@@ -178,27 +178,27 @@ public class ShopInStaticsFragment extends BaseMvpFragment<ShopInStaticsPresente
     }
 
     /**
-     * The first two ints fill the same year-month format that initViews uses for the month label.
+     * The year and month fill the same year-month format that initViews uses for the month label.
      */
     @Override
-    public void onDateChange(int i, int i1, int i2, String s, String s1) {
+    public void onDateChange(int year, int month, int day, String lunar, String scheme) {
 
-        mTxtCurrentMonth.setText(String.format(getString(R.string.yy_mm_format), i, i1));
+        mTxtCurrentMonth.setText(String.format(getString(R.string.yy_mm_format), year, month));
     }
 
     @Override
-    public void onYearChange(int i) {
+    public void onYearChange(int year) {
 
     }
 
     /**
-     * The ints are formatted with the same pattern as selectedDate, so a plain string comparison
-     * detects a real date change.
+     * The year, month and day are formatted with the same pattern as selectedDate, so a plain
+     * string comparison detects a real date change.
      */
     @Override
-    public void onDateSelected(int i, int i1, int i2, String s, String s1) {
-        if (!selectedDate.equals(formatDate(i, i1, i2))) {//如果切换的日期和选中的相同，则不操作，不相同才刷新
-            selectedDate = formatDate(i, i1, i2);
+    public void onDateSelected(int year, int month, int day, String lunar, String scheme) {
+        if (!selectedDate.equals(formatDate(year, month, day))) {//如果切换的日期和选中的相同，则不操作，不相同才刷新
+            selectedDate = formatDate(year, month, day);
             scheduleRefresh();
         }
     }

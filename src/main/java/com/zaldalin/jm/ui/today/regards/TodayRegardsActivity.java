@@ -69,7 +69,7 @@ public class TodayRegardsActivity extends BaseActivity<ChatDetailPresenter,Merch
       }
     });
     // The month label starts at the calendar's current month. Later month changes update it
-    // through a(...).
+    // through onDateChange.
     mDate.setText(formatYearMonth(mCalendar.getCurYear(), mCalendar.getCurMonth()));
     mCalendar.setOnDateSelectedListener(this);
     mCalendar.setOnDateChangeListener(this);
@@ -136,17 +136,17 @@ public class TodayRegardsActivity extends BaseActivity<ChatDetailPresenter,Merch
   /**
    * Loads the message for the date the calendar reports.
    */
-  @Override public void onDateSelected(int y, int M, int d, String date, String lunar) {
-    requestRegards(formatDate(y, M, d));
+  @Override public void onDateSelected(int year, int month, int day, String lunar, String scheme) {
+    requestRegards(formatDate(year, month, day));
   }
 
   /**
    * Only refreshes the year-month label. It does not load any data.
    */
-  @Override public void onDateChange(int selectYear, int selectMonth, int selectDay, String date, String lunar) {
-    mDate.setText(String.format(getString(R.string.yy_mm_format), selectYear, selectMonth));
+  @Override public void onDateChange(int year, int month, int day, String lunar, String scheme) {
+    mDate.setText(String.format(getString(R.string.yy_mm_format), year, month));
   }
 
-  @Override public void onYearChange(int index) {
+  @Override public void onYearChange(int year) {
   }
 }

@@ -86,7 +86,8 @@ public class ClientRemindActivity extends BaseActivity<ClientRemindPresenter, Me
         afterBind();
       }
 
-      // Load-more sends no request. It only calls a(true) on the refresh view after one second.
+      // Load-more sends no request. It only calls setLoadComplete(true) on the refresh view after
+      // one second.
       @Override public void onLoadMore(boolean isSilence) {
         Logger.log("ClientRemindActivity", "isSilence  112----->" + isSilence);
         new Handler().postDelayed(new Runnable() {
