@@ -98,7 +98,7 @@ public class CouponChoiceActivity extends BaseActivity<CouponInfoPresenter, Merc
             }
         }
         showToast(R.string.login_died);
-        detach();
+        showLoadFailed();
     }
 
 
@@ -255,7 +255,7 @@ public class CouponChoiceActivity extends BaseActivity<CouponInfoPresenter, Merc
      * Failure state. Retry reruns afterBind, which also repeats the login check.
      */
     @Override
-    public void detach() {
+    public void showLoadFailed() {
         statusViewHelper.setErrorImage(R.mipmap.icon_empty_data);
         statusViewHelper.setErrorText(R.string.load_failed);
         statusViewHelper.setRetryText(R.string.llib_reload);

@@ -102,14 +102,14 @@ public class CouponDetailActivity extends BaseActivity<CouponInfoPresenter, Merc
         }
         if (!loginSuccess){
             showToast(R.string.login_died);
-            detach();
+            showLoadFailed();
         }
     }
 
     @Override
     protected void initListeners() {
-        // statusLayout is created here. showLoading, detach and showEmpty all use it, so this must
-        // run before any of them.
+        // statusLayout is created here. showLoading, showLoadFailed and showEmpty all use it, so this
+        // must run before any of them.
         statusLayout = StatusLayout.getInstance((Object) this);
         statusLayout.attach(this);
         // Registered under the class name; onDestroy unregisters with the same key.
@@ -189,7 +189,7 @@ public class CouponDetailActivity extends BaseActivity<CouponInfoPresenter, Merc
     }
 
     @Override
-    public void detach() {
+    public void showLoadFailed() {
         statusLayout.setErrorImage(R.mipmap.icon_empty_data);
         statusLayout.setErrorText(R.string.load_failed);
         statusLayout.setRetryText(R.string.llib_reload);

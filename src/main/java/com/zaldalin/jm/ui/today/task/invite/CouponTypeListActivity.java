@@ -74,7 +74,7 @@ public class CouponTypeListActivity extends BaseActivity<CouponTypePresenter, Me
             getPresenter().loadCouponTypes(memberNoMerchant);
         }else{
             showToast(R.string.login_died);
-            detach();
+            showLoadFailed();
         }
     }
 
@@ -149,7 +149,7 @@ public class CouponTypeListActivity extends BaseActivity<CouponTypePresenter, Me
     }
 
     @Override
-    public void detach() {
+    public void showLoadFailed() {
         statusLayout.hide();
         statusLayout.setErrorImage(R.mipmap.icon_empty_data);
         statusLayout.setErrorText(R.string.load_failed);

@@ -13,15 +13,15 @@ import java.util.List;
 public class CouponInfoContract {
 
     /**
-     * Implemented by DiscountListActivity, where detach() shows the load-failure screen with a
-     * retry button.
+     * Implemented by CouponDetailActivity, CouponChoiceActivity and DiscountListActivity, where
+     * showLoadFailed() shows the load-failure screen with a retry button.
      */
     public interface View2 {
         void showCoupons(List<CouponInfo> coupons);
 
         void showEmpty();
 
-        void detach();
+        void showLoadFailed();
     }
 
     public static abstract class Presenter extends MvpPresenter<MerchantApi, View2> {

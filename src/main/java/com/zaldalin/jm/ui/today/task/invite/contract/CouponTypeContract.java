@@ -23,7 +23,7 @@ public class CouponTypeContract {
 
         void showEmpty();
 
-        void detach();
+        void showLoadFailed();
     }
 
     public static abstract class Presenter extends MvpPresenter<MerchantApi, View2> {

@@ -18,7 +18,8 @@ public class CouponInfoPresenter extends CouponInfoContract.Presenter {
         /**
          * Requests coupons of one type. A non-empty list goes to showCoupons, and a null or empty
          * list goes to showEmpty. A transport error, or an exception thrown while starting the
-         * call, ends in detach(). When isSuccess() is false, it also ends in detach().
+         * call, ends in showLoadFailed(). When isSuccess() is false, it also ends in
+         * showLoadFailed().
          */
         public void loadCoupons(CouponInfo.Params params) {
             try {
@@ -37,19 +38,19 @@ public class CouponInfoPresenter extends CouponInfoContract.Presenter {
                                 getView().showEmpty();
                             }
                         } else {
-                            getView().detach();
+                            getView().showLoadFailed();
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        getView().detach();
+                        getView().showLoadFailed();
                     }
 
                 });
 
             } catch (Exception e) {
-                getView().detach();
+                getView().showLoadFailed();
             }
         }
 
@@ -73,19 +74,19 @@ public class CouponInfoPresenter extends CouponInfoContract.Presenter {
                             getView().showEmpty();
                         }
                     } else {
-                        getView().detach();
+                        getView().showLoadFailed();
                     }
                 }
 
                 @Override
                 public void onError(Call call, Exception e) {
-                    getView().detach();
+                    getView().showLoadFailed();
                 }
 
             });
 
         } catch (Exception e) {
-            getView().detach();
+            getView().showLoadFailed();
         }
     }
 

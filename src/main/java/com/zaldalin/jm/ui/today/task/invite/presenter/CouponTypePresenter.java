@@ -17,8 +17,8 @@ public class CouponTypePresenter extends CouponTypeContract.Presenter {
 
         /**
          * Shows the loading state before the request. A response that fails isSuccess() also ends
-         * in detach(). There is no try/catch, so an exception from queryPushSettings reaches the
-         * caller.
+         * in showLoadFailed(). There is no try/catch, so an exception from queryPushSettings reaches
+         * the caller.
          */
         public void loadCouponTypes(String merchantNo) {
             getView().showLoading();
@@ -26,8 +26,6 @@ public class CouponTypePresenter extends CouponTypeContract.Presenter {
 
                 @Override
                 public void onResponse(final ArrayList<CouponType> response) {
-                    // Casts to ArrayList, so any other List implementation in the response throws
-                    // ClassCastException.
                     handleCouponTypes(response);
                 }
 
@@ -39,13 +37,13 @@ public class CouponTypePresenter extends CouponTypeContract.Presenter {
                             getView().showEmpty();
                         }
                     }else {
-                        getView().detach();
+                        getView().showLoadFailed();
                     }
                 }
 
                 @Override
                 public void onError(Call call, Exception e) {
-                    getView().detach();
+                    getView().showLoadFailed();
                 }
 
             });

@@ -108,11 +108,11 @@ public class DiscountListActivity extends BaseActivity<CouponInfoPresenter, Merc
                 getPresenter().loadCoupons(params);
             } else {
                 showToast(R.string.login_died);
-                detach();
+                showLoadFailed();
             }
         } else {
             showToast(R.string.login_died);
-            detach();
+            showLoadFailed();
         }
 
     }
@@ -207,7 +207,7 @@ public class DiscountListActivity extends BaseActivity<CouponInfoPresenter, Merc
     }
 
     @Override
-    public void detach() {
+    public void showLoadFailed() {
         statusView.setErrorImage(R.mipmap.icon_empty_data);
         statusView.setErrorText(R.string.load_failed);
         statusView.setRetryText(R.string.llib_reload);
