@@ -192,7 +192,7 @@ public class ChatAndPushActivity extends BaseActivity implements View.OnClickLis
   private void saveSmsPush() {
     String content = intent.getStringExtra("push_content");
     String title = intent.getStringExtra("push_title");
-    String stringExtra = intent.getStringExtra("send_message");
+    String messageKey = intent.getStringExtra("send_message");
     List<String> phones = null;
     // Phones are read only when there is content. Empty content or an empty phone list drops the
     // push without showing the dialog.
@@ -202,18 +202,18 @@ public class ChatAndPushActivity extends BaseActivity implements View.OnClickLis
     if (phones == null || phones.size() == 0) {
       return;
     }
-    JPushCacheSMSEntity jsonObject = new JPushCacheSMSEntity();
-    jsonObject.setPhone(phones);
-    jsonObject.setPush_content(content);
-    jsonObject.setPush_title(title);
-    smsMap.put(stringExtra, jsonObject);
+    JPushCacheSMSEntity smsEntity = new JPushCacheSMSEntity();
+    smsEntity.setPhone(phones);
+    smsEntity.setPush_content(content);
+    smsEntity.setPush_title(title);
+    smsMap.put(messageKey, smsEntity);
     showPushDialog();
   }
 
   private void saveImageTextPush() {
     String content = intent.getStringExtra("push_content");
     String title = intent.getStringExtra("push_title");
-    String stringExtra = intent.getStringExtra("send_message");
+    String messageKey = intent.getStringExtra("send_message");
     String imgUrl = intent.getStringExtra("path");
     List<String> wxnos = null;
     // Recipients are read only when there is content. Empty content or no recipients drops the
@@ -224,12 +224,12 @@ public class ChatAndPushActivity extends BaseActivity implements View.OnClickLis
     if (wxnos == null || wxnos.size() == 0) {
       return;
     }
-    JPushCacheImageTextEntity jsonObject = new JPushCacheImageTextEntity();
-    jsonObject.setPush_title(title);
-    jsonObject.setPush_content(content);
-    jsonObject.setPath(imgUrl);
-    jsonObject.setWxnos(wxnos);
-    imageTextMap.put(stringExtra, jsonObject);
+    JPushCacheImageTextEntity imageTextEntity = new JPushCacheImageTextEntity();
+    imageTextEntity.setPush_title(title);
+    imageTextEntity.setPush_content(content);
+    imageTextEntity.setPath(imgUrl);
+    imageTextEntity.setWxnos(wxnos);
+    imageTextMap.put(messageKey, imageTextEntity);
     showPushDialog();
   }
 
@@ -408,9 +408,7 @@ public class ChatAndPushActivity extends BaseActivity implements View.OnClickLis
     if (sms == null) {
       return;
     }
-    List<String> phones = sms.getPhone();
-    String content = sms.getPush_content();
-    sendSmsMessages(key, phones, content);
+    sendSmsMessages(key, sms.getPhone(), sms.getPush_content());
   }
 
   /**
@@ -534,7 +532,6 @@ public class ChatAndPushActivity extends BaseActivity implements View.OnClickLis
         }
       } catch (Exception e) {
         e.printStackTrace();
-        String message = e.getMessage();
       }
     }
   }
