@@ -93,41 +93,40 @@ public class ClientGangAdapter extends BaseRecyclerAdapter<ClientGangItemInfo> {
         } else {
             txtName.setText("");
         }
-        TextView such = (TextView)holder.findView(R.id.txt_content);
+        TextView txtContent = (TextView)holder.findView(R.id.txt_content);
         String desc = this.context.getResources().getString(R.string.new_add_client_item_desc2);
 
         // The ratio is a fraction, so 0.45 becomes 45.0 for the format string. Any ratio of 1 or
         // more counts as complete.
         float ratio = (item.getRatioClientInfo()*100.0F);
 
-        such.setText(String.format(desc, ratio));
-        TextView wanshan = (TextView)holder.findView(R.id.goto_complete_data);
-        wanshan.setVisibility(View.VISIBLE);
+        txtContent.setText(String.format(desc, ratio));
+        TextView txtComplete = (TextView)holder.findView(R.id.goto_complete_data);
+        txtComplete.setVisibility(View.VISIBLE);
         // The name colour is set back to black on every bind because recycled views may still be
         // red from a completed row.
         txtName.setTextColor(this.context.getResources().getColor(R.color.txt_black));
         if (ratio < 100.0F) {
-            wanshan.setEnabled(true);
-            wanshan.setText(this.context.getString(R.string.goto_complete_data2));
-            wanshan.setTextColor(this.context.getResources().getColor(R.color.colorAccent));
-            wanshan.setBackground(this.context.getResources().getDrawable(R.drawable.bg_btn_record_selector));
+            txtComplete.setEnabled(true);
+            txtComplete.setText(this.context.getString(R.string.goto_complete_data2));
+            txtComplete.setTextColor(this.context.getResources().getColor(R.color.colorAccent));
+            txtComplete.setBackground(this.context.getResources().getDrawable(R.drawable.bg_btn_record_selector));
         } else {
             // A completed row disables the edit button and turns the name red.
-            wanshan.setEnabled(false);
-            wanshan.setBackground(this.context.getResources().getDrawable(R.drawable.bg_btn_done_selector));
-            wanshan.setText(this.context.getString(R.string.com));
-            wanshan.setTextColor(this.context.getResources().getColor(R.color.txt_color_hint));
+            txtComplete.setEnabled(false);
+            txtComplete.setBackground(this.context.getResources().getDrawable(R.drawable.bg_btn_done_selector));
+            txtComplete.setText(this.context.getString(R.string.com));
+            txtComplete.setTextColor(this.context.getResources().getColor(R.color.txt_color_hint));
             txtName.setTextColor(this.context.getResources().getColor(R.color.red_del));
         }
-        wanshan.setOnClickListener(new View.OnClickListener() {
+        txtComplete.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Opens the edit screen for this member with isAdd set to false.
                 Intent intent = new Intent(ClientGangAdapter.this.context, TodayClientAddActivity.class);
-                Bundle b = new Bundle();
-                b.putBoolean("isAdd", false);
-                String memberNo = item.getMemberNo();
-                b.putString("memberNo", memberNo);
-                intent.putExtras(b);
+                Bundle extras = new Bundle();
+                extras.putBoolean("isAdd", false);
+                extras.putString("memberNo", item.getMemberNo());
+                intent.putExtras(extras);
                 ClientGangAdapter.this.context.startActivity(intent);
             }
         });
@@ -136,15 +135,12 @@ public class ClientGangAdapter extends BaseRecyclerAdapter<ClientGangItemInfo> {
                 // Opens the member detail screen, passing memberNo, mobile and chat id, with
                 // i_position set to 1.
                 Intent intent  = new Intent(ClientGangAdapter.this.context, ClientInfoActivity.class);
-                Bundle b = new Bundle();
-                String memberNo = item.getMemberNo();
-                b.putString("memberNo", memberNo);
-                String mobile = item.getMobile();
-                b.putString("mobile", mobile);
-                String noIm = item.getNoWx();
-                b.putString("noWx", noIm);
-                b.putInt("i_position", 1);
-                intent.putExtras(b);
+                Bundle extras = new Bundle();
+                extras.putString("memberNo", item.getMemberNo());
+                extras.putString("mobile", item.getMobile());
+                extras.putString("noWx", item.getNoWx());
+                extras.putInt("i_position", 1);
+                intent.putExtras(extras);
                 ClientGangAdapter.this.context.startActivity(intent);
             }
         });
