@@ -214,15 +214,15 @@ public class FirstRecommendEditActivity extends BaseActivity<IntroduceSubmitPres
             if(!TextUtils.isEmpty(bomAddress) && !TextUtils.isEmpty(bomName)){
 
                 try {
-                    String[] strings = bomAddress.split(",");
-                    produce1Photo = strings[0];
-                    produce2Photo = strings[1];
-                    produce3Photo = strings[2];
+                    String[] photoPaths = bomAddress.split(",");
+                    produce1Photo = photoPaths[0];
+                    produce2Photo = photoPaths[1];
+                    produce3Photo = photoPaths[2];
 
-                    String[] strings2 = bomName.split(",");
-                    mEtProduce1.setText(strings2[0]);
-                    mEtProduce2.setText(strings2[1]);
-                    mEtProduce3.setText(strings2[2]);
+                    String[] productNames = bomName.split(",");
+                    mEtProduce1.setText(productNames[0]);
+                    mEtProduce2.setText(productNames[1]);
+                    mEtProduce3.setText(productNames[2]);
 
                 } catch (Exception e){
                     e.printStackTrace();
@@ -467,9 +467,9 @@ public class FirstRecommendEditActivity extends BaseActivity<IntroduceSubmitPres
      * changes only when the upload below succeeds. Until then, checkInput and submit see the
      * previous path.
      */
-    private void showPhotoPreview(int resultCode) {
+    private void showPhotoPreview(int pickerCode) {
         if (tempPhotoFile == null || !tempPhotoFile.exists()) return;
-        switch (resultCode) {
+        switch (pickerCode) {
             case REQUEST_OPEN_IMAGE_PICKER_PHOTO:
                 // 显示图片
                 Glide.with(this).load(tempPhotoFile).animate(R.anim.dialog_scale_in)
@@ -509,7 +509,7 @@ public class FirstRecommendEditActivity extends BaseActivity<IntroduceSubmitPres
      * The path is stored only on success with a non-empty returned value. A failure keeps the
      * slot's previous path and shows a toast.
      */
-    private void uploadImage(File tempPhotoFile, final int resultCode) {
+    private void uploadImage(File tempPhotoFile, final int pickerCode) {
         FileUploadApi.uploadImage(tempPhotoFile, new ResponseCallback() {
             @Override
             public void onError(okhttp3.Call call, Exception e) {
@@ -525,9 +525,9 @@ public class FirstRecommendEditActivity extends BaseActivity<IntroduceSubmitPres
             public void onUploadResult(String response) {
                 if (isFinishing()) return;
                 if (isSuccess() && !TextUtils.isEmpty(getReturnObject())) {
-                    // resultCode is the picker code captured when the upload started, so uploads
+                    // pickerCode is captured when the upload started, so uploads
                     // for different slots each write their own field.
-                    switch(resultCode) {
+                    switch(pickerCode) {
                         case REQUEST_OPEN_IMAGE_PICKER_PHOTO:
                             headAddress = getReturnObject();
                             break;
@@ -592,9 +592,9 @@ public class FirstRecommendEditActivity extends BaseActivity<IntroduceSubmitPres
             // 选择照片返回
             Bundle extras = data.getExtras();
             if (extras == null) return;
-            ArrayList<String> getList = extras.getStringArrayList("selected_image_path");
-            if (getList != null && getList.size() > 0) {
-                String filename = getList.get(0);
+            ArrayList<String> paths = extras.getStringArrayList("selected_image_path");
+            if (paths != null && paths.size() > 0) {
+                String filename = paths.get(0);
                 Logger.log("UserInfo", "headAddress:" + headAddress);
                 compressImage(filename, index);
             }
@@ -622,8 +622,8 @@ public class FirstRecommendEditActivity extends BaseActivity<IntroduceSubmitPres
         }
     }
 
-    // 压缩图片后打开裁剪，裁剪结果以resultCode返回
-    private void compressImage(String filename, final int resultCode) {
+    // 压缩图片后打开裁剪，裁剪结果以cropRequestCode返回
+    private void compressImage(String filename, final int cropRequestCode) {
         // An empty filename returns without compressing.
         if (TextUtils.isEmpty(filename)) {
             return;
@@ -655,11 +655,11 @@ public class FirstRecommendEditActivity extends BaseActivity<IntroduceSubmitPres
                         if (file.exists()) {
                             // Each crop gets a new UUID file, so earlier crops are not
                             // overwritten. The crop is square, screen width on both sides, and
-                            // returns with resultCode.
+                            // returns with cropRequestCode.
                             tempPhotoFile = new File(CacheDirs.imageCacheDir, UUID.randomUUID() + ".jpg");
                             FileUriUtils.cropImage(FirstRecommendEditActivity.this,
                                     file, tempPhotoFile, AndroidUtils.getScreenWidth(FirstRecommendEditActivity.this),
-                                    AndroidUtils.getScreenWidth(FirstRecommendEditActivity.this), resultCode);
+                                    AndroidUtils.getScreenWidth(FirstRecommendEditActivity.this), cropRequestCode);
                         }
                     }
                 }, new Consumer<Throwable>() {
