@@ -20,8 +20,8 @@ public class GuidePagerAdapter extends PagerAdapter {
 
     private Activity activity;
 
-    public GuidePagerAdapter(Activity a){
-        activity = a;
+    public GuidePagerAdapter(Activity activity){
+        this.activity = activity;
     }
 
     @Override
@@ -31,9 +31,9 @@ public class GuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1){
+    public boolean isViewFromObject(View view, Object object){
         // instantiateItem returns the page view itself as its key.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

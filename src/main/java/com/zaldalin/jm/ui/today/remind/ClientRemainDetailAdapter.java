@@ -50,9 +50,7 @@ public class ClientRemainDetailAdapter extends RecyclerView.Adapter {
   }
 
   public OneHolder createHolder(ViewGroup parent, int viewType) {
-    OneHolder holder =
-        new OneHolder(inflater.inflate(R.layout.item_client_remain_detail, parent, false));
-    return holder;
+    return new OneHolder(inflater.inflate(R.layout.item_client_remain_detail, parent, false));
   }
 
   public void bindHolder(OneHolder holder, final int position) {
@@ -69,14 +67,14 @@ public class ClientRemainDetailAdapter extends RecyclerView.Adapter {
     // row.
     holder.item.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
-        Intent i2 = new Intent(context, ClientInfoActivity.class);
+        Intent intent = new Intent(context, ClientInfoActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("memberNo", info.getMemberNo());
         bundle.putString("mobile", info.getMobile());
         bundle.putString("noWx", info.getNoWx());
         bundle.putInt("i_position", 1);
-        i2.putExtras(bundle);
-        context.startActivity(i2);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
       }
     });
 

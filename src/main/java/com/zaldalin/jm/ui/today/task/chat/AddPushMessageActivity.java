@@ -357,13 +357,13 @@ public class AddPushMessageActivity extends BaseActivity<ScheduledPushPresenter,
 
     private void showTimePicker() {
         if (timePicker == null) {
-            // Only the hour and minute wheels are shown; y, M and d are ignored.
+            // Only the hour and minute wheels are shown; year, month and day are ignored.
             timePicker = new TimePickerView.Builder().withContext(this).showYear(false).showMonth(false)
                     .showDay(false).setOnTimeSelectListener(
                             new TimePickerView.OnTimeSelectListener() {
                                 @Override
-                                public void onTimeSelected(int y, int M, int d, int h, int m) {
-                                    mTvSendTime.setText(String.format(getString(R.string.hh_mm_format), h, m));
+                                public void onTimeSelected(int year, int month, int day, int hour, int minute) {
+                                    mTvSendTime.setText(String.format(getString(R.string.hh_mm_format), hour, minute));
                                 }
                             }).build();
         }

@@ -290,11 +290,11 @@ public class AddPushTxtActivity extends BaseActivity<PushMessagePresenter, Merch
                     .showDay(true).setOnTimeSelectListener(
                             new TimePickerView.OnTimeSelectListener() {
                                 @Override
-                                public void onTimeSelected(int y, int M, int d, int h, int m) {
+                                public void onTimeSelected(int year, int month, int day, int hour, int minute) {
                                     // time_format takes texts: two digits each, as the send time is read
-                                    String selectedTime = String.format(getString(R.string.time_format), y + "",
-                                            String.format("%02d", M), String.format("%02d", d),
-                                            String.format("%02d", h), String.format("%02d", m), "10");
+                                    String selectedTime = String.format(getString(R.string.time_format), year + "",
+                                            String.format("%02d", month), String.format("%02d", day),
+                                            String.format("%02d", hour), String.format("%02d", minute), "10");
                                     String currentTime = DateUtils.currentDateTime();
                                     long timeDifference = DateUtils.getTimeDifference(currentTime, selectedTime);
                                     // A time earlier than now is rejected with a toast, and any

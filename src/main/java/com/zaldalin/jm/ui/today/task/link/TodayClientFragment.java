@@ -346,7 +346,7 @@ public class TodayClientFragment extends BaseMvpFragment<ClientLinkPresenterImpl
                         }
                         // The SMS text is built from the client name, the shop and user names of
                         // the session, and the reach time.
-                        String sb = item.getMemberName() +
+                        String smsText = item.getMemberName() +
                                 " ,\u6211\u662f" +
                                 UserSession.getUser().getShopName() +
                                 UserSession.getUser().getMemberNameMerchant() +
@@ -355,7 +355,7 @@ public class TodayClientFragment extends BaseMvpFragment<ClientLinkPresenterImpl
                                 " \u548c\u60a8\u9884\u7ea6\u7684\u65f6\u95f4\u662f" +
                                 reachTime +
                                 "\u6765\u5e97\u91cc\u5594";
-                        ActivityNavigator.sendSms(getActivity(), item.getMobile(), sb);
+                        ActivityNavigator.sendSms(getActivity(), item.getMobile(), smsText);
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("noWx", item.getNoWx());
