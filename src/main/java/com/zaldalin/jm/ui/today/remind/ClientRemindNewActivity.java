@@ -34,14 +34,14 @@ public class ClientRemindNewActivity extends BaseActivity<ClientRemindPresenter,
   @BindView(R.id.view_title) CustomTitleBar mViewTitle;
   @BindView(R.id.txt_remind) TextView mTxtRemind;
   @BindView(R.id.reycler_client_remind) RecyclerView mReyclerClientRemind;
-  @BindView(R.id.refreshLayout) SmartRefreshLayout mXrefreshview;
+  @BindView(R.id.refreshLayout) SmartRefreshLayout mRefreshLayout;
   private String contactName, contactCode;
   private int contactNum;
   private ClientRemainDetailAdapter adapter;
   /**
    * The start offset of the last page applied to the list.
    */
-  private int loadedCount = 0;
+  private int loadedOffset = 0;
   /**
    * While true, requests restart from offset 0 and replace the list. Only the load-more listener
    * changes it, setting it to false.
@@ -87,7 +87,7 @@ public class ClientRemindNewActivity extends BaseActivity<ClientRemindPresenter,
 
     mTxtRemind.setText(String.format(getString(R.string.client_remind_top_hint), contactName, contactNum));
 
-    mXrefreshview.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
+    mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
       // Load-more switches to append mode and then requests the next page.
       @Override public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         refreshing = false;
@@ -100,19 +100,19 @@ public class ClientRemindNewActivity extends BaseActivity<ClientRemindPresenter,
   }
 
   /**
-   * Requests one page of 20. A refresh uses start 0, and load-more uses loadedCount + 20. For
+   * Requests one page of 20. A refresh uses start 0, and load-more uses loadedOffset + 20. For
    * example, after the pages at 0 and 20, the next start is 40.
    */
   private void loadPage() {
     nextStart = 0;
     if (refreshing) {
-      loadedCount = 0;
+      loadedOffset = 0;
       // The overlay is not shown again if it is already loading.
       if (!StatusLayout.getInstance((Object) this).isLoading()) {
         StatusLayout.getInstance((Object) this).showLoading();
       }
     } else {
-      nextStart = loadedCount + 20;
+      nextStart = loadedOffset + 20;
     }
 
     String merchantNo = UserSession.getUser().getMemberNoMerchant();
@@ -120,7 +120,7 @@ public class ClientRemindNewActivity extends BaseActivity<ClientRemindPresenter,
     Logger.log("ClientRemindNewActivity", "codeUnContact 33--->" + contactCode);
     Logger.log("ClientRemindNewActivity", "merchantNo 34--->" + merchantNo);
     Logger.log("ClientRemindNewActivity", "memberNoGm 35--->" + memberNoGm);
-    Logger.log("ClientRemindNewActivity", "start 36--->" + loadedCount);
+    Logger.log("ClientRemindNewActivity", "start 36--->" + loadedOffset);
     Logger.log("ClientRemindNewActivity", "limit 37--->20");
     MerchantApi.listUncontactedPage(contactCode, merchantNo, memberNoGm, String.valueOf(nextStart),
         "20", new ResponseCallback<ClientRemainInfo>() {
@@ -138,14 +138,14 @@ public class ClientRemindNewActivity extends BaseActivity<ClientRemindPresenter,
               Logger.log("ClientRemindNewActivity", "response 123---->" + info);
               int total = info.getTotal();
               appendRemains(info.getRows(), refreshing);
-              // loadedCount advances to the start that was just fetched.
-              loadedCount = nextStart;
+              // loadedOffset advances to the start that was just fetched.
+              loadedOffset = nextStart;
               // More loading stays on only while a full page of 20 came back and the next start
               // stays below total. For example, with total 45: start 20 with 20 rows gives 40 <
               // 45, so it stays on. Start 40 returns 5 rows, so it turns off.
-              mXrefreshview.setEnableLoadmore(loadedCount < total && info.getRows() != null
+              mRefreshLayout.setEnableLoadmore(loadedOffset < total && info.getRows() != null
                   && info.getRows().size() >= 20
-                  && (loadedCount + 20) < total);
+                  && (loadedOffset + 20) < total);
             } else {
               onError(null, null);
             }
@@ -156,8 +156,8 @@ public class ClientRemindNewActivity extends BaseActivity<ClientRemindPresenter,
               return;
             }
             StatusLayout.getInstance((Object) ClientRemindNewActivity.this).hide();
-            if (mXrefreshview.isLoading()) {
-              mXrefreshview.finishLoadmore(false);
+            if (mRefreshLayout.isLoading()) {
+              mRefreshLayout.finishLoadmore(false);
             }
             Toast.makeText(ClientRemindNewActivity.this, R.string.load_failed, Toast.LENGTH_SHORT).show();
           }
@@ -178,8 +178,8 @@ public class ClientRemindNewActivity extends BaseActivity<ClientRemindPresenter,
         adapter.setItems(items);
       }
     } else {
-      if (mXrefreshview.isLoading()) {
-        mXrefreshview.finishLoadmore(true);
+      if (mRefreshLayout.isLoading()) {
+        mRefreshLayout.finishLoadmore(true);
       }
       if (list != null && list.size() > 0) {
         items.addAll(list);

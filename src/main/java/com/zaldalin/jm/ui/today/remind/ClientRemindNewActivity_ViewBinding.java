@@ -24,7 +24,7 @@ public class ClientRemindNewActivity_ViewBinding implements Unbinder {
         target.mViewTitle = Utils.findRequiredViewAsType(source, R.id.view_title, "field 'mViewTitle'", CustomTitleBar.class);
         target.mTxtRemind = Utils.findRequiredViewAsType(source, R.id.txt_remind, "field 'mTxtRemind'", TextView.class);
         target.mReyclerClientRemind = Utils.findRequiredViewAsType(source, R.id.reycler_client_remind, "field 'mReyclerClientRemind'", RecyclerView.class);
-        target.mXrefreshview = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mXrefreshview'", SmartRefreshLayout.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override
@@ -40,6 +40,6 @@ public class ClientRemindNewActivity_ViewBinding implements Unbinder {
         target.mViewTitle = null;
         target.mTxtRemind = null;
         target.mReyclerClientRemind = null;
-        target.mXrefreshview = null;
+        target.mRefreshLayout = null;
     }
 }
