@@ -63,9 +63,9 @@ public class ComWorkAdapter extends BaseAdapter{
             holder = (ComWorkHolder) convertView.getTag();
         }
         // A null or non-"YUAN" unit is treated as a count.
-        boolean type = "YUAN".equals(com.taskUnit);
+        boolean isYuan = "YUAN".equals(com.taskUnit);
         String unit = "";
-        if (type){
+        if (isYuan){
             unit = context.getString(R.string.buy_record_unit_yuan);
         }else {
             unit = context.getString(R.string.buy_record_unit_ge);
@@ -74,7 +74,7 @@ public class ComWorkAdapter extends BaseAdapter{
         long numFinish = 0;
         // For money units, both the required and the finished amounts are converted, so the two
         // are shown in the same unit.
-        if (type){
+        if (isYuan){
             numDay = MoneyUtils.fenToYuan(com.requireNum);
             numFinish = MoneyUtils.fenToYuan(com.finishNum);
         }else {

@@ -61,10 +61,10 @@ public class ErrorWorkAdapter extends BaseAdapter{
             holder = (ErrorWorkHolder) convertView.getTag();
         }
         // taskUnit must be non-null here, because equals is called on it.
-        boolean type = task.taskUnit.equals("YUAN");
+        boolean isYuan = task.taskUnit.equals("YUAN");
         // Money-unit errors are converted with MoneyUtils.fenToYuan. Other errors are shown
         // unchanged.
-        long errNum = type?MoneyUtils.fenToYuan(task.errorNum):task.errorNum;
+        long errNum = isYuan?MoneyUtils.fenToYuan(task.errorNum):task.errorNum;
         // The format receives errNum as a long, followed by the unit name joined directly to
         // nameList.
         holder.contentText.setText(String.format(context.getResources().getString(R.string.leijiqian),errNum,task.taskUnitName + task.nameList));

@@ -49,14 +49,14 @@ public class SettingTaskAdapter extends RecyclerView.Adapter<SettingTaskAdapter.
         holder.mTxtTitle.setText(taskInfo.getTaskName());
         // Only the exact unit "YUAN" counts as money. Any other unit, including null, is shown as
         // a count with the other unit label.
-        boolean type = "YUAN".equals(taskInfo.getTaskUnit());
+        boolean isYuan = "YUAN".equals(taskInfo.getTaskUnit());
         String unit = "";
-        if (type){
+        if (isYuan){
             unit = context.getString(R.string.buy_record_unit_yuan);
         }else {
             unit = context.getString(R.string.buy_record_unit_ge);
         }
-        if (type){
+        if (isYuan){
             // Money values go through MoneyUtils.fenToYuan before formatting. Counts are shown as
             // stored.
             holder.mEditCount.setText(String.format(context.getString(R.string.kuohao), String.valueOf(MoneyUtils.fenToYuan(taskInfo.getNumMonth())), unit));

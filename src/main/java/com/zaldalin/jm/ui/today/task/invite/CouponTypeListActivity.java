@@ -44,7 +44,7 @@ public class CouponTypeListActivity extends BaseActivity<CouponTypePresenter, Me
     private BaseRecyclerAdapter adapter;
     private int fromSource = 0;
     private PermissionHelper scanPermissionHelper;
-    private PermissionCallbackAdapter loginListener = new PermissionCallbackAdapter(){
+    private PermissionCallbackAdapter cameraPermissionListener = new PermissionCallbackAdapter(){
         @Override
         public void onPermissionsGranted(List<String> perms) {
             openScanCoupons();
@@ -191,7 +191,7 @@ public class CouponTypeListActivity extends BaseActivity<CouponTypePresenter, Me
         if (scanPermissionHelper.hasCameraPermission()) {
             this.openScanCoupons();
         } else {
-            scanPermissionHelper.requestCamera((PermissionHelper.PermissionCallback) loginListener);
+            scanPermissionHelper.requestCamera((PermissionHelper.PermissionCallback) cameraPermissionListener);
         }
     }
 
