@@ -80,18 +80,18 @@ public class PermissionHelper {
 
     public abstract static class CameraPermissionListener implements PermissionCallback {
 
-        public abstract void onCameraSucceed2(List<String> grantedPermissions);
+        public abstract void onCameraSucceed(List<String> grantedPermissions);
 
-        public abstract void onCameraFailure2(List<String> deniedPermissions);
+        public abstract void onCameraFailure(List<String> deniedPermissions);
 
         @Override
         public void onPermissionsGranted(List<String> grantedPermissions) {
-            onCameraSucceed2(grantedPermissions);
+            onCameraSucceed(grantedPermissions);
         }
 
         @Override
         public void onPermissionsDenied(List<String> deniedPermissions) {
-            onCameraFailure2(deniedPermissions);
+            onCameraFailure(deniedPermissions);
         }
     }
 

@@ -242,12 +242,12 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
         if (!permissionHelper.hasCameraPermission()) {
             permissionHelper.requestCamera(new PermissionHelper.CameraPermissionListener() {
                 @Override
-                public void onCameraSucceed2(List<String> permissions) {
+                public void onCameraSucceed(List<String> permissions) {
                     launchImagePicker();
                 }
 
                 @Override
-                public void onCameraFailure2(List<String> permissions) {
+                public void onCameraFailure(List<String> permissions) {
                     if (uploadMessageAboveL != null) {
                         uploadMessageAboveL.onReceiveValue(null);
                         uploadMessageAboveL = null;

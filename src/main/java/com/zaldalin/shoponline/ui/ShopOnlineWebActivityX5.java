@@ -410,12 +410,12 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
         if (!permissionHelper.hasCameraPermission()) {
             permissionHelper.requestCamera(new PermissionHelper.CameraPermissionListener() {
                 @Override
-                public void onCameraSucceed2(List<String> list) {
+                public void onCameraSucceed(List<String> list) {
                     showPicker();
                 }
 
                 @Override
-                public void onCameraFailure2(List<String> list) {
+                public void onCameraFailure(List<String> list) {
                     if (uploadCallback != null) {
                         uploadCallback.onReceiveValue(Uri.EMPTY);
                         uploadCallback = null;
@@ -473,12 +473,12 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
             //申请权限
             permissionHelper.requestCamera(new PermissionHelper.CameraPermissionListener() {
                 @Override
-                public void onCameraSucceed2(List<String> list) {
+                public void onCameraSucceed(List<String> list) {
                     showPickerForAndroid5();
                 }
 
                 @Override
-                public void onCameraFailure2(List<String> list) {
+                public void onCameraFailure(List<String> list) {
                     if (uploadCallbackArray != null) {
                         uploadCallbackArray.onReceiveValue(null);
                         uploadCallbackArray = null;

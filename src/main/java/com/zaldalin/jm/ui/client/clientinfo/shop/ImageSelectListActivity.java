@@ -311,7 +311,7 @@ public class ImageSelectListActivity extends BaseActivity {
               }else {
                 permissionHelper.requestCamera(new PermissionHelper.CameraPermissionListener() {
                   @Override
-                  public void onCameraSucceed2(List<String> perms) {
+                  public void onCameraSucceed(List<String> perms) {
                     if (takePhotoFlag == 0) {
                       takePhoto();
                     }else {
@@ -320,7 +320,7 @@ public class ImageSelectListActivity extends BaseActivity {
                   }
 
                   @Override
-                  public void onCameraFailure2(List<String> perms) {
+                  public void onCameraFailure(List<String> perms) {
                   }
                 });
               }
