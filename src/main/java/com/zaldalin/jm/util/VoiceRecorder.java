@@ -66,7 +66,7 @@ public class VoiceRecorder {
     /**
      * 调用 AudioRecord 相关方法录制声音
      */
-    public void start4() {
+    public void start() {
         // The recorder is created lazily and reused. stop() releases and nulls it, so the next
         // start builds a new one.
         if (recorder == null) {
@@ -108,7 +108,7 @@ public class VoiceRecorder {
      * 取消录音
      */
     public void cancel() {
-        // Unlike stop(), the recorder is only stopped, not released, so the next start4 reuses it.
+        // Unlike stop(), the recorder is only stopped, not released, so the next start reuses it.
         cancelled = true;
         if (recorder != null) {
             recorder.stop();

@@ -589,7 +589,7 @@ public class AlreadyInShopFragment extends BaseMvpFragment<ShopExperiencePresent
     private void startRecording() {
         //start recording
         recordStartTime = System.currentTimeMillis();
-        voiceRecorder.start4();
+        voiceRecorder.start();
         mMicrophone.setImageResource(R.mipmap.microphone_pressed);
     }
 
