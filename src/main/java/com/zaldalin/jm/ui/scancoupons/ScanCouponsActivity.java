@@ -173,7 +173,7 @@ public class ScanCouponsActivity extends AppCompatActivity implements SurfaceHol
 	 */
 	public void handleResult(final Result rawResult) {
 		inactivityTimer.onActivity();
-		vibrate2();
+		vibrate();
 		String result = rawResult.getText();
 		Logger.debug("qrcode", result);
 		if (TextUtils.isEmpty(result)) {
@@ -259,7 +259,7 @@ public class ScanCouponsActivity extends AppCompatActivity implements SurfaceHol
 		viewfinderView.drawViewfinder();
 	}
 
-	private void vibrate2() {
+	private void vibrate() {
 		// vibrateEnabled is set in onResume. The pulse lasts 100 ms.
 		if (vibrateEnabled) {
 			Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
