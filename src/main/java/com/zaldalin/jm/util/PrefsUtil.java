@@ -23,10 +23,6 @@ public class PrefsUtil {
         return JApplication.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    public static SharedPreferences getPreferences() {
-        return getPrefs();
-    }
-
     public static String getString(String key, String defValue) {
         return getPrefs().getString(key, defValue);
     }
@@ -41,10 +37,6 @@ public class PrefsUtil {
 
     public static void saveInt(String key, int value) {
         getPrefs().edit().putInt(key, value).apply();
-    }
-
-    public static void putInt(String key, int value) {
-        saveInt(key, value);
     }
 
     public static long getLong(String key, long defValue) {

@@ -58,8 +58,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter, UserApi>
   public void showSavedSwitches() {
     // Both settings default to on when never saved. The IM config is set before the switches, so
     // it holds the stored values even when no change event fires.
-    boolean isOpenSound = PrefsUtil.getPreferences().getBoolean(SettingPresenter.KEY_OPEN_SOUND, true);
-    boolean isOpenVibration = PrefsUtil.getPreferences().getBoolean(SettingPresenter.KEY_OPEN_VIBRATION, true);
+    boolean isOpenSound = PrefsUtil.getPrefs().getBoolean(SettingPresenter.KEY_OPEN_SOUND, true);
+    boolean isOpenVibration = PrefsUtil.getPrefs().getBoolean(SettingPresenter.KEY_OPEN_VIBRATION, true);
     ImUiManager.getConfig().setOpenSound(isOpenSound);
     ImUiManager.getConfig().setOpenVibration(isOpenVibration);
     switch_sound.setChecked(isOpenSound);

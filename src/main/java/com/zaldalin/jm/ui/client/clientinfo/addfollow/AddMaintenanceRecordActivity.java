@@ -231,7 +231,7 @@ public class AddMaintenanceRecordActivity extends BaseActivity<MaintenancePresen
             LoadingDialog.dismiss();
             ToastUtil.showShortAppToastRes(R.string.add_success);
             if (clientLinked) {
-                PrefsUtil.putInt("s_record_type", 1);
+                PrefsUtil.saveInt("s_record_type", 1);
             }
             finish();
 
