@@ -33,16 +33,16 @@ public final class ChatConfig {
         return builder.context;
     }
 
-    public String getToken() {
-        return builder.token;
+    public String getHost() {
+        return builder.host;
     }
 
-    public String getAppKey() {
-        return builder.appKey;
+    public String getFileServerUrl() {
+        return builder.fileServerUrl;
     }
 
-    public String getUserId() {
-        return builder.userId;
+    public String getApiUrl() {
+        return builder.apiUrl;
     }
 
     public boolean isEnableSound() {
@@ -102,9 +102,9 @@ public final class ChatConfig {
     public static class Builder {
 
         private Context context;
-        private String token;
-        private String appKey;
-        private String userId;
+        private String host;
+        private String fileServerUrl;
+        private String apiUrl;
         private String sessionId;
         private int messageLimit;
         private String shopNo;
@@ -128,18 +128,18 @@ public final class ChatConfig {
             }
         }
 
-        public Builder setToken(String token) {
-            this.token = token;
+        public Builder setHost(String host) {
+            this.host = host;
             return this;
         }
 
-        public Builder setAppKey(String appKey) {
-            this.appKey = appKey;
+        public Builder setFileServerUrl(String fileServerUrl) {
+            this.fileServerUrl = fileServerUrl;
             return this;
         }
 
-        public Builder setUserId(String userId) {
-            this.userId = userId;
+        public Builder setApiUrl(String apiUrl) {
+            this.apiUrl = apiUrl;
             return this;
         }
 

@@ -96,8 +96,8 @@ public class ImUiManager {
      */
     public static void init(ChatConfig config){
         ImUiManager.config=config;
-        ImUiManager.appKey=config.getUserId();
-        ImUiManager.serverUrl=config.getAppKey();
+        ImUiManager.appKey=config.getApiUrl();
+        ImUiManager.serverUrl=config.getFileServerUrl();
 
         // Must come before initCacheDirs, since both folder trees are named from folderName.
         if(!TextUtils.isEmpty(config.getNickName())){

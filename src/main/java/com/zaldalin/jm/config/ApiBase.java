@@ -16,10 +16,10 @@ public class ApiBase {
     public static final String defaultShopUrl = userIndexUrl;
     public static final String SHOP_ORDER_URL = guideOrderUrl;
 
-    // the chat module's settings: file server, base of its HTTP API, chat server host
-    public static final String APP_KEY = webUrl;
-    public static final String USER_ID = apiUrl;
-    public static final String TOKEN = host;
+    // the chat module's settings: file server, base of its HTTP API, host
+    public static final String IM_FILE_SERVER_URL = webUrl;
+    public static final String IM_API_URL = apiUrl;
+    public static final String IM_HOST = host;
 
     private static String buildApiUrl() {
         return "http://" + resolveHost() + "/api";

@@ -135,9 +135,9 @@ public class ImBootstrap {
         boolean isEnableVibrate = PrefsUtil.getPrefs().getBoolean(MessageSettings.KEY_VIBRATE,true);
         
         ChatConfig imConfig = new ChatConfig.Builder(context)
-        .setAppKey(ApiBase.APP_KEY)
-        .setUserId(ApiBase.USER_ID)
-        .setToken(ApiBase.TOKEN)
+        .setFileServerUrl(ApiBase.IM_FILE_SERVER_URL)
+        .setApiUrl(ApiBase.IM_API_URL)
+        .setHost(ApiBase.IM_HOST)
         .setChatListener(imListener)
         .setMessageLimit(R.mipmap.ic_launcher)
         .setSessionId(context.getString(R.string.app_name))
