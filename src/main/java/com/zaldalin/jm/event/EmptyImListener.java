@@ -1,23 +1,23 @@
 package com.zaldalin.jm.event;
 
 /**
- * Screens hear the end of a share under their own names: a share sent (onStop) is onShareSuccess
- * and onCloseRequested, a share given up (onReset) is onShareFailure and onCloseCancelled.
+ * Screens hear the end of a share under their own names: a share sent (onShareSent) is onShareSuccess
+ * and onCloseRequested, a share given up (onShareCancelled) is onShareFailure and onCloseCancelled.
  */
 public class EmptyImListener implements ListenerHub.Listener {
 
 	@Override
-	public void onStart() {
+	public void onNotificationsCleared() {
 	}
 
 	@Override
-	public void onStop() {
+	public void onShareSent() {
 		onShareSuccess();
 		onCloseRequested();
 	}
 
 	@Override
-	public void onReset() {
+	public void onShareCancelled() {
 		onShareFailure();
 		onCloseCancelled();
 	}

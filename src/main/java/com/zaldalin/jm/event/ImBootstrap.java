@@ -89,17 +89,17 @@ public class ImBootstrap {
 
 		@Override
 		public void onReset() {
-			ListenerHub.getInstance().notifyStart();
+			ListenerHub.getInstance().notifyNotificationsCleared();
 		}
 
 		@Override
 		public void onShareEntitySelected(ShareEntity shareEntity) {
-			ListenerHub.getInstance().notifyStop();
+			ListenerHub.getInstance().notifyShareSent();
 		}
 
 		@Override
 		public void onShareEntityConfirmed(ShareEntity shareEntity) {
-			ListenerHub.getInstance().notifyReset();
+			ListenerHub.getInstance().notifyShareCancelled();
 		}
 
         @Override

@@ -36,36 +36,36 @@ public class ListenerHub {
 		}
 	}
 
-	void notifyStart() {
+	void notifyNotificationsCleared() {
 		if (listeners.size() > 0) {
 			for (Listener listener : listeners) {
-				listener.onStart();
+				listener.onNotificationsCleared();
 			}
 		}
 	}
 
-	void notifyStop() {
+	void notifyShareSent() {
 		if (listeners.size() > 0) {
 			for (Listener listener : listeners) {
-				listener.onStop();
+				listener.onShareSent();
 			}
 		}
 	}
 
-	void notifyReset() {
+	void notifyShareCancelled() {
 		if (listeners.size() > 0) {
 			for (Listener listener : listeners) {
-				listener.onReset();
+				listener.onShareCancelled();
 			}
 		}
 	}
 
 	public interface Listener {
 
-		void onStart();
+		void onNotificationsCleared();
 
-		void onStop();
+		void onShareSent();
 
-		void onReset();
+		void onShareCancelled();
 	}
 }

@@ -142,12 +142,12 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
 
     private EmptyImListener shareCallback = new EmptyImListener() {
         @Override
-        public void onStop() {
+        public void onShareSent() {
             callJavascript("shareCallback");
         }
 
         @Override
-        public void onReset() {
+        public void onShareCancelled() {
         }
     };
 
@@ -609,7 +609,7 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
                         return;
                     }
                     ImCaller.openChat(ShopOnlineWebActivity.this, wxUserName);
-                    shareCallback.onStop();
+                    shareCallback.onShareSent();
                 }
 
                 @Override

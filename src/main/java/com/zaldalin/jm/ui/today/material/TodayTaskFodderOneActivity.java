@@ -68,16 +68,16 @@ public class TodayTaskFodderOneActivity extends BaseActivity<FodderTypeOnePresen
     private int workIntentFrom = 0;
 
     /**
-     * When ListenerHub reports a stop, all callbacks registered in CallbackRegistry are invoked.
+     * When ListenerHub reports a sent share, all callbacks registered in CallbackRegistry are invoked.
      */
     private EmptyImListener stateListener = new EmptyImListener() {
         @Override
-        public void onReset() {
+        public void onShareCancelled() {
 
         }
 
         @Override
-        public void onStop() {
+        public void onShareSent() {
             CallbackRegistry.getInstance().invokeAll();
         }
     };

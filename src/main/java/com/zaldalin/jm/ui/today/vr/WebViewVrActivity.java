@@ -531,11 +531,11 @@ public class WebViewVrActivity extends BaseActivity implements CallbackRegistry.
     // 事件监听
     private EmptyImListener eventListener = new EmptyImListener() {
         @Override
-        public void onReset() {
+        public void onShareCancelled() {
         }
 
         @Override
-        public void onStop() {
+        public void onShareSent() {
             CallbackRegistry.getInstance().invokeAll();
         }
     };

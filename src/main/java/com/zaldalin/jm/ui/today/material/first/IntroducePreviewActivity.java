@@ -407,11 +407,11 @@ public class IntroducePreviewActivity extends BaseActivity implements View.OnCli
   }
 
   private EmptyImListener listener = new EmptyImListener() {
-    @Override public void onReset() {
+    @Override public void onShareCancelled() {
 
     }
 
-    @Override public void onStop() {
+    @Override public void onShareSent() {
       CallbackRegistry.getInstance().invokeAll();
     }
   };
