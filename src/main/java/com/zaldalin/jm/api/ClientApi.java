@@ -9,9 +9,6 @@ import com.zaldalin.jm.config.ApiBase;
  */
 public class ClientApi extends ApiBase implements MvpModel
 {
-    // the paths that ApiBase names, under the names the calls below read
-    private static final String URL_CHECK_APP_VERSION = checkVersion;
-
 
     /**
      * 检查应用客户端版本
@@ -23,7 +20,7 @@ public class ClientApi extends ApiBase implements MvpModel
         RequestHelper.newTokenRequest().addParam("clientOS", "ANDROID")
                 .addParam("clientVersion", String.valueOf(versionNo))
                 .addParam("appName", "jukeim")
-                .url(URL_CHECK_APP_VERSION)
+                .url(checkVersion)
                 .build()
                 .execute(callback);
 

@@ -25,56 +25,17 @@ import java.util.List;
  * attaches the session user's token.
  */
 public class MemberApi2 extends ApiBase implements MvpModel{
-    // the paths that ApiBase names, under the names the calls below read
-    private static final String URL_QUERY_MERCHANT = findPmLabelListByMerchantNo;
-    private static final String URL_SUBMIT_JSON_INIT = addMemberForNonWxMember;
-    private static final String URL_SUBMIT_JSON = modifyMemberInfo;
-    private static final String URL_SET_MEMBER_FLAG = inqueryMemberGroupInfo;
-    private static final String URL_QUERY_CONFIG = inqueryMemberJobInfo;
-    private static final String URL_QUERY_NOTICE = enumType;
-    private static final String URL_QUERY_MEMBER_REPEAT = findPmTypeIndexAll;
-    private static final String URL_QUERY_MEMBER_LAST = findPmTypeIndex;
-    private static final String URL_SUBMIT_MEMBER_PM_CODE = changePmTypeApp;
-    private static final String URL_QUERY_MEMBER_PM_TYPE = changePmTypeAppUngroup;
-    private static final String URL_QUERY_MEMBER_DETAIL = changeUrgency;
-    private static final String URL_QUERY_CF_RECORD = findCForCKLastDate;
-    private static final String URL_QUERY_PM_LIST = findPmTypeIndexPage;
-    private static final String URL_QUERY_SHOP_LIST = findUrgentMbrPage;
-    private static final String URL_SEARCH_MEMBERS = findPmSeachPage;
-    private static final String URL_QUERY_MEMBER_INFO = findPmAbandonList;
-    private static final String URL_SUBMIT_FIRST_INTRODUCE = updateFirstIntroduce;
-    private static final String URL_QUERY_MEMBER_PROFILE = findBuyRecordPage;
-    private static final String URL_QUERY_SHOP_MEMBER = findClientInviteMemberNo;
-    private static final String URL_QUERY_MEMBER_SUMMARY = cfOrCkHistory;
-    private static final String URL_QUERY_MEMBER_BY_CF = cfHistory;
-    private static final String URL_QUERY_MERCHANT_MEMBER = findPmInfoAll;
-    private static final String URL_SUBMIT_FOLLOW_RECORD = addCFRecord;
-    private static final String URL_SUBMIT_MAINTAIN_RECORD = addClientKeep;
-    private static final String URL_SUBMIT_ORDER_FOLLOW = addCFOrder;
-    private static final String URL_SUBMIT_REFUSE = abandonMember;
-    private static final String URL_QUERY_MEMBER_RECORD_BY_NO = findGuidmemberActionInfoList;
-    private static final String URL_SUBMIT_CF_EXP_RESULT = addClientExp;
-    private static final String URL_SUBMIT_EXP_RESULT = updateClientExp;
-    private static final String URL_QUERY_CF_CODE = findClientExpByCfCode;
-    private static final String URL_SUBMIT_MATERIAL_COMMENT = addGuidInfoRecord;
-    private static final String URL_QUERY_SHOP_MEMBER_INFO = findMemberRecord;
-    private static final String URL_QUERY_SHOP_MEMBER_RECORDS = inqueryComTaskList;
-    private static final String URL_QUERY_SHOP_GUIDE_DATA = findGuidsSec;
-    // a material sent to a client in a contact task is recorded as the guide's information sent
-    private static final String URL_SUBMIT_MATERIAL_TYPE = addGuidInfoRecord;
-    private static final String URL_QUERY_SHOP_PAGED = findMessagePushByPm;
-
 
     public static void queryMerchant(String merchantNo, ResponseCallback callback) {
-        RequestHelper.newTokenRequest().addParam("merchantNo", merchantNo).url(URL_QUERY_MERCHANT).build().execute(callback);
+        RequestHelper.newTokenRequest().addParam("merchantNo", merchantNo).url(findPmLabelListByMerchantNo).build().execute(callback);
     }
 
     /**
      * Sends the body as JSON rather than form params. isInit switches the target from
-     * URL_SUBMIT_JSON to URL_SUBMIT_JSON_INIT.
+     * modifyMemberInfo to addMemberForNonWxMember.
      */
     public static void submitJson(JsonObject json, boolean isInit, ResponseCallback callback) {
-        RequestHelper.newTokenRequest().json(json).url(isInit ? URL_SUBMIT_JSON_INIT : URL_SUBMIT_JSON).build().execute(callback);
+        RequestHelper.newTokenRequest().json(json).url(isInit ? addMemberForNonWxMember : modifyMemberInfo).build().execute(callback);
     }
 
     /**
@@ -87,16 +48,16 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                 .addParam("memberNoGm", memberNoGuid)
                 .addParam("merchantNo", merchantNo)
                 .addParam("flag", isAdd ? "1" : "2")
-                .url(URL_SET_MEMBER_FLAG)
+                .url(inqueryMemberGroupInfo)
                 .build().execute(callback);
     }
 
     public static void queryConfig(ResponseCallback callback) {
-        RequestHelper.newTokenRequest().url(URL_QUERY_CONFIG).build().execute(callback);
+        RequestHelper.newTokenRequest().url(inqueryMemberJobInfo).build().execute(callback);
     }
 
     public static void queryNotice(ResponseCallback callback) {
-        RequestHelper.newTokenRequest().url(URL_QUERY_NOTICE).build().execute(callback);
+        RequestHelper.newTokenRequest().url(enumType).build().execute(callback);
     }
 
     /**
@@ -110,7 +71,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                 .addParam("queryRepeatCount", type)
                 .addParam("queryLastRecord", type)
                 .addParam("queryBehavior", type)
-                .url(URL_QUERY_MEMBER_REPEAT)
+                .url(findPmTypeIndexAll)
                 .build().execute(callback);
     }
 
@@ -121,7 +82,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
         RequestHelper.newTokenRequest()
                 .addParam("memberNoGm", memberNoGuid)
                 .addParam("merchantNo", UserSession.getUser().getMemberNoMerchant())
-                .url(URL_QUERY_MEMBER_LAST)
+                .url(findPmTypeIndex)
                 .build().execute(callback);
     }
 
@@ -132,7 +93,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                 .addParam("merchantNo", memberNoMerchant)
                 .addParam("pmTypeCode", pmTypeCode)
                 .addParam("code", result)
-                .url(URL_SUBMIT_MEMBER_PM_CODE)
+                .url(changePmTypeApp)
                 .build().execute(callback);
     }
 
@@ -145,7 +106,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                 .addParam("memberNoGm", memberNoGuid)
                 .addParam("merchantNo", memberNoMerchant)
                 .addParam("pmTypeCode", pmTypeCode)
-                .url(URL_QUERY_MEMBER_PM_TYPE)
+                .url(changePmTypeAppUngroup)
                 .build().execute(callback);
     }
 
@@ -161,7 +122,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                 .addParam("merchantNo", user.getMemberNoMerchant())
                 .addParam("pmTypeCode", pmTypeCode)
                 .addParam("code", code)
-                .url(URL_SUBMIT_MEMBER_PM_CODE)
+                .url(changePmTypeApp)
                 .build().execute(callback);
     }
 
@@ -169,7 +130,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
         RequestHelper.newTokenRequest()
                 .addParam("memberNo", memberNo)
                 .addParam("memberNoGm", memberNoGuid)
-                .url(URL_QUERY_MEMBER_DETAIL)
+                .url(changeUrgency)
                 .build().execute(callback);
     }
 
@@ -177,7 +138,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
         RequestHelper.newTokenRequest()
                 .addParam("cfNo", cfNo)
                 .addParam("type", type)
-                .url(URL_QUERY_CF_RECORD)
+                .url(findCForCKLastDate)
                 .build().execute(callback);
     }
 
@@ -192,7 +153,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                 .addParam("pmTypeCode", pmTypeCode)
                 .addParam("start", start+"")
                 .addParam("limit", limit+"")
-                .url(URL_QUERY_PM_LIST)
+                .url(findPmTypeIndexPage)
                 .build().execute(callback);
     }
 
@@ -208,7 +169,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                     .addParam("merchantNo", memberNoMerchant)
                     .addParam("pmTypeCode", pmTypeCode)
                     .addParam("shopNo", UserSession.getUser().getShopNo())
-                    .url(URL_QUERY_PM_LIST)
+                    .url(findPmTypeIndexPage)
                     .build().execute(callback);
 
         }else {
@@ -217,7 +178,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                     .addParam("merchantNo", memberNoMerchant)
                     .addParam("pmTypeCode", pmTypeCode)
                     .addParam("shopNo", "")
-                    .url(URL_QUERY_PM_LIST)
+                    .url(findPmTypeIndexPage)
                     .build().execute(callback);
         }
     }
@@ -232,7 +193,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                     .addParam("memberNoGm", "")
                     .addParam("merchantNo", memberNoMerchant)
                     .addParam("shopNo", UserSession.getUser().getShopNo())
-                    .url(URL_QUERY_SHOP_LIST)
+                    .url(findUrgentMbrPage)
                     .build().execute(callback);
 
         }else {
@@ -240,7 +201,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                     .addParam("memberNoGm", memberNoGuid)
                     .addParam("merchantNo", memberNoMerchant)
                     .addParam("shopNo", "")
-                    .url(URL_QUERY_SHOP_LIST)
+                    .url(findUrgentMbrPage)
                     .build().execute(callback);
         }
     }
@@ -260,7 +221,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                     .addParam("memberNos", memberNos)
                     .addParam("start", start)
                     .addParam("limit", limit)
-                    .url(URL_SEARCH_MEMBERS)
+                    .url(findPmSeachPage)
                     .build().execute(callback);
 
         }else {
@@ -272,7 +233,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                     .addParam("memberNos", memberNos)
                     .addParam("start", start)
                     .addParam("limit", limit)
-                    .url(URL_SEARCH_MEMBERS)
+                    .url(findPmSeachPage)
                     .build().execute(callback);
         }
     }
@@ -282,7 +243,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                 .addParam("memberNoGm", memberNoGuid)
                 .addParam("merchantNo", merchantNo)
                 .addParam("memberNo", memberNo)
-                .url(URL_QUERY_MEMBER_INFO)
+                .url(findPmAbandonList)
                 .build().execute(callback);
     }
 
@@ -297,7 +258,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                 .addParam("shopNo", shopNo)
                 .addParam("firstIntroduce", "N")
                 .addParam("memberNoGm", UserSession.getUser().getMemberNoGuid())
-                .url(URL_SUBMIT_FIRST_INTRODUCE)
+                .url(updateFirstIntroduce)
                 .build().execute(callback);
     }
 
@@ -306,7 +267,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                 .addParam("memberNoGm", memberNoGuid)
                 .addParam("merchantNo", merchantNo)
                 .addParam("memberNo", memberNo)
-                .url(URL_QUERY_MEMBER_PROFILE)
+                .url(findBuyRecordPage)
                 .build().execute(callback);
     }
 
@@ -316,7 +277,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                 .addParam("shopNo", shopNo)
                 .addParam("memberNoGm", memberNoGuid)
                 .addParam("memberNo", memberNo)
-                .url(URL_QUERY_SHOP_MEMBER)
+                .url(findClientInviteMemberNo)
                 .build().execute(callback);
     }
 
@@ -325,7 +286,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                 .addParam("memberNoGm", memberNoGuid)
                 .addParam("merchantNo", merchantNo)
                 .addParam("memberNo", memberNo)
-                .url(URL_QUERY_MEMBER_SUMMARY)
+                .url(cfOrCkHistory)
                 .build().execute(callback);
     }
 
@@ -334,7 +295,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                 .addParam("memberNoGm", memberNoGuid)
                 .addParam("cfNo", cfNo)
                 .addParam("memberNo", memberNo)
-                .url(URL_QUERY_MEMBER_BY_CF)
+                .url(cfHistory)
                 .build().execute(callback);
     }
 
@@ -343,7 +304,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                 .addParam("merchantNo", merchantNo)
                 .addParam("memberNoGm", memberNoGuid)
                 .addParam("memberNo", memberNo)
-                .url(URL_QUERY_MERCHANT_MEMBER)
+                .url(findPmInfoAll)
                 .build().execute(callback);
     }
 
@@ -372,7 +333,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                 .addParam("shopName", user.getShopName())
                 .addParam("headAddress", user.getHeadAddress())
                 .addParam("memberNameGm", user.getMemberNameGuid())
-                .url(URL_SUBMIT_FOLLOW_RECORD)
+                .url(addCFRecord)
                 .build().execute(callback);
     }
 
@@ -390,7 +351,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                 .addParam("bomName", maintainRecordInfo.getBomName())
                 .addParam("memberName", maintainRecordInfo.getMemberName())
                 .addParam("comTaskCode", maintainRecordInfo.getComTaskCode())
-                .url(URL_SUBMIT_MAINTAIN_RECORD)
+                .url(addClientKeep)
                 .build().execute(callback);
     }
 
@@ -418,7 +379,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                 .addParam("shopName", info.getShopName())
                 .addParam("headAddress", info.getHeadAddress())
                 .addParam("memberNameGm", info.getMemberNameGuid())
-                .url(URL_SUBMIT_ORDER_FOLLOW)
+                .url(addCFOrder)
                 .build().execute(callback);
     }
 
@@ -437,7 +398,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                 .addParam("shopName", info.getShopName())
                 .addParam("headAddress", info.getHeadAddress())
                 .addParam("memberNameGm", info.getMemberNameGuid())
-                .url(URL_SUBMIT_REFUSE)
+                .url(abandonMember)
                 .build().execute(callback);
     }
 
@@ -445,7 +406,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
         RequestHelper.newTokenRequest()
                 .addParam("memberNo", memberNo)
                 .addParam("memberNoGm", memberNoGuid)
-                .url(URL_QUERY_MEMBER_RECORD_BY_NO)
+                .url(findGuidmemberActionInfoList)
                 .build().execute(callback);
     }
 
@@ -475,7 +436,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
         }
         PostBuilder builder = RequestHelper.newTokenRequest();
         // isCfCode decides both key and URL. When true, cfNo is sent under cfCode and posted to
-        // URL_SUBMIT_CF_EXP_RESULT. When false, code is sent and posted to URL_SUBMIT_EXP_RESULT.
+        // addClientExp. When false, code is sent and posted to updateClientExp.
         // cfNo also goes out as cfNo in both cases.
         if (isCfCode) {
             builder.addParam("cfCode", cfNo);
@@ -503,12 +464,12 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                 .addParam("expFb", expFb)
                 .addParam("expTime", expTime)
                 .addParam("failReason", failReason)
-                .url(isCfCode ? URL_SUBMIT_CF_EXP_RESULT : URL_SUBMIT_EXP_RESULT)
+                .url(isCfCode ? addClientExp : updateClientExp)
                 .build().execute(callback);
     }
 
     public static void queryCfCode(String cfCode, ResponseCallback callback) {
-        RequestHelper.newTokenRequest().addParam("cfCode", cfCode).url(URL_QUERY_CF_CODE).build().execute(callback);
+        RequestHelper.newTokenRequest().addParam("cfCode", cfCode).url(findClientExpByCfCode).build().execute(callback);
     }
 
     /**
@@ -524,24 +485,24 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                 .addParam("merchantNo", info.getMemberNoMerchant())
                 .addParam("memberNoGm", info.getMemberNoGuid())
                 .addParam("shopNo", info.getShopNo())
-                .url(URL_SUBMIT_MATERIAL_COMMENT)
+                .url(addGuidInfoRecord)
                 .build().execute(callback);
     }
 
     public static void queryShopMemberInfo(String merchantNo, String memberNo,String shopNo, ResponseCallback callback) {
-        RequestHelper.newTokenRequest().addParam("memberNo", memberNo).addParam("merchantNo", merchantNo).addParam("shopNo",shopNo).url(URL_QUERY_SHOP_MEMBER_INFO).build().execute(callback);
+        RequestHelper.newTokenRequest().addParam("memberNo", memberNo).addParam("merchantNo", merchantNo).addParam("shopNo",shopNo).url(findMemberRecord).build().execute(callback);
     }
     public static void queryShopMemberRecords(String merchantNo, String memberNo,String shopNo, ResponseCallback callback) {
-        RequestHelper.newTokenRequest().addParam("memberNo", memberNo).addParam("merchantNo", merchantNo).addParam("shopNo",shopNo).url(URL_QUERY_SHOP_MEMBER_RECORDS).build().execute(callback);
+        RequestHelper.newTokenRequest().addParam("memberNo", memberNo).addParam("merchantNo", merchantNo).addParam("shopNo",shopNo).url(inqueryComTaskList).build().execute(callback);
     }
     /**
      * The follow-up tasks of one follow record (cfNo) of a client, of one task type.
      */
     public static void queryMemberAf(String cfNo, String memberNo, String taskCodeType, ResponseCallback callback) {
-        RequestHelper.newTokenRequest().addParam("cfNo", cfNo).addParam("memberNo", memberNo).addParam("taskCodeType", taskCodeType).url(URL_QUERY_SHOP_MEMBER_RECORDS).build().execute(callback);
+        RequestHelper.newTokenRequest().addParam("cfNo", cfNo).addParam("memberNo", memberNo).addParam("taskCodeType", taskCodeType).url(inqueryComTaskList).build().execute(callback);
     }
     public static void queryShopGuideData(String merchantNo,String shopNo,String memberNoGuid, ResponseCallback callback) {
-        RequestHelper.newTokenRequest().addParam("merchantNo", merchantNo).addParam("shopNo", shopNo).addParam("memberNoGm",memberNoGuid).url(URL_QUERY_SHOP_GUIDE_DATA).build().execute(callback);
+        RequestHelper.newTokenRequest().addParam("merchantNo", merchantNo).addParam("shopNo", shopNo).addParam("memberNoGm",memberNoGuid).url(findGuidsSec).build().execute(callback);
     }
 
     /**
@@ -556,7 +517,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                 .addParam("materialTypeName", materialTypeName)
                 .addParam("merchantNo", info.getMemberNoMerchant())
                 .addParam("memberNoGm", info.getMemberNoGuid())
-                .url(URL_SUBMIT_MATERIAL_TYPE)
+                .url(addGuidInfoRecord)
                 .build().execute(callback);
     }
 
@@ -571,7 +532,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                 .addParam("shopNo",shopNo)
                 .addParam("endDate",endDate)
                 .addParam("page",page+"")
-                .url(URL_QUERY_SHOP_PAGED)
+                .url(findMessagePushByPm)
                 .build().execute(callback);
     }
 

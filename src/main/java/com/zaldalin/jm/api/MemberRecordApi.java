@@ -9,17 +9,11 @@ import com.zaldalin.jm.config.ApiBase;
  * sent as passed, with no null or empty checks.
  */
 public class MemberRecordApi extends ApiBase implements MvpModel{
-    // the paths that ApiBase names, under the names the calls below read
-    private static final String URL_QUERY_MEMBER_RECORD = newMsg;
-    private static final String URL_QUERY_MSG_LIST = listMsg;
-    private static final String URL_SUBMIT_CHECK = checkMsg;
-    private static final String URL_QUERY_MEMBER_MERCHANT = getUnReadNum;
-
 
     public static void queryMemberRecord(String memberNo, ResponseCallback callback) {
         RequestHelper.newTokenRequest()
                 .addParam("memberNo", memberNo)
-                .url(URL_QUERY_MEMBER_RECORD)
+                .url(newMsg)
                 .build()
                 .execute(callback);
     }
@@ -35,7 +29,7 @@ public class MemberRecordApi extends ApiBase implements MvpModel{
                 .addParam("checkStatus",checkStatus)
                 .addParam("limit",limit)
                 .addParam("start",start)
-                .url(URL_QUERY_MSG_LIST)
+                .url(listMsg)
                 .build()
                 .execute(callback);
     }
@@ -48,7 +42,7 @@ public class MemberRecordApi extends ApiBase implements MvpModel{
                 .addParam("abandonCode",abandonCode)
                 .addParam("checkStatus",checkStatus)
                 .addParam("remark",remark)
-                .url(URL_SUBMIT_CHECK)
+                .url(checkMsg)
                 .build()
                 .execute(callback);
     }
@@ -60,7 +54,7 @@ public class MemberRecordApi extends ApiBase implements MvpModel{
         RequestHelper.newTokenRequest()
                 .addParam("memberNo", memberNo)
                 .addParam("merchantNo", merchantNo)
-                .url(URL_QUERY_MEMBER_MERCHANT)
+                .url(getUnReadNum)
                 .build()
                 .execute(callback);
     }

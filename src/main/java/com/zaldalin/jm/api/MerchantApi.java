@@ -23,56 +23,12 @@ import java.util.List;
  */
 public class MerchantApi extends ApiBase implements MvpModel
 {
-    // the paths that ApiBase names, under the names the calls below read
-    private static final String URL_QUERY_MEMBER_INFO = todayGm;
-    private static final String URL_LOAD_SHOP_WORK_INFO = todayShop;
-    private static final String URL_QUERY_SHOP_INFO = todayManageShopNew;
-    private static final String URL_UPDATE_SHOP_MANAGER = findMangerWork;
-    private static final String URL_POST_JSON_BODY = doOtherFinishWork;
-    private static final String URL_REPORT_ERROR_COUNT = addRemindMsg;
-    private static final String URL_LIST_SHOPS = findMaterialTypeForMemberPage;
-    private static final String URL_LIST_MATERIALS = findMaterialAppPage;
-    private static final String URL_UPDATE_FLAG = findComTaskChooseIndex;
-    private static final String URL_UPDATE_TASK_CODES = findComTaskIndexPage;
-    private static final String URL_SEND_MATERIAL_MESSAGE = addMaterial;
-    private static final String URL_CREATE_MATERIAL_TYPE = addMaterialType;
-    private static final String URL_LIST_MEMBER_PAGE = findNewPmPage;
-    private static final String URL_QUERY_MEMBER_STATUS = findNewPmTotal;
-    private static final String URL_LIST_CONTACT_PAGE = findStIndexPage;
-    private static final String URL_LIST_UNCONTACTED_PAGE = findUnContactMember;
-    private static final String URL_QUERY_MEMBER_DETAIL = findSalesGmDayFirst;
-    private static final String URL_QUERY_SHOP_MEMBER = findShopTaskSetList;
-    private static final String URL_CREATE_SHOP_TASK = addShopTaskSet;
-    private static final String URL_QUERY_TASK_REPORT = toShopTaskSet;
-    private static final String URL_SUBMIT_JSON_DATA = shopTaskSet;
-    private static final String URL_QUERY_MEMBER_BY_DATE = findGreetClientForDay;
-    private static final String URL_SEND_MESSAGE_TO_ALL = addGreetClient;
-    private static final String URL_QUERY_MERCHANT = findActivitys;
-    private static final String URL_REPORT_INVITE_RESULT = addInviteRecord;
-    private static final String URL_SUBMIT_CODE = addActivityForShare;
-    private static final String URL_SUBMIT_SINGLE_CODE = addActivityForShare;
-    private static final String URL_SEND_PUSH_MESSAGE = addMessagePush;
-    private static final String URL_QUERY_PUSH_MESSAGES = findMessagePush;
-    private static final String URL_QUERY_PUSH_SETTINGS = findCouponTypeList;
-    private static final String URL_QUERY_RECRUIT_STATUS = findGuidIntroduceMaterial;
-    private static final String URL_QUERY_INTRODUCE_TEMP = findGuidIntroduceMaterialTemp;
-    private static final String URL_QUERY_TEMP_BY_CODE = delGuidIntroduceMaterial;
-    private static final String URL_SUBMIT_SHOP_INTRODUCE = addGuidIntroduceMaterial;
-    private static final String URL_SUBMIT_INTRODUCE = updateGuidIntroduceMaterial;
-    private static final String URL_QUERY_COUPON = findCouponRuleList;
-    private static final String URL_MARK_MESSAGE_INVALID = updateMessagePushStatus;
-    private static final String URL_SEND_COUPON_LIST = insertCoupon;
-    private static final String URL_QUERY_MEMBER_COUPONS = findCouponRecord;
-    private static final String URL_QUERY_MERCHANT_CONFIG = findVrMaterialType;
-    private static final String URL_UPDATE_DIMENSION_TYPES = findVrMaterial;
-    private static final String URL_MEMBER_RECORDS = findCouponRecord;
-
 
     public static void queryMemberInfo(String memberNoGm, String merchantNo, ResponseCallback callback)
     {
         RequestHelper.newTokenRequest().addParam("memberNoGm", memberNoGm)
                 .addParam("merchantNo", merchantNo)
-                .url(URL_QUERY_MEMBER_INFO)
+                .url(todayGm)
                 .build()
                 .execute(callback);
     }
@@ -88,7 +44,7 @@ public class MerchantApi extends ApiBase implements MvpModel
                 .addParam("merchantNo", merchantNo)
                 .addParam("shopNo", shopNo)
                 .tag("loadWorkInfoForShop")
-                .url(URL_LOAD_SHOP_WORK_INFO)
+                .url(todayShop)
                 .build()
                 .execute(callback);
     }
@@ -97,7 +53,7 @@ public class MerchantApi extends ApiBase implements MvpModel
     {
         RequestHelper.newTokenRequest().addParam("shopNo", shopNo)
                 .addParam("merchantNo", merchantNo)
-                .url(URL_QUERY_SHOP_INFO)
+                .url(todayManageShopNew)
                 .build()
                 .execute(callback);
     }
@@ -109,7 +65,7 @@ public class MerchantApi extends ApiBase implements MvpModel
                 .addParam("merchantNo", merchantNo)
                 .addParam("memberNoGm", memberNoGm)
                 .addParam("memberNameGm", memberNameGm)
-                .url(URL_UPDATE_SHOP_MANAGER)
+                .url(findMangerWork)
                 .build()
                 .execute(callback);
     }
@@ -121,7 +77,7 @@ public class MerchantApi extends ApiBase implements MvpModel
     public static void postJsonBody(JsonObject jsonObject, ResponseCallback callback)
     {
         RequestHelper.newTokenRequest().json(jsonObject)
-                .url(URL_POST_JSON_BODY)
+                .url(doOtherFinishWork)
                 .build()
                 .execute(callback);
     }
@@ -132,7 +88,7 @@ public class MerchantApi extends ApiBase implements MvpModel
                 .addParam("memberNoGm", memberNoGm)
                 .addParam("memberNoSp", memberNoSp)
                 .addParam("merchantNo", merchantNo)
-                .url(URL_REPORT_ERROR_COUNT)
+                .url(addRemindMsg)
                 .build()
                 .execute(callback);
     }
@@ -151,7 +107,7 @@ public class MerchantApi extends ApiBase implements MvpModel
                 .addParam("shopType", shopType)
                 .addParam("start", start)
                 .addParam("limit", limit)
-                .url(URL_LIST_SHOPS)
+                .url(findMaterialTypeForMemberPage)
                 .build()
                 .execute(callback);
     }
@@ -170,7 +126,7 @@ public class MerchantApi extends ApiBase implements MvpModel
                 .addParam("materialTypeCode", materialTypeCode)
                 .addParam("start", start)
                 .addParam("limit", limit)
-                .url(URL_LIST_MATERIALS)
+                .url(findMaterialAppPage)
                 .build()
                 .execute(callback);
 
@@ -184,7 +140,7 @@ public class MerchantApi extends ApiBase implements MvpModel
         RequestHelper.newTokenRequest().addParam("memberNoGm", memberNoGm)
                 .addParam("merchantNo", merchantNo)
                 .addParam("flag", flag)
-                .url(URL_UPDATE_FLAG)
+                .url(findComTaskChooseIndex)
                 .build()
                 .execute(callback);
     }
@@ -200,7 +156,7 @@ public class MerchantApi extends ApiBase implements MvpModel
                 .addParam("codeList", codeList)
                 .addParam("comTaskType", comTaskType)
                 .addParam("flag", flag)
-                .url(URL_UPDATE_TASK_CODES)
+                .url(findComTaskIndexPage)
                 .build()
                 .execute(callback);
     }
@@ -223,7 +179,7 @@ public class MerchantApi extends ApiBase implements MvpModel
                 .addParam("title", title)
                 .addParam("content", content)
                 .addFiles(fileInputs)
-                .url(URL_SEND_MATERIAL_MESSAGE)
+                .url(addMaterial)
                 .build().timeout(600000L)
                 .execute(callback);
     }
@@ -236,7 +192,7 @@ public class MerchantApi extends ApiBase implements MvpModel
                 .addParam("memberNoGm", memberNoGm)
                 .addParam("memberNameGm", memberNameGm)
                 .addParam("typeName", typeName)
-                .url(URL_CREATE_MATERIAL_TYPE)
+                .url(addMaterialType)
                 .build()
                 .execute(callback);
     }
@@ -252,7 +208,7 @@ public class MerchantApi extends ApiBase implements MvpModel
                 .addParam("merchantNo", merchantNo)
                 .addParam("start", String.valueOf(start))
                 .addParam("limit", String.valueOf(limit))
-                .url(URL_LIST_MEMBER_PAGE)
+                .url(findNewPmPage)
                 .build()
                 .execute(callback);
     }
@@ -262,7 +218,7 @@ public class MerchantApi extends ApiBase implements MvpModel
     {
         RequestHelper.newTokenRequest().addParam("memberNoGm", memberNoGm)
                 .addParam("merchantNo", merchantNo)
-                .url(URL_QUERY_MEMBER_STATUS)
+                .url(findNewPmTotal)
                 .build()
                 .execute(callback);
     }
@@ -278,7 +234,7 @@ public class MerchantApi extends ApiBase implements MvpModel
                 .addParam("merchantNo", merchantNo)
                 .addParam("start", String.valueOf(start))
                 .addParam("limit", String.valueOf(limit))
-                .url(URL_LIST_CONTACT_PAGE)
+                .url(findStIndexPage)
                 .build()
                 .execute(callback);
     }
@@ -297,7 +253,7 @@ public class MerchantApi extends ApiBase implements MvpModel
                 .addParam("start", start)
                 .addParam("limit", limit)
                 .addParam("queryConsumeCount", "false")
-                .url(URL_LIST_UNCONTACTED_PAGE)
+                .url(findUnContactMember)
                 .build()
                 .execute(callback);
     }
@@ -310,7 +266,7 @@ public class MerchantApi extends ApiBase implements MvpModel
     {
         RequestHelper.newTokenRequest().addParam("merchantNo", merchantNo)
                 .addParam("memberNoGm", memberNo)
-                .url(URL_QUERY_MEMBER_DETAIL)
+                .url(findSalesGmDayFirst)
                 .build()
                 .execute(callback);
     }
@@ -321,7 +277,7 @@ public class MerchantApi extends ApiBase implements MvpModel
         RequestHelper.newTokenRequest().addParam("memberNoSp", memberNoSp)
                 .addParam("merchantNo", merchantNo)
                 .addParam("shopNo", shopNo)
-                .url(URL_QUERY_SHOP_MEMBER)
+                .url(findShopTaskSetList)
                 .build()
                 .execute(callback);
     }
@@ -337,7 +293,7 @@ public class MerchantApi extends ApiBase implements MvpModel
                 .addParam("endDate", endDate)
                 .addParam("taskName", taskName)
                 .addParam("taskUnit", taskUnit)
-                .url(URL_CREATE_SHOP_TASK)
+                .url(addShopTaskSet)
                 .build()
                 .execute(callback);
     }
@@ -352,18 +308,18 @@ public class MerchantApi extends ApiBase implements MvpModel
                 .addParam("endDate", endDate)
                 .addParam("merchantNo", merchantNo)
                 .addParam("shopNo", shopNo)
-                .url(URL_QUERY_TASK_REPORT)
+                .url(toShopTaskSet)
                 .build()
                 .execute(callback);
     }
 
     /**
-     * Same body handling as postJsonBody: jsonObject is sent as it is, to URL_SUBMIT_JSON_DATA.
+     * Same body handling as postJsonBody: jsonObject is sent as it is, to shopTaskSet.
      */
     public static void submitJsonData(JsonObject jsonObject, ResponseCallback callback)
     {
         RequestHelper.newTokenRequest().json(jsonObject)
-                .url(URL_SUBMIT_JSON_DATA)
+                .url(shopTaskSet)
                 .build()
                 .execute(callback);
     }
@@ -373,7 +329,7 @@ public class MerchantApi extends ApiBase implements MvpModel
         RequestHelper.newTokenRequest()
                 .addParam("memberNoGm", memberNoGm)
                 .addParam("createDate", createDate)
-                .url(URL_QUERY_MEMBER_BY_DATE)
+                .url(findGreetClientForDay)
                 .build()
                 .execute(callback);
     }
@@ -392,7 +348,7 @@ public class MerchantApi extends ApiBase implements MvpModel
                 .addParam("title", title)
                 .addParam("content", content)
                 .addParam("sendType", "ALL")
-                .url(URL_SEND_MESSAGE_TO_ALL)
+                .url(addGreetClient)
                 .build()
                 .execute(callback);
     }
@@ -401,7 +357,7 @@ public class MerchantApi extends ApiBase implements MvpModel
     {
         RequestHelper.newTokenRequest()
                 .addParam("merchantNo", merchantNo)
-                .url(URL_QUERY_MERCHANT)
+                .url(findActivitys)
                 .build()
                 .execute(callback);
     }
@@ -429,7 +385,7 @@ public class MerchantApi extends ApiBase implements MvpModel
                 .addParam("cfNo", cfNo)
                 .addParam("comTaskCode", comTaskCode)
                 .addParam("dis", dis)
-                .url(URL_REPORT_INVITE_RESULT)
+                .url(addInviteRecord)
                 .build()
                 .execute(callback);
     }
@@ -443,7 +399,7 @@ public class MerchantApi extends ApiBase implements MvpModel
         RequestHelper.newTokenRequest()
                 .addParam("merchantNo", merchantNo)
                 .addParam("code", code)
-                .url(URL_SUBMIT_CODE)
+                .url(addActivityForShare)
                 .build()
                 .execute(null);
     }
@@ -455,7 +411,7 @@ public class MerchantApi extends ApiBase implements MvpModel
     {
         RequestHelper.newTokenRequest()
                 .addParam("code", code)
-                .url(URL_SUBMIT_SINGLE_CODE)
+                .url(addActivityForShare)
                 .build()
                 .execute(null);
     }
@@ -470,7 +426,7 @@ public class MerchantApi extends ApiBase implements MvpModel
         if (mPushMessage != null) {
             String strEntity = new Gson().toJson(mPushMessage);
             RequestHelper.newTokenRequest().jsonString(strEntity)
-                    .url(URL_SEND_PUSH_MESSAGE)
+                    .url(addMessagePush)
                     .build().execute(callback);
         }
     }
@@ -484,7 +440,7 @@ public class MerchantApi extends ApiBase implements MvpModel
         if (queryParams != null) {
             String strEntity = new Gson().toJson(queryParams);
             RequestHelper.newTokenRequest().jsonString(strEntity)
-                    .url(URL_QUERY_PUSH_MESSAGES)
+                    .url(findMessagePush)
                     .build().execute(callback);
         }
     }
@@ -492,7 +448,7 @@ public class MerchantApi extends ApiBase implements MvpModel
     public static void queryPushSettings(String merchantNo, ResponseCallback callback)
     {
         RequestHelper.newTokenRequest().addParam("merchantNo", merchantNo)
-                .url(URL_QUERY_PUSH_SETTINGS)
+                .url(findCouponTypeList)
                 .build().execute(callback);
     }
 
@@ -500,7 +456,7 @@ public class MerchantApi extends ApiBase implements MvpModel
     {
         RequestHelper.newTokenRequest().addParam("merchantNo", merchantNo)
                 .addParam("memberNoGm", memberNoGm)
-                .url(URL_QUERY_RECRUIT_STATUS)
+                .url(findGuidIntroduceMaterial)
                 .build().execute(callback);
     }
 
@@ -510,14 +466,14 @@ public class MerchantApi extends ApiBase implements MvpModel
     public static void queryIntroduceTemp(String code, ResponseCallback callback)
     {
         RequestHelper.newTokenRequest().addParam("tempType", "guid_introduce_temp")
-                .url(URL_QUERY_INTRODUCE_TEMP)
+                .url(findGuidIntroduceMaterialTemp)
                 .build().execute(callback);
     }
 
     public static void queryTempByCode(String code, ResponseCallback callback)
     {
         RequestHelper.newTokenRequest().addParam("code", code)
-                .url(URL_QUERY_TEMP_BY_CODE)
+                .url(delGuidIntroduceMaterial)
                 .build().execute(callback);
     }
 
@@ -551,7 +507,7 @@ public class MerchantApi extends ApiBase implements MvpModel
             if (!TextUtils.isEmpty(bomAddress)) {
                 builder.addParam("bomAddress", bomAddress);
             }
-            builder.url(URL_SUBMIT_SHOP_INTRODUCE)
+            builder.url(addGuidIntroduceMaterial)
                     .build().execute(callback);
         } else {
             PostBuilder builder = RequestHelper.newTokenRequest().addParam("merchantNo", info.getMerchantNo())
@@ -570,14 +526,14 @@ public class MerchantApi extends ApiBase implements MvpModel
             if (!TextUtils.isEmpty(bomAddress)) {
                 builder.addParam("bomAddress", bomAddress);
             }
-            builder.url(URL_SUBMIT_INTRODUCE)
+            builder.url(updateGuidIntroduceMaterial)
                     .build().execute(callback);
         }
 
     }
 
     /**
-     * Shares URL_QUERY_COUPON with queryCouponShop; this variant also sends couponTypeCode and
+     * Shares findCouponRuleList with queryCouponShop; this variant also sends couponTypeCode and
      * couponType. Null params send nothing and never call back.
      */
     public static void queryCouponByType(CouponInfo.Params params, ResponseCallback callback)
@@ -587,7 +543,7 @@ public class MerchantApi extends ApiBase implements MvpModel
                     .addParam("couponType", params.getCouponType())
                     .addParam("merchantNo", params.getMerchantNo())
                     .addParam("shopNo", params.getShopNo())
-                    .url(URL_QUERY_COUPON)
+                    .url(findCouponRuleList)
                     .build().execute(callback);
         }
     }
@@ -602,7 +558,7 @@ public class MerchantApi extends ApiBase implements MvpModel
             RequestHelper.newTokenRequest()
                     .addParam("merchantNo", params.getMerchantNo())
                     .addParam("shopNo", params.getShopNo())
-                    .url(URL_QUERY_COUPON)
+                    .url(findCouponRuleList)
                     .build().execute(callback);
         }
     }
@@ -618,7 +574,7 @@ public class MerchantApi extends ApiBase implements MvpModel
             RequestHelper.newTokenRequest()
                     .addParam("msgNo", messageNo)
                     .addParam("msgStatus", "INVALID")
-                    .url(URL_MARK_MESSAGE_INVALID)
+                    .url(updateMessagePushStatus)
                     .build().execute(callback);
         }
     }
@@ -636,7 +592,7 @@ public class MerchantApi extends ApiBase implements MvpModel
             jsonObject.add("couponList", element.getAsJsonArray());
             Logger.log("halden", "couponList 1001---->" + element.getAsJsonArray());
             RequestHelper.newTokenRequest().json(jsonObject)
-                    .url(URL_SEND_COUPON_LIST)
+                    .url(insertCoupon)
                     .build().execute(callback);
         }
 
@@ -649,7 +605,7 @@ public class MerchantApi extends ApiBase implements MvpModel
     {
         RequestHelper.newTokenRequest()
                 .addParam("memberNoGm", memberNo)
-                .url(URL_QUERY_MEMBER_COUPONS)
+                .url(findCouponRecord)
                 .build().execute(callback);
 
     }
@@ -657,7 +613,7 @@ public class MerchantApi extends ApiBase implements MvpModel
     public static void queryMerchantConfig(String merchantNo, ResponseCallback callback)
     {
         RequestHelper.newTokenRequest().addParam("merchantNo", merchantNo)
-                .url(URL_QUERY_MERCHANT_CONFIG)
+                .url(findVrMaterialType)
                 .build().execute(callback);
     }
 
@@ -677,14 +633,14 @@ public class MerchantApi extends ApiBase implements MvpModel
                     .addParam("shopType", shopType)
                     .addParam("dimensionSt", dimensionSt)
                     .json(jsonObject)
-                    .url(URL_UPDATE_DIMENSION_TYPES)
+                    .url(findVrMaterial)
                     .build().execute(callback);
         } else {
             RequestHelper.newTokenRequest().addParam("merchantNo", merchantNo)
                     .addParam("shopNo", shopNo)
                     .addParam("shopType", shopType)
                     .addParam("dimensionSt", dimensionSt)
-                    .url(URL_UPDATE_DIMENSION_TYPES)
+                    .url(findVrMaterial)
                     .build().execute(callback);
         }
 
@@ -699,14 +655,14 @@ public class MerchantApi extends ApiBase implements MvpModel
                 .addParam("memberNo", memberNo)
                 .addParam("start", String.valueOf(start))
                 .addParam("limit", String.valueOf(limit))
-                .url(URL_MEMBER_RECORDS)
+                .url(findCouponRecord)
                 .build().execute(callback);
     }
 
     public static void queryRecordDetail(String merchantNo, String memberNo,
                                          ResponseCallback callback)
     {
-        RequestHelper.newTokenRequest().url(URL_MEMBER_RECORDS)
+        RequestHelper.newTokenRequest().url(findCouponRecord)
                 .build().execute(callback);
     }
 }

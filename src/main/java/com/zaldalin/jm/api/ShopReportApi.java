@@ -5,19 +5,6 @@ import com.lj.common.okhttp.listener.ResponseCallback;
 import com.zaldalin.jm.config.ApiBase;
 
 public class ShopReportApi extends ApiBase implements MvpModel{
-    // the paths that ApiBase names, under the names the calls below read
-    private static final String URL_QUERY_MERCHANT_SHOPS = findShopList;
-    private static final String URL_QUERY_SHOP_ST_DATE = findWorkDayGmCfAnalyzeIndex;
-    private static final String URL_QUERY_SHOP_OVERVIEW = findMaterialTotal;
-    private static final String URL_QUERY_SHOP_PERIOD = findSocialAnalyze;
-    private static final String URL_QUERY_SHOP_TREND_PERIOD = findPmTalkTotal;
-    private static final String URL_QUERY_SHOP_RANK_PERIOD = findPmTypeTotal;
-    private static final String URL_QUERY_SHOP_GUIDE_STAT = findGuidsSec;
-    private static final String URL_QUERY_SHOP_AREA = findShopList;
-    private static final String URL_QUERY_SHOP_DAY_ST = findSalesGmDayFirstCompleteRate;
-    private static final String URL_QUERY_SHOP_IN_CLIENT = findExpCount;
-    private static final String URL_QUERY_SHOP_CLIENT_STAT = findPmLabelTotal;
-
 
     /**
      * num is sent as merchantNo.
@@ -25,7 +12,7 @@ public class ShopReportApi extends ApiBase implements MvpModel{
     public static void queryMerchantShops(String num, ResponseCallback callback) {
         RequestHelper.newTokenRequest()       
                 .addParam("merchantNo", num)
-                .url(URL_QUERY_MERCHANT_SHOPS)
+                .url(findShopList)
                 .build()
                 .execute(callback);
 
@@ -39,7 +26,7 @@ public class ShopReportApi extends ApiBase implements MvpModel{
                 .addParam("shopNo", unNo)
                 .addParam("memberNoGm",memberNoGuid)
                 .addParam("stDate",name)
-                .url(URL_QUERY_SHOP_ST_DATE)
+                .url(findWorkDayGmCfAnalyzeIndex)
                 .build()
                 .execute(callback);
 
@@ -50,7 +37,7 @@ public class ShopReportApi extends ApiBase implements MvpModel{
                 .addParam("merchantNo", num)
                 .addParam("shopNo", unNo)
                 .addParam("memberNoGm",memberNoGuid)
-                .url(URL_QUERY_SHOP_OVERVIEW)
+                .url(findMaterialTotal)
                 .build()
                 .execute(callback);
     }
@@ -66,7 +53,7 @@ public class ShopReportApi extends ApiBase implements MvpModel{
                 .addParam("memberNoGm",name)
                 .addParam("beginDate",memberNoGuid)
                 .addParam("endDate",memberNoMerchant)
-                .url(URL_QUERY_SHOP_PERIOD)
+                .url(findSocialAnalyze)
                 .build()
                 .execute(callback);
 
@@ -83,7 +70,7 @@ public class ShopReportApi extends ApiBase implements MvpModel{
                 .addParam("memberNoGm",name)
                 .addParam("beginDate",memberNoGuid)
                 .addParam("endDate",memberNoMerchant)
-                .url(URL_QUERY_SHOP_TREND_PERIOD)
+                .url(findPmTalkTotal)
                 .build()
                 .execute(callback);
     }
@@ -99,7 +86,7 @@ public class ShopReportApi extends ApiBase implements MvpModel{
                 .addParam("memberNoGm",name)
                 .addParam("beginDate",memberNoGuid)
                 .addParam("endDate",memberNoMerchant)
-                .url(URL_QUERY_SHOP_RANK_PERIOD)
+                .url(findPmTypeTotal)
                 .build()
                 .execute(callback);
     }
@@ -111,7 +98,7 @@ public class ShopReportApi extends ApiBase implements MvpModel{
         RequestHelper.newTokenRequest().addParam("merchantNo", num)
                 .addParam("shopNo", unNo)
                 .addParam("memberNoGm",memberNoGuid)
-                .url(URL_QUERY_SHOP_GUIDE_STAT)
+                .url(findGuidsSec)
                 .build()
                 .execute(callback);
     }
@@ -121,7 +108,7 @@ public class ShopReportApi extends ApiBase implements MvpModel{
     public static void queryShopArea(String num, String unNo, ResponseCallback callback) {
         RequestHelper.newTokenRequest().addParam("merchantNo", num)
                 .addParam("areaCode", unNo)
-                .url(URL_QUERY_SHOP_AREA)
+                .url(findShopList)
                 .build()
                 .execute(callback);
     }
@@ -136,7 +123,7 @@ public class ShopReportApi extends ApiBase implements MvpModel{
                 .addParam("shopNo",memberNoGuid)
                 .addParam("areaCode",memberNoMerchant)
                 .addParam("daySt",type)
-                .url(URL_QUERY_SHOP_DAY_ST)
+                .url(findSalesGmDayFirstCompleteRate)
                 .build()
                 .execute(callback);
     }
@@ -154,7 +141,7 @@ public class ShopReportApi extends ApiBase implements MvpModel{
                 .addParam("memberType",memberNoMerchant)
                 .addParam("searchNoGm",i)
                 .tag("getShopInClient")
-                .url(URL_QUERY_SHOP_IN_CLIENT)
+                .url(findExpCount)
                 .build()
                 .execute(callback);
     }
@@ -162,7 +149,7 @@ public class ShopReportApi extends ApiBase implements MvpModel{
         RequestHelper.newTokenRequest().addParam("merchantNo", num)
                 .addParam("shopNo", unNo)
                 .addParam("memberNoGm",memberNoGuid)
-                .url(URL_QUERY_SHOP_CLIENT_STAT)
+                .url(findPmLabelTotal)
                 .build()
                 .execute(callback);
     }
