@@ -58,7 +58,7 @@ public class MerchantApi extends ApiBase implements MvpModel
                 .execute(callback);
     }
 
-    public static void updateShopManager(String shopNo, String merchantNo, String memberNoGm,
+    public static void queryManagerWork(String shopNo, String merchantNo, String memberNoGm,
                                          String memberNameGm, ResponseCallback callback)
     {
         RequestHelper.newTokenRequest().addParam("shopNo", shopNo)
@@ -97,7 +97,7 @@ public class MerchantApi extends ApiBase implements MvpModel
      * start and limit are strings passed through as given, unlike listMemberPage, which takes ints
      * and converts them.
      */
-    public static void listShops(String merchantNo, String memberNoGm, String shopNo, String shopType,
+    public static void listMaterialTypes(String merchantNo, String memberNoGm, String shopNo, String shopType,
                                  String start, String limit,
                                  ResponseCallback callback)
     {
@@ -113,7 +113,7 @@ public class MerchantApi extends ApiBase implements MvpModel
     }
 
     /**
-     * Same paging strings as listShops, plus materialTypeCode to narrow the list.
+     * Same paging strings as listMaterialTypes, plus materialTypeCode to narrow the list.
      */
     public static void listMaterials(String merchantNo, String memberNoGm, String materialTypeCode,
                                      String shopNo, String shopType, String start, String limit,
@@ -135,7 +135,7 @@ public class MerchantApi extends ApiBase implements MvpModel
     /**
      * flag is passed through as a string; its allowed values are not checked here.
      */
-    public static void updateFlag(String memberNoGm, String merchantNo, String flag, ResponseCallback callback)
+    public static void queryComTaskChooseIndex(String memberNoGm, String merchantNo, String flag, ResponseCallback callback)
     {
         RequestHelper.newTokenRequest().addParam("memberNoGm", memberNoGm)
                 .addParam("merchantNo", merchantNo)
@@ -148,7 +148,7 @@ public class MerchantApi extends ApiBase implements MvpModel
     /**
      * codeList is sent as one string; how several codes are joined is left to the caller.
      */
-    public static void updateTaskCodes(String memberNoGm, String merchantNo, String codeList, String comTaskType, String flag,
+    public static void queryComTaskIndexPage(String memberNoGm, String merchantNo, String codeList, String comTaskType, String flag,
                                        ResponseCallback callback)
     {
         RequestHelper.newTokenRequest().addParam("memberNoGm", memberNoGm)
@@ -470,7 +470,7 @@ public class MerchantApi extends ApiBase implements MvpModel
                 .build().execute(callback);
     }
 
-    public static void queryTempByCode(String code, ResponseCallback callback)
+    public static void deleteIntroduceMaterial(String code, ResponseCallback callback)
     {
         RequestHelper.newTokenRequest().addParam("code", code)
                 .url(delGuidIntroduceMaterial)
@@ -610,7 +610,7 @@ public class MerchantApi extends ApiBase implements MvpModel
 
     }
 
-    public static void queryMerchantConfig(String merchantNo, ResponseCallback callback)
+    public static void queryVrMaterialTypes(String merchantNo, ResponseCallback callback)
     {
         RequestHelper.newTokenRequest().addParam("merchantNo", merchantNo)
                 .url(findVrMaterialType)
@@ -622,7 +622,7 @@ public class MerchantApi extends ApiBase implements MvpModel
      * branch and sends an empty typeCodes array. Both branches repeat the same form parameters, so
      * a new one has to be added to each.
      */
-    public static void updateDimensionTypes(String merchantNo, String shopNo, String shopType, String dimensionSt,
+    public static void queryVrMaterials(String merchantNo, String shopNo, String shopType, String dimensionSt,
                                             List<String> typeCode, ResponseCallback callback)
     {
         if (typeCode != null) {

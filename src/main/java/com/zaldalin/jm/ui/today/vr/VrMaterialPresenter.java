@@ -14,7 +14,7 @@ public class VrMaterialPresenter extends VrContract.Presenter {
 
     public void loadTypes(String merchantNo) {
         try {
-            MerchantApi.queryMerchantConfig(merchantNo, new ResponseCallback<ArrayList<VrMaterienType>>() {
+            MerchantApi.queryVrMaterialTypes(merchantNo, new ResponseCallback<ArrayList<VrMaterienType>>() {
 
                 @Override
                 public void onError(Call call, Exception e) {
@@ -43,7 +43,7 @@ public class VrMaterialPresenter extends VrContract.Presenter {
 
     public void loadMaterials(String merchantNo, String shopNo, String shopType, String dimensionSt, List<String> typeCodes) {
         try {
-            MerchantApi.updateDimensionTypes(merchantNo, shopNo, shopType, dimensionSt, typeCodes, new ResponseCallback<VRMaterienInfoList>() {
+            MerchantApi.queryVrMaterials(merchantNo, shopNo, shopType, dimensionSt, typeCodes, new ResponseCallback<VRMaterienInfoList>() {
                 @Override
                 public void onError(Call call, Exception e) {
                     getView().onError(getErrorMessage());

@@ -15,7 +15,7 @@ public class ManageDetailPresenter extends ManageDetailContract.ManageDetailPres
      */
     public void loadDetail(String shopNo, String merchantNo, String memberNoGm, String memberNameGm) {
         try {
-            MerchantApi.updateShopManager(shopNo, merchantNo,
+            MerchantApi.queryManagerWork(shopNo, merchantNo,
                     memberNoGm, memberNameGm, new ResponseCallback<ManageWorkDetailInfo>() {
                         @Override
                         public void onResponse(ManageWorkDetailInfo info) {

@@ -51,7 +51,7 @@ public class IntroduceDialog extends BaseDialog implements View.OnClickListener 
                 // Catches exceptions thrown while the request is being started, such as a null
                 // introduceInfo. Failures that come back later go to onError instead.
                 try {
-                    MerchantApi.queryTempByCode(introduceInfo.getCode(),new ResponseCallback(){
+                    MerchantApi.deleteIntroduceMaterial(introduceInfo.getCode(),new ResponseCallback(){
 
                         @Override
                         public void onResponse(Object response) {

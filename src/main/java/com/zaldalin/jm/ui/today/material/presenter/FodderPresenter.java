@@ -40,7 +40,7 @@ public class FodderPresenter extends FodderCenterContract.Presenter {
     @Override
     public void loadFodderCenter(String merchantNo, String memberNoGm, String shopNo, String shopType, String start, String limit) {
         try{
-            MerchantApi.listShops(merchantNo,memberNoGm,shopNo,shopType,start,limit,new ResponseCallback<FodderCenterInfo>() {
+            MerchantApi.listMaterialTypes(merchantNo,memberNoGm,shopNo,shopType,start,limit,new ResponseCallback<FodderCenterInfo>() {
 
                 @Override
                 public void onResponse(FodderCenterInfo data) {

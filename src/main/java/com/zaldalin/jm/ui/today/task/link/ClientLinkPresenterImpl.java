@@ -16,7 +16,7 @@ public class ClientLinkPresenterImpl extends ClientLinkContract.ClientLinkPresen
      */
     public void loadClientLinkItems(String codeList, String comTaskType, String flag) {
         UserInfo user = UserSession.getUser();
-        MerchantApi.updateTaskCodes(user.getMemberNoGuid(), user.getMemberNoMerchant(), codeList, comTaskType, flag, new ResponseCallback<ClientLinkItemParentInfo>() {
+        MerchantApi.queryComTaskIndexPage(user.getMemberNoGuid(), user.getMemberNoMerchant(), codeList, comTaskType, flag, new ResponseCallback<ClientLinkItemParentInfo>() {
             @Override
             public void onResponse(ClientLinkItemParentInfo o) {
                 handleItems(o);
@@ -43,7 +43,7 @@ public class ClientLinkPresenterImpl extends ClientLinkContract.ClientLinkPresen
      */
     public void loadClientLinkHead(String filterType) {
         UserInfo user = UserSession.getUser();
-        MerchantApi.updateFlag(user.getMemberNoGuid(), user.getMemberNoMerchant(), filterType, new ResponseCallback<ClientLinkHeadInfo>() {
+        MerchantApi.queryComTaskChooseIndex(user.getMemberNoGuid(), user.getMemberNoMerchant(), filterType, new ResponseCallback<ClientLinkHeadInfo>() {
             @Override
             public void onResponse(ClientLinkHeadInfo o) {
                 handleHead(o);
