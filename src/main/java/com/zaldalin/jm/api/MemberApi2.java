@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class MemberApi2 extends ApiBase implements MvpModel{
 
-    public static void queryMerchant(String merchantNo, ResponseCallback callback) {
+    public static void queryLabels(String merchantNo, ResponseCallback callback) {
         RequestHelper.newTokenRequest().addParam("merchantNo", merchantNo).url(findPmLabelListByMerchantNo).build().execute(callback);
     }
 
@@ -52,11 +52,11 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                 .build().execute(callback);
     }
 
-    public static void queryConfig(ResponseCallback callback) {
+    public static void queryMemberJobs(ResponseCallback callback) {
         RequestHelper.newTokenRequest().url(inqueryMemberJobInfo).build().execute(callback);
     }
 
-    public static void queryNotice(ResponseCallback callback) {
+    public static void queryEnumTypes(ResponseCallback callback) {
         RequestHelper.newTokenRequest().url(enumType).build().execute(callback);
     }
 
@@ -126,7 +126,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                 .build().execute(callback);
     }
 
-    public static void queryMemberDetail(String memberNoGuid, String memberNo, ResponseCallback callback) {
+    public static void changeUrgency(String memberNoGuid, String memberNo, ResponseCallback callback) {
         RequestHelper.newTokenRequest()
                 .addParam("memberNo", memberNo)
                 .addParam("memberNoGm", memberNoGuid)
@@ -187,7 +187,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
      * Same split as queryShopPmList: shop members are identified by the session shopNo, others by
      * memberNoGuid.
      */
-    public static void queryShopList(String memberNoGuid,String memberNoMerchant, String status, ResponseCallback callback) {
+    public static void queryUrgentMembers(String memberNoGuid,String memberNoMerchant, String status, ResponseCallback callback) {
         if (UserSession.isShopMember()) {
             RequestHelper.newTokenRequest()
                     .addParam("memberNoGm", "")
@@ -238,7 +238,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
         }
     }
 
-    public static void queryMemberInfo(String memberNoGuid, String merchantNo, String memberNo, ResponseCallback callback) {
+    public static void queryAbandonList(String memberNoGuid, String merchantNo, String memberNo, ResponseCallback callback) {
         RequestHelper.newTokenRequest()
                 .addParam("memberNoGm", memberNoGuid)
                 .addParam("merchantNo", merchantNo)
@@ -262,7 +262,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                 .build().execute(callback);
     }
 
-    public static void queryMemberProfile(String memberNoGuid, String memberNo, String merchantNo, ResponseCallback callback) {
+    public static void queryBuyRecords(String memberNoGuid, String memberNo, String merchantNo, ResponseCallback callback) {
         RequestHelper.newTokenRequest()
                 .addParam("memberNoGm", memberNoGuid)
                 .addParam("merchantNo", merchantNo)
@@ -271,7 +271,7 @@ public class MemberApi2 extends ApiBase implements MvpModel{
                 .build().execute(callback);
     }
 
-    public static void queryShopMember(String merchantNo, String memberNoGuid, String shopNo, String memberNo, ResponseCallback callback) {
+    public static void queryInviteMemberNos(String merchantNo, String memberNoGuid, String shopNo, String memberNo, ResponseCallback callback) {
         RequestHelper.newTokenRequest()
                 .addParam("merchantNo", merchantNo)
                 .addParam("shopNo", shopNo)

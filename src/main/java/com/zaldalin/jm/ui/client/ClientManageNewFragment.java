@@ -276,7 +276,7 @@ public class ClientManageNewFragment extends BaseMvpFragment implements TabLayou
                 // The delete swipe toggles urgency. A client already marked "Y" has urgency
                 // cancelled; any other client is moved to urgency.
                 if ("Y".equals(item.getUrgencyPm())) {
-                    MemberApi2.queryMemberDetail(item.getMemberNoGm(), item.getMemberNo(), new ResponseCallback<String>() {
+                    MemberApi2.changeUrgency(item.getMemberNoGm(), item.getMemberNo(), new ResponseCallback<String>() {
                         @Override
                         public void onError(Call request, Exception e) {
                             ToastUtil.showShortAppToast(getActivity().getString(R.string.cancel_urgency_failt));

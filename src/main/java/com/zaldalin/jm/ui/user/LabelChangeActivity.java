@@ -80,7 +80,7 @@ public class LabelChangeActivity extends BaseActivity {
     }
 
     private void loadLabels() {
-        MemberApi2.queryMerchant(ImUiManager.getUserInfo().getMemberNoMerchant(), new ResponseCallback<List<LabelBean>>() {
+        MemberApi2.queryLabels(ImUiManager.getUserInfo().getMemberNoMerchant(), new ResponseCallback<List<LabelBean>>() {
             @Override
             public void onResponse(List<LabelBean> labelBeanList) {
                 showLabels(labelBeanList);

@@ -442,7 +442,7 @@ public class ClientManagerAdapter extends BaseExpandableListAdapter {
 
     private void cancelUrgency(String memberNoGm, String memberNo) {
         final CMHeadTypeDetailInfo target = urgentDetail;
-        MemberApi2.queryMemberDetail(memberNoGm, memberNo, new ResponseCallback() {
+        MemberApi2.changeUrgency(memberNoGm, memberNo, new ResponseCallback() {
             @Override
             public void onResponse(Object response) {
                 onCancelUrgencyResult((String) response);

@@ -19,7 +19,7 @@ public class ClientListPresenter extends ChatToClientContract.ChatToClientPresen
             // Uses the signed-in user's GUID, merchant and shop numbers. An exception here is only
             // printed, and the view gets no callback.
             UserInfo userInfo = UserSession.getUser();
-            MemberApi2.queryShopList(userInfo.getMemberNoGuid()
+            MemberApi2.queryUrgentMembers(userInfo.getMemberNoGuid()
                     , userInfo.getMemberNoMerchant()
                     , userInfo.getShopNo()
                     , new ResponseCallback<ChatToClientParentInfo>() {

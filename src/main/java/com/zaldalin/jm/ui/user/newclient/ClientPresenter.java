@@ -78,7 +78,7 @@ public class ClientPresenter extends ClientContract.ClientPresenterBase {
      */
     public void loadEnumOptions() {
         try {
-            MemberApi2.queryNotice(new ResponseCallback<EnumInfo>() {
+            MemberApi2.queryEnumTypes(new ResponseCallback<EnumInfo>() {
                 @Override
                 public void onResponse(EnumInfo response) {
                     if (isSuccess()) {
@@ -100,7 +100,7 @@ public class ClientPresenter extends ClientContract.ClientPresenterBase {
 
     public void loadJobOptions() {
         try {
-            MemberApi2.queryConfig(new ResponseCallback<ArrayList<JobInfo>>() {
+            MemberApi2.queryMemberJobs(new ResponseCallback<ArrayList<JobInfo>>() {
                 @Override
                 public void onResponse(ArrayList<JobInfo> response) {
                     if (isSuccess()) {

@@ -19,7 +19,7 @@ import okhttp3.Call;
 public class AbandonPresenter extends AbandonContract.Presenter {
     public void loadRecords(String memberNoGm) {
         try {
-            MemberApi2.queryMemberInfo(memberNoGm,
+            MemberApi2.queryAbandonList(memberNoGm,
                     UserSession.getUser().getMemberNoMerchant(), ClientInfoActivity.memberNo, new ResponseCallback<List<GiveUpDetailInfo>>() {
                         @Override
                         public void onResponse(List<GiveUpDetailInfo> data) {

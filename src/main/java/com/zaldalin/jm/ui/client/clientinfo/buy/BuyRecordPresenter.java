@@ -16,7 +16,7 @@ public class BuyRecordPresenter extends BuyRecordContract.BasePresenter {
             UserInfo user = UserSession.getUser();
             // Arguments: the guide's memberNoGm, then the client's memberNo from
             // ClientInfoActivity, then the merchant number.
-            MemberApi2.queryMemberProfile(memberNoGm, ClientInfoActivity.memberNo, user.getMemberNoMerchant(), new ResponseCallback<BuyRecordParentInfo>() {
+            MemberApi2.queryBuyRecords(memberNoGm, ClientInfoActivity.memberNo, user.getMemberNoMerchant(), new ResponseCallback<BuyRecordParentInfo>() {
                 @Override
                 public void onResponse(BuyRecordParentInfo data) {
                     handleResponse(data);

@@ -102,7 +102,7 @@ public class ClientInfoPresenter extends ClientInfoContract.Presenter {
     public void loadInviteCount(String merchantNo, String memberNoGm,String shopNo,String memberNo) {
 
         try {
-            MemberApi2.queryShopMember(merchantNo, memberNoGm, shopNo, memberNo, new ResponseCallback() {
+            MemberApi2.queryInviteMemberNos(merchantNo, memberNoGm, shopNo, memberNo, new ResponseCallback() {
                 @Override
                 public void onResponse(Object returnObj) {
                         handleCount((String) returnObj);
