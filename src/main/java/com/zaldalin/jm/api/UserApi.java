@@ -25,7 +25,7 @@ public class UserApi extends ApiBase implements MvpModel {
     /**
      * Sets a new password with the code sent by sendVerifyCode.
      */
-    public static void register(String mobile, String code, String password, ResponseCallback callback) {
+    public static void updatePassword(String mobile, String code, String password, ResponseCallback callback) {
         RequestHelper.newAppRequest()
                 .addParam("mobile", mobile)
                 .addParam("code", code)
@@ -59,21 +59,21 @@ public class UserApi extends ApiBase implements MvpModel {
     /**
      * The return object is the version of the server's city and area data.
      */
-    public static void getUserInfo(ResponseCallback callback) {
+    public static void getAreaVersion(ResponseCallback callback) {
         RequestHelper.newTokenRequest().url(getAreaVersion).build().execute(callback);
     }
 
     /**
      * All provinces, cities and counties.
      */
-    public static void getMemberLevels(ResponseCallback callback) {
+    public static void getAllAreas(ResponseCallback callback) {
         RequestHelper.newTokenRequest().url(findAllList).build().execute(callback);
     }
 
     /**
      * The area codes with their names.
      */
-    public static void getCouponList(ResponseCallback callback) {
+    public static void getAreaCodeList(ResponseCallback callback) {
         RequestHelper.newTokenRequest().url(findAreaCodeList).build().execute(callback);
     }
 
@@ -84,7 +84,7 @@ public class UserApi extends ApiBase implements MvpModel {
     /**
      * The guide's business card.
      */
-    public static void getGiftRecords(String memberNoGuid, ResponseCallback callback) {
+    public static void getGuideCard(String memberNoGuid, ResponseCallback callback) {
         RequestHelper.newTokenRequest().addParam("memberNoGm", memberNoGuid).url(findGuidCard).build().execute(callback);
     }
 

@@ -25,7 +25,7 @@ public class CityAreaSync {
     public static void syncCities() {
         try {
             //获取服务器数据版本号
-            UserApi.getUserInfo(new ResponseCallback<String>() {
+            UserApi.getAreaVersion(new ResponseCallback<String>() {
                 @Override
                 public void onResponse(String str) {
                     // The return object must parse as an int, which is the server's data version.
@@ -68,7 +68,7 @@ public class CityAreaSync {
     public static void saveCities(final int version) {
         // The version is saved only after a non-empty list is stored. An empty or failed download
         // keeps the old version, so the next sync tries again.
-        UserApi.getMemberLevels(new ResponseCallback<List<CityInfo>>() {
+        UserApi.getAllAreas(new ResponseCallback<List<CityInfo>>() {
             @Override
             public void onResponse(List<CityInfo> cities) {
                 handleCities(cities);
@@ -97,7 +97,7 @@ public class CityAreaSync {
     public static void syncAreas() {
         try {
             //获取服务器数据版本号
-            UserApi.getUserInfo(new ResponseCallback<String>() {
+            UserApi.getAreaVersion(new ResponseCallback<String>() {
                 @Override
                 public void onResponse(String str) {
                     if (isSuccess() && !TextUtils.isEmpty(getReturnObject())) {
@@ -108,7 +108,7 @@ public class CityAreaSync {
                         List<AreaInfo> areas = AreaDBHelper.queryAllAreas();
                         if (areas == null || areas.size() <= 0 || version < s_version) {
 
-                            UserApi.getCouponList(new ResponseCallback<List<AreaInfo>>() {
+                            UserApi.getAreaCodeList(new ResponseCallback<List<AreaInfo>>() {
                                 @Override
                                 public void onResponse(List<AreaInfo> areas) {
                                     handleAreas(areas);

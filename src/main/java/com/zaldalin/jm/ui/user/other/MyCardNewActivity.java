@@ -161,7 +161,7 @@ public class MyCardNewActivity extends BaseActivity {
     // UserSession.getUser(). Failures after that arrive in onError.
     loader.showLoading();
     try {
-      UserApi.getGiftRecords(UserSession.getUser().getMemberNoGuid(),
+      UserApi.getGuideCard(UserSession.getUser().getMemberNoGuid(),
           new ResponseCallback<CardInfo>() {
 
             @Override

@@ -49,7 +49,7 @@ public class PasswordPresenterImpl extends PasswordContract.PasswordPresenter {
      */
     public void changePassword(String mobile, String code, String password) {
         try {
-            UserApi.register(mobile, code, password, new ResponseCallback() {
+            UserApi.updatePassword(mobile, code, password, new ResponseCallback() {
                 @Override
                 public void onResponse(Object response) {
                     if (isSuccess()) {
