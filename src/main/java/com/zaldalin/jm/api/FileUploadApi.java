@@ -16,7 +16,7 @@ public class FileUploadApi extends ApiBase implements MvpModel{
         RequestHelper.newTokenRequest().addFile("uploadFile", file.getName(), file).url(uploadHeadImage).build().execute(callback);
     }
 
-    public static void uploadVoice(File file, ResponseCallback callback) {
+    public static void uploadQrCodeImage(File file, ResponseCallback callback) {
         RequestHelper.newTokenRequest().addFile("uploadFile", file.getName(), file).url(uploadQcodeImage).build().execute(callback);
     }
 }

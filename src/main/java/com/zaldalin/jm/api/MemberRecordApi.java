@@ -10,7 +10,7 @@ import com.zaldalin.jm.config.ApiBase;
  */
 public class MemberRecordApi extends ApiBase implements MvpModel{
 
-    public static void queryMemberRecord(String memberNo, ResponseCallback callback) {
+    public static void queryMsgTypes(String memberNo, ResponseCallback callback) {
         RequestHelper.newTokenRequest()
                 .addParam("memberNo", memberNo)
                 .url(newMsg)
@@ -50,7 +50,7 @@ public class MemberRecordApi extends ApiBase implements MvpModel{
     /**
      * Only memberNo and merchantNo are sent, with no guide or shop identifiers.
      */
-    public static void queryMemberMerchant(String memberNo,String merchantNo, ResponseCallback callback) {
+    public static void queryUnreadCount(String memberNo,String merchantNo, ResponseCallback callback) {
         RequestHelper.newTokenRequest()
                 .addParam("memberNo", memberNo)
                 .addParam("merchantNo", merchantNo)

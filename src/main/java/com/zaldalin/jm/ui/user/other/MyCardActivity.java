@@ -210,7 +210,7 @@ public class MyCardActivity extends BaseActivity<MyCardPresenter, UserApi> imple
      * 上传二维码文件
      */
     private void uploadQrFile() {
-        FileUploadApi.uploadVoice(tempQrFile, new ResponseCallback() {
+        FileUploadApi.uploadQrCodeImage(tempQrFile, new ResponseCallback() {
             @Override
             public void onResponse(Object response) {
                 onUploadReturned((String) response);

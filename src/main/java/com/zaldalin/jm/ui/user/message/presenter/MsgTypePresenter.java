@@ -18,7 +18,7 @@ public class MsgTypePresenter extends MsgContract.MsgPresenter {
         try {
             // Only the token is sent. The list is handed to the view as returned, and both server
             // and network failures go to showLoadError.
-            MemberRecordApi.queryMemberRecord(token, new ResponseCallback<ArrayList<MsgTypeInfo>>() {
+            MemberRecordApi.queryMsgTypes(token, new ResponseCallback<ArrayList<MsgTypeInfo>>() {
                 @Override
                 public void onResponse(ArrayList<MsgTypeInfo> response) {
                     if (isSuccess()) {

@@ -21,7 +21,7 @@ public class ShopStatusPresenter extends MsgCommonContract.MsgCommonPresenter {
      */
     public void loadUnreadCount(String memberNo, String merchantNo) {
         try {
-            MemberRecordApi.queryMemberMerchant(memberNo, merchantNo, new ResponseCallback<String>() {
+            MemberRecordApi.queryUnreadCount(memberNo, merchantNo, new ResponseCallback<String>() {
                 @Override
                 public void onResponse(String response) {
                     if (isSuccess()) {
