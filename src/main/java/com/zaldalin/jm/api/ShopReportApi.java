@@ -6,148 +6,119 @@ import com.zaldalin.jm.config.ApiBase;
 
 public class ShopReportApi extends ApiBase implements MvpModel{
 
-    /**
-     * num is sent as merchantNo.
-     */
-    public static void queryMerchantShops(String num, ResponseCallback callback) {
+    public static void queryMerchantShops(String merchantNo, ResponseCallback callback) {
         RequestHelper.newTokenRequest()       
-                .addParam("merchantNo", num)
+                .addParam("merchantNo", merchantNo)
                 .url(findShopList)
                 .build()
                 .execute(callback);
 
     }
-    /**
-     * num goes out as merchantNo, unNo as shopNo, and name as stDate.
-     */
-    public static void queryShopStDate(String num, String unNo, String memberNoGuid, String name, ResponseCallback callback) {
+    public static void queryShopStDate(String merchantNo, String shopNo, String memberNoGuid, String stDate, ResponseCallback callback) {
         RequestHelper.newTokenRequest()
-                .addParam("merchantNo", num)
-                .addParam("shopNo", unNo)
+                .addParam("merchantNo", merchantNo)
+                .addParam("shopNo", shopNo)
                 .addParam("memberNoGm",memberNoGuid)
-                .addParam("stDate",name)
+                .addParam("stDate",stDate)
                 .url(findWorkDayGmCfAnalyzeIndex)
                 .build()
                 .execute(callback);
 
     }
 
-    public static void queryShopOverview(String num, String unNo, String memberNoGuid, ResponseCallback callback) {
+    public static void queryShopOverview(String merchantNo, String shopNo, String memberNoGuid, ResponseCallback callback) {
         RequestHelper.newTokenRequest()
-                .addParam("merchantNo", num)
-                .addParam("shopNo", unNo)
+                .addParam("merchantNo", merchantNo)
+                .addParam("shopNo", shopNo)
                 .addParam("memberNoGm",memberNoGuid)
                 .url(findMaterialTotal)
                 .build()
                 .execute(callback);
     }
 
-    /**
-     * Values are sent by position, not by parameter name: name goes out as memberNoGm,
-     * memberNoGuid as beginDate, and memberNoMerchant as endDate.
-     */
-    public static void queryShopPeriod(String num, String unNo, String name, String memberNoGuid, String memberNoMerchant, ResponseCallback callback) {
+    public static void queryShopPeriod(String merchantNo, String shopNo, String memberNoGuid, String beginDate, String endDate, ResponseCallback callback) {
         RequestHelper.newTokenRequest()
-                .addParam("merchantNo", num)
-                .addParam("shopNo", unNo)
-                .addParam("memberNoGm",name)
-                .addParam("beginDate",memberNoGuid)
-                .addParam("endDate",memberNoMerchant)
+                .addParam("merchantNo", merchantNo)
+                .addParam("shopNo", shopNo)
+                .addParam("memberNoGm",memberNoGuid)
+                .addParam("beginDate",beginDate)
+                .addParam("endDate",endDate)
                 .url(findSocialAnalyze)
                 .build()
                 .execute(callback);
 
     }
 
-    /**
-     * Same positional key mapping as queryShopPeriod: name as memberNoGm, memberNoGuid as
-     * beginDate, memberNoMerchant as endDate.
-     */
-    public static void queryShopTrendPeriod(String num, String unNo, String name, String memberNoGuid, String memberNoMerchant, ResponseCallback callback) {
+    public static void queryShopTrendPeriod(String merchantNo, String shopNo, String memberNoGuid, String beginDate, String endDate, ResponseCallback callback) {
         RequestHelper.newTokenRequest()
-                .addParam("merchantNo", num)
-                .addParam("shopNo", unNo)
-                .addParam("memberNoGm",name)
-                .addParam("beginDate",memberNoGuid)
-                .addParam("endDate",memberNoMerchant)
+                .addParam("merchantNo", merchantNo)
+                .addParam("shopNo", shopNo)
+                .addParam("memberNoGm",memberNoGuid)
+                .addParam("beginDate",beginDate)
+                .addParam("endDate",endDate)
                 .url(findPmTalkTotal)
                 .build()
                 .execute(callback);
     }
 
-    /**
-     * Same positional key mapping as queryShopPeriod: the third argument is memberNoGm, the fourth
-     * beginDate, the fifth endDate.
-     */
-    public static void queryShopRankPeriod(String num, String unNo, String name, String memberNoGuid,String memberNoMerchant, ResponseCallback callback) {
+    public static void queryShopRankPeriod(String merchantNo, String shopNo, String memberNoGuid, String beginDate,String endDate, ResponseCallback callback) {
         RequestHelper.newTokenRequest()
-                .addParam("merchantNo", num)
-                .addParam("shopNo", unNo)
-                .addParam("memberNoGm",name)
-                .addParam("beginDate",memberNoGuid)
-                .addParam("endDate",memberNoMerchant)
+                .addParam("merchantNo", merchantNo)
+                .addParam("shopNo", shopNo)
+                .addParam("memberNoGm",memberNoGuid)
+                .addParam("beginDate",beginDate)
+                .addParam("endDate",endDate)
                 .url(findPmTypeTotal)
                 .build()
                 .execute(callback);
     }
 
-    /**
-     * The first argument here is memberNoGm, while num and unNo follow as merchantNo and shopNo.
-     */
-    public static void queryShopGuideStat(String memberNoGuid, String num, String unNo, ResponseCallback callback) {
-        RequestHelper.newTokenRequest().addParam("merchantNo", num)
-                .addParam("shopNo", unNo)
+    public static void queryShopGuideStat(String memberNoGuid, String merchantNo, String shopNo, ResponseCallback callback) {
+        RequestHelper.newTokenRequest().addParam("merchantNo", merchantNo)
+                .addParam("shopNo", shopNo)
                 .addParam("memberNoGm",memberNoGuid)
                 .url(findGuidsSec)
                 .build()
                 .execute(callback);
     }
-    /**
-     * unNo is sent as areaCode here, not as shopNo.
-     */
-    public static void queryShopArea(String num, String unNo, ResponseCallback callback) {
-        RequestHelper.newTokenRequest().addParam("merchantNo", num)
-                .addParam("areaCode", unNo)
+    public static void queryShopArea(String merchantNo, String areaCode, ResponseCallback callback) {
+        RequestHelper.newTokenRequest().addParam("merchantNo", merchantNo)
+                .addParam("areaCode", areaCode)
                 .url(findShopList)
                 .build()
                 .execute(callback);
     }
 
-    /**
-     * Values are sent by position: unNo as memberNoGm, memberNoGuid as shopNo, memberNoMerchant as
-     * areaCode, and type as daySt.
-     */
-    public static void queryShopDaySt(String num, String unNo, String memberNoGuid, String memberNoMerchant, String type, ResponseCallback callback) {
-        RequestHelper.newTokenRequest().addParam("merchantNo", num)
-                .addParam("memberNoGm", unNo)
-                .addParam("shopNo",memberNoGuid)
-                .addParam("areaCode",memberNoMerchant)
-                .addParam("daySt",type)
+    public static void queryShopDaySt(String merchantNo, String memberNoGuid, String shopNo, String areaCode, String daySt, ResponseCallback callback) {
+        RequestHelper.newTokenRequest().addParam("merchantNo", merchantNo)
+                .addParam("memberNoGm", memberNoGuid)
+                .addParam("shopNo",shopNo)
+                .addParam("areaCode",areaCode)
+                .addParam("daySt",daySt)
                 .url(findSalesGmDayFirstCompleteRate)
                 .build()
                 .execute(callback);
     }
 
     /**
-     * orderNo goes out as nowDate, memberNoMerchant as memberType, and i as searchNoGm. The
-     * request carries the tag "getShopInClient", so anything that finds it by tag must use the
+     * The request carries the tag "getShopInClient", so anything that finds it by tag must use the
      * same string.
      */
-    public static void queryShopInClient(String orderNo, String num, String unNo, String memberNoGuid, String memberNoMerchant, String i, ResponseCallback callback) {
-        RequestHelper.newTokenRequest().addParam("nowDate", orderNo)
-                .addParam("merchantNo", num)
-                .addParam("shopNo", unNo)
+    public static void queryShopInClient(String nowDate, String merchantNo, String shopNo, String memberNoGuid, String memberType, String searchNoGm, ResponseCallback callback) {
+        RequestHelper.newTokenRequest().addParam("nowDate", nowDate)
+                .addParam("merchantNo", merchantNo)
+                .addParam("shopNo", shopNo)
                 .addParam("memberNoGm",memberNoGuid)
-                .addParam("memberType",memberNoMerchant)
-                .addParam("searchNoGm",i)
+                .addParam("memberType",memberType)
+                .addParam("searchNoGm",searchNoGm)
                 .tag("getShopInClient")
                 .url(findExpCount)
                 .build()
                 .execute(callback);
     }
-    public static void queryShopClientStat(String num, String unNo, String memberNoGuid, ResponseCallback callback) {
-        RequestHelper.newTokenRequest().addParam("merchantNo", num)
-                .addParam("shopNo", unNo)
+    public static void queryShopClientStat(String merchantNo, String shopNo, String memberNoGuid, ResponseCallback callback) {
+        RequestHelper.newTokenRequest().addParam("merchantNo", merchantNo)
+                .addParam("shopNo", shopNo)
                 .addParam("memberNoGm",memberNoGuid)
                 .url(findPmLabelTotal)
                 .build()
