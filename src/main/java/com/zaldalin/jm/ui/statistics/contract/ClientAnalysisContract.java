@@ -14,7 +14,7 @@ public class ClientAnalysisContract {
    */
   public static abstract class ClientAnalysisPresenter extends
       MvpPresenter<ShopReportApi, ClientAnalysisView> {
-    public abstract void loadClientAnaly(String startDate, String endDate, String shopId);
+    public abstract void loadClientAnaly(String merchantNo, String shopNo, String memberNoGuid);
   }
 
   /**

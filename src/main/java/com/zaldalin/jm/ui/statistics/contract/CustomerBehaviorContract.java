@@ -10,7 +10,7 @@ import com.zaldalin.jm.bean.CustomerBehaviorInfo;
 public class CustomerBehaviorContract {
   public static abstract class CustomerBehaviorPresenter
       extends MvpPresenter<ShopReportApi,CustomerBehaviorView> {
-    public abstract void loadCustomerBehavior(String lateNum, String startDate, String endDate, String shopId, String type);
+    public abstract void loadCustomerBehavior(String merchantNo, String shopNo, String memberNoGuid, String beginDate, String endDate);
   }
   public interface CustomerBehaviorView{
     void showError(String msg);

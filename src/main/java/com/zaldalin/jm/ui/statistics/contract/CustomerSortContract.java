@@ -10,7 +10,7 @@ import com.zaldalin.jm.bean.CustomerSortInfo;
 public class CustomerSortContract {
   public static abstract class CustomerSortPresenter
       extends MvpPresenter<ShopReportApi,CustomerSortView> {
-    public abstract void loadCustomerSort(String lateNum, String startDate, String endDate, String shopId, String type);
+    public abstract void loadCustomerSort(String merchantNo, String shopNo, String memberNoGuid, String beginDate, String endDate);
   }
   public interface CustomerSortView{
     void showCustomerSort(CustomerSortInfo item);

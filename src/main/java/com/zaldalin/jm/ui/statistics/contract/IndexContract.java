@@ -12,7 +12,7 @@ public class IndexContract {
    * 首页Presenter
    */
   public static abstract class IndexPresenter extends MvpPresenter<ShopReportApi,IndexView>{
-    public abstract void loadIndex(String shopId, String date, String day, String type);
+    public abstract void loadIndex(String merchantNo, String shopNo, String memberNoGuid, String statDate);
   }
 
   /**

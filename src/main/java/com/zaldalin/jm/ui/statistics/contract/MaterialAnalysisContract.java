@@ -14,7 +14,7 @@ public class MaterialAnalysisContract {
    */
   public static abstract class MaterialAnalysisPresenter
       extends MvpPresenter<ShopReportApi,MaterialAnalysisView> {
-    public abstract void loadMaterialAnaly(String startDate, String endDate, String shopId);
+    public abstract void loadMaterialAnaly(String merchantNo, String shopNo, String memberNoGuid);
   }
 
   /**

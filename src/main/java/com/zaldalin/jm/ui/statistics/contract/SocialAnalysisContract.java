@@ -13,7 +13,7 @@ public class SocialAnalysisContract {
    */
   public static abstract class SocialAnalysisPresenter
       extends MvpPresenter<ShopReportApi,SocialAnalysisView> {
-    public abstract void loadSocialAnaly(String lateNum, String startDate, String endDate, String shopId, String type);
+    public abstract void loadSocialAnaly(String merchantNo, String shopNo, String memberNoGuid, String beginDate, String endDate);
   }
 
   /**

@@ -9,10 +9,10 @@ import okhttp3.Call;
 
 public class ClientAnalyPresenter extends ClientAnalysisContract.ClientAnalysisPresenter {
     @Override
-    public void loadClientAnaly(String startDate, String endDate, String shopId) {
+    public void loadClientAnaly(String merchantNo, String shopNo, String memberNoGuid) {
         try {
             // The view receives results and network failures only through these callbacks.
-            ShopReportApi.queryShopClientStat(startDate, endDate, shopId, new ResponseCallback<StatisticsClientAnalyInfo>() {
+            ShopReportApi.queryShopClientStat(merchantNo, shopNo, memberNoGuid, new ResponseCallback<StatisticsClientAnalyInfo>() {
                 @Override
                 public void onResponse(StatisticsClientAnalyInfo statisticsClientAnalyInfo) {
                     // isSuccess() chooses between showing the data and the server's error message.

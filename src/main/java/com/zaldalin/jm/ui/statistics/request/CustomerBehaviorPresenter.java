@@ -9,10 +9,9 @@ import okhttp3.Call;
 
 public class CustomerBehaviorPresenter extends CustomerBehaviorContract.CustomerBehaviorPresenter {
     @Override
-    public void loadCustomerBehavior(String lateNum, String startDate, String endDate, String shopId, String type) {
+    public void loadCustomerBehavior(String merchantNo, String shopNo, String memberNoGuid, String beginDate, String endDate) {
         try {
-            // lateNum and type are passed through unchanged alongside the date range and shop.
-            ShopReportApi.queryShopTrendPeriod(lateNum, startDate, endDate, shopId, type, new ResponseCallback<CustomerBehaviorInfo>() {
+            ShopReportApi.queryShopTrendPeriod(merchantNo, shopNo, memberNoGuid, beginDate, endDate, new ResponseCallback<CustomerBehaviorInfo>() {
                 @Override
                 public void onResponse(CustomerBehaviorInfo customerBehaviorInfo) {
                     // On failure, the message from getErrorMessage() reaches the view instead of

@@ -9,10 +9,10 @@ import okhttp3.Call;
 
 public class CustomerSortPresenter extends CustomerSortContract.CustomerSortPresenter {
     @Override
-    public void loadCustomerSort(String lateNum, String startDate, String endDate, String shopId, String type) {
+    public void loadCustomerSort(String merchantNo, String shopNo, String memberNoGuid, String beginDate, String endDate) {
         try {
             // Results reach the view only through these callbacks, never as a return value.
-            ShopReportApi.queryShopRankPeriod(lateNum, startDate, endDate, shopId, type, new ResponseCallback<CustomerSortInfo>() {
+            ShopReportApi.queryShopRankPeriod(merchantNo, shopNo, memberNoGuid, beginDate, endDate, new ResponseCallback<CustomerSortInfo>() {
                 @Override
                 public void onResponse(CustomerSortInfo customerSortInfo) {
                     // isSuccess() separates usable data from a server-side failure message.

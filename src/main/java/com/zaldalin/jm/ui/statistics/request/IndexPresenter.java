@@ -9,9 +9,9 @@ import okhttp3.Call;
 
 public class IndexPresenter extends IndexContract.IndexPresenter {
     @Override
-    public void loadIndex(String shopId, String date, String day, String type) {
+    public void loadIndex(String merchantNo, String shopNo, String memberNoGuid, String statDate) {
         try {
-            ShopReportApi.queryShopStDate(shopId, date, day, type, new ResponseCallback<StatisticsIndexInfo2>() {
+            ShopReportApi.queryShopStDate(merchantNo, shopNo, memberNoGuid, statDate, new ResponseCallback<StatisticsIndexInfo2>() {
                 @Override
                 public void onResponse(StatisticsIndexInfo2 statisticsIndexInfo) {
                     // Unlike the other presenters, failure shows the empty state here, not an

@@ -9,10 +9,9 @@ import okhttp3.Call;
 
 public class MaterialAnalyPresenter extends MaterialAnalysisContract.MaterialAnalysisPresenter {
     @Override
-    public void loadMaterialAnaly(String startDate, String endDate, String shopId) {
+    public void loadMaterialAnaly(String merchantNo, String shopNo, String memberNoGuid) {
         try {
-            // This takes only a date range and shop, with no lateNum or type parameters.
-            ShopReportApi.queryShopOverview(startDate, endDate, shopId, new ResponseCallback<StatisticsMaterialAnalyInfo>() {
+            ShopReportApi.queryShopOverview(merchantNo, shopNo, memberNoGuid, new ResponseCallback<StatisticsMaterialAnalyInfo>() {
                 @Override
                 public void onResponse(StatisticsMaterialAnalyInfo statisticsMaterialAnalyInfo) {
                     // An unsuccessful response shows getErrorMessage() instead of the analysis.

@@ -9,10 +9,10 @@ import okhttp3.Call;
 
 public class SocialAnalyPresenter extends SocialAnalysisContract.SocialAnalysisPresenter {
     @Override
-    public void loadSocialAnaly(String lateNum, String startDate, String endDate, String shopId, String type) {
+    public void loadSocialAnaly(String merchantNo, String shopNo, String memberNoGuid, String beginDate, String endDate) {
         try {
             // Success, server failure and network failure each end in exactly one view call.
-            ShopReportApi.queryShopPeriod(lateNum, startDate, endDate, shopId, type, new ResponseCallback<SocialAnalyInfo>() {
+            ShopReportApi.queryShopPeriod(merchantNo, shopNo, memberNoGuid, beginDate, endDate, new ResponseCallback<SocialAnalyInfo>() {
                 @Override
                 public void onResponse(SocialAnalyInfo socialAnalyInfo) {
                     // The data goes to the view only when isSuccess() holds, and otherwise the
