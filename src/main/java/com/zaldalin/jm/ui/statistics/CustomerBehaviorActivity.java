@@ -220,7 +220,7 @@ public class CustomerBehaviorActivity extends BaseActivity<CustomerBehaviorPrese
     protected void onResume() {
         super.onResume();
         // Reloads on every resume, so returning to the screen always refreshes the data.
-        detach();
+        loadData();
     }
 
     @Override
@@ -245,7 +245,7 @@ public class CustomerBehaviorActivity extends BaseActivity<CustomerBehaviorPrese
     /**
      * Loads the current user's data from yesterday until now; also used as the retry action.
      */
-    public void detach() {
+    public void loadData() {
         StatusLayout.getInstance(this).showLoading();
         String statDateBegin = DateUtils.getYesterdayDateTime();
         String statDateEnd = DateUtils.currentDateTime();
@@ -258,7 +258,7 @@ public class CustomerBehaviorActivity extends BaseActivity<CustomerBehaviorPrese
 
     /**
      * Both states use the same image; only the error state offers a retry, which reloads via
-     * detach.
+     * loadData.
      */
     private void showEmptyOrError(boolean isEmpty) {
         if (isEmpty) {
@@ -272,7 +272,7 @@ public class CustomerBehaviorActivity extends BaseActivity<CustomerBehaviorPrese
             StatusLayout.getInstance(this).setRetryListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    detach();
+                    loadData();
                 }
             });
         }
