@@ -7,8 +7,8 @@ import com.zaldalin.jm.bean.ConsumRecordInfo;
 import okhttp3.Call;
 
 public class ConsumerRecordPresenter extends ConsumerRecordContract.Presenter {
-	public void loadRecords(String memberMerTd, String shopTd, String cardKeyTd, int pageIndex, int pageSize) {
-		MerchantApi.listMemberRecords(memberMerTd, shopTd, cardKeyTd, pageIndex, pageSize, new ResponseCallback<ConsumRecordInfo>() {
+	public void loadRecords(String merchantNo, String shopNo, String memberNoGuid, int pageIndex, int pageSize) {
+		MerchantApi.listMemberRecords(merchantNo, shopNo, memberNoGuid, pageIndex, pageSize, new ResponseCallback<ConsumRecordInfo>() {
 			@Override
 			public void onResponse(ConsumRecordInfo o) {
 				handleRecords(o);
