@@ -60,8 +60,8 @@ public class TimePickerView extends BaseDialog implements View.OnClickListener {
 
 	private OnTimeSelectListener listener;
 	/**
-	 * Read only in setupWheels. The Builder has setters for year, month and day only, so hour and
-	 * minute always show.
+	 * Read only in setupWheels. The Builder sets year, month and day; hour and minute show unless
+	 * the picker's own showHour(false) or showMinute(false) is called.
 	 */
 	private boolean showYear=true,showMonth=true,showDay=true,showHour=true,showMinute=true;
 	private Context context;
