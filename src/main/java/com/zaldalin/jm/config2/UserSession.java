@@ -59,21 +59,21 @@ public class UserSession {
         ImCaller.preloadContacts();
     }
 
-    private static void saveToken(String user) {
-        PrefsUtil.saveUserInfo(user);
+    private static void saveUserInfo(String userJson) {
+        PrefsUtil.saveUserInfo(userJson);
     }
 
     public static void login(UserInfo userInfo) {
         user = userInfo;
         // 设置IM资料
         ImUserSync.syncUser(userInfo);
-        // 保存Token
-        saveToken(JsonUtils.toJson(userInfo));
+        // 保存用户信息
+        saveUserInfo(JsonUtils.toJson(userInfo));
     }
 
     public static void logout() {
         user = null;
-        saveToken("");
+        saveUserInfo("");
         PrefsUtil.clearPassword();
         clearEshopEntrance();
         ImUserSync.syncUser((UserInfo) null);
