@@ -1,6 +1,7 @@
 package com.zaldalin.jm.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,8 +52,7 @@ public class SpinnerPopupWindow<T> extends PopupWindow {
         setFocusable(true);
         // A non-null, fully transparent background lets outside touches and back dismiss the popup
         // on older platform versions.
-        ColorDrawable dw = new ColorDrawable(0x00);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         listView = (ListView) view.findViewById(R.id.listview);
         listView.setAdapter(adapter = new SpinnerAdapter());
         listView.setOnItemClickListener(listener);

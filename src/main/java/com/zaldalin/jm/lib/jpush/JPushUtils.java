@@ -75,7 +75,7 @@ public class JPushUtils {
             }
             int id = intent.getIntExtra("id", 0);
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                         context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
             }

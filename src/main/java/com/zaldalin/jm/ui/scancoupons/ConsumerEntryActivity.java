@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -88,9 +89,9 @@ public class ConsumerEntryActivity extends BaseActivity<ConsumerEntryPresenter,M
 		// Both fields are required and checked in order, card number first. An empty field shows a
 		// toast and nothing is sent.
 		if (TextUtils.isEmpty(couponsNumber)) {
-			ToastUtil.showAppToast("请输入卡券号！", 0);
+			ToastUtil.showAppToast("请输入卡券号！", Toast.LENGTH_SHORT);
 		} else if (TextUtils.isEmpty(plcCode)) {
-			ToastUtil.showAppToast("请输入邀请码！", 0);
+			ToastUtil.showAppToast("请输入邀请码！", Toast.LENGTH_SHORT);
 		} else {
 			getPresenter().submitCoupon(couponsNumber, plcCode);
 		}

@@ -1,5 +1,6 @@
 package com.zaldalin.jm.ui.statistics;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -141,12 +142,12 @@ public class SocialAnalysisFragment extends BaseMvpFragment<SocialAnalyPresenter
         YAxis left = mLineChart.getAxisLeft();
         left.removeAllLimitLines();
         left.setTextSize(8f);
-        left.setTextColor(-12303292);
+        left.setTextColor(Color.DKGRAY);
 
         XAxis bottomAxis = mLineChart.getXAxis();
         bottomAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         bottomAxis.setTextSize(7.5f);
-        bottomAxis.setTextColor(-12303292);
+        bottomAxis.setTextColor(Color.DKGRAY);
         bottomAxis.setGranularity(1f);
         bottomAxis.setDrawGridLines(false);
         bottomAxis.setDrawAxisLine(false);
