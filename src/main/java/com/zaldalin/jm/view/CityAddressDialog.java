@@ -351,9 +351,9 @@ public class CityAddressDialog extends BaseDialog implements View.OnClickListene
         List<CityInfo> cities;
 
         protected CityWheelAdapter(Context context, List<CityInfo> cities,
-                                   int currentItem, int TEXT_NORMAL_SIZE,int TEXT_CUR_SIZE) {
+                                   int currentItem, int maxTextSize,int minTextSize) {
             // Rows use R.layout.item_birth_year, and their text goes into R.id.tempValue.
-            super(context, R.layout.item_birth_year, 0, currentItem, TEXT_NORMAL_SIZE, TEXT_CUR_SIZE);
+            super(context, R.layout.item_birth_year, 0, currentItem, maxTextSize, minTextSize);
             this.cities = cities;
             setTextViewResourceId(R.id.tempValue);
         }

@@ -27,8 +27,8 @@ public class DurationScaleScroller extends Scroller {
      * For example, 250 ms with factor 2 becomes 500 ms. The product is truncated to int.
      */
     @Override
-    public void startScroll(int startX, int startY, int startD, int startF, int duration) {
-        super.startScroll(startX, startY, startD, startF, (int) (duration * scaleFactor));
+    public void startScroll(int startX, int startY, int dx, int dy, int duration) {
+        super.startScroll(startX, startY, dx, dy, (int) (duration * scaleFactor));
     }
 
 }

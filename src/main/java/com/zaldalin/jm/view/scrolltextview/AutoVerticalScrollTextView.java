@@ -38,16 +38,14 @@ public class AutoVerticalScrollTextView extends TextSwitcher implements ViewSwit
     private void setupAnimations() {
         // Call once only: it builds both children, and ViewSwitcher refuses a third.
         setFactory(this);
-        // Parameters map to (entering, upward), so this builds the incoming animation and the next
-        // line the outgoing one, both upward.
         inAnimation = createAnimation(true, true);
         outAnimation = createAnimation(false, true);
         setInAnimation(inAnimation);
         setOutAnimation(outAnimation);
     }
 
-    private ScrollAnimation createAnimation(boolean isNext, boolean isBack) {
-        ScrollAnimation animation = new ScrollAnimation(isNext, isBack);
+    private ScrollAnimation createAnimation(boolean entering, boolean upward) {
+        ScrollAnimation animation = new ScrollAnimation(entering, upward);
         // 1200 ms per switch, accelerating, so text starts slowly and speeds up.
         animation.setDuration(1200);
         animation.setFillAfter(false);
