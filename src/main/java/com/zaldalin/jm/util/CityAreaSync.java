@@ -31,14 +31,14 @@ public class CityAreaSync {
                     // The return object must parse as an int, which is the server's data version.
                     if (isSuccess() && !TextUtils.isEmpty(getReturnObject())) {
                         //最新版本
-                        int s_version = Integer.parseInt(getReturnObject());
+                        int serverVersion = Integer.parseInt(getReturnObject());
                         //本地版本
-                        int version = PrefsUtil.getInt("s_city_version", 0);
+                        int localVersion = PrefsUtil.getInt("s_city_version", 0);
                         List<CityInfo> cities = CityDBHelper.queryAllCity();
                         // Downloads when the table is empty or the local version is older.
                         // Existing data with an equal or newer version is kept.
-                        if (cities == null || cities.size() <= 0 || version < s_version) {
-                            saveCities(s_version);
+                        if (cities == null || cities.size() <= 0 || localVersion < serverVersion) {
+                            saveCities(serverVersion);
                         }
                     }
                 }
@@ -102,11 +102,11 @@ public class CityAreaSync {
                 public void onResponse(String str) {
                     if (isSuccess() && !TextUtils.isEmpty(getReturnObject())) {
                         //最新版本
-                        int s_version = Integer.parseInt(getReturnObject());
+                        int serverVersion = Integer.parseInt(getReturnObject());
                         //本地版本
-                        int version = PrefsUtil.getInt("s_city_version", 0);
+                        int localVersion = PrefsUtil.getInt("s_city_version", 0);
                         List<AreaInfo> areas = AreaDBHelper.queryAllAreas();
-                        if (areas == null || areas.size() <= 0 || version < s_version) {
+                        if (areas == null || areas.size() <= 0 || localVersion < serverVersion) {
 
                             UserApi.getAreaCodeList(new ResponseCallback<List<AreaInfo>>() {
                                 @Override
