@@ -416,21 +416,21 @@ public class MemberApi2 extends ApiBase implements MvpModel{
      * checked for existence here.
      */
     public static void submitCheckRecord(String comTaskCode, boolean isCfCode, String expResult, List<String> imgFiles, List<String> voiceFiles, String code, String cfNo, String merchantNo, String memberNo, String memberName, String memberNoGuid, String memberNameGuid, String shopNo, String shopName, String imgs, String expFb, String expTime, String failReason, ResponseCallback callback) {
-        List<PostBuilder.FileInput> list1 = new ArrayList<>();
+        List<PostBuilder.FileInput> imageParts = new ArrayList<>();
         if (imgFiles != null) {
             for (String imgFile : imgFiles) {
                 if (!TextUtils.isEmpty(imgFile)) {
                     File file = new File(imgFile);
-                    list1.add(new PostBuilder.FileInput("imgFiles", file.getName(), file));
+                    imageParts.add(new PostBuilder.FileInput("imgFiles", file.getName(), file));
                 }
             }
         }
-        List<PostBuilder.FileInput> list2 = new ArrayList<>();
+        List<PostBuilder.FileInput> voiceParts = new ArrayList<>();
         if (voiceFiles != null) {
             for (String voiceFile : voiceFiles) {
                 if (!TextUtils.isEmpty(voiceFile)) {
                     File file = new File(voiceFile);
-                    list2.add(new PostBuilder.FileInput("voiceFiles", file.getName(), file));
+                    voiceParts.add(new PostBuilder.FileInput("voiceFiles", file.getName(), file));
                 }
             }
         }
@@ -449,8 +449,8 @@ public class MemberApi2 extends ApiBase implements MvpModel{
         }
         // All image parts share the field name imgFiles and all voice parts share voiceFiles. Each
         // keeps its list order, and images are added before voices.
-        builder.addFiles(list1)
-                .addFiles(list2)
+        builder.addFiles(imageParts)
+                .addFiles(voiceParts)
                 .addParam("comTaskCode", comTaskCode)
                 .addParam("expResult", expResult)
                 .addParam("cfNo", cfNo)
