@@ -142,8 +142,8 @@ public class CustomerBehaviorActivity extends BaseActivity<CustomerBehaviorPrese
                 CustomerBehaviorInfo.CustomerBehaviorItemInfo item = list.get(i);
                 if (item != null) {
                     // Row text is "start-end"; ratio is passed both as a number and as text.
-                    String startTime = item.startDate + "-" + item.endDate;
-                    planList.add(new TimerPlan(startTime, item.ratio, "" + (item.ratio)));
+                    String timeRange = item.startDate + "-" + item.endDate;
+                    planList.add(new TimerPlan(timeRange, item.ratio, "" + (item.ratio)));
                 }
             }
 
@@ -190,12 +190,12 @@ public class CustomerBehaviorActivity extends BaseActivity<CustomerBehaviorPrese
 
         ArrayList<IRadarDataSet> dataSets = new ArrayList<>();
         dataSets.add(dataSet);
-        RadarData pieData = new RadarData(dataSets);
-        pieData.setValueTextSize(8f);
-        pieData.setDrawValues(false);
-        pieData.setValueTextColor(R.color.statistics_radar_color);
+        RadarData radarData = new RadarData(dataSets);
+        radarData.setValueTextSize(8f);
+        radarData.setDrawValues(false);
+        radarData.setValueTextColor(R.color.statistics_radar_color);
 
-        mChart.setData(pieData);
+        mChart.setData(radarData);
         // textInfo2 brings its own newline only when present, so a missing second line leaves no
         // trailing break.
         mTxtDesc.setText((response.getTextInfo1() == null ? "" : response.getTextInfo1()) + 

@@ -201,15 +201,15 @@ public class SocialAnalysisFragment extends BaseMvpFragment<SocialAnalyPresenter
         });
         List<ILineDataSet> sets = new ArrayList<>();
         sets.add(set1);
-        LineData data1 = new LineData(sets);
-        styleDataSet(data1);
-        mLineChart.setData(data1);
+        LineData lineData = new LineData(sets);
+        styleChartData(lineData);
+        mLineChart.setData(lineData);
         mLineChart.animateX(1400, Easing.EasingOption.EaseInOutQuart);
     }
 
-    private void styleDataSet(ChartData dataSet) {
-        dataSet.setValueTextSize(8f);
-        dataSet.setValueTextColor(getResources().getColor(R.color.statistics_track_report));
+    private void styleChartData(ChartData chartData) {
+        chartData.setValueTextSize(8f);
+        chartData.setValueTextColor(getResources().getColor(R.color.statistics_track_report));
     }
 
     /**

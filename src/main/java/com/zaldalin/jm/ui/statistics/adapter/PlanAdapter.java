@@ -41,9 +41,9 @@ public class PlanAdapter extends BaseQuickAdapter<TimerPlan, BaseViewHolder> {
 
     // An empty des shows 0. Otherwise des must parse as a number, which is scaled by 100 and
     // truncated, so 0.456 shows 45.
-    String str_t = TextUtils.isEmpty(item.getDes()) ? "0" : item.getDes();
+    String ratioText = TextUtils.isEmpty(item.getDes()) ? "0" : item.getDes();
     helper.setText(R.id.tv_data, String.format(helper.convertView.getResources().getString(R.string.com_progress),
-            (int) (Double.parseDouble(str_t) * 100) + ""));
+            (int) (Double.parseDouble(ratioText) * 100) + ""));
 
   }
 }

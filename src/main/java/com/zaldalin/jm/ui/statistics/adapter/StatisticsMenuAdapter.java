@@ -66,11 +66,11 @@ public class StatisticsMenuAdapter extends BaseAdapter {
 
   @SuppressWarnings("deprecation")
   @Override
-  public View getView(int position, View contentView, ViewGroup arg2) {
+  public View getView(int position, View contentView, ViewGroup parent) {
     final StatisticsIndexInfo item = items.get(position);
     ViewHolder holder = null;
     if(contentView == null){
-      contentView = inflater.inflate(R.layout.item_statics_genjin_chats, arg2, false);
+      contentView = inflater.inflate(R.layout.item_statics_genjin_chats, parent, false);
       holder = new ViewHolder();
       holder.nameView = (TextView) contentView.findViewById(R.id.txt_type_name);
       holder.descView = (TextView) contentView.findViewById(R.id.txt_type_desc);
