@@ -141,28 +141,28 @@ public class MySlideView extends LinearLayout {
             case MotionEvent.ACTION_MOVE:
                 float x = ev.getX();
                 float y = ev.getY();
-                float _dx = x - lastX;
-                float _dy = y - lastY;
+                float deltaX = x - lastX;
+                float deltaY = y - lastY;
                 lastX = x;
                 lastY = y;
                 //以竖直方向为主的滑动不处理
-                if (Math.abs(_dx) < Math.abs(_dy) * 2) {
+                if (Math.abs(deltaX) < Math.abs(deltaY) * 2) {
                     return true;
                 }
                 // A purely vertical move produces no horizontal change.
-                if (_dx == 0) {
+                if (deltaX == 0) {
                     return true;
                 }
 
-                // A leftward finger move (negative _dx) raises scrollX to reveal the right side.
+                // A leftward finger move (negative deltaX) raises scrollX to reveal the right side.
                 // The value is clamped to 0..slideWidth.
-                float dx = getScrollX() - _dx;
-                if (dx < 0) {
-                    dx = 0;
-                } else if (dx > slideWidth) {
-                    dx = slideWidth;
+                float newScrollX = getScrollX() - deltaX;
+                if (newScrollX < 0) {
+                    newScrollX = 0;
+                } else if (newScrollX > slideWidth) {
+                    newScrollX = slideWidth;
                 }
-                scrollTo((int) dx, 0);
+                scrollTo((int) newScrollX, 0);
                 return true;
             case MotionEvent.ACTION_DOWN:
                 lastX = ev.getX();
