@@ -271,12 +271,12 @@ public class CityAddressDialog extends BaseDialog implements View.OnClickListene
      * Returns the position of the first exact name match. Returns 0 when there is no match or the
      * list is null or empty. name must be non-null when the list has entries.
      */
-    private int findIndex(String name, List<CityInfo> provinces) {
-        if (provinces != null && provinces.size() > 0) {
+    private int findIndex(String name, List<CityInfo> areas) {
+        if (areas != null && areas.size() > 0) {
             int index = 0;
-            int size = provinces.size();
+            int size = areas.size();
             for (int i = 0; i < size; i++) {
-                if (name.equals(provinces.get(i).getName())) {
+                if (name.equals(areas.get(i).getName())) {
                     return index;
                 }
                 index++;

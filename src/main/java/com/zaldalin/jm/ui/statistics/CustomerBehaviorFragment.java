@@ -251,10 +251,10 @@ public class CustomerBehaviorFragment extends BaseMvpFragment<CustomerBehaviorPr
      */
     public void loadData() {
         StatusLayout.getInstance(this).showLoading();
-        String date = DateUtils.getYesterdayDateTime();
-        String date2 = DateUtils.currentDateTime();
+        String beginDate = DateUtils.getYesterdayDateTime();
+        String endDate = DateUtils.currentDateTime();
         getPresenter().loadCustomerBehavior(UserSession.getUser().getMemberNoMerchant(), UserSession.getUser().getShopNo(),
-                UserSession.getUser().getMemberNoGuid(), date, date2);
+                UserSession.getUser().getMemberNoGuid(), beginDate, endDate);
     }
 
     /**
