@@ -140,8 +140,8 @@ public class UserSession {
      */
     public static void setEshopEntrance(boolean isShow) {
         PreferenceUtils.putBoolean("ESHOP_IS_SHOW_ENTRANCE", isShow);
-        if (ImUserSync.getImClient() != null) {
-            ImUserSync.getImClient().setShowShop(isShow);
+        if (ImUserSync.getImUserInfo() != null) {
+            ImUserSync.getImUserInfo().setShowShop(isShow);
         }
     }
 

@@ -18,41 +18,41 @@ import java.util.List;
  */
 public class ImUserSync {
 
-	private static IMUserInfo imClient;
+	private static IMUserInfo imUserInfo;
 
-	public static IMUserInfo getImClient() {
-		if (imClient == null) {
+	public static IMUserInfo getImUserInfo() {
+		if (imUserInfo == null) {
 			synchronized (ImUserSync.class) {
-				if (imClient == null) {
-					imClient = new IMUserInfo();
+				if (imUserInfo == null) {
+					imUserInfo = new IMUserInfo();
 				}
 			}
 		}
-		return imClient;
+		return imUserInfo;
 	}
 
 	public static void syncUser(UserInfo user) {
 		if (user != null) {
-			getImClient().setCompanyAddress(user.getCompanyAddress());
-			getImClient().setMemberNameShop(user.getMemberNameShop());
-			getImClient().setMemberNoMerchant(user.getMemberNoMerchant());
-			getImClient().setMemberNameMerchant(user.getMemberNameMerchant());
-			getImClient().setMobile(user.getMobile());
-			getImClient().setWorkDate(user.getWorkDate());
-			getImClient().setShopName(user.getShopName());
-			getImClient().setShopNo(user.getShopNo());
-			getImClient().setMemberNoShop(user.getMemberNoShop());
-			getImClient().setMemberNoGuid(user.getMemberNoGuid());
-			getImClient().setMemberNameGuid(user.getMemberNameGuid());
-			getImClient().setHeadAddress(user.getHeadAddress());
-			getImClient().setAddress(user.getAddress());
-			getImClient().setNoWx(user.getNoWx());
-			getImClient().setUploadUrl(user.getUploadUrl());
-			getImClient().setShowShop(UserSession.isEshopEntrance());
-			getImClient().setToken(user.getToken());
+			getImUserInfo().setCompanyAddress(user.getCompanyAddress());
+			getImUserInfo().setMemberNameShop(user.getMemberNameShop());
+			getImUserInfo().setMemberNoMerchant(user.getMemberNoMerchant());
+			getImUserInfo().setMemberNameMerchant(user.getMemberNameMerchant());
+			getImUserInfo().setMobile(user.getMobile());
+			getImUserInfo().setWorkDate(user.getWorkDate());
+			getImUserInfo().setShopName(user.getShopName());
+			getImUserInfo().setShopNo(user.getShopNo());
+			getImUserInfo().setMemberNoShop(user.getMemberNoShop());
+			getImUserInfo().setMemberNoGuid(user.getMemberNoGuid());
+			getImUserInfo().setMemberNameGuid(user.getMemberNameGuid());
+			getImUserInfo().setHeadAddress(user.getHeadAddress());
+			getImUserInfo().setAddress(user.getAddress());
+			getImUserInfo().setNoWx(user.getNoWx());
+			getImUserInfo().setUploadUrl(user.getUploadUrl());
+			getImUserInfo().setShowShop(UserSession.isEshopEntrance());
+			getImUserInfo().setToken(user.getToken());
 			//设置积分商城的参数
-			getImClient().setPointsMallParams(buildShowParams(user));
-			ImUiManager.setUserInfo(getImClient());
+			getImUserInfo().setPointsMallParams(buildShowParams(user));
+			ImUiManager.setUserInfo(getImUserInfo());
 		} else {
 			JApplication.getInstance().redirectToLogin();
 		}
@@ -77,7 +77,7 @@ public class ImUserSync {
 	}
 
 	private static IMUserInfo.PointsMallParams buildShowParams(UserInfo user){
-		IMUserInfo.PointsMallParams params = getImClient().new PointsMallParams();
+		IMUserInfo.PointsMallParams params = getImUserInfo().new PointsMallParams();
 		if (user.getParams()!=null){
 			params.setShowPointsMall(user.getParams().isShowIemEntry());
 			params.setPointsMallUrl(user.getParams().getIemEntryPath());
