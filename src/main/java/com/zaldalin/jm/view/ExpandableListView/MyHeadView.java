@@ -65,19 +65,16 @@ public class MyHeadView extends LinearLayout implements OnClickListener{
         switch (v.getId()) {
             case R.id.ll_group_head_left_arrows1:
                 // Client type 0 for the first arrow; the second arrow sends type 1 plus a code.
-                Intent i1= new Intent(getContext(), ChatToClientActivity.class).putExtra("i_client_type", 0);
-                getContext().startActivity(i1);
+                getContext().startActivity(new Intent(getContext(), ChatToClientActivity.class).putExtra("i_client_type", 0));
                 break;
             case R.id.et_group_head_search:
             case R.id.rl_group_head_search:
             case R.id.ll_search:
                 // The field's trimmed text is passed on as the initial query.
-                Intent s= new Intent(getContext(), SearchClientActivity.class).putExtra("i_search", searchText.getText().toString().trim());
-                getContext().startActivity(s);
+                getContext().startActivity(new Intent(getContext(), SearchClientActivity.class).putExtra("i_search", searchText.getText().toString().trim()));
                 break;
             case R.id.ll_group_head_left_arrows2:
-                Intent i2= new Intent(getContext(), ChatToClientActivity.class).putExtra("i_client_type", 1).putExtra("i_client_code", clients.get(1).getPmTye().getCode());
-                getContext().startActivity(i2);
+                getContext().startActivity(new Intent(getContext(), ChatToClientActivity.class).putExtra("i_client_type", 1).putExtra("i_client_code", clients.get(1).getPmTye().getCode()));
                 break;
         }
     }
