@@ -14,13 +14,13 @@ import com.zaldalin.jm.ui.statistics.adapter.holder.TextItemHolder;
 import java.util.ArrayList;
 
 /**
- * Rows are a chart first, then up to seven items, then the header text last.
+ * Rows are a chart first, then up to seven items, then the footer text last.
  */
 public class ClientAnalysisAdapter extends RecyclerView.Adapter{
   private Context context;
   private LayoutInflater inflater;
   private ArrayList<StatisticsClientAnalyInfo.MaterialItem> items;
-  private String header;
+  private String footerText;
   private float[] ratios;
 
   public ClientAnalysisAdapter(Context context){
@@ -29,11 +29,11 @@ public class ClientAnalysisAdapter extends RecyclerView.Adapter{
     items = new ArrayList<>();
   }
 
-  public void bind(ArrayList<StatisticsClientAnalyInfo.MaterialItem> items, String header) {
+  public void bind(ArrayList<StatisticsClientAnalyInfo.MaterialItem> items, String footerText) {
 
     // Ratios cover every item, so the chart can show more entries than the seven item rows.
     computeRatios(items);//计算百分比
-    this.header = header;
+    this.footerText = footerText;
 
     fillItems(items);//首尾各补一个占位，中间最多显示前7条
 
@@ -63,7 +63,7 @@ public class ClientAnalysisAdapter extends RecyclerView.Adapter{
     for (int i = 0; i < count; i ++){
       this.items.add(items.get(i));
     }
-    // The trailing null takes the last position, which is the header text row.
+    // The trailing null takes the last position, which is the footer text row.
     this.items.add(null);
 
   }
@@ -89,7 +89,7 @@ public class ClientAnalysisAdapter extends RecyclerView.Adapter{
     } else if (holder instanceof ClientItemHolder) {
       ((ClientItemHolder)holder).bindItem(items.get(position), position, getItemCount() );
     } else if(holder instanceof TextItemHolder) {
-      ((TextItemHolder)holder).bindText(header);
+      ((TextItemHolder)holder).bindText(footerText);
     }
   }
 

@@ -14,13 +14,13 @@ import com.zaldalin.jm.ui.statistics.adapter.holder.TextItemHolder;
 import java.util.ArrayList;
 
 /**
- * Rows are a chart first, then up to seven customer types, then the header text last.
+ * Rows are a chart first, then up to seven customer types, then the footer text last.
  */
 public class CustomerSortAdapter extends RecyclerView.Adapter{
   private Context context;
   private LayoutInflater inflater;
   private ArrayList<CustomerSortInfo.CustomerTypeItem> items;
-  private String header;
+  private String footerText;
   private float[] ratios;
 
   public CustomerSortAdapter(Context context){
@@ -29,11 +29,11 @@ public class CustomerSortAdapter extends RecyclerView.Adapter{
     items = new ArrayList<>();
   }
 
-  public void bind(ArrayList<CustomerSortInfo.CustomerTypeItem> items, String header){
+  public void bind(ArrayList<CustomerSortInfo.CustomerTypeItem> items, String footerText){
     // Ratios cover every type, so the chart can show more entries than the seven item rows.
     computeRatios(items);
 
-    this.header = header;
+    this.footerText = footerText;
     fillItems(items);//首尾各补一个占位，中间最多显示前7条
     notifyDataSetChanged();
   }
@@ -56,7 +56,7 @@ public class CustomerSortAdapter extends RecyclerView.Adapter{
       // The null at position 0 is the chart row, so item rows start at position 1.
       this.items.add(null);
 
-      // Twelve types give nine rows: the chart, seven items and the header text.
+      // Twelve types give nine rows: the chart, seven items and the footer text.
       int count = 7;
       if (items.size() <= count){
         count = items.size();
@@ -90,7 +90,7 @@ public class CustomerSortAdapter extends RecyclerView.Adapter{
     } else if (holder instanceof CustomerSortItemHolder) {
       ((CustomerSortItemHolder)holder).bindItem(items.get(position), position, getItemCount() );
     } else if(holder instanceof TextItemHolder) {
-      ((TextItemHolder)holder).bindText(header);
+      ((TextItemHolder)holder).bindText(footerText);
     }
   }
 

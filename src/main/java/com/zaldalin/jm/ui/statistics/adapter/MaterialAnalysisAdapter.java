@@ -14,13 +14,13 @@ import com.zaldalin.jm.ui.statistics.adapter.holder.TextItemHolder;
 import java.util.ArrayList;
 
 /**
- * Rows are a chart first, then up to seven materials, then the header text last.
+ * Rows are a chart first, then up to seven materials, then the footer text last.
  */
 public class MaterialAnalysisAdapter extends RecyclerView.Adapter{
   private Context context;
   private LayoutInflater inflater;
   private ArrayList<StatisticsMaterialAnalyInfo.MaterialItem> items;
-  private String header;
+  private String footerText;
   private float[] ratios;
 
   public MaterialAnalysisAdapter(Context context){
@@ -29,11 +29,11 @@ public class MaterialAnalysisAdapter extends RecyclerView.Adapter{
     items = new ArrayList<>();
   }
 
-  public void bind(ArrayList<StatisticsMaterialAnalyInfo.MaterialItem> items, String header) {
+  public void bind(ArrayList<StatisticsMaterialAnalyInfo.MaterialItem> items, String footerText) {
 
     // Ratios cover every material, so the chart can show more entries than the seven item rows.
     computeRatios(items);//计算百分比
-    this.header = header;
+    this.footerText = footerText;
 
     fillItems(items);//首尾各补一个占位，中间最多显示前7条
 
@@ -59,7 +59,7 @@ public class MaterialAnalysisAdapter extends RecyclerView.Adapter{
 
       // The null at position 0 is the chart row, so items.get(position) lines up with item rows.
       this.items.add(null);
-      // Ten materials give nine rows: the chart, seven items and the header text.
+      // Ten materials give nine rows: the chart, seven items and the footer text.
       int count = 7;
       if (items.size() <= count) {
         count = items.size();
@@ -94,7 +94,7 @@ public class MaterialAnalysisAdapter extends RecyclerView.Adapter{
     } else if (holder instanceof MaterialItemHolder) {
       ((MaterialItemHolder)holder).bindItem(items.get(position), position, getItemCount() );
     } else if(holder instanceof TextItemHolder) {
-      ((TextItemHolder)holder).bindText(header);
+      ((TextItemHolder)holder).bindText(footerText);
     }
   }
 
