@@ -44,7 +44,7 @@ public class PasswordPresenterImpl extends PasswordContract.PasswordPresenter {
     }
 
     /**
-     * Sends the change through UserApi.register. Only a successful response calls
+     * Sends the change through UserApi.updatePassword. Only a successful response calls
      * onPasswordChanged() on the view.
      */
     public void changePassword(String mobile, String code, String password) {
