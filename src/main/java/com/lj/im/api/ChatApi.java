@@ -16,32 +16,32 @@ import java.io.File;
 public class ChatApi implements MvpModel {
 
     /**
-     * These URLs are built once, when ChatApi is initialised, from the value ImUiManager.appKey
-     * has at that moment. Setting appKey later does not change them, so it must be set before any
+     * These URLs are built once, when ChatApi is initialised, from the value ImUiManager.apiUrl
+     * has at that moment. Setting apiUrl later does not change them, so it must be set before any
      * ChatApi member is first touched.
      */
-    private static final String WX_PA_LIST_URL = ImUiManager.appKey + "/im/wxpa/list.do";
-    private static final String WX_SP_LIST_URL  = ImUiManager.appKey + "/im/wxsp/list.do";
-    private static final String FIND_FRIENDS_URL  = ImUiManager.appKey + "/im/contacts/findFriends.do";
-    private static final String FIND_EMOJI_PACKAGE_URL  = ImUiManager.appKey + "/im/chat/findEmojiPackage.do";
-    private static final String UPLOAD_FILE_URL  = ImUiManager.appKey + "/im/chat/uploadFile.do";
-    private static final String WX_RP_DETAIL_URL  = ImUiManager.appKey + "/im/wxrp/detail.do";
-    private static final String WX_RP_RECEIVE_URL  = ImUiManager.appKey + "/im/wxrp/receive.do";
-    private static final String WX_RP_RECEIVE_LIST_URL  = ImUiManager.appKey + "/im/wxrp/receiveList.do";
-    private static final String WX_RP_SEND_LIST_URL  = ImUiManager.appKey + "/im/wxrp/sendList.do";
-    private static final String FRIEND_INFO_LIST_URL  = ImUiManager.appKey +  "/firend/findFrinedsInfoList.do";
-    private static final String FIND_TERMINAL_INFO_URL  = ImUiManager.appKey + "/firend/findTerminalInfo.do";
-    private static final String ADD_LIKE_REQUEST_URL  = ImUiManager.appKey + "/firend/addLikeRequest.do";
-    private static final String ADD_COMMENT_URL  = ImUiManager.appKey +  "/firend/addComment.do";
-    private static final String LOAD_NO_READ_FRIENDS_COUNT_URL  = ImUiManager.appKey + "/firend/loadNoReadFriendsCount.do";
-    private static final String LOAD_INTERACT_MESSAGE_COUNT_URL  = ImUiManager.appKey + "/firend/loadInteractMessageCount.do";
-    private static final String MESSAGE_LIST_URL  = ImUiManager.appKey + "/firend/messageList.do";
-    private static final String GET_FRIENDS_INFO_URL  = ImUiManager.appKey + "/firend/getFriendsInfo.do";
-    private static final String FIND_WORDS_URL  = ImUiManager.appKey + "/im/chat/findWords.do";
-    private static final String WORDS_SEARCH_URL  = ImUiManager.appKey +  "/im/chat/wordsSearch.do";
-    private static final String WORDS_SELECT_URL  = ImUiManager.appKey + "/im/chat/wordsSelect.do";
-    private static final String DOWNLOAD_FRIENDS_PIC_URL  = ImUiManager.appKey + "/friendsPic/toDownload.do";
-    private static final String FIND_CLIENT_FOLLOW_URL = ImUiManager.appKey + "/followAnalysisAction/findClientFollow.do";
+    private static final String WX_PA_LIST_URL = ImUiManager.apiUrl + "/im/wxpa/list.do";
+    private static final String WX_SP_LIST_URL  = ImUiManager.apiUrl + "/im/wxsp/list.do";
+    private static final String FIND_FRIENDS_URL  = ImUiManager.apiUrl + "/im/contacts/findFriends.do";
+    private static final String FIND_EMOJI_PACKAGE_URL  = ImUiManager.apiUrl + "/im/chat/findEmojiPackage.do";
+    private static final String UPLOAD_FILE_URL  = ImUiManager.apiUrl + "/im/chat/uploadFile.do";
+    private static final String WX_RP_DETAIL_URL  = ImUiManager.apiUrl + "/im/wxrp/detail.do";
+    private static final String WX_RP_RECEIVE_URL  = ImUiManager.apiUrl + "/im/wxrp/receive.do";
+    private static final String WX_RP_RECEIVE_LIST_URL  = ImUiManager.apiUrl + "/im/wxrp/receiveList.do";
+    private static final String WX_RP_SEND_LIST_URL  = ImUiManager.apiUrl + "/im/wxrp/sendList.do";
+    private static final String FRIEND_INFO_LIST_URL  = ImUiManager.apiUrl +  "/firend/findFrinedsInfoList.do";
+    private static final String FIND_TERMINAL_INFO_URL  = ImUiManager.apiUrl + "/firend/findTerminalInfo.do";
+    private static final String ADD_LIKE_REQUEST_URL  = ImUiManager.apiUrl + "/firend/addLikeRequest.do";
+    private static final String ADD_COMMENT_URL  = ImUiManager.apiUrl +  "/firend/addComment.do";
+    private static final String LOAD_NO_READ_FRIENDS_COUNT_URL  = ImUiManager.apiUrl + "/firend/loadNoReadFriendsCount.do";
+    private static final String LOAD_INTERACT_MESSAGE_COUNT_URL  = ImUiManager.apiUrl + "/firend/loadInteractMessageCount.do";
+    private static final String MESSAGE_LIST_URL  = ImUiManager.apiUrl + "/firend/messageList.do";
+    private static final String GET_FRIENDS_INFO_URL  = ImUiManager.apiUrl + "/firend/getFriendsInfo.do";
+    private static final String FIND_WORDS_URL  = ImUiManager.apiUrl + "/im/chat/findWords.do";
+    private static final String WORDS_SEARCH_URL  = ImUiManager.apiUrl +  "/im/chat/wordsSearch.do";
+    private static final String WORDS_SELECT_URL  = ImUiManager.apiUrl + "/im/chat/wordsSelect.do";
+    private static final String DOWNLOAD_FRIENDS_PIC_URL  = ImUiManager.apiUrl + "/friendsPic/toDownload.do";
+    private static final String FIND_CLIENT_FOLLOW_URL = ImUiManager.apiUrl + "/followAnalysisAction/findClientFollow.do";
 
     private static String TAG = "ChatAPI";
 

@@ -41,7 +41,7 @@ public class ImUiManager {
     private static ChatConfig config;
     private static int screenWidth;
     private static int screenHeight;
-    public static String appKey;
+    public static String apiUrl;
 
 
     public static String serverUrl;
@@ -96,7 +96,7 @@ public class ImUiManager {
      */
     public static void init(ChatConfig config){
         ImUiManager.config=config;
-        ImUiManager.appKey=config.getApiUrl();
+        ImUiManager.apiUrl=config.getApiUrl();
         ImUiManager.serverUrl=config.getFileServerUrl();
 
         // Must come before initCacheDirs, since both folder trees are named from folderName.

@@ -28,7 +28,7 @@ public abstract class ImDatabaseTest {
     public void signIn() {
         // keeps the app's server settings, which the chat module's API reads once
         ImUiManager.init(new ChatConfig.Builder(RuntimeEnvironment.getApplication())
-                .setApiUrl(ImUiManager.appKey).setFileServerUrl(ImUiManager.serverUrl)
+                .setApiUrl(ImUiManager.apiUrl).setFileServerUrl(ImUiManager.serverUrl)
                 .setChatListener(new NoOpCallbacks()).build());
         IMUserInfo user = new IMUserInfo();
         user.setMemberNoGuid(GUIDE);
