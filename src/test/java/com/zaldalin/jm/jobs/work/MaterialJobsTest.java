@@ -21,6 +21,7 @@ import com.lj.im.ui.entity.ShareEntity;
 import com.zaldalin.jm.AppTestSupport;
 import com.zaldalin.jm.CacheDirs;
 import com.zaldalin.jm.R;
+import com.zaldalin.jm.config2.CallbackRegistry;
 import com.zaldalin.jm.config2.UserSession;
 import com.zaldalin.jm.ui.base.WebViewActivity;
 import com.zaldalin.jm.ui.today.vr.VRProActivity;
@@ -56,6 +57,7 @@ import java.util.Collections;
 import java.util.Map;
 
 import static com.zaldalin.jm.jobs.work.Work.*;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -316,6 +318,11 @@ public class MaterialJobsTest {
         web.pause().stop().restart().resume();
         AppTestSupport.settle();
         assertEquals(1, AppTestSupport.requestsTo("/followAnalysisAction/findGuidsSec.do"));
+
+        // a closed page is no longer called when a later share closes the pages
+        web.pause().stop().destroy();
+        CallbackRegistry.getInstance().invokeAll();
+        assertFalse(web.get().isFinishing());
     }
 
     @Test

@@ -561,7 +561,7 @@ public class WebViewVrActivity extends BaseActivity implements CallbackRegistry.
             webView.destroy();
         }
 
-        CallbackRegistry.getInstance().register(getClass().getName(), this);
+        CallbackRegistry.getInstance().unregister(getClass().getName());
         ListenerHub.getInstance().removeListener(eventListener);
     }
 
