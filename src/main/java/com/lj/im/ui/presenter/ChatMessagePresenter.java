@@ -417,6 +417,7 @@ public class ChatMessagePresenter extends BaseMvpFragment<ChatSessionContract.Vi
 
     public void detachChatView(ChatSessionContract.View2 view) {
         NetworkListenerManager.getInstance().unregister(this);
+        NettyManager.getInstance().removeListener(this);
         super.detachView(view);
     }
 

@@ -209,6 +209,14 @@ public class ChatJobsTest {
         home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         AppTestSupport.settle();
         assertNull(shownText(home.getWindow().getDecorView(), noNetwork));
+
+        // closed, the list no longer listens to the chat server
+        ImScreens.close(home);
+        java.lang.reflect.Field listeners = NettyManager.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        for (Object listener : (List<?>) listeners.get(NettyManager.getInstance())) {
+            assertFalse(listener instanceof com.lj.im.ui.presenter.ChatMessagePresenter);
+        }
     }
 
     @Test
