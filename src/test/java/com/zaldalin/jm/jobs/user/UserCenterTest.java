@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -248,23 +249,35 @@ public class UserCenterTest {
 
     @Test
     public void theCardsQrImageIsPickedCroppedUploadedAndSaved() throws Exception {
-        MyCardActivity screen = open(MyCardActivity.class);
-        click(screen.findViewById(R.id.img_qr));
-        Intent pick = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        ActivityController<MyCardActivity> card = Robolectric.buildActivity(MyCardActivity.class).setup();
+        MyCardActivity screen = card.get();
         File picked = File.createTempFile("qr-code", ".png");
         picked.deleteOnExit();
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picked);
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
-        // the crop screen writes the cut image where it is asked to
-        Intent crop = shadowOf(screen).getNextStartedActivity();
-        Files.copy(picked.toPath(), new File(((android.net.Uri) crop.getParcelableExtra("output")).getPath()).toPath());
-        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        pickQrCode(screen, picked);
 
         AppTestSupport.waitFor(() -> screen.getString(R.string.set_success).equals(ShadowToast.getTextOfLatestToast()));
         String saved = UserSession.getUser().getQcord();
         assertTrue(saved, saved.contains("/files/"));
         assertTrue(last("/api/member/updateGuidQcord.do").contains("\"qcord\":\"" + saved + "\""));
+
+        // left before the next code's save is answered, the screen takes the answer without failing
+        pickQrCode(screen, picked);
+        AppTestSupport.waitFor(() -> AppTestSupport.requestsTo("/member/updateGuidQcord.do") == 2);
+        card.pause().stop().destroy();
+        AppTestSupport.settle();
+    }
+
+    private static void pickQrCode(MyCardActivity screen, File picked) throws Exception {
+        click(screen.findViewById(R.id.img_qr));
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        // the crop screen writes the cut image where it is asked to
+        Intent crop = shadowOf(screen).getNextStartedActivity();
+        Files.copy(picked.toPath(), new File(((android.net.Uri) crop.getParcelableExtra("output")).getPath()).toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent());
     }
 
     @Test

@@ -15,6 +15,10 @@ public class MyCardPresenter extends ProgressContract.Presenter {
         UserApi.updateGuidQcord(qrPath, memberNoGuid, new ResponseCallback() {
             @Override
             public void onResponse(Object response) {
+                // An answer that comes after the card screen is closed is dropped.
+                if (getView() == null) {
+                    return;
+                }
                 if (isSuccess()) {
                     getView().onQrSaved();
                 } else {
@@ -24,7 +28,9 @@ public class MyCardPresenter extends ProgressContract.Presenter {
 
             @Override
             public void onError(Call call, Exception e) {
-                getView().showError(e.getMessage());
+                if (getView() != null) {
+                    getView().showError(e.getMessage());
+                }
             }
         });
     }
