@@ -101,4 +101,10 @@ public class ConsumerEntryActivity extends BaseActivity<ConsumerEntryPresenter,M
 	public void detach() {
 		finish();
 	}
+
+	@Override
+	public void showError(String msg) {
+		// Falls back to commit_fail when the server sends no message.
+		ToastUtil.showShortAppToast(TextUtils.isEmpty(msg) ? getString(R.string.commit_fail) : msg);
+	}
 }

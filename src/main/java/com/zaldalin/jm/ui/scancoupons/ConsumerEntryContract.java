@@ -4,7 +4,8 @@ import com.lj.common.mvpbase.presenter.MvpPresenter;
 import com.zaldalin.jm.api.MerchantApi;
 
 /**
- * Contract for the entry screen. The view only needs detach, called when submission ends.
+ * Contract for the entry screen: detach closes it after a successful submission, and showError
+ * tells of a failed one.
  */
 public class ConsumerEntryContract {
 	public static abstract class Presenter extends MvpPresenter<MerchantApi,View2>{
@@ -12,5 +13,7 @@ public class ConsumerEntryContract {
 
 	public interface View2{
 		void detach();
+
+		void showError(String msg);
 	}
 }

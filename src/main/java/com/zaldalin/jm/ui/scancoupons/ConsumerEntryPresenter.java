@@ -7,16 +7,26 @@ import okhttp3.Call;
 
 public class ConsumerEntryPresenter extends ConsumerEntryContract.Presenter {
 	public void submitCoupon(String couponNumber , String plcCode) {
-		// Both outcomes call detach, so the entry screen closes whether or not the call succeeded.
+		// Only a successful submission closes the entry screen; a failed one is shown on it. An
+		// answer that comes after the screen is closed is dropped.
 		MerchantApi.queryRecordDetail(couponNumber, plcCode, new ResponseCallback() {
 			@Override
 			public void onResponse(Object o) {
-				getView().detach();
+				if (getView() == null) {
+					return;
+				}
+				if (isSuccess()) {
+					getView().detach();
+				} else {
+					getView().showError(getErrorMessage());
+				}
 			}
 
 			@Override
 			public void onError(Call call, Exception e) {
-				getView().detach();
+				if (getView() != null) {
+					getView().showError("");
+				}
 			}
 		});
 	}

@@ -211,6 +211,21 @@ public class CouponsTest {
         screen.findViewById(R.id.btn_submit_coupons).performClick();
         AppTestSupport.waitFor(screen::isFinishing);
         assertTrue(TodayWorkTest.sent("/coupon/findCouponRecord.do"));
+
+        // a submission that fails is told, and the form stays with what was typed
+        ConsumerEntryActivity again = Robolectric.buildActivity(ConsumerEntryActivity.class, intent).setup().get();
+        ((EditText) again.findViewById(R.id.edit_plc_code)).setText("PLC9");
+        ApiServer.stop();
+        again.findViewById(R.id.btn_submit_coupons).performClick();
+        AppTestSupport.waitFor(() -> again.getString(R.string.commit_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
+
+        // closed before the answer comes, the form takes it without failing
+        ActivityController<ConsumerEntryActivity> left = Robolectric.buildActivity(ConsumerEntryActivity.class, intent).setup();
+        ((EditText) left.get().findViewById(R.id.edit_plc_code)).setText("PLC9");
+        left.get().findViewById(R.id.btn_submit_coupons).performClick();
+        left.pause().stop().destroy();
+        AppTestSupport.settle();
     }
 
     @Test
