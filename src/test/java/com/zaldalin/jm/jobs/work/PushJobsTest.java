@@ -259,6 +259,18 @@ public class PushJobsTest {
         assertEquals("满减券", coupon.getTitle());
         assertEquals("http://shop.example/coupon/share?", coupon.getResult_url());
         assertTrue(coupon.getMerchantLogoUrl(), coupon.getMerchantLogoUrl().endsWith("/files/M001-logo.png"));
+
+        // sent at once while the server can't be told, it is set again for 30 minutes later
+        com.lj.business.zhongkong.dto.clientBean.WxContactInfo zhangsan = new com.lj.business.zhongkong.dto.clientBean.WxContactInfo();
+        zhangsan.setMemberNo("M1");
+        zhangsan.setNoWx("wx_zhangsan");
+        zhangsan.setMemberNoGm(com.lj.im.ui.ImUiManager.getUserInfo().getMemberNoGuid());
+        com.lj.im.greendao.manager.ChatContactDaoManager.updateContractInfoList(Arrays.asList(zhangsan));
+        Robolectric.buildActivity(ChatAndPushActivity.class, Shadows.shadowOf(shown.contentIntent).getSavedIntent()).setup();
+        com.zaldalin.stub.api.ApiServer.stop();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_push).performClick();
+        AppTestSupport.waitFor(() -> alarms().size() == 3);
+        assertTrue(fired(alarms().get(2)).getStringExtra("extras").contains("\"title\":\"满减券\""));
     }
 
     @Test

@@ -355,7 +355,7 @@ public class ChatAndPushActivity extends BaseActivity implements View.OnClickLis
     }
   }
 
-  private void sendImageText(final String key, JPushCacheImageTextEntity pushCacheEntity) {
+  private void sendImageText(final String key, final JPushCacheImageTextEntity pushCacheEntity) {
     if (pushCacheEntity != null) {
       // With an image path, the text goes to sessions without a callback and the image goes to
       // contacts; only the image send's success records the push. Without a path, the text send's
@@ -365,7 +365,7 @@ public class ChatAndPushActivity extends BaseActivity implements View.OnClickLis
         ImCaller.shareToContacts(pushCacheEntity.getPath(), pushCacheEntity.getWxnos(), new ChatUtils.SendCallback() {
           @Override public void onSendSuccess() {
             //推送成功，通知服务器
-            submitPushRecord(imageTextType, key);
+            submitPushRecord(imageTextType, key, pushCacheEntity);
           }
 
           // A failed send leaves the push unrecorded and does nothing else.
@@ -377,7 +377,7 @@ public class ChatAndPushActivity extends BaseActivity implements View.OnClickLis
         ImCaller.shareToSessions(pushCacheEntity.getPush_content(), pushCacheEntity.getWxnos(), new ChatUtils.SendCallback() {
           @Override public void onSendSuccess() {
             //推送成功，通知服务器
-            submitPushRecord(imageTextType, key);
+            submitPushRecord(imageTextType, key, pushCacheEntity);
           }
 
           @Override public void onSendFail() {
@@ -388,13 +388,13 @@ public class ChatAndPushActivity extends BaseActivity implements View.OnClickLis
     }
   }
 
-  private void sendCoupon(final String key, List<PushCouponInfo> pushCouponInfo) {
+  private void sendCoupon(final String key, final List<PushCouponInfo> pushCouponInfo) {
     // A null or empty coupon list sends and records nothing.
     if (pushCouponInfo != null && pushCouponInfo.size() > 0) {
       ImCaller.shareCoupons(this, ImUserSync.toImCoupons(pushCouponInfo), new ChatUtils.SendCallback() {
         @Override public void onSendSuccess() {
           //推送成功，通知服务器
-          submitPushRecord(couponType, key);
+          submitPushRecord(couponType, key, pushCouponInfo);
         }
 
         @Override public void onSendFail() {
@@ -526,7 +526,7 @@ public class ChatAndPushActivity extends BaseActivity implements View.OnClickLis
           case Activity.RESULT_OK:
             //短信发送成功
             if (!isFinishing()) {
-              submitPushRecord(smsType, sendMessageKey);
+              submitPushRecord(smsType, sendMessageKey, null);
             }
             break;
         }
@@ -550,7 +550,7 @@ public class ChatAndPushActivity extends BaseActivity implements View.OnClickLis
     // The push is recorded only when a SIM is detected; otherwise a toast reports that there is no
     // SIM.
     if(isSimAvailable()){
-        submitPushRecord(smsType, key);
+        submitPushRecord(smsType, key, null);
     }else{
       ToastUtil.showShortAppToast(getString(R.string.error_no_sim));
     }
@@ -582,10 +582,13 @@ public class ChatAndPushActivity extends BaseActivity implements View.OnClickLis
    *
    * @param type 推送类型
    * @param key  推送消息的标识
+   * @param push the coupon list or image-text entry that was sent, or null for an SMS push
    */
-  private void submitPushRecord(final String type, final String key) {
+  private void submitPushRecord(final String type, final String key, final Object push) {
     // Asks the server to mark the key. If the response is not a success or the call fails, coupon
-    // and image-text pushes are rescheduled and SMS pushes are sent again.
+    // and image-text pushes are rescheduled from the push that was sent, since the pending maps
+    // are cleared once everything is sent. SMS pushes are still looked up in smsMap, where they
+    // are gone by then, so a server that keeps refusing does not send the texts again and again.
     MerchantApi.markMessageInvalid(key, new ResponseCallback() {
       @Override public void onResponse(Object response) {
         handleResponse((String) response);
@@ -598,11 +601,11 @@ public class ChatAndPushActivity extends BaseActivity implements View.OnClickLis
           ToastUtil.showToast(ChatAndPushActivity.this, getString(R.string.sent_fail));
           switch (type) {
             case couponType:
-              List<PushCouponInfo> pushCouponInfo = couponMap.get(key);
+              List<PushCouponInfo> pushCouponInfo = (List<PushCouponInfo>) push;
               scheduleCoupon(key, pushCouponInfo);
               break;
             case imageTextType:
-              JPushCacheImageTextEntity pushCacheEntity = imageTextMap.get(key);
+              JPushCacheImageTextEntity pushCacheEntity = (JPushCacheImageTextEntity) push;
               scheduleImageText(key, pushCacheEntity);
               break;
             case smsType:
@@ -626,11 +629,11 @@ public class ChatAndPushActivity extends BaseActivity implements View.OnClickLis
         ToastUtil.showToast(ChatAndPushActivity.this, getString(R.string.sent_fail));
         switch (type) {
           case couponType:
-            List<PushCouponInfo> pushCouponInfo = couponMap.get(key);
+            List<PushCouponInfo> pushCouponInfo = (List<PushCouponInfo>) push;
             scheduleCoupon(key, pushCouponInfo);
             break;
           case imageTextType:
-            JPushCacheImageTextEntity pushCacheEntity = imageTextMap.get(key);
+            JPushCacheImageTextEntity pushCacheEntity = (JPushCacheImageTextEntity) push;
             scheduleImageText(key, pushCacheEntity);
             break;
           case smsType:
