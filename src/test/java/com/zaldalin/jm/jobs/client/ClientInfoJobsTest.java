@@ -228,6 +228,17 @@ public class ClientInfoJobsTest {
         waitForRows(records, 1);
         assertTrue(rowText(records, 0, R.id.tv_history_contact_content).contains("约了周末到店"));
         assertTrue(request("/member/cfHistory.do").contains("\"cfNo\":\"CF1\""));
+
+        // a common task shows its next date and task
+        AppTestSupport.serveApiData("\"comTaskType\": \"PHONE\",\n   \"followTime\": \"2024-05-02 10:00:00\"",
+                "\"comTaskType\": \"COM_TASK\",\n   \"followTime\": \"2024-05-02 10:00:00\",\n   \"nextDate\": \"2024-05-09 10:00:00\"");
+        AppTestSupport.login(AppTestSupport.GUIDE_MOBILE, AppTestSupport.GUIDE_PASSWORD);
+        RecyclerView task = (RecyclerView) Robolectric.buildActivity(HistoryRecordActivity.class, intent).setup().get()
+                .findViewById(R.id.recy_history_record);
+        waitForRows(task, 1);
+        assertTrue(row(task, 0).itemView.findViewById(R.id.ll_history_next_time).isShown());
+        assertEquals("2024-05-09 10:00", rowText(task, 0, R.id.tv_history_next_time));
+        assertEquals("新客跟进", rowText(task, 0, R.id.tv_history_next_type));
     }
 
     @Test

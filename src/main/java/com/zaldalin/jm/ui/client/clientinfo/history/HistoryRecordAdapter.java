@@ -144,11 +144,9 @@ public class HistoryRecordAdapter extends com.chad.library.adapter.base.BaseMult
                         helper.setText(R.id.tv_history_why, recordInfo.getFollowTypeName());
                     }
 
-                    // The three next-info rows are reset to hidden here.
+                    // The shop visit row is reset to hidden here.
                     LinearLayout llNextTime2 = (LinearLayout) helper.getView(R.id.ll_shop_exp_next_time);
                     llNextTime2.setVisibility(View.GONE);
-                    llNextTime.setVisibility(View.GONE);
-                    llNextType.setVisibility(View.GONE);
                     // Only INVITE with a non-zero invite count shows the shop visit time, taken
                     // from nextDate with seconds trimmed.
                     if ("INVITE".equals(recordInfo.getComTaskType())) {
