@@ -25,7 +25,7 @@ public class ExpressionRepository implements ExpressionMode {
 
     private Callback mCallback;
     /**
-     * Each query appends here, so the callback always gets everything loaded so far.
+     * The expressions of the package queried last; each query replaces them.
      */
     private List<ExpressionEntity> mExpressionList;
 
@@ -56,6 +56,7 @@ public class ExpressionRepository implements ExpressionMode {
                     @Override
                     public void accept(List<ExpressionEntity> list) {
                         Logger.debug(TAG, "查询本地自定义表情完成：" + list.size());
+                        mExpressionList.clear();
                         mExpressionList.addAll(list);
                         mCallback.onQueryLocalExpression(mExpressionList);
                         // Runs after the callback, so the list is shown before any missing files
