@@ -123,23 +123,23 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
      */
     ProgressDialog progressDialog;
 
-    @BindView(R.color.primary_material_dark)
+    @BindView(R.id.ctb_acc_header)
     CustomTitleBar mTitleBar;
-    @BindView(R.color.push_content_bg)
+    @BindView(R.id.vrv_acc_recorder)
     VoiceRecorderView mRecorderView;
-    @BindView(R.color.progress)
+    @BindView(R.id.tv_acc_new_message)
     TextView mNewMessageTv;
-    @BindView(R.color.primary_text_disabled_material_light)
+    @BindView(R.id.rlyt_acc_new_message_container)
     LinearLayout mNewMsgContainer;
-    @BindView(R.color.primary_text_default_material_dark)
+    @BindView(R.id.view_acc_header_container)
     View mHeaderView;
     @BindView(R.id.tv_vcch_tip)
     TextView mHeaderTipTv;
-    @BindView(R.color.primary_text_default_material_light)
+    @BindView(R.id.rv_acc_chat_content)
     RecyclerView mChatContentRv;
-    @BindView(R.color.primary_text_disabled_material_dark)
+    @BindView(R.id.civ_acc_bottom)
     ChatInputView mChatInputView;
-    @BindView(R.color.primary_material_light)
+    @BindView(R.id.llyt_acc_chat_content_container)
     LinearLayout mContentContainerLlyt;
 
     private LoginHelper permissionHelper;
@@ -153,29 +153,29 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
 
     int pendingScrollCount = 0;
 
-    @BindView(R.color.red_del)
+    @BindView(R.id.award_animation_layout)
     RelativeLayout award_animation_layout;
 
     //群红包里面的显示文字：XXX给你发了个红包
-    @BindView(R.color.result_view)
+    @BindView(R.id.group_award_name)
     TextView group_award_name;
 
     //群红包 查看详情
-    @BindView(R.color.ripple_material_light)
+    @BindView(R.id.group_award_open_details)
     TextView group_award_open_details;
 
     //群红包里面文字下面的文字
-    @BindView(R.color.ripple_material_dark)
+    @BindView(R.id.group_award_object)
     TextView group_award_object;
 
-    @BindView(R.color.secondary_text_default_material_light)
+    @BindView(R.id.group_award_close)
     ImageView group_award_close;
 
     //群红包的logo，默认是发送人的头像
-    @BindView(R.color.result_point_color)
+    @BindView(R.id.group_award_logo)
     ImageView group_award_logo;
 
-    @BindView(R.color.secondary_text_default_material_dark)
+    @BindView(R.id.open_group_award)
     ImageView open_group_award;
 
 

@@ -39,13 +39,13 @@ import java.util.List;
  */
 public class ChatImagePreviewActivity extends BaseAppCompatActivity implements ImagePreviewContract.View2 {
 
-    @BindView(R.color.send_counts_text_color)
+    @BindView(R.id.tv_acip_check_img)
     TextView mCheckImgTv;
 
-    @BindView(R.color.secondary_text_disabled_material_dark)
+    @BindView(R.id.ctb_acip_title)
     CustomTitleBar mTitleTv;
 
-    @BindView(R.color.secondary_text_disabled_material_light)
+    @BindView(R.id.vp_acip_content)
     ViewPager mContentVp;
 
     private ChatImagePreviewAdapter previewAdapter;

@@ -62,10 +62,10 @@ public class ChatMainActivity extends BaseAppCompatActivity implements NettyMana
 
     private final String tag = "ChatMainActivity";
 
-    @BindView(R.color.slide_txt_grey)
+    @BindView(R.id.tab_acm_bottom)
     PageNavigationView mBottomBar;
 
-    @BindView(R.color.slide_txt_grey1)
+    @BindView(R.id.vp_acm_container)
     ViewPager mViewPager;
     NavigationController navController;
 

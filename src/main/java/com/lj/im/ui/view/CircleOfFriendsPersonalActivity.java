@@ -69,9 +69,9 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
     public static String personalKey = "key_bundle_circle_personal";
     public static String circleCodeKey = "key_bundle_circle_code";
 
-    @BindView(R.color.name_color)
+    @BindView(R.id.bodyLayout)
     LinearLayout bodyLayout;
-    @BindView(R.color.white)
+    @BindView(R.id.ctb_fcof_title)
     IMTitleBar mTitleBar;
     @BindView(R.id.rv_fcof_circle)
     RecyclerView mCircleRv;

@@ -37,16 +37,16 @@ import java.util.Map;
 public class ContactFiltrateActivity extends BaseAppCompatActivity 
         implements WxContactGroupContract.View2 {
     
-    @BindView(R.color.statistics_track_report)
+    @BindView(R.id.view_title)
     CustomTitleBar mViewTitle;
     
-    @BindView(R.color.switch_thumb_normal_material_dark)
+    @BindView(R.id.recycler_filtrate)
     RecyclerView mRecyclerFiltrate;
     
-    @BindView(R.color.switch_thumb_disabled_material_dark)
+    @BindView(R.id.txt_start_date)
     TextView mTxtStartDate;
     
-    @BindView(R.color.switch_thumb_disabled_material_light)
+    @BindView(R.id.txt_end_date)
     TextView mTxtEndDate;
 
     private ContactGroupAdapter filtrateAdapter;

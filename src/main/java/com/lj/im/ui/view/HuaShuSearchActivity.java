@@ -40,15 +40,15 @@ import java.util.List;
  */
 public class HuaShuSearchActivity extends BaseAppCompatActivity implements HuaShuContract.View2,HistoryAdapter.OnHistoryDeleteListener {
     private HistoryAdapter adapter;
-    @BindView(R.color.material_grey_800)
+    @BindView(R.id.recycler_contact)
     RecyclerView mRecyclerContact;
-    @BindView(R.color.material_grey_300)
+    @BindView(R.id.edit_search)
     EditText mEditSearch;
-    @BindView(R.color.text_color_blue)
+    @BindView(R.id.rl_search)
     LinearLayout mRlSearch;
-    @BindView(R.color.title_blue)
+    @BindView(R.id.txt_empty_tip)
     TextView mTxtEmptyTip;
-    @BindView(R.color.title_bar_bg)
+    @BindView(R.id.txt_contact)
     TextView mTxtContact;
 
     @Override

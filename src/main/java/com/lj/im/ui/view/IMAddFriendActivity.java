@@ -45,13 +45,13 @@ import java.util.List;
  * onMessage, not from the request call.
  */
 public class IMAddFriendActivity extends AppCompatActivity implements NettyManager.MessageListener {
-    @BindView(com.zaldalin.jm.R.color.material_deep_teal_500)
+    @BindView(R.id.ctb_add_friend)
     CustomTitleBar mMustomTitleBar;
-    @BindView(com.zaldalin.jm.R.color.material_grey_800)
+    @BindView(R.id.recycler_contact)
     RecyclerView mRecyclerContact;
-    @BindView(com.zaldalin.jm.R.color.material_grey_300)
+    @BindView(R.id.edit_search)
     EditText mEditSearch;
-    @BindView(com.zaldalin.jm.R.color.material_grey_850)
+    @BindView(R.id.txt_friend_tip)
     TextView txtFriendTip;
 
     private IMAddFriendAdapter adapter;

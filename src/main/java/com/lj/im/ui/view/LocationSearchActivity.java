@@ -49,13 +49,13 @@ public class LocationSearchActivity extends BaseAppCompatActivity
                                                BaseQuickAdapter.RequestLoadMoreListener,
                                                LocationSearchContract.View2 {
 
-    @BindView(R.color.material_grey_300)
+    @BindView(R.id.edit_search)
     EditText mSearchEdt;
     @BindView(R.id.txt_cancel)
     TextView mSearchCancelTv;
-    @BindView(R.color.material_grey_50)
+    @BindView(R.id.img_del)
     ImageView mSearchClearIv;
-    @BindView(R.color.color_enable_white_grey)
+    @BindView(R.id.rv_asl_search_result)
     RecyclerView mResultRv;
 
     private View loadingView;

@@ -15,9 +15,9 @@ import com.zaldalin.jm.R;
  * 长文本
  */
 public class LongTextActivity extends AppCompatActivity {
-    @BindView(R.color.white)
+    @BindView(R.id.ctb_fcof_title)
     CustomTitleBar mTitleBar;
-    @BindView(R.color.abc_background_cache_hint_selector_material_dark)
+    @BindView(R.id.tv_content)
     AutoLinkTextView tv_content;
 
     /**

@@ -38,19 +38,19 @@ import io.reactivex.Observable;
  */
 public class PersonalProfileActivity extends AppCompatActivity {
 
-    @BindView(R.color.abc_btn_colored_text_material)
+    @BindView(R.id.tv_personal_profile_name)
     TextView mTvPersonalProfileName;
-    @BindView(R.color.abc_btn_colored_borderless_text_material)
+    @BindView(R.id.iv_personal_profile_avatar)
     ImageView mIvPersonalProfileAvatar;
-    @BindView(R.color.abc_color_highlight_material)
+    @BindView(R.id.iv_personal_profile_gender)
     ImageView mIvPersonalProfileGender;
-    @BindView(R.color.abc_hint_foreground_material_dark)
+    @BindView(R.id.et_personal_profile_remarks_name)
     EditText mEtPersonalProfileRemarksName;
-    @BindView(R.color.abc_hint_foreground_material_light)
+    @BindView(R.id.et_personal_profile_remarks_phone)
     EditText mEtPersonalProfileRemarksPhone;
-    @BindView(R.color.abc_primary_text_disable_only_material_dark)
+    @BindView(R.id.btn_personal_profile_add)
     Button mBtnAddFriend;
-    @BindView(R.color.abc_background_cache_hint_selector_material_light)
+    @BindView(R.id.ctb_personal_profile)
     CustomTitleBar mTitleBar;
 
     private Bundle extras;

@@ -46,11 +46,11 @@ import java.util.Map;
  */
 public class VideoSelectListActivity extends AppCompatActivity {
 
-    @BindView(R.color.statistics_track_report)
+    @BindView(R.id.view_title)
     CustomTitleBar mViewTitle;
-    @BindView(R.color.transparentHalf)
+    @BindView(R.id.rl_empty)
     RelativeLayout rl_empty;
-    @BindView(R.color.txt_black)
+    @BindView(R.id.tv_empty)
     TextView tv_empty;
 
     public final static String[] PROJECTION = new String[]{

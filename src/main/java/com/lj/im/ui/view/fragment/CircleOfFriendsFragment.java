@@ -70,11 +70,11 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
   private View rootView;
   private Unbinder binder;
 
-  @BindView(R.color.white) IMTitleBar mTitleBar;
+  @BindView(R.id.ctb_fcof_title) IMTitleBar mTitleBar;
   @BindView(R.id.rv_fcof_circle) RecyclerView mCircleRv;
   @BindView(R.id.wrl_fcof_refresh) SwipeRefreshLayout mRefreshLayout;
   @BindView(R.id.civ_cof_comment) CommentInputView mChatInputView;
-  @BindView(R.color.name_color) LinearLayout bodyLayout;
+  @BindView(R.id.bodyLayout) LinearLayout bodyLayout;
 
   private ViewGroup headerContainer;
   private ImageView headerAvatar;

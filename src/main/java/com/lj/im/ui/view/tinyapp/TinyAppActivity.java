@@ -49,13 +49,13 @@ public class TinyAppActivity extends BaseAppCompatActivity implements
     private LinearLayoutManager linearLayoutManager;
 
 
-    @BindView(R.color.abc_secondary_text_material_dark)
+    @BindView(R.id.itb_tiny_app)
     IMTitleBar mTitleBar;
     @BindView(R.id.rv_tiny_app)
     RecyclerView mCircleRv;
     @BindView(R.id.srl_tiny_app)
     SwipeRefreshLayout mRefreshLayout;
-    @BindView(R.color.name_color)
+    @BindView(R.id.bodyLayout)
     LinearLayout bodyLayout;
 
     /**

@@ -44,16 +44,16 @@ import org.json.JSONObject;
  */
 public class ChatMsgVideoPlayActivity extends AppCompatActivity implements  NettyManager.MessageListener {
 
-    @BindView(R.color.abc_primary_text_material_dark)
+    @BindView(R.id.video_player)
     ChatMsgVideo videoPlayer;
 
-    @BindView(R.color.abc_primary_text_material_light)
+    @BindView(R.id.iv_video_player)
     ImageView iv;
 
-    @BindView(R.color.send_counts_text_color)
+    @BindView(R.id.tv_acip_check_img)
     TextView mCheckVideoTv;
 
-    @BindView(R.color.abc_search_url_text)
+    @BindView(R.id.pb_ipi_loading)
     ProgressBar pbLoading;
 
     private boolean transition;

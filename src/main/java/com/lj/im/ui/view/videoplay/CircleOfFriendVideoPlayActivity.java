@@ -24,7 +24,7 @@ public class CircleOfFriendVideoPlayActivity extends AppCompatActivity {
     private String tag="CircleOfFriendVideoPlayActivity";
     private String url;
 
-    @BindView(R.color.abc_primary_text_material_dark)
+    @BindView(R.id.video_player)
     ChatMsgVideo videoPlayer;
 
     public static void start(Context context, String url) {
