@@ -1,7 +1,10 @@
 /*
- * Stand-in for the app's HTTP API server (the real one can't be had here). It listens on loopback
- * and answers the paths under /api that ApiBase and the chat module's ChatApi post to, with the
- * envelope that com.lj.common.okhttp.callback.ResponseCallback reads:
+ * Stand-in for the app's HTTP API server (the real one can't be had here). It listens on loopback,
+ * speaks HTTPS with the key of api-stand-in.p12 beside this class (a PKCS12 key store, password
+ * "stand-in", read from the project's folder: a self-signed certificate for 127.0.0.1 and
+ * localhost, which the pom gives the tests as their trust store), and answers the paths under /api
+ * that ApiBase and the chat module's ChatApi post to, with the envelope that
+ * com.lj.common.okhttp.callback.ResponseCallback reads:
  * {"success": ..., "errorCode": "...", "errorMessage": "...", "returnObject": ...}.
  * The records come from a JSON data file (api-data.json beside this class by default) and live in
  * memory: what the app adds or updates shows in the next read. Uploaded files, and those of the
@@ -18,7 +21,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -32,17 +36,24 @@ import java.io.Writer;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class ApiServer {
 
     static final String FILE_PREFIX = "/files/";
+    static final String KEY_STORE = "stubs/com/zaldalin/stub/api/api-stand-in.p12";
+    static final String KEY_STORE_PASSWORD = "stand-in";
 
-    private static HttpServer server;
+    private static HttpsServer server;
     private static ApiStore store;
     private static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private static final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -80,7 +91,8 @@ public class ApiServer {
         }
         store = new ApiStore(data);
         requests.clear();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         server.createContext("/", ApiServer::handle);
         server.start();
         InetSocketAddress address = server.getAddress();
@@ -88,6 +100,23 @@ public class ApiServer {
             System.setProperty("jm.api.host", "127.0.0.1:" + address.getPort());
         }
         return address;
+    }
+
+    /**
+     * The TLS context of the key in KEY_STORE.
+     */
+    private static SSLContext sslContext() throws IOException {
+        try (InputStream in = new java.io.FileInputStream(KEY_STORE)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, KEY_STORE_PASSWORD.toCharArray());
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, KEY_STORE_PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keyManagers.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public static synchronized void stop() {
@@ -155,7 +184,7 @@ public class ApiServer {
                 return;
             }
             InetSocketAddress local = exchange.getLocalAddress();
-            String root = "http://" + local.getHostString() + ":" + local.getPort();
+            String root = "https://" + local.getHostString() + ":" + local.getPort();
             envelope = store.call(route, params, root);
             String answer = withFileAddresses(envelope.toString(), root);
             send(exchange, 200, answer.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");

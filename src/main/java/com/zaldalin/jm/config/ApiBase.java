@@ -22,11 +22,11 @@ public class ApiBase {
     public static final String IM_HOST = host;
 
     private static String buildApiUrl() {
-        return "http://" + resolveHost() + "/api";
+        return "https://" + resolveHost() + "/api";
     }
 
     private static String buildWebUrl() {
-        return "http://" + resolveHost();
+        return "https://" + resolveHost();
     }
 
     private static String resolveHost() {

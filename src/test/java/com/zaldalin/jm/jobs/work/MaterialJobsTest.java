@@ -355,7 +355,7 @@ public class MaterialJobsTest {
         String page = AppTestSupport.read(opened.getStringExtra("key_url"));
         // the page shows both pictures, and the share takes the first one
         assertTrue(page, page.contains("头层牛皮，三人位") && page.split("<img").length == 3);
-        assertTrue(opened.getStringExtra("key_image_url"), opened.getStringExtra("key_image_url").matches("http://.*/files/\\d+-\\d+\\.jpg"));
+        assertTrue(opened.getStringExtra("key_image_url"), opened.getStringExtra("key_image_url").matches("https://.*/files/\\d+-\\d+\\.jpg"));
     }
 
     @Test
