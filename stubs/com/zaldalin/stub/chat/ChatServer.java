@@ -524,7 +524,7 @@ public class ChatServer {
     private static NettyMessage frame(MessageCode code, String msgId, String content) {
         String host = System.getProperty("jm.api.host");
         return new NettyMessage(code, msgId, content == null || host == null ? content
-                : ApiServer.withFileAddresses(content, "http://" + host));
+                : ApiServer.withFileAddresses(content, "https://" + host));
     }
 
     private static void record(NettyMessage msg) {

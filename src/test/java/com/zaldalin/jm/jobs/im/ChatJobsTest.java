@@ -224,7 +224,7 @@ public class ChatJobsTest {
         assertEquals(2, ImCaller.getContactInfo("wx_c_002").getVersion());
         openChat("wx_c_002");
         AppTestSupport.waitFor(() -> ImCaller.getContactInfo("wx_c_002").getVersion() == 3);
-        assertEquals("http://" + System.getProperty("jm.api.host") + "/files/I1.png", ImCaller.getContactInfo("wx_c_002").getHeadAddress());
+        assertEquals("https://" + System.getProperty("jm.api.host") + "/files/I1.png", ImCaller.getContactInfo("wx_c_002").getHeadAddress());
         assertTrue(received(MessageCode.SyncWxInfoRequest).get(0).contains("\"version\":2"));
     }
 
