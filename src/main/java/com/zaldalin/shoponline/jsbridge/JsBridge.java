@@ -1,5 +1,6 @@
 package com.zaldalin.shoponline.jsbridge;
 
+import com.zaldalin.jm.config.ApiBase;
 import com.zaldalin.shoponline.web.handler.WebJsBridge;
 
 /**
@@ -8,23 +9,44 @@ import com.zaldalin.shoponline.web.handler.WebJsBridge;
 public class JsBridge {
 
     private WebJsBridge handler;
+    private volatile String pageUrl;
 
     public JsBridge(WebJsBridge handler) {
         this.handler = handler;
     }
 
+    /**
+     * The page that the web view loads, told on the UI thread: the methods below run on the web
+     * view's own thread, which may not ask the web view for it.
+     */
+    public void setPageUrl(String url) {
+        this.pageUrl = url;
+    }
+
+    /**
+     * The handler for a page of the shop's own origin (https, the host of ApiBase), else null:
+     * a call of any other page does nothing.
+     */
+    private WebJsBridge pageHandler() {
+        String url = pageUrl;
+        return url != null && url.startsWith("https://" + ApiBase.host + "/") ? handler : null;
+    }
+
     @android.webkit.JavascriptInterface
     public String userInfo(String message) {
+        WebJsBridge handler = pageHandler();
         return handler != null ? handler.getUserInfo(message) : "{}";
     }
 
     @android.webkit.JavascriptInterface
     public String userInfo() {
+        WebJsBridge handler = pageHandler();
         return handler != null ? handler.getUserInfo("") : "{}";
     }
 
     @android.webkit.JavascriptInterface
     public void nativePage(String message) {
+        WebJsBridge handler = pageHandler();
         if (handler != null) {
             handler.backToHome(message);
         }
@@ -32,6 +54,7 @@ public class JsBridge {
 
     @android.webkit.JavascriptInterface
     public void share(String message) {
+        WebJsBridge handler = pageHandler();
         if (handler != null) {
             handler.share(message);
         }
@@ -39,6 +62,7 @@ public class JsBridge {
 
     @android.webkit.JavascriptInterface
     public void mobileInfo() {
+        WebJsBridge handler = pageHandler();
         if (handler != null) {
             handler.pickContact();
         }
@@ -46,6 +70,7 @@ public class JsBridge {
 
     @android.webkit.JavascriptInterface
     public void wxChat(String message) {
+        WebJsBridge handler = pageHandler();
         if (handler != null) {
             handler.openChat(message);
         }
@@ -53,6 +78,7 @@ public class JsBridge {
 
     @android.webkit.JavascriptInterface
     public void showToast(String message) {
+        WebJsBridge handler = pageHandler();
         if (handler != null) {
             handler.showToast(message);
         }
@@ -60,6 +86,7 @@ public class JsBridge {
 
     @android.webkit.JavascriptInterface
     public void searchVR(String message) {
+        WebJsBridge handler = pageHandler();
         if (handler != null) {
             handler.openVrPage(message);
         }
@@ -67,6 +94,7 @@ public class JsBridge {
 
     @android.webkit.JavascriptInterface
     public void shortMsg(String message) {
+        WebJsBridge handler = pageHandler();
         if (handler != null) {
             handler.sendSms(message);
         }
@@ -74,6 +102,7 @@ public class JsBridge {
 
     @android.webkit.JavascriptInterface
     public void wxSmallShare(String message) {
+        WebJsBridge handler = pageHandler();
         if (handler != null) {
             handler.shareWxMini(message);
         }
@@ -81,6 +110,7 @@ public class JsBridge {
 
     @android.webkit.JavascriptInterface
     public void clearHistory() {
+        WebJsBridge handler = pageHandler();
         if (handler != null) {
             handler.clearHistory();
         }

@@ -87,6 +87,7 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
     private Unbinder unbinder;
     private WebJsHandler webHelper;
     private String url;
+    private JsBridge jsBridge;
 
     public ValueCallback<Uri> uploadMessage;
     public ValueCallback<Uri[]> uploadMessageAboveL;
@@ -166,7 +167,8 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
     private void loadPage(String url) {
         if (TextUtils.isEmpty(url)) url = ApiBase.defaultShopUrl;
         if (!TextUtils.isEmpty(url)) {
-            if (!url.startsWith("http")) url = "http://" + url;
+            if (!url.startsWith("http")) url = "https://" + url;
+            jsBridge.setPageUrl(url);
             mWebView.loadUrl(url);
         }
     }
@@ -233,8 +235,16 @@ public class ShopOnlineWebActivity extends BaseActivity implements WebProgressLi
                  return true;
              }
          }.setTitleListener(this).setProgressListener(this));
-        mWebView.setWebViewClient(new ShopWebViewClient(webHelper));
-        mWebView.addJavascriptInterface(new JsBridge(webHelper), "clientObject");
+        // the bridge acts for the pages of the shop's own origin alone: it is told each page
+        jsBridge = new JsBridge(webHelper);
+        mWebView.setWebViewClient(new ShopWebViewClient(webHelper) {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                jsBridge.setPageUrl(url);
+            }
+        });
+        mWebView.addJavascriptInterface(jsBridge, "clientObject");
     }
 
 

@@ -103,6 +103,7 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
     private Uri cameraUri;
 
     private String dataUrl;
+    private JsBridge jsBridge;
 
     private EmptyImListener shareListener = new EmptyImListener() {
         @Override
@@ -156,9 +157,10 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
         if (!TextUtils.isEmpty(url)) {
 
             if (!url.startsWith("http")) {
-                url = "http://" + url;
+                url = "https://" + url;
             }
 
+            jsBridge.setPageUrl(url);
             mX5WebView.loadUrl(url);
         }
 
@@ -228,9 +230,17 @@ public class ShopOnlineWebActivityX5 extends BaseActivity implements TbsProgress
         //设置定位的数据库路径
         webSetting.setGeolocationDatabasePath(dir);
 
-        mX5WebView.setWebViewClient(new TbsWebViewClient(presenter));
+        // the bridge acts for the pages of the shop's own origin alone: it is told each page
+        jsBridge = new JsBridge(presenter);
+        mX5WebView.setWebViewClient(new TbsWebViewClient(presenter) {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                jsBridge.setPageUrl(url);
+            }
+        });
 
-        mX5WebView.addJavascriptInterface(new JsBridge(presenter), "clientObject");
+        mX5WebView.addJavascriptInterface(jsBridge, "clientObject");
     }
 
 

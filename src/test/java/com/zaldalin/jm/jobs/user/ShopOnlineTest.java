@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.lj.common.util.ToastUtil;
 import com.lj.im.caller.ImCaller;
@@ -16,6 +17,7 @@ import com.zaldalin.jm.config.ApiBase;
 import com.zaldalin.jm.ui.MainActivity;
 import com.zaldalin.shoponline.jsbridge.JsBridge;
 import com.zaldalin.shoponline.ui.SelectWxContactActivity;
+import com.zaldalin.shoponline.ui.ShopOnlineWebActivity;
 import com.zaldalin.shoponline.ui.ShopOnlineWebActivityX5;
 import com.zaldalin.shoponline.ui.VRPreviewWebActivity;
 
@@ -93,7 +95,32 @@ public class ShopOnlineTest {
 
     @Test
     public void theShopOpensItsHomePage() {
-        assertEquals("http://" + ApiBase.SHOP_URL, shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://" + ApiBase.SHOP_URL, shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPageOfAnyOtherOriginGetsNothingOfTheApp() {
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        // a link of the shop's page leads to another site, or to its host in plain http
+        for (String other : new String[]{"https://other.example/p/1", "http://" + ApiBase.SHOP_URL}) {
+            client.onPageStarted(page, other, null);
+            bridge.shortMsg("{\"mobile\":\"13900000009\",\"msg\":\"您好\"}");
+            assertEquals("{}", bridge.userInfo());
+        }
+        assertNull(next());
+        client.onPageStarted(page, "https://" + ApiBase.SHOP_URL, null);
+        bridge.shortMsg("{\"mobile\":\"13900000009\",\"msg\":\"您好\"}");
+        assertEquals("smsto:13900000009", next().getDataString());
+    }
+
+    @Test
+    public void theSystemWebViewsShopAnswersItsOwnPagesAlone() throws Exception {
+        ShopOnlineWebActivity system = Robolectric.buildActivity(ShopOnlineWebActivity.class).setup().get();
+        WebView view = find(system.getWindow().getDecorView());
+        JsBridge its = (JsBridge) shadowOf(view).getJavascriptInterface("clientObject");
+        assertEquals("G001", new JSONObject(its.userInfo()).getJSONObject("datas").getString("memberNoGuid"));
+        shadowOf(view).getWebViewClient().onPageStarted(view, "https://other.example/p/1", null);
+        assertEquals("{}", its.userInfo());
     }
 
     @Test
@@ -158,7 +185,7 @@ public class ShopOnlineTest {
         // a client whom the chat does not know: the send fails
         bridge.share("{\"memberNoGm\":\"G001\",\"noWx\":\"wx_nobody\",\"title\":\"沙发\",\"url\":\"http://shop/p/1\"}");
         AppTestSupport.waitFor(() -> "发送失败，请重新发送".equals(toast()));
-        assertEquals("http://" + ApiBase.SHOP_URL, shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://" + ApiBase.SHOP_URL, shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
