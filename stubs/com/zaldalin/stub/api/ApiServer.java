@@ -93,6 +93,12 @@ public class ApiServer {
         requests.clear();
         server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        // a thread a call: a connection whose TLS reads wait holds up no other call
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "api-stand-in");
+            thread.setDaemon(true);
+            return thread;
+        }));
         server.createContext("/", ApiServer::handle);
         server.start();
         InetSocketAddress address = server.getAddress();
