@@ -405,12 +405,14 @@ public class ChatContentActivity extends BaseAppCompatActivity implements BaseQu
     }
 
     /**
-     * Unregisters the network listener that initAdapter registered, and stops any voice playback.
+     * Unregisters the network listener that initAdapter registered and the message listener that
+     * onCreate added, and stops any voice playback.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         NetworkListenerManager.getInstance().unregister(this);
+        NettyManager.getInstance().removeListener(this);
         ActivityTracker.remove(this);
         if (chatAdapter != null) {
             chatAdapter.stopPlaying();

@@ -212,11 +212,16 @@ public class ChatJobsTest {
 
         // closed, the list no longer listens to the chat server
         ImScreens.close(home);
-        java.lang.reflect.Field listeners = NettyManager.class.getDeclaredField("listeners");
-        listeners.setAccessible(true);
-        for (Object listener : (List<?>) listeners.get(NettyManager.getInstance())) {
+        for (Object listener : nettyListeners()) {
             assertFalse(listener instanceof com.lj.im.ui.presenter.ChatMessagePresenter);
         }
+    }
+
+    /** Who listens to the chat server now. */
+    private static List<?> nettyListeners() throws Exception {
+        java.lang.reflect.Field listeners = NettyManager.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        return (List<?>) listeners.get(NettyManager.getInstance());
     }
 
     @Test
@@ -492,6 +497,7 @@ public class ChatJobsTest {
         ChatServer.deliver("{\"noWx\": \"wx_c_002\", \"content\": \"下午三点见\"}");
         AppTestSupport.waitFor(() -> shownText(chat.getWindow().getDecorView(), "下午三点见") != null);
         ImScreens.close(chat);
+        assertFalse(nettyListeners().contains(chat));
         ChatContentActivity again = openChat("wx_c_002");
         AppTestSupport.waitFor(() -> shownText(again.getWindow().getDecorView(), "下午三点见") != null);
     }
