@@ -18,6 +18,7 @@ public class PermissionHelper {
     private static final String[] MICROPHONE = {Manifest.permission.RECORD_AUDIO};
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     private static final String[] SMS = {Manifest.permission.SEND_SMS};
+    private static final String[] PHONE_STATE = {Manifest.permission.READ_PHONE_STATE};
 
     private final Context context;
 
@@ -39,6 +40,10 @@ public class PermissionHelper {
 
     public boolean hasSmsPermission() {
         return AndPermission.hasPermission(context, SMS);
+    }
+
+    public boolean hasPhoneStatePermission() {
+        return AndPermission.hasPermission(context, PHONE_STATE);
     }
 
     public void requestCamera(PermissionCallback callback) {

@@ -7,12 +7,14 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Binder;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.internal.telephony.ISms;
 import com.lj.common.widget.CustomTitleBar;
 import com.lj.common.widget.dialog.BaseDialog;
 import com.lj.common.widget.wheel.views.CustomWheelView;
@@ -40,8 +42,11 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -81,11 +86,18 @@ public class PushJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Shadows.shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimSerialNumber("8986");
+        TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        Shadows.shadowOf(phone).setSimSerialNumber("8986");
+        Shadows.shadowOf(phone).setReadPhoneStatePermission(false); // but not to read the phone's state
+        String content = String.join("", Collections.nCopies(4, "New sofas in store this weekend, come and see. ")); // too long for one text
+        // the telephony service, which Robolectric lacks, names the SIM that sends texts
+        ShadowServiceManager.addBinderService("isms", ISms.class, (ISms) Proxy.newProxyInstance(ISms.class.getClassLoader(),
+                new Class<?>[]{ISms.class}, (sms, method, args) -> method.getName().equals("getPreferredSmsSubscription") ? 1
+                        : method.getName().equals("asBinder") ? new Binder() : method.getReturnType() == boolean.class ? false : null));
 
         AddPushTxtActivity add = Robolectric.buildActivity(AddPushTxtActivity.class).setup().get();
         ((EditText) add.findViewById(R.id.et_msg_title)).setText("到店提醒");
-        ((EditText) add.findViewById(R.id.et_msg_content)).setText("周末新品到店");
+        ((EditText) add.findViewById(R.id.et_msg_content)).setText(content);
         ((TextView) add.findViewById(R.id.tv_msg_send_time)).setText("2030-01-01 10:00:10");
         add.findViewById(R.id.et_msg_send_to).performClick();
         CMHeadTypeDetailInfo client = new CMHeadTypeDetailInfo();
@@ -114,9 +126,15 @@ public class PushJobsTest {
         Intent tap = Shadows.shadowOf(Shadows.shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
         ChatAndPushActivity fired = Robolectric.buildActivity(ChatAndPushActivity.class, tap).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_push).performClick();
+        assertEquals(fired.getString(R.string.error_no_sim), ShadowToast.getTextOfLatestToast());
 
-        assertEquals("13900000001", Shadows.shadowOf(android.telephony.SmsManager.getDefault())
-                .getLastSentTextMessageParams().getDestinationAddress());
+        ShadowSmsManager.TextMultipartParams sms = Shadows.shadowOf(android.telephony.SmsManager.getDefault())
+                .getLastSentMultipartTextMessageParams();
+        assertEquals("13900000001", sms.getDestinationAddress());
+        assertTrue(sms.getParts().size() > 1);
+        assertEquals(content, String.join("", sms.getParts()));
+        // the push is marked once the system reports its text as sent
+        sms.getSentIntents().get(0).send(app, Activity.RESULT_OK, null);
         String marked = request("/work/updateMessagePushStatus.do");
         assertTrue(marked, marked.contains("\"msgNo\":\"P1\"") && marked.contains("\"msgStatus\":\"INVALID\""));
         AppTestSupport.waitFor(() -> fired.getString(R.string.sent_success).equals(ShadowToast.getTextOfLatestToast()));

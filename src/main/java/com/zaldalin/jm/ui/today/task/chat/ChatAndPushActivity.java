@@ -1,6 +1,7 @@
 package com.zaldalin.jm.ui.today.task.chat;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -40,6 +41,8 @@ import com.zaldalin.jm.ui.today.task.chat.adapter.TabPagerAdapter;
 import com.zaldalin.jm.view.CommonDialog;
 import com.zaldalin.jm.view.NoScrollViewPager;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -60,7 +63,10 @@ public class ChatAndPushActivity extends BaseActivity implements View.OnClickLis
   private final String smsType = "type_sms";
   private final String imageTextType = "type_image_text";
 
-  private String sendMessageKey;
+  /**
+   * Extra of the sent-status broadcast that names the push whose text was sent.
+   */
+  private String sendMessageKey = "send_message";
   private SmsSendReceiver smsReceiver;
   /**
    * Broadcast action that registerSmsReceiver listens for.
@@ -526,7 +532,7 @@ public class ChatAndPushActivity extends BaseActivity implements View.OnClickLis
           case Activity.RESULT_OK:
             //短信发送成功
             if (!isFinishing()) {
-              submitPushRecord(smsType, sendMessageKey, null);
+              submitPushRecord(smsType, intent.getStringExtra(sendMessageKey), null);
             }
             break;
         }
@@ -541,25 +547,28 @@ public class ChatAndPushActivity extends BaseActivity implements View.OnClickLis
    */
   private void sendSmsMessages(final String key, List<String> phoneNumbers, String message) {
     SmsManager sm = SmsManager.getDefault();
-    // Each number gets its own sendTextMessage call. An empty list sends nothing.
+    // A text too long for one SMS goes in parts. The push is recorded by SmsSendReceiver once,
+    // when the system first reports a part as sent: the sent-status intent is one-shot.
+    ArrayList<String> parts = sm.divideMessage(message);
+    PendingIntent sentIntent = PendingIntent.getBroadcast(this, key.hashCode(),
+        new Intent(smsSendAction).putExtra(sendMessageKey, key), PendingIntent.FLAG_ONE_SHOT);
+    ArrayList<PendingIntent> sentIntents = new ArrayList<>(Collections.nCopies(parts.size(), sentIntent));
+    // Each number gets its own send. An empty list sends nothing.
     int count = phoneNumbers.size();
     //逐个发送给多个手机号
     for (int i = 0; i < count; i++) {
-      sm.sendTextMessage(phoneNumbers.get(i), null, message, null, null);
+      sm.sendMultipartTextMessage(phoneNumbers.get(i), null, parts, sentIntents, null);
     }
-    // The push is recorded only when a SIM is detected; otherwise a toast reports that there is no
-    // SIM.
-    if(isSimAvailable()){
-        submitPushRecord(smsType, key, null);
-    }else{
+    // Without a SIM a toast says so.
+    if(!isSimAvailable()){
       ToastUtil.showShortAppToast(getString(R.string.error_no_sim));
     }
   }
 
   private boolean isSimAvailable() {
-    // Without the permission that phoneStateHelper checks, this returns false, so a missing
-    // permission reads as no SIM.
-    if(phoneStateHelper.hasStoragePermission()){
+    // Without the phone-state permission, this returns false, so a missing permission reads as
+    // no SIM.
+    if(phoneStateHelper.hasPhoneStatePermission()){
       TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
       String simSerialNumber = tm.getSimSerialNumber();
       // A null or empty serial number counts as no SIM.
