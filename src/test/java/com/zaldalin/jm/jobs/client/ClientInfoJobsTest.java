@@ -3,12 +3,15 @@ package com.zaldalin.jm.jobs.client;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import com.zaldalin.jm.AppTestSupport;
 import com.zaldalin.jm.R;
 import com.zaldalin.jm.bean.CityInfo;
 import com.zaldalin.jm.bean.ClientDetailInfo;
+import com.zaldalin.jm.config2.UserSession;
 import com.zaldalin.jm.db.CityDBHelper;
 import com.zaldalin.jm.greendao.manager.GreenDaoManager;
 import com.zaldalin.jm.ui.client.clientinfo.ClientInfoActivity;
@@ -32,6 +36,7 @@ import com.zaldalin.jm.ui.client.clientinfo.history.HistoryRecordActivity;
 import com.zaldalin.jm.ui.client.clientinfo.info.ClientInfoFragment;
 import com.zaldalin.jm.ui.client.clientinfo.order.OrderActivity;
 import com.zaldalin.jm.ui.client.clientinfo.push.PushRecordFragment;
+import com.zaldalin.jm.ui.client.clientinfo.shop.ActivityCamera;
 import com.zaldalin.jm.ui.client.clientinfo.shop.ShopExperienceActivity;
 import com.zaldalin.jm.ui.today.task.chat.AddPushMessageActivity;
 import com.zaldalin.jm.ui.user.newclient.TodayClientAddActivity;
@@ -45,7 +50,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -376,6 +386,41 @@ public class ClientInfoJobsTest {
         } finally {
             ShadowAudioRecord.clearSource();
         }
+    }
+
+    /** A camera that stops its preview when it takes a picture, as a device's does. */
+    @Implements(Camera.class)
+    public static class DeviceCamera extends ShadowCamera {
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            stopPreview();
+            super.takePicture(shutter, raw, jpeg);
+        }
+    }
+
+    @Test
+    @Config(shadows = DeviceCamera.class)
+    public void theShopCameraSwitchesOnlyAnOpenCameraAndShootsAgainAfterAShotThatWasNotSaved() throws Exception {
+        for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = facing;
+            ShadowCamera.addCameraInfo(facing, info);
+        }
+        UserSession.logout(); // signed out, the watermark has no shop name, so a shot isn't saved
+        ActivityCamera shot = Robolectric.buildActivity(ActivityCamera.class).setup().get();
+        // no camera is open before the preview's surface is made
+        shot.findViewById(R.id.iv_change_camera).performClick();
+
+        ShadowSurfaceView.FakeSurfaceHolder holder = Shadows.shadowOf((SurfaceView) shot.findViewById(R.id.surface)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        java.lang.reflect.Field field = ActivityCamera.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(shot);
+        shot.findViewById(R.id.btn_takephoto).performClick();
+        AppTestSupport.waitFor(() -> Shadows.shadowOf(camera).isPreviewing());
+        assertFalse(shot.isFinishing());
     }
 
     /** Holds the microphone down for 1.1 s, then ends the press with the given action. */

@@ -101,8 +101,8 @@ public class ActivityCamera extends AppCompatActivity implements View.OnClickLis
      */
     private PictureCallback pictureCallback = new Camera.PictureCallback() {
         // Decoding, rotating, watermarking and saving run on a new thread, off the UI thread. The
-        // finally block re-enables the shutter and dismisses the dialog on every path, including
-        // null data and caught exceptions.
+        // finally block re-enables the shutter, restarts the preview and dismisses the dialog on
+        // every path, including null data and caught exceptions.
         @Override
         public void onPictureTaken(byte[] data, Camera camera) {//data是字节数组，解析就可以得到图片啦
             new Thread(new Runnable() {
@@ -144,6 +144,17 @@ public class ActivityCamera extends AppCompatActivity implements View.OnClickLis
                     } finally {//最后都执行
                         //拍照完毕标记为可以拍照
                         canTakePhoto = true;
+                        // The capture stopped the preview. A shot that wasn't saved leaves the
+                        // screen open, and the next one needs the preview running; the camera
+                        // is reached on the UI thread, where it is released.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (ActivityCamera.this.camera != null) {
+                                    ActivityCamera.this.camera.startPreview();
+                                }
+                            }
+                        });
                         LoadingDialog.dismiss();
                     }
                 }
@@ -383,7 +394,9 @@ public class ActivityCamera extends AppCompatActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.iv_change_camera:
-                switchCamera();
+                if (camera != null) {
+                    switchCamera();
+                }
                 break;
             case R.id.btn_takephoto:
                 //如果可以拍照
