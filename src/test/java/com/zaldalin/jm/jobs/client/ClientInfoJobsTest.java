@@ -400,11 +400,11 @@ public class ClientInfoJobsTest {
 
     @Test
     @Config(shadows = DeviceCamera.class)
-    public void theShopCameraSwitchesOnlyAnOpenCameraAndShootsAgainAfterAShotThatWasNotSaved() throws Exception {
+    public void theShopCameraSwitchesBetweenItsCamerasAndShootsAgainAfterAShotThatWasNotSaved() throws Exception {
         for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
             Camera.CameraInfo info = new Camera.CameraInfo();
             info.facing = facing;
-            ShadowCamera.addCameraInfo(facing, info);
+            ShadowCamera.addCameraInfo(facing, info); // the back camera is 0, the front one 1
         }
         UserSession.logout(); // signed out, the watermark has no shop name, so a shot isn't saved
         ActivityCamera shot = Robolectric.buildActivity(ActivityCamera.class).setup().get();
@@ -415,6 +415,16 @@ public class ClientInfoJobsTest {
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
+        // turned to the front camera, left and come back to, the screen opens the back one; the
+        // switch turns it to the front one again
+        shot.findViewById(R.id.iv_change_camera).performClick();
+        assertEquals(Camera.CameraInfo.CAMERA_FACING_FRONT, ShadowCamera.getLastOpenedCameraId());
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceDestroyed(holder);
+            callback.surfaceCreated(holder);
+        }
+        shot.findViewById(R.id.iv_change_camera).performClick();
+        assertEquals(Camera.CameraInfo.CAMERA_FACING_FRONT, ShadowCamera.getLastOpenedCameraId());
         java.lang.reflect.Field field = ActivityCamera.class.getDeclaredField("camera");
         field.setAccessible(true);
         Camera camera = (Camera) field.get(shot);

@@ -273,8 +273,10 @@ public class ActivityCamera extends AppCompatActivity implements View.OnClickLis
                     if (backId == -1) {//没有后置，打开前置摄像头
                         int frontId = findFrontCameraId();
                         camera = Camera.open(frontId);
+                        cameraFacing = 0;
                     } else {
                         camera = Camera.open(backId);
+                        cameraFacing = 1;
                     }
                     //设置预览
                     camera.setPreviewDisplay(holder);
