@@ -518,8 +518,8 @@ public class CircleOfFriendsPersonalActivity extends BaseAppCompatActivity
                 mCircleRv.setAdapter(adapter);
             }
         } else {
-            //更新数据
-            adapter.addData(feedsData);
+            //更新数据: the repository hands over the list that the adapter already holds
+            adapter.setNewData(feedsData);
         }
         adapter.setEnableLoadMore(TextUtils.isEmpty(circleCode));
         //请求朋友圈数据

@@ -1,6 +1,8 @@
 package com.zaldalin.jm.jobs.im;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import com.lj.im.ui.view.ChatMainActivity;
 import com.lj.im.ui.view.ContactSearchActivity;
 import com.lj.im.ui.view.FriendVerificationActivity;
 import com.lj.im.ui.view.IMAddFriendActivity;
+import com.lj.im.ui.view.CircleOfFriendsPersonalActivity;
 import com.lj.im.ui.view.PersonalProfileActivity;
 import com.lj.im.ui.view.SnsMsgUIActivity;
 import com.lj.im.ui.widget.IMTitleBar;
@@ -155,6 +158,23 @@ public class ContactsAndCircleJobsTest {
         AppTestSupport.waitFor(() -> shownText(home.getWindow().getDecorView(), "周末去看沙发") != null);
         assertTrue(shownTexts(home.getWindow().getDecorView()).containsAll(Arrays.asList("王导购", "门店：示例家居旗舰店",
                 "微信号：" + UserSession.getUser().getNoWx())));
+
+        // pulled down, the tab shows each post once, and so does the page of its author
+        pullDown(home);
+        assertEquals(1, Collections.frequency(shownTexts(home.getWindow().getDecorView()), "周末去看沙发"));
+        rowShowing(home.getWindow().getDecorView(), "周末去看沙发").findViewById(R.id.iv_icct_avatar).performClick();
+        CircleOfFriendsPersonalActivity page = ImScreens.open(CircleOfFriendsPersonalActivity.class, shadowOf(home).getNextStartedActivity());
+        AppTestSupport.waitFor(() -> shownText(page.getWindow().getDecorView(), "周末去看沙发") != null);
+        pullDown(page);
+        assertEquals(1, Collections.frequency(shownTexts(page.getWindow().getDecorView()), "周末去看沙发"));
+    }
+
+    /** Pulls the screen's circle list down, as a refresh, and waits for its answer. */
+    private static void pullDown(Activity screen) throws Exception {
+        java.lang.reflect.Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(screen.findViewById(R.id.wrl_fcof_refresh))).onRefresh();
+        AppTestSupport.settle();
     }
 
     /** The circle tab's title bar of the IM home. */

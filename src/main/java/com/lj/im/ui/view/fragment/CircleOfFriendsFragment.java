@@ -442,8 +442,9 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
 
   @Override public void showFeeds(List<CircleOfFriendsEntity> entities) {
     Logger.debug(CircleOfFriendsFragment.class.getSimpleName(), "initRvAdapter  457---->" + entities);
-    // The adapter and header are built only for the first list. Later lists go to the existing
-    // adapter.
+    // The adapter and header are built only for the first list. Later lists replace the existing
+    // adapter's data: the repository hands over the same list each time, so adding it would show
+    // each post again.
     if (adapter == null) {
       adapter = new CircleOfFriendsAdapter(entities, getActivity(), false, (CircleOfFriendsContract.Presenter) getPresenter());
       adapter.setOnLoadMoreListener(this, mCircleRv);
@@ -454,7 +455,7 @@ public class CircleOfFriendsFragment extends BaseFragment implements BaseQuickAd
         mCircleRv.setAdapter(adapter);
       }
     } else {
-      adapter.addData(entities);
+      adapter.setNewData(entities);
     }
     requestCircleList();
   }
